@@ -1,0 +1,25 @@
+package com.belnovel.mobile.aggregator.connect
+
+import android.content.Context
+
+import androidx.health.connect.client.HealthConnectClient
+
+import com.belnovel.common.BelnovelLog
+
+/**
+ * Any exception, including from the status check, is logged and not rethrown.
+ */
+internal suspend fun BelnovelHealthConnect.connectOrDisconnect(context: Context) {
+    try {
+        val status = BelnovelHealthConnect.getPlatformStatus(context)
+        // Any status other than SDK_AVAILABLE disconnects instead of scheduling sync.
+        if (status == HealthConnectClient.SDK_AVAILABLE) {
+            enqueuePeriodicSyncWorker()
+        } else {
+            BelnovelLog.i("Health Connect not available")
+            disconnect()
+        }
+    } catch (e: Exception) {
+        BelnovelLog.e(e)
+    }
+}

@@ -1,0 +1,28 @@
+package com.cylarix.cylarix.koin.networking.common
+
+import com.cylarix.cylarix.util2.AppModeUtil
+import okhttp3.Interceptor
+import okhttp3.Response
+import timber.log.Timber
+
+class HostSelectionInterceptorNew : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        Timber.d("HostSelectionInterceptorNew")
+        var request = chain.request()
+        val host = AppModeUtil.getApiEndpoint2()
+
+        // Only scheme and host change; path and query stay. host() rejects values with a scheme or
+        // path, so getApiEndpoint2 must return a bare hostname.
+        val newUrl = request.url.newBuilder()
+            .scheme("https")
+            .host(host)
+            .build()
+
+        Timber.d("New URL: ${newUrl.toUrl()}")
+
+        request = request.newBuilder()
+            .url(newUrl)
+            .build()
+        return chain.proceed(request)
+    }
+}

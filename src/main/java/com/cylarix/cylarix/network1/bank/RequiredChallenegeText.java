@@ -1,0 +1,22 @@
+package com.cylarix.cylarix.network1.bank;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This uses the same fixed date-range keys as CompletedChallenges. An unlisted range is dropped
+ * when parsing.
+ */
+public class RequiredChallenegeText {
+
+    @SerializedName("01/01/2018 - 12/31/2018")
+    @Expose
+    public String _0101201812312018;
+    @SerializedName("05/01/2016 - 05/01/2017")
+    @Expose
+    public String _0501201605012017;
+    @SerializedName("06/01/2017 - 12/31/2017")
+    @Expose
+    public String _0601201712312017;
+
+}

@@ -1,0 +1,36 @@
+package com.cylarix.cylarix.network1.v3Hra.result
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class HealthResultsResponseData(
+    val UserMetrics:UserMetrics,
+    val Conditions: ConditionsObject
+):Parcelable {
+    companion object CREATOR: Parcelable.Creator<HealthResultsResponseData> {
+        override fun createFromParcel(parcel: Parcel): HealthResultsResponseData {
+            return HealthResultsResponseData(
+                UserMetrics.createFromParcel(parcel),
+                ConditionsObject.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<HealthResultsResponseData?> {
+            return arrayOfNulls(size)
+        }
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * UserMetrics must come before Conditions here and in createFromParcel. The parcel carries no
+     * field tags, so swapping one side breaks reading.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        UserMetrics.writeToParcel(out,flags)
+        Conditions.writeToParcel(out,flags)
+    }
+}

@@ -1,0 +1,41 @@
+package com.cylarix.cylarix.network1.v3Hra.result
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class LinkData(val AvailableCoursesCount: Int, val CompletedCoursesCount: Int, val CurriculumId: String?, val HasHistory: Boolean, val HasChallenges: Boolean, val ChallengeTags: ArrayList<String>?) : Parcelable {
+    companion object CREATOR : Parcelable.Creator<LinkData> {
+        /**
+         * Fields are read in the same order writeToParcel writes them.
+         */
+        override fun createFromParcel(parcel: Parcel): LinkData {
+            return LinkData(
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                parcel.createStringArrayList()
+            )
+        }
+
+        override fun newArray(size: Int): Array<LinkData?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(AvailableCoursesCount)
+        out.writeInt(CompletedCoursesCount)
+        out.writeString(CurriculumId)
+        // Booleans are written as 1 or 0, and reading treats any nonzero int as true.
+        out.writeInt((if (HasHistory) 1 else 0))
+        out.writeInt((if (HasChallenges) 1 else 0))
+        // A null list is written as such and comes back as null from createStringArrayList.
+        out.writeStringList(ChallengeTags)
+    }
+}

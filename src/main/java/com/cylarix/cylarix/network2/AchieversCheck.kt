@@ -1,0 +1,35 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class AchieversCheck(
+    var UserExists: Boolean = false
+): Parcelable{
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AchieversCheck> = Creator()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Stored as an int, 1 or 0; createFromParcel treats any nonzero value as true.
+        parcel.writeInt(if (UserExists) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<AchieversCheck> {
+        override fun createFromParcel(parcel: Parcel): AchieversCheck {
+            return AchieversCheck(
+                parcel.readInt() != 0
+            )
+        }
+
+        override fun newArray(size: Int): Array<AchieversCheck?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

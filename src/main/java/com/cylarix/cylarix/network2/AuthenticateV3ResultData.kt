@@ -1,0 +1,225 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.cylarix.cylarix.util2.PreferencesUtil
+import com.cylarix.cylarix.util2.VersionUtil
+import com.cylarix.cylarix.view1.multilingual.MultiLingualHelper
+import com.cylarix.cylarix.view4.logging.Event
+import com.cylarix.cylarix.view4.logging.LoggingEventType
+import com.cylarix.cylarix.view4.logging.LoggingHelper
+import java.time.LocalDateTime
+import timber.log.Timber
+
+/**
+ * Parcelable by hand: writeToParcel and createFromParcel must keep the same field order and flags,
+ * or every later field reads wrong.
+ */
+data class AuthenticateV3ResultData(
+    var Token: String = "",
+    val Stage: String? = "",
+    val IsLoginSuccessful: Boolean,
+    var LoginErrors: ArrayList<String>?,
+    var User: User? = null,
+    var Entity: Entity? = null,
+    var Contacts: ArrayList<Contact>? = null,
+    var Whitelist: String = "",
+) : Parcelable {
+
+
+    // Helper Property for AuthenticateV3 to handle the minutia of what the app should do in each State
+    val loginStageEnum: LoginStage
+        get() {
+            // Check for force update
+            if (this.IsLoginSuccessful && !this.Whitelist.split(",").contains(VersionUtil.getMajorMinorVersion())) {
+                // Runs before any Stage check and only after a successful login. Whitelist is
+                // split on bare commas with exact matching, so "1.2, 1.3" never matches "1.3".
+                return LoginStage.ForceAppUpdate
+            }
+
+            Timber.d("Stage is $Stage")
+
+            // Stage values are compared as exact, case-sensitive strings; any other spelling goes
+            // to the logged else branch.
+            when (this.Stage) {
+                "Verification" -> {
+                    return LoginStage.Verification
+                }
+
+                "Error" -> {
+                    // Logs only the first error plus the count, e.g. ["Bad password","Locked"]
+                    // gives "Error 1 of 2:  Bad password".
+                    val errorMessage =
+                        if (!this.LoginErrors.isNullOrEmpty()) "Error 1 of ${this.LoginErrors!!.size}:  ${this.LoginErrors!![0]}"
+                        else "No Error Detail"
+
+                    LoggingHelper.addEvent(
+                        Event(
+                            LoggingEventType.Error,
+                            time = LocalDateTime.now(),
+                            title = "AUTH Error",
+                            body = errorMessage
+                        )
+                    )
+                    return LoginStage.Error
+                }
+
+                "ForceReset" -> {
+                    return LoginStage.ForceReset
+                }
+
+                "Pending" -> {
+                    return LoginStage.Pending
+                }
+
+                "Authenticated" -> {
+
+
+                    //first test if there are any program notifications
+                    if (!this.User?.programNotifications.isNullOrEmpty()) {
+                        // Program notifications win over every language check below.
+                        return LoginStage.WellnessProgramNotification
+                    }
+
+                    // check for multilingual and match between phone and user settings
+                    if (!multiLingual()) {
+                        // With one or no supported language there is nothing to mismatch.
+                        return LoginStage.Authenticated
+                    }
+
+                    // A null userDetails skips this match and falls through to the dialog
+                    // preference.
+                    if (this.User?.userDetails != null && this.User!!.userDetails!!.preferedLanguage == MultiLingualHelper.phoneLanguage) {
+                        return LoginStage.Authenticated
+                    }
+
+                    if (PreferencesUtil.hidePreferedLanguageDialog) {
+                        return LoginStage.Authenticated
+                    }
+
+                    // Reached only when the entity has more than one language, the user's language
+                    // differs from the phone's, and the dialog is not suppressed.
+                    return LoginStage.AuthenticatedWithLanguageMismatch
+                }
+
+                "FirstLogin" -> {
+                    return LoginStage.Authenticated
+                }
+
+                "DeviceUnverified" -> {
+                    return LoginStage.UntrustedDevice
+                }
+
+                null -> {
+                    // A missing Stage is treated as an error but, unlike the other error paths,
+                    // nothing is logged.
+                    return LoginStage.Error
+                }
+
+                else -> {
+                    val errorMessage =
+                        if (this.LoginErrors != null && this.LoginErrors!!.count() > 0) "Error 1 of ${this.LoginErrors!!.size}:  ${this.LoginErrors!![0]}"
+                        else "No Error Detail"
+
+                    LoggingHelper.addEvent(
+                        Event(
+                            LoggingEventType.Error,
+                            time = LocalDateTime.now(),
+                            title = "Wonky Stage Error: ${this.Stage}",
+                            body = errorMessage
+                        )
+                    )
+
+                    return LoginStage.Error
+                }
+            }
+        }
+
+    /**
+     * True only for more than one supported language; a null or empty list gives false.
+     */
+    fun multiLingual(): Boolean {
+        if (this.Entity?.supportedLanguageCodes?.isNullOrEmpty() == false) {
+            return this.Entity?.supportedLanguageCodes?.size!! > 1
+        } else return false
+    }
+
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Token)
+        parcel.writeString(Stage)
+        parcel.writeInt(if (IsLoginSuccessful) 1 else 0)
+        parcel.writeStringList(LoginErrors)
+        if (User == null) {
+            // Each nullable object is preceded by a 0/1 int flag that createFromParcel reads
+            // first.
+            parcel.writeInt(0) // Null flag
+        } else {
+            parcel.writeInt(1) // Not null flag
+            User!!.writeToParcel(parcel, flags)
+        }
+        if (Entity == null) {
+            parcel.writeInt(0) // Null flag
+        } else {
+            parcel.writeInt(1) // Not null flag
+            Entity!!.writeToParcel(parcel, flags)
+        }
+        val nullableContacts = Contacts
+        if (nullableContacts == null) {
+            parcel.writeInt(0) // Null flag
+        } else {
+            parcel.writeInt(1) // Not null flag
+            // The count goes before the items so the reader knows how many Contacts to read.
+            parcel.writeInt(nullableContacts.size)
+            for (contact in nullableContacts) {
+                contact.writeToParcel(parcel, flags)
+            }
+        }
+        parcel.writeString(Whitelist)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Android finds the creator through the static field named CREATOR.
+     */
+    companion object CREATOR : Parcelable.Creator<AuthenticateV3ResultData> {
+        override fun createFromParcel(parcel: Parcel): AuthenticateV3ResultData {
+            val token = parcel.readString()
+            val stage = parcel.readString()
+            val isLoginSuccessful = parcel.readInt() != 0
+            val loginErrors = parcel.createStringArrayList()
+            val user = if (parcel.readInt() == 0) null else User.createFromParcel(parcel)
+            val entity = if (parcel.readInt() == 0) null else Entity.createFromParcel(parcel)
+            val nullableContacts = if (parcel.readInt() == 0) {
+                null
+            } else {
+                val tmpContactsCollectionSize = parcel.readInt()
+                val tmpContactsCollection = ArrayList<Contact>(tmpContactsCollectionSize)
+                for (i in 0 until tmpContactsCollectionSize) {
+                    tmpContactsCollection.add(Contact.createFromParcel(parcel))
+                }
+                tmpContactsCollection
+            }
+            val whitelist = parcel.readString()
+            // Token and Whitelist are written non-null, so the !! here holds only while the write
+            // order matches.
+            return AuthenticateV3ResultData(
+                Token = token!!,
+                Stage = stage,
+                IsLoginSuccessful = isLoginSuccessful,
+                LoginErrors = loginErrors,
+                User = user,
+                Entity = entity,
+                Contacts = nullableContacts,
+                Whitelist = whitelist!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<AuthenticateV3ResultData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

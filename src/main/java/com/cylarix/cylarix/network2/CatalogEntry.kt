@@ -1,0 +1,181 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.cylarix.cylarix.view3.redeemRewards.RewardsHelper2
+
+data class CatalogEntry(
+    val BrandId: String = "",
+    val BrandName: String = "",
+    val CurrencyType: String = "",
+    val IsVariable: Boolean = false,
+    val Rewards: List<Reward>,
+    val CardImageUrl: String = "",
+    val TermsConditions: String = "",
+    val IsCustom: Boolean,
+    val Disabled: Boolean
+) : Parcelable {
+
+    /**
+     * Fixed entries return the smallest denomination divided by 100, truncated and never below 1:
+     * 2550 gives 25, 50 gives 1. Empty Rewards gives 0, and variable entries look only at the
+     * first reward.
+     */
+    fun lowest(): Int {
+        if (this.Rewards.isEmpty()) {
+            return 0
+        } else if (this.IsVariable) {
+            return this.Rewards[0].getSimplifiedMinPrice()
+        } else {
+            var low: Int =
+                this.Rewards[0].getDenomination()
+
+            val iterator = Rewards.iterator()
+
+            while (iterator.hasNext()) {
+                val rew = iterator.next()
+                if (rew.getDenomination() < low) {
+                    low = rew.getDenomination()
+                }
+            }
+            if (low < 100) {
+                return 1
+            }
+            return low / 100
+
+        }
+    }
+
+    /**
+     * Largest denomination divided by 100 with truncation, so 2599 gives 25. Empty Rewards gives
+     * 0.
+     */
+    fun highest(): Int {
+        if (this.Rewards.isEmpty()) {
+            return 0
+        } else if (this.IsVariable) {
+            return this.Rewards[0].getSimplifiedMaxPrice()
+        } else {
+            var high: Int =
+                this.Rewards[0].getDenomination()
+            val iterator = Rewards.iterator()
+
+            while (iterator.hasNext()) {
+                val rew = iterator.next()
+                if (rew.getDenomination() > high) {
+                    high = rew.getDenomination()
+                }
+            }
+
+            return high / 100
+
+        }
+    }
+
+    /**
+     * Builds one option per whole dollar from 1 up to the lesser of maxSpendDollars and the first
+     * reward's max price. Amounts below its min price are skipped. With min 5, max 50 and maxSpend
+     * 20, this gives options 5 through 20. A maxSpendDollars below 1 yields an empty list.
+     */
+    fun getVariableRewards(
+        maxSpendDollars: Int,
+        rewardsHelper: RewardsHelper2,
+        isAcheivers: Boolean
+    ): ArrayList<RewardData>{
+        if (this.Rewards.isEmpty()){
+            return arrayListOf()
+        }
+
+        val rew = Rewards[0]
+        var prevSpend = maxSpendDollars
+        val rewards = arrayListOf<RewardData>()
+
+        if (prevSpend >= rew.getSimplifiedMaxPrice()) {
+            prevSpend = rew.getSimplifiedMaxPrice()
+        }
+
+        var i = 1
+        while (prevSpend >= 1) {
+            if (rew.getSimplifiedMinPrice() <= i) {
+                var text = ""
+                if (isAcheivers) {
+                    // Points are i times dollarsToPoints truncated to Int, so $3 at a ratio of 2.5
+                    // shows 7.
+                    text = "Redeem ${rewardsHelper.getCurrencyName()}  $$i = ${(i * rewardsHelper.getRatio().dollarsToPoints).toInt()}"
+                    rewards.add(
+                        RewardData(
+                            rew.getSku(),
+                            rew.getDescription(),
+                            text,
+                            i.toFloat(),
+                            true
+                        )
+                    )
+                } else {
+                    text = "${rew.getDescription()} $$i = ${(i * rewardsHelper.getRatio().dollarsToPoints).toInt()} ${rewardsHelper.getCurrencyName()}"
+                    rewards.add(
+                        RewardData(
+                            rew.getSku(),
+                            rew.getDescription(),
+                            text,
+                            i.toFloat()
+                        )
+                    )
+                }
+            }
+            i++
+            prevSpend -= 1
+        }
+
+        return rewards
+    }
+
+    /**
+     * Field order must match writeToParcel exactly. Booleans travel as 0/1 ints, and Rewards as a
+     * count followed by each item.
+     */
+    constructor(parcel: Parcel) : this(
+        BrandId = parcel.readString()!!,
+        BrandName = parcel.readString()!!,
+        CurrencyType = parcel.readString()!!,
+        IsVariable = parcel.readInt() != 0,
+        Rewards = mutableListOf<Reward>().apply {
+            for (i in 0 until parcel.readInt()) add(Reward.CREATOR.createFromParcel(parcel))
+        },
+        CardImageUrl = parcel.readString()!!,
+        TermsConditions = parcel.readString()!!,
+        IsCustom = parcel.readInt() != 0,
+        Disabled = parcel.readInt() != 0
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(BrandId)
+        parcel.writeString(BrandName)
+        parcel.writeString(CurrencyType)
+        parcel.writeInt(if (IsVariable) 1 else 0)
+        parcel.writeInt(Rewards.size)
+        for (item in Rewards) {
+            item.writeToParcel(parcel, flags)
+        }
+        parcel.writeString(CardImageUrl)
+        parcel.writeString(TermsConditions)
+        parcel.writeInt(if (IsCustom) 1 else 0)
+        parcel.writeInt(if (Disabled) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CatalogEntry> {
+        override fun createFromParcel(parcel: Parcel): CatalogEntry {
+            return CatalogEntry(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CatalogEntry?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.ArrayList
+
+data class CoachingBusinessHoursResponse(
+    val Data: ArrayList<CoachingBusinessHoursResponseData>
+) : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+        writeInt(Data.size)
+        // Elements are written inline without a class marker, so the reader must call the data
+        // creator directly, once per counted element.
+        Data.forEach { it.writeToParcel(parcel, index) }
+    }
+
+    companion object CREATOR : Parcelable.Creator<CoachingBusinessHoursResponse> {
+        override fun createFromParcel(parcel: Parcel): CoachingBusinessHoursResponse {
+            val data = arrayListOf<CoachingBusinessHoursResponseData>()
+            // A count of zero yields an empty list.
+            repeat(parcel.readInt()) {
+                data.add(CoachingBusinessHoursResponseData.createFromParcel(parcel))
+            }
+            return CoachingBusinessHoursResponse(
+                data
+            )
+        }
+
+        override fun newArray(size: Int): Array<CoachingBusinessHoursResponse?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,33 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.ArrayList
+
+data class CoachingSessionsTypesResponse(
+    val Data: ArrayList<CoachingSessionsTypesResponseData>
+) : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+        writeInt(Data.size)
+        // Each element writes its fields inline with no class marker, after the count; the creator
+        // reads them back through the data creator.
+        Data.forEach { it.writeToParcel(parcel, index) }
+    }
+
+    companion object CREATOR : Parcelable.Creator<CoachingSessionsTypesResponse> {
+        override fun createFromParcel(parcel: Parcel): CoachingSessionsTypesResponse {
+            val data = arrayListOf<CoachingSessionsTypesResponseData>()
+            // A count of zero yields an empty list.
+            repeat(parcel.readInt()) {
+                data.add(CoachingSessionsTypesResponseData.createFromParcel(parcel))
+            }
+            return CoachingSessionsTypesResponse(
+                data
+            )
+        }
+
+        override fun newArray(size: Int): Array<CoachingSessionsTypesResponse?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,41 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class CombinedTrackerEntry(
+    val FieldName: String,
+    val Value: Float,
+    val StringValue: String
+) : Parcelable {
+    /**
+     * The read order must match writeToParcel: string, float, string. Any change to one side must
+     * be mirrored on the other.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readFloat(),
+        parcel.readString()!!
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(FieldName)
+        // Value is stored as a Float, so it keeps only float precision.
+        parcel.writeFloat(Value)
+        parcel.writeString(StringValue)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CombinedTrackerEntry> {
+        override fun createFromParcel(parcel: Parcel): CombinedTrackerEntry {
+            return CombinedTrackerEntry(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CombinedTrackerEntry?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

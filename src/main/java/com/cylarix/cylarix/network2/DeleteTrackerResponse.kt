@@ -1,0 +1,29 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class DeleteTrackerResponse(val Data : String) : Parcelable {
+    /**
+     * Mirrors writeToParcel's single string; the !! fails fast on a null string.
+     */
+    constructor(source: Parcel) : this(
+        source.readString()!!
+    )
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest) {
+            writeString(Data)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DeleteTrackerResponse> = object : Parcelable.Creator<DeleteTrackerResponse> {
+            override fun createFromParcel(source: Parcel): DeleteTrackerResponse = DeleteTrackerResponse(source)
+            override fun newArray(size: Int): Array<DeleteTrackerResponse?> = arrayOfNulls(size)
+        }
+    }
+}

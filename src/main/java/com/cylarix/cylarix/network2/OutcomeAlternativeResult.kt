@@ -1,0 +1,35 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class OutcomeAlternativeResult(
+    var Data: OutcomeAlternativeResultData
+) : Parcelable {
+    /**
+     * Data is written inline with no null marker or length prefix. Reading therefore calls the
+     * Data creator directly, at the same position writeToParcel used.
+     */
+    private constructor(parcel: Parcel) : this(
+        OutcomeAlternativeResultData.createFromParcel(parcel)
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        Data.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<OutcomeAlternativeResult> {
+        override fun createFromParcel(parcel: Parcel): OutcomeAlternativeResult {
+            return OutcomeAlternativeResult(parcel)
+        }
+
+        override fun newArray(size: Int): Array<OutcomeAlternativeResult?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

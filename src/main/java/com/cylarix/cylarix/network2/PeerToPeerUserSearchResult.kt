@@ -1,0 +1,53 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Search hit that serves userKey, userEmail and displayValue from value, Email and text.
+ */
+data class PeerToPeerUserSearchResult(val value: String, val Email: String, val text: String): Parcelable, userSearchItemInterface{
+    override val userKey: String
+        get() = value
+    override val userEmail: String
+        get() = Email
+    override fun displayValue(): String {
+        return text;
+    }
+
+    override fun getParticipationStatus(): ParticipationStatus {
+        // Search results carry no status, so this is always Unknown.
+        return ParticipationStatus.Unknown
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The write order value, Email, text must match the three reads in createFromParcel.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest) {
+            writeString(value)
+            writeString(Email)
+            writeString(text)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<PeerToPeerUserSearchResult> {
+        override fun createFromParcel(source: Parcel): PeerToPeerUserSearchResult {
+            return with(source) {
+                PeerToPeerUserSearchResult(
+                    readString()!!,
+                    readString()!!,
+                    readString()!!
+                )
+            }
+        }
+
+        override fun newArray(size: Int): Array<PeerToPeerUserSearchResult?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

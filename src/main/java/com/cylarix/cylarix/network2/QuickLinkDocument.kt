@@ -1,0 +1,57 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class QuickLinkDocument(
+    val Id: String,
+    val FileName: String,
+    val DisplayName: String,
+    val DownloadUrl: String,
+    val StorageFileName: String
+) : Parcelable {
+
+    /**
+     * Reads the five strings in the same order writeToParcel writes them. A null string in the
+     * parcel throws here.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
+    )
+
+    /**
+     * Keep this order in step with the Parcel constructor, since both sides read and write fields
+     * by position.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Id)
+        parcel.writeString(FileName)
+        parcel.writeString(DisplayName)
+        parcel.writeString(DownloadUrl)
+        parcel.writeString(StorageFileName)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<QuickLinkDocument> =
+            object : Parcelable.Creator<QuickLinkDocument> {
+                override fun createFromParcel(parcel: Parcel): QuickLinkDocument {
+                    return QuickLinkDocument(parcel)
+                }
+
+                override fun newArray(size: Int): Array<QuickLinkDocument?> {
+                    return arrayOfNulls(size)
+                }
+            }
+
+        const val EXTRA_QUICK_LINK_DOCUMENTS = "EXTRA_QUICK_LINK_DOCUMENTS";
+    }
+}

@@ -1,0 +1,39 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class RegistrationResult(
+    val Message: String? = "",
+    val TrustDeviceId: String? = "",
+    val UserIdHash: String? = ""
+): Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Write order must match the read order in createFromParcel. Nulls pass through, since every
+     * field is nullable.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        writeString(Message)
+        writeString(TrustDeviceId)
+        writeString(UserIdHash)
+    }
+
+    companion object {
+        @Suppress("unused")
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RegistrationResult> {
+            override fun createFromParcel(parcel: Parcel) =
+                RegistrationResult(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+
+            // Returns an array of nulls for Parcelable arrays to fill.
+            override fun newArray(size: Int) = arrayOfNulls<RegistrationResult>(size)
+        }
+    }
+}

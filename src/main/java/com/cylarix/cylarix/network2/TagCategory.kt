@@ -1,0 +1,47 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Ordering is by SortOrder, ascending.
+ */
+data class TagCategory(
+        val Name: String,
+        val SortOrder: Int,
+        val Tags: ArrayList<Tag>
+) : Parcelable, Comparable<TagCategory> {
+    override fun compareTo(other: TagCategory): Int {
+        return SortOrder.compareTo(other.SortOrder)
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(Name)
+        out.writeInt(SortOrder)
+        // The count precedes the tags so the reader knows how many Tag records follow.
+        out.writeInt(Tags.size)
+        Tags.forEach {
+            it.writeToParcel(out, flags)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<TagCategory> {
+        override fun createFromParcel(parcel: Parcel): TagCategory = TagCategory(
+                parcel.readString()!!,
+                parcel.readInt(),
+                ArrayList<Tag>().apply {
+                    // The count is read once when the range is built, and each Tag then consumes
+                    // its own fields in sequence.
+                    for (i in 0 until parcel.readInt()) {
+                        this.add(Tag.CREATOR.createFromParcel(parcel))
+                    }
+                }
+        )
+
+        override fun newArray(size: Int): Array<TagCategory?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Writes nothing of its own, so its parcel layout is identical to that of TrackerData.
+ */
+data class Tracker(
+        val Data: TrackerData
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        Data.writeToParcel(out, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Tracker> {
+        /**
+         * Delegates straight to TrackerData, mirroring writeToParcel.
+         */
+        override fun createFromParcel(parcel: Parcel): Tracker = Tracker(
+                TrackerData.CREATOR.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int): Array<Tracker?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.cylarix.cylarix.network1.getTrackerEntries.TrackerEntry.TrackerEntryTypeEnum
+
+data class TrackerData(
+    val TrackerId: String,
+    val TrackerName: String,
+    val TrackerIcon: String,
+    val TrackerType: String,
+    val TrackerUserMetrics: TrackerUserMetrics,
+    val TrackerFields: ArrayList<TrackerField>,
+    var TrackerEntries: ArrayList<TrackerEntry>?,
+) : Parcelable {
+
+    /**
+     * Matching ignores case, so "YesNo" and "yesno" both give YesNo; any unrecognised type string
+     * yields Undefined rather than throwing.
+     */
+    val type: TrackerEntryTypeEnum get() = when (TrackerType.lowercase()) {
+        "measurement"     -> TrackerEntryTypeEnum.Measurement
+        "fitness"         -> TrackerEntryTypeEnum.Fitness
+        "count"           -> TrackerEntryTypeEnum.Count
+        "yesno"           -> TrackerEntryTypeEnum.YesNo
+        "multiplechoice"  -> TrackerEntryTypeEnum.MultipleChoice
+        else              -> TrackerEntryTypeEnum.Undefined
+    }
+
+    /**
+     * Field order here must match createFromParcel exactly, since the parcel carries no names;
+     * reordering either side misreads every later value.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(TrackerId)
+        parcel.writeString(TrackerName)
+        parcel.writeString(TrackerIcon)
+        parcel.writeString(TrackerType)
+        TrackerUserMetrics.writeToParcel(parcel, flags)
+        // The count prefix tells the reader how many TrackerField records follow.
+        parcel.writeInt(TrackerFields.size)
+        TrackerFields.forEach {
+            it.writeToParcel(parcel, flags)
+        }
+        TrackerEntries.let { entries ->
+            if (entries == null) {
+                parcel.writeInt(0)
+            } else {
+                parcel.writeInt(1)
+                parcel.writeInt(entries.size)
+                entries.forEach {
+                    it.writeToParcel(parcel, flags)
+                }
+            }
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    class Creator : Parcelable.Creator<TrackerData> {
+        override fun createFromParcel(parcel: Parcel) = TrackerData(
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            TrackerUserMetrics.CREATOR.createFromParcel(parcel),
+            parcel.readInt().let { size ->
+                ArrayList<TrackerField>(size).also { list ->
+                    repeat(size) {
+                        list.add(TrackerField.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            },
+            if (parcel.readInt() == 0) {
+                null
+            } else {
+                val size = parcel.readInt()
+                ArrayList<TrackerEntry>(size).also { list ->
+                    repeat(size) {
+                        list.add(TrackerEntry.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            }
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<TrackerData>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TrackerData> = Creator()
+    }
+}

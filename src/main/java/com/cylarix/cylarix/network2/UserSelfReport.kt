@@ -1,0 +1,80 @@
+package com.cylarix.cylarix.network2
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.compose.ui.text.capitalize
+import androidx.compose.ui.text.intl.Locale
+import com.cylarix.cylarix.util2.DateUtil2
+
+data class UserSelfReport(
+    val Attachment: String?,
+    val AttachmentUrl: String?,
+    val ReviewComments: String?,
+    val StatusDisplay: String?,
+    val ReviewDate: String?,
+    var UserComment: String?,
+    var SubmittedDate: String?
+) : Parcelable {
+
+    /**
+     * Throws if SubmittedDate is null. Gives the capitalised full month name, then the day and
+     * year, as "Month D, YYYY" with no zero padding.
+     */
+    fun getSubmittedDateForSubmissionRows(): String {
+        val date = DateUtil2.toDateNonHRA(SubmittedDate!!)
+        return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()
+    }
+
+    fun getReviewedDateForDisplay(): String {
+        // A null ReviewDate throws here, before the year check, even though the fallback would not
+        // use it.
+        val date = DateUtil2.toDateNonHRA(ReviewDate!!)
+        // Review dates up to the year 2000 fall back to the submission date
+        if (date.year > 2000) {
+            return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()
+        }
+        return this.getSubmittedDateForSubmissionRows()
+    }
+
+    fun getSubmittedDateForDisplay(): String {
+        val date = DateUtil2.toDateNonHRA(SubmittedDate!!)
+        // Month/day/year with no zero padding, so single-digit months and days stay one digit.
+        return date.monthValue.toString() + "/" + date.dayOfMonth + "/" + date.year
+    }
+
+    companion object CREATOR : Parcelable.Creator<UserSelfReport> {
+        /**
+         * Reads must follow writeToParcel's field order exactly, or every later string shifts into
+         * the wrong field.
+         */
+        override fun createFromParcel(parcel: Parcel): UserSelfReport {
+            return UserSelfReport(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<UserSelfReport?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(Attachment)
+        dest.writeString(AttachmentUrl)
+        dest.writeString(ReviewComments)
+        dest.writeString(StatusDisplay)
+        dest.writeString(ReviewDate)
+        dest.writeString(UserComment)
+        dest.writeString(SubmittedDate)
+    }
+}

@@ -1,0 +1,33 @@
+package com.cylarix.cylarix.network3
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class GenerateTokenResponse(
+    val Data: GenerateTokenResponseData,
+): Parcelable {
+    constructor(parcel: Parcel) : this(
+        GenerateTokenResponseData.CREATOR.createFromParcel(parcel)
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Writes nothing of its own, so the parcel layout is exactly GenerateTokenResponseData's;
+        // the constructor above reads it back the same way.
+        Data.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<GenerateTokenResponse> {
+        override fun createFromParcel(parcel: Parcel): GenerateTokenResponse {
+            return GenerateTokenResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<GenerateTokenResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.network3
+
+enum class LinkTypeEnum {
+    Blank,
+    Video,
+    WithinProduct,
+    ExternalLink
+}

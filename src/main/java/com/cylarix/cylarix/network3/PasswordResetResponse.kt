@@ -1,0 +1,5 @@
+package com.cylarix.cylarix.network3
+
+data class PasswordResetResponse (
+    val Data: PasswordResetResponseObject
+)

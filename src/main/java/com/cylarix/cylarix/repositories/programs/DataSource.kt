@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.repositories.programs
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+enum class DataSource {
+    DB, API
+}

@@ -1,0 +1,3 @@
+package com.cylarix.cylarix.repositories.programs
+
+enum class StubHomeRowType { Section, Program}

@@ -1,0 +1,32 @@
+package com.cylarix.cylarix.repositories.programs.local
+
+import com.cylarix.cylarix.repositories.programs.DataSource
+import com.cylarix.cylarix.repositories.programs.ProgramsDataSource
+import com.cylarix.cylarix.repositories.programs.StubPlanYear
+import com.cylarix.cylarix.util2.AuthTokenHelper
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class ProgramsLocalDataSource (
+    private val programsDAO: ProgramsDAO,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : ProgramsDataSource{
+
+    override suspend fun insert(stubPlanYear: StubPlanYear) {
+        // Tags the record as coming from the local database before it is stored.
+        stubPlanYear.dataSource = DataSource.DB
+        programsDAO.insert(stubPlanYear)
+    }
+
+    /**
+     * Looks up only the row whose user_id matches the currently signed-in user.
+     */
+    override suspend fun getStubPlanYear(): StubPlanYear {
+        return programsDAO.getStubPlanYear(AuthTokenHelper.getUserId())
+    }
+
+    override suspend fun getStubPlanYearFromApi(): StubPlanYear {
+        TODO("TO DO")
+    }
+}

@@ -1,0 +1,120 @@
+package com.cylarix.cylarix.repositories.programs.remote
+
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinHelper
+import com.cylarix.cylarix.repositories.programs.HomeStubHelper
+import com.cylarix.cylarix.repositories.programs.ProgramsDataSource
+import com.cylarix.cylarix.repositories.programs.StubPlanYear
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import timber.log.Timber
+
+class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixServiceKotlinHelper) :
+    ProgramsDataSource {
+
+    // Emits a first stub without available/completed challenges, then a complete one.
+    val getStubPlanYearTwoStage2: Flow<StubPlanYear> = flow {
+        try {
+            // All three requests start before the first await, so they run concurrently.
+            val planYears = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getPlanYears()
+            }
+            val sections = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getSections()
+            }
+            val current = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getCurrentChallenges()
+            }
+            val plyJob = planYears.await()
+            val secJob = sections.await()
+            val curJob = current.await()
+            emit(
+                HomeStubHelper.v3ToStubs(
+                    plyJob,
+                    secJob,
+                    curJob,
+                    null,
+                    null,
+                )
+            )
+            // Fetched only after the first emit, so the collector gets a partial stub before these
+            // two requests start. Plan years, sections and current challenges are reused, not
+            // requested again.
+            val available = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getAvailableChallenges()
+            }
+            val completed = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getCompletedChallenges()
+            }
+            val avaJob = available.await()
+            val comJob = completed.await()
+            emit(
+                HomeStubHelper.v3ToStubs(
+                    plyJob,
+                    secJob,
+                    curJob,
+                    avaJob,
+                    comJob,
+                )
+            )
+        } catch (e: Exception) {
+            // Any failure ends the flow with no error reaching the collector. If it happens in the
+            // second stage, the partial stub remains the last value emitted.
+            Timber.d("Error: ${e.localizedMessage}")
+        }
+    }
+
+    override suspend fun getStubPlanYear(): StubPlanYear? {
+
+        try {
+            // All five requests start before the first await, so they run concurrently.
+            val planYears = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getPlanYears()
+            }
+            val sections = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getSections()
+            }
+            val current = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getCurrentChallenges()
+            }
+            val available = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getAvailableChallenges()
+            }
+            val completed = GlobalScope.async {
+                cylaRixServiceKotlinHelper.getCompletedChallenges()
+            }
+            val plyJob = planYears.await()
+            val secJob = sections.await()
+            val curJob = current.await()
+            val avaJob = available.await()
+            val comJob = completed.await()
+            // Only build stubs when there is a current plan year with an id
+            if (plyJob?.data?.current != null) {
+                if (plyJob.data?.current?.id?.isNotEmpty() == true) {
+                    return HomeStubHelper.v3ToStubs(
+                        plyJob,
+                        secJob,
+                        curJob,
+                        avaJob,
+                        comJob,
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            Timber.d("Error: ${e.localizedMessage}")
+        }
+        // Returned when there is no current plan year, its id is null or empty, or any request
+        // throws.
+        return null
+    }
+
+    override suspend fun getStubPlanYearFromApi(): StubPlanYear {
+        TODO("Not yet implemented")
+    }
+
+    override suspend fun insert(stubPlanYear: StubPlanYear) {
+        TODO("Not yet implemented")
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.cylarix.cylarix.view4
+
+internal object EmptyCommonDialogAction : () -> Unit {
+    override fun invoke() = Unit
+}

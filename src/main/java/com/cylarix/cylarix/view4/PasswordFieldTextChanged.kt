@@ -1,0 +1,11 @@
+package com.cylarix.cylarix.view4
+
+import androidx.compose.runtime.MutableState
+
+internal class PasswordFieldTextChanged(
+    private val enteredTextState: MutableState<String>
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        enteredTextState.value = it
+    }
+}

@@ -1,0 +1,12 @@
+package com.cylarix.cylarix.view4
+
+internal class WideBrandingColorButtonClick(
+    private val isEnabled: Boolean,
+    private val onClick: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        if (isEnabled) {
+            onClick()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cylarix.cylarix.view4.challengeDescription
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+/**
+ * AnimatedVisibility content that shows LoadingAnimation while visible.
+ */
+internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit =
+    { LoadingAnimation() }

@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view4.challengeDetail
+
+/**
+ * No-op callback; invoking it does nothing and returns Unit.
+ */
+object AddAttachmentPreview5 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.cylarix.cylarix.view4.challengeDetail
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import com.cylarix.cylarix.view5.redesign.WRPreRedesignMaterialTheme
+
+class ChallengeDetailFAQActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val arguments = intent.getParcelableExtra<FAQScreenData>(
+            ChallengeDetailActivity.EXTRA_FAQS_SCREEN_DATA
+        )
+
+        setContent {
+            WRPreRedesignMaterialTheme {
+                // When the launching intent lacks the FAQ extra, the theme renders with no
+                // content, leaving a blank screen rather than crashing.
+                arguments?.let {
+                    // Passes the captured arguments, which the let block has already null-checked.
+                    ChallengeDetailFAQScreen(arguments)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.cylarix.cylarix.view4.challengeDetail.fitness
+
+import com.chargemap.compose.numberpicker.Hours
+
+class SetDurationValueAction(
+    private val updateInputValue: (fieldName: String, inputValue: String, displayValue: String) -> Unit,
+) : (Hours) -> Unit {
+    override fun invoke(it: Hours) {
+        // Stored as total minutes for both values, e.g. 1 h 30 min gives 90.
+        val duration = it.hours * 60 + it.minutes
+        updateInputValue("duration", duration.toString(), duration.toString())
+    }
+}

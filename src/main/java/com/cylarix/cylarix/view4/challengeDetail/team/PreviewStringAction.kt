@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.view4.challengeDetail.team
+
+/**
+ * Preview callback taking a String. It discards the argument and does nothing.
+ */
+object PreviewStringAction : (String) -> Unit {
+    override fun invoke(it: String) = Unit
+}

@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view4.challengeDetail.team
+
+/**
+ * Does nothing when called; confirming creates no team.
+ */
+internal object TeamCreatePreviewOnConfirm : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view4.coachScheduling
+
+/**
+ * Preview screen-update callback that has no effect.
+ */
+internal object SelectACoachScreenPreviewUpdateScreen : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.view5
+
+internal object PlayerControlsIntIdentityTwo : (Int) -> Int? {
+    /**
+     * Returns the argument unchanged; never null despite the nullable return type.
+     */
+    override fun invoke(p1: Int): Int? = p1
+}

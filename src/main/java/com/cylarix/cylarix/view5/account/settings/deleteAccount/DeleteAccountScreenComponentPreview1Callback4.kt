@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view5.account.settings.deleteAccount
+
+/**
+ * Does nothing when invoked. A single shared instance serves every caller.
+ */
+internal object DeleteAccountScreenComponentPreview1Callback4 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

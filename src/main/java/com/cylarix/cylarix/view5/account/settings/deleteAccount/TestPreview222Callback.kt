@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view5.account.settings.deleteAccount
+
+/**
+ * Does nothing when invoked. A single shared instance serves every caller.
+ */
+internal object TestPreview222Callback : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view5.activityDetail
+
+/**
+ * Does nothing when invoked; fits any slot needing a () -> Unit.
+ */
+internal object ActionButtonP2PPreviewAction1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view5.activityDetail
+
+/**
+ * Invoking this has no side effects; it only returns Unit.
+ */
+internal object ActionButtonPreviewAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

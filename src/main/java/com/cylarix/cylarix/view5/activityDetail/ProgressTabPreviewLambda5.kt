@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.view5.activityDetail
+
+/**
+ * Callback that does nothing; invoking it has no side effects.
+ */
+private object ProgressTabPreviewLambda5 : Function0<Unit> {
+    override fun invoke() {}
+}

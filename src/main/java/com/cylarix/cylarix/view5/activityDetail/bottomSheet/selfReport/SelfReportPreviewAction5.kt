@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.view5.activityDetail.bottomSheet.selfReport
+
+// No-op callback used by the preview
+private object SelfReportPreviewAction5 : () -> Unit {
+
+    override fun invoke() {
+    }
+}

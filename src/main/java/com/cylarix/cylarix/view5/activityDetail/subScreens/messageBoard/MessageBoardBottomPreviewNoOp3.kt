@@ -1,0 +1,10 @@
+package com.cylarix.cylarix.view5.activityDetail.subScreens.messageBoard
+
+/**
+ * Callback that does nothing when invoked and holds no state.
+ */
+internal class MessageBoardBottomPreviewNoOp3: () -> Unit {
+  override fun invoke() {
+    // no op
+  }
+}

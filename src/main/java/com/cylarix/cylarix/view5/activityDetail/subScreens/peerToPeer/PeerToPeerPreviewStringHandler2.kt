@@ -1,0 +1,6 @@
+package com.cylarix.cylarix.view5.activityDetail.subScreens.peerToPeer
+
+/**
+ * Discards every string passed to it and has no side effects.
+ */
+private object PeerToPeerPreviewStringHandler2 : (String) -> Unit { override fun invoke(it: String) {} }

@@ -1,0 +1,10 @@
+package com.cylarix.cylarix.view5.bottomNavigation
+
+import androidx.navigation.PopUpToBuilder
+
+object ActivitiesPopUpTo: (PopUpToBuilder) -> Unit {
+    override fun invoke(it: PopUpToBuilder) {
+        // Saves the popped entries' state so a later restoreState can bring it back.
+        it.saveState = true
+    }
+}

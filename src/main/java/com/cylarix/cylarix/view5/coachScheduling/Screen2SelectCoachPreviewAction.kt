@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view5.coachScheduling
+
+/**
+ * Does nothing when invoked, so calls have no effect.
+ */
+internal object Screen2SelectCoachPreviewAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.cylarix.cylarix.view5.courses.old.list
+
+import com.cylarix.cylarix.network2.CourseV3
+
+import java.util.Comparator
+
+import kotlin.comparisons.compareValues
+
+class CoursesScreenTitleComparator<T> : Comparator<CourseV3> {
+    /**
+     * Orders courses by title; compareValues sorts a null title first.
+     */
+    override fun compare(a: CourseV3, b: CourseV3): Int = compareValues(
+        a.title,
+        b.title
+    )
+}

@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.view5.devices
+
+/**
+ * Does nothing when called; every call has no effect.
+ */
+private object DevicePreviewCallback4 : () -> Unit {
+    override fun invoke() = Unit
+}

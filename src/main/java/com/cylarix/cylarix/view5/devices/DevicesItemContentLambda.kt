@@ -1,0 +1,38 @@
+package com.cylarix.cylarix.view5.devices
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.cylarix.cylarix.isolation.healthConnect.SimpleBelnovelDevice
+import kotlin.jvm.internal.Ref
+
+/**
+ * Renders the device at index p2, which must be valid for the same items list the lazy list was
+ * sized from.
+ */
+internal class DevicesItemContentLambda(
+    private val items: List<SimpleBelnovelDevice>,
+    private val enableHealthConnect: () -> Unit,
+    private val disableHealthConnect: () -> Unit,
+    private val toggleHealthConnectInstallDialog: Ref.ObjectRef<() -> Unit>,
+    private val toggleshowCannotInstallHealthConnectDialog: Ref.ObjectRef<() -> Unit>,
+    private val disableDevice: (SimpleBelnovelDevice) -> kotlin.Unit,
+    private val enableDevice: (SimpleBelnovelDevice) -> kotlin.Unit,
+    private val canReadHealthData: Boolean,
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override operator fun invoke(p1: LazyItemScope, p2: kotlin.Int) {
+        val item = items[p2]
+        Device(
+            device = item,
+            enableHealthConnect = enableHealthConnect,
+            disableHealthConnect = disableHealthConnect,
+            toggleHealthConnectInstallDialog =
+                toggleHealthConnectInstallDialog.element,
+            toggleshowCannotInstallHealthConnectDialog =
+                toggleshowCannotInstallHealthConnectDialog.element,
+            disableDevice = disableDevice,
+            enableDevice = enableDevice,
+            canReadHealthData = canReadHealthData,
+        )
+    }
+}

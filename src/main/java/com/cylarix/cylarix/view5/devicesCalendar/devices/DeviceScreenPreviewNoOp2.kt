@@ -1,0 +1,6 @@
+package com.cylarix.cylarix.view5.devicesCalendar.devices
+
+/**
+ * Invoking it does nothing. As an object, every use shares one instance.
+ */
+internal object DeviceScreenPreviewNoOp2 : () -> Unit { override fun invoke() { } }

@@ -1,0 +1,10 @@
+package com.cylarix.cylarix.view5.home
+
+/**
+ * Passes the flash string unchanged to the view model's archiveNewsFlash.
+ */
+internal class ArchiveNewsFlashFunction(val viewModel: HomeViewModel) : (String) -> Unit {
+    override fun invoke(flash: String) {
+        viewModel.archiveNewsFlash(flash)
+    }
+}

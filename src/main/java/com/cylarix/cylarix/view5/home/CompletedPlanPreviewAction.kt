@@ -1,0 +1,8 @@
+package com.cylarix.cylarix.view5.home
+
+/**
+ * Does nothing, so it can fill any no-argument callback slot.
+ */
+private object CompletedPlanPreviewAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package com.cylarix.cylarix.view5.login
+
+/**
+ * Parameterless handler that does nothing when invoked.
+ */
+internal object `AccountScreenComponentPreview4`: Function0<Unit> {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,24 @@
+package com.cylarix.cylarix.view5.personalChallenges.listView
+
+import androidx.compose.foundation.lazy.LazyListScope
+import kotlin.jvm.internal.Lambda
+
+internal class PersonalChallengesScreenKtPersonalChallengesScreen1_1_3(
+    private val uiState: PersonalChallengesViewModelUIState,
+    private val resetFilters: () -> Unit,
+) : Lambda<Unit>(arity = 1), (LazyListScope) -> Unit {
+    override fun invoke(lazyColumn: LazyListScope) {
+        // All elements share one lazy item and compose together; an empty uiElements gives an
+        // empty item.
+        lazyColumn.item {
+            // The "RESET-FILTER" placeholder renders the reset link instead of a card
+            for (ui in uiState.uiElements) {
+                // Exact, case-sensitive match on the template id.
+                if (ui.templateId == "RESET-FILTER")
+                    ResetFiltersText(resetFilters)
+                else
+                    ActivityComponent(ui)
+            }
+        }
+    }
+}

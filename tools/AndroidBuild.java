@@ -73,7 +73,24 @@ public class AndroidBuild {
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_merged_assets=" + base.resolve("src/main/assets") + "\n"
                 + "android_custom_package=" + APP_PACKAGE + "\n");
+        for (Path dir : List.of(base.resolve("src/main/java"), base.resolve("stubs/java"))) dropCompiled(dir, classes);
         stage(base, target.resolve("app-src"));
+    }
+
+    /** Deletes the classes compiled earlier from the sources under dir, so that a file left out of the build can't live on. */
+    static void dropCompiled(Path dir, Path classes) throws IOException {
+        if (!Files.isDirectory(dir)) return;
+        Set<Path> packages = new HashSet<>();
+        try (Stream<Path> s = Files.walk(dir)) {
+            s.filter(Files::isRegularFile).forEach(f -> packages.add(dir.relativize(f.getParent())));
+        }
+        for (Path pkg : packages) {
+            Path d = classes.resolve(pkg.toString());
+            if (!Files.isDirectory(d)) continue;
+            try (Stream<Path> s = Files.list(d)) {
+                for (Path f : s.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) Files.delete(f);
+            }
+        }
     }
 
     static boolean hasFiles(Path dir) throws IOException {

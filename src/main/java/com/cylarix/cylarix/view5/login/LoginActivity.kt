@@ -88,7 +88,7 @@ class LoginActivity : AppCompatActivity() {
             WRMaterialTheme {
 
                 LoginScreen(
-                    vm = viewModel,
+                    viewModel = viewModel,
                     onHardwareBackClick = onHardwareBackClick,
                     onClickPrivacyPolicy = { onClickPrivacyPolicy() },
                     onClickNewUser = { onClickNewUser() },

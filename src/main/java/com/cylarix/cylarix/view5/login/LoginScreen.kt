@@ -117,9 +117,9 @@ fun LoginScreen(
         viewModel.uiState.preferredLanguage != null -> {
             if (viewModel.uiState.showLanguageDialog) {
                 LanguageCheckDialog(
-                    languageOption = uiState.preferredLanguage!!,
-                    onNext = { viewModel.loginUserAfterLanguageCheck() },
-                    onLanguageChange = viewModel::setLanguage,
+                    preferredLanguage = uiState.preferredLanguage!!,
+                    onDialogClose = { viewModel.loginUserAfterLanguageCheck() },
+                    onSetLanguage = viewModel::setLanguage,
                 )
             }
         }

@@ -14,6 +14,7 @@ import com.belnovel.mobile.storage.StorageManager
 import com.belnovel.mobile.storage.StorageManagerFileSerializer
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Every dependency is lazy and prefers a value from the configuration. Lazy init also lets members
@@ -35,7 +36,7 @@ internal class AppModule(configuration: Configuration) : AppComponent, ApiCompon
             appStorage, workManager, backgroundExecutor, mainExecutor
         )
     }
-    override val backgroundExecutor: ExecutorService by lazy { configuration.backgroundExecutor }
+    override val backgroundExecutor: ExecutorService by lazy { configuration.backgroundExecutor ?: Executors.newSingleThreadExecutor() }
     override val mainExecutor: Executor by lazy { configuration.callbackExecutor ?: mainThreadExecutor }
     override val appStorage: SessionStorageImpl by lazy {
         SessionStorageImpl(

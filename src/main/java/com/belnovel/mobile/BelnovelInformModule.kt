@@ -50,7 +50,7 @@ internal class BelnovelInformModule(appComponent: AppComponent) : MobileInformCo
      */
     override val resourceStorage: InformRecordStorage by lazy { BelnovelInformRecordStorage(context = appContext,
         storageManager = storageManager,
-        gson = v2Serializer) }
+        serializer = v2Serializer) }
 
     private val v2ApiClient by lazy {
         // Derived builders leave the shared HTTP client and Gson instance unchanged.

@@ -10,7 +10,7 @@ import java.io.IOException
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 
-class SessionStorageImpl(context: Context, private val serializer: SessionDataFileSerializer) : SessionStorage, UserStorage {
+internal class SessionStorageImpl(context: Context, private val serializer: SessionDataFileSerializer) : SessionStorage, UserStorage {
     private val context: Context = context.applicationContext
     /**
      * Read from the serializer on first access only; any exception falls back to an empty

@@ -24,7 +24,7 @@ import retrofit2.Response
 /**
  * Singleton class for managing V2 inform submissions and storage, as well as authentication and User management
  */
-class SessionV2(dependencies: MobileInformComponent) {
+class SessionV2 internal constructor(dependencies: MobileInformComponent) {
 
     /**
      * call [addResourceListener] and the [listener] will be notified in this [Executor]
@@ -197,7 +197,7 @@ class SessionV2(dependencies: MobileInformComponent) {
             }
             workRequest.enqueue()
         } else {
-            throw InvalidUserException("Current User cannot perform this operation", authManager.getCurrentUser())
+            throw InvalidUserException("Current User cannot perform this operation", authManager.currentUser)
         }
     }
 

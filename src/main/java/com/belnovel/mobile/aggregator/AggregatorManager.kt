@@ -9,7 +9,7 @@ import java.time.LocalDate
  * D identifies the data types an aggregator handles, keying supportedDataTypes, permission
  * results, access checks and subscriptions alike.
  */
-interface AggregatorManager<D, R, TResult> {
+interface AggregatorManager<D> {
     /**
      * The field for this object's listener
      */

@@ -2,7 +2,7 @@ package com.belnovel.mobile.auth
 
 import com.belnovel.mobile.User
 
-interface UserChangeEventHandler {
+fun interface UserChangeEventHandler {
     /**
      * A login passes null as previousUser and a logout passes null as newUser.
      */

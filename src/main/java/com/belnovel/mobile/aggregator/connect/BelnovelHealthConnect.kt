@@ -7,7 +7,7 @@ import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.aggregate.AggregateMetric
 import androidx.health.connect.client.changes.DeletionChange
 import androidx.health.connect.client.changes.UpsertionChange
-import androidx.health.connect.client.feature.HealthConnectFeatures
+import androidx.health.connect.client.HealthConnectFeatures
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.ActiveCaloriesBurnedRecord
 import androidx.health.connect.client.records.BasalMetabolicRateRecord
@@ -498,7 +498,7 @@ class BelnovelHealthConnect(
         }
 
         BelnovelLog.i(
-            "Reading summary for ${permittedAggregateFields.joinToString { metricName(it) }} " +
+            "Reading summary for ${permittedAggregateFields.joinToString(transform = MetricKeyName)} " +
                     "from $start to $end"
         )
         val response = getHealthConnectClient().aggregateGroupByPeriod(
@@ -512,7 +512,7 @@ class BelnovelHealthConnect(
         BelnovelLog.i("Read ${response.count()} daily periods from $start to $end")
         // One summary is built per daily bucket returned.
         val informSummaries = response.map { result ->
-            asInformSummary(result)
+            result.asInformSummary()
         }
 
         informSummaries.forEach { summary ->

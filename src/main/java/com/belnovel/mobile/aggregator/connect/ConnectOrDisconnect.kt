@@ -9,7 +9,7 @@ import com.belnovel.common.BelnovelLog
 /**
  * Any exception, including from the status check, is logged and not rethrown.
  */
-internal suspend fun BelnovelHealthConnect.connectOrDisconnect(context: Context) {
+internal suspend fun BelnovelHealthConnect.initializeFromContext(context: Context) {
     try {
         val status = BelnovelHealthConnect.getPlatformStatus(context)
         // Any status other than SDK_AVAILABLE disconnects instead of scheduling sync.

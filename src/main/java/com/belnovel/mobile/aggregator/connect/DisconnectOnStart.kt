@@ -1,8 +1,8 @@
 package com.belnovel.mobile.aggregator.connect
 
 /**
- * Always disconnects; unlike connectOrDisconnect, platform availability is never checked.
+ * Always disconnects; unlike initializeFromContext, platform availability is never checked.
  */
-internal suspend fun BelnovelHealthConnect.disconnectOnStart() {
+internal suspend fun BelnovelHealthConnect.syncOnUserChange() {
     disconnect()
 }

@@ -14,7 +14,7 @@ internal class HealthConnectPermissionActivity : ComponentActivity() {
     private val permissionsContract = registerForActivityResult(PermissionController.createRequestPermissionResultContract()) {
         permissionResults.addAll(it)
         // Feature 1 is background reading; status 2 means it is available
-        if (BelnovelHealthConnect.getInstance(this).healthConnectClient.features.getFeatureStatus(1) == 2) {
+        if (BelnovelHealthConnect.getInstance(this).getHealthConnectClient().features.getFeatureStatus(1) == 2) {
             // Results of the first request stay in permissionResults, so the final intent merges
             // both requests.
             backgroundReadContract.launch(setOf("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"))

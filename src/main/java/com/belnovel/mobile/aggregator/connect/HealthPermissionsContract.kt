@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.health.connect.client.records.Record
 import kotlin.reflect.KClass
 
-internal class HealthPermissionsContract: ActivityResultContract<Set<KClass<out Record>>, Map<KClass<out Record>, Boolean>>() {
+class HealthPermissionsContract: ActivityResultContract<Set<KClass<out Record>>, Map<KClass<out Record>, Boolean>>() {
 
     private val delegate = ActivityResultContracts.StartActivityForResult()
 
@@ -15,7 +15,7 @@ internal class HealthPermissionsContract: ActivityResultContract<Set<KClass<out 
         // Record classes without a permission string are dropped and so never come back in the
         // result map.
         val permissions = input.mapNotNull {
-            BelnovelHealthConnect.asPermissionString(it)
+            with(BelnovelHealthConnect) { it.asPermissionString() }
         }.toSet()
         return Intent(context, HealthConnectPermissionActivity::class.java)
             .putStringArrayListExtra("permissions", ArrayList(permissions))
@@ -42,10 +42,10 @@ internal class HealthPermissionsContract: ActivityResultContract<Set<KClass<out 
         val deniedList = delegateResult.data?.getStringArrayListExtra("deniedPermissions")
             ?: ArrayList<String>()
         val grantedMap = grantedList.mapNotNull {
-            BelnovelHealthConnect.asRecordClass(it)
+            with(BelnovelHealthConnect) { it.asRecordClass() }
         }.associateWith { true }
         val deniedMap = deniedList.mapNotNull {
-            BelnovelHealthConnect.asRecordClass(it)
+            with(BelnovelHealthConnect) { it.asRecordClass() }
         }.associateWith { false }
         // Denied entries are added last, so a class in both lists maps to false.
         return grantedMap + deniedMap

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * Drops the record type from each saved set (aggregate, instant, session) it maps to; unmapped or
  * unsaved types are skipped.
  */
-internal suspend fun BelnovelHealthConnect.unsubscribe(recordKlass: KClass<out Record>) {
+internal suspend fun BelnovelHealthConnect.unsubscribeRecord(recordKlass: KClass<out Record>) {
     val aggregatePermission = BelnovelHealthConnect.supportedAggregatorPermissions[recordKlass]
     if (aggregatePermission != null) {
         // Null means this set was never saved, so there is nothing to remove.

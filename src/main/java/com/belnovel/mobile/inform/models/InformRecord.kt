@@ -17,7 +17,7 @@ interface InformRecord : Serializable {
         A unique checksum
     */
     @get:SerializedName("checksum")
-    val checksum: String
+    val checksum: String?
                                                                 
     /**
         Captures the timestamp the object record is created by the server.
@@ -26,7 +26,7 @@ interface InformRecord : Serializable {
         A Date-Time object
     */
     @get:SerializedName("created_at")
-    val createdAt: OffsetDateTime
+    val createdAt: OffsetDateTime?
 	
 	/**
         Captures the timestamp the object record is deleted.
@@ -35,7 +35,7 @@ interface InformRecord : Serializable {
         A Date-Time object
     */
 	@get:SerializedName("deleted_at")
-	val deletedAt: OffsetDateTime
+	val deletedAt: OffsetDateTime?
                                     
 	/**
         Captures the end time of the activity
@@ -44,7 +44,7 @@ interface InformRecord : Serializable {
         A Date-Time object
      */
     @get:SerializedName("end_time")
-	val endTime: OffsetDateTime
+	val endTime: OffsetDateTime?
     
     /**
         A unique identification number assigned to the object when it is first captured at the source.
@@ -53,7 +53,7 @@ interface InformRecord : Serializable {
         UUID (“083a49e3-8867-4407-b9e7-5f0db50df921”)
     */
     @get:SerializedName("id")
-    val id: String
+    val id: String?
                                             
     /**
         Captures the unique identifier of each value that represents multiple discrete measurements
@@ -62,7 +62,7 @@ interface InformRecord : Serializable {
         UUID (“083a49e3-8867-4407-b9e7-5f0db50df921”)
     */
     @get:SerializedName("log_id")
-	val logId : String
+	val logId : String?
     
     
     /**
@@ -72,7 +72,7 @@ interface InformRecord : Serializable {
         An OffsetOrigin object
     */
 	@get:SerializedName("offset_origin")
-    val offsetOrigin: OffsetOrigin
+    val offsetOrigin: OffsetOrigin?
                                                                 
     /**
         Defines the source from which the data originated. Can be used by a device or application to describe where the data originated from.
@@ -81,7 +81,7 @@ interface InformRecord : Serializable {
         A Source object
     */
     @get:SerializedName("source")
-    val source: Source
+    val source: Source?
                                         
     /**
         Captures the start time of the activity
@@ -90,7 +90,7 @@ interface InformRecord : Serializable {
         A Date-Time object
     */
 	@get:SerializedName("start_time")
-	val startTime: OffsetDateTime
+	val startTime: OffsetDateTime?
     
     /**
         Holds User Tags
@@ -99,7 +99,7 @@ interface InformRecord : Serializable {
         User Tag objects
     */
 	@get:SerializedName("tags")
-	val tags: List<Tag>
+	val tags: List<Tag>?
 
     /**
         Captures the data object type
@@ -114,7 +114,7 @@ interface InformRecord : Serializable {
         - Nutrition
     */
     @get:SerializedName("type")
-    val type: InformRecordType
+    val type: InformRecordType?
                                                     
     /**
         Captures the timestamp the object record is updated on the server.
@@ -123,7 +123,7 @@ interface InformRecord : Serializable {
         A Date-Time object
     */
     @get:SerializedName("updated_at")
-    val updatedAt: OffsetDateTime
+    val updatedAt: OffsetDateTime?
     
     /**
         Contains User Attribution Information
@@ -132,7 +132,7 @@ interface InformRecord : Serializable {
         A User Attribution object
     */
 	@get:SerializedName("user")
-	val user: UserAttribution
+	val user: UserAttribution?
 	
 	/**
         Holds User Entered Notes
@@ -141,7 +141,7 @@ interface InformRecord : Serializable {
         A UserNotes object
     */
 	@get:SerializedName("user_notes")
-	val userNotes: UserNotes
+	val userNotes: UserNotes?
 	
 	/**
         The offset to be added or subtracted from UTC to render the date_time to the user's local timezone.
@@ -159,7 +159,7 @@ interface InformRecord : Serializable {
         A version string
     */
     @get:SerializedName("version")
-    val version: String
+    val version: String?
 
     companion object { private const val serialVersionUID: Long = 123 }
 }

@@ -34,7 +34,7 @@ internal class BelnovelInformRecordStorage(
 
     internal val storageManager: StorageManager,
 
-    internal val serializer: Gson = Serializer.getGson().newBuilder()
+    internal val serializer: Gson = Serializer.gson.newBuilder()
         .registerTypeAdapterFactory(
             RuntimeTypeAdapterFactory.of(InformRecord::class.java, "type", true)
                 .registerSubtype(Measurement::class.java, "measurement")

@@ -112,7 +112,7 @@ class BelnovelHealthConnect(
         )
 
         /** Supported [Record] classes for instantaneous reading. */
-        internal val supportedInstantPermissions = mapOf(
+        internal val supportedInstantPermissions: Map<KClass<out Record>, String> = mapOf(
             BloodGlucoseRecord::class to HealthPermission.getReadPermission(BloodGlucoseRecord::class),
             BloodPressureRecord::class to HealthPermission.getReadPermission(BloodPressureRecord::class),
             BodyTemperatureRecord::class to HealthPermission.getReadPermission(BodyTemperatureRecord::class),

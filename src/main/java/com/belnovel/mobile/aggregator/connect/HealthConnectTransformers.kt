@@ -99,7 +99,7 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
                 type = BloodGlucose.Type.BloodGlucose.value,
                 origin = metadata.origin(),
                 unit = BloodGlucose.Unit.MgSlashDL.value,
-                value = BigDecimal(level.milligramsPerDeciliter.toString())
+                value = BigDecimal(level.inMilligramsPerDeciliter.toString())
             )
         )
 
@@ -118,14 +118,14 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
         val source = metadata.asBelnovelSource()
 
         Measurement(
-            startOffset = start,
-            endOffset = end,
-            id = recordId,
-            originType = originType,
+            startTime = start,
+            endTime = end,
+            logId = recordId,
+            offsetOrigin = originType,
             source = source,
-            endOffsetSeconds = offset,
+            utcOffset = offset,
             metrics = metrics,
-            recordType = type
+            type = type
         )
     }
     is BloodPressureRecord -> {
@@ -138,13 +138,13 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
                 type = Systolic.Type.Systolic.value,
                 origin = metadata.origin(),
                 unit = Systolic.Unit.MmHg.value,
-                value = BigDecimal(systolic.millimetersOfMercury.toString())
+                value = BigDecimal(systolic.inMillimetersOfMercury.toString())
             ),
             Metric(
                 type = Diastolic.Type.Diastolic.value,
                 origin = metadata.origin(),
                 unit = Diastolic.Unit.MmHg.value,
-                value = BigDecimal(diastolic.millimetersOfMercury.toString())
+                value = BigDecimal(diastolic.inMillimetersOfMercury.toString())
             )
         )
 
@@ -161,14 +161,14 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
         val source = metadata.asBelnovelSource()
 
         Measurement(
-            startOffset = start,
-            endOffset = end,
-            id = recordId,
-            originType = originType,
+            startTime = start,
+            endTime = end,
+            logId = recordId,
+            offsetOrigin = originType,
             source = source,
-            endOffsetSeconds = offset,
+            utcOffset = offset,
             metrics = metrics,
-            recordType = type
+            type = type
         )
     }
     is BodyTemperatureRecord -> {
@@ -181,7 +181,7 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
                 type = BodyTemperature.Type.BodyTemperature.value,
                 origin = metadata.origin(),
                 unit = BodyTemperature.Unit.C.value,
-                value = BigDecimal(temperature.celsius.toString())
+                value = BigDecimal(temperature.inCelsius.toString())
             ),
         )
 
@@ -198,14 +198,14 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
         val source = metadata.asBelnovelSource()
 
         Measurement(
-            startOffset = start,
-            endOffset = end,
-            id = recordId,
-            originType = originType,
+            startTime = start,
+            endTime = end,
+            logId = recordId,
+            offsetOrigin = originType,
             source = source,
-            endOffsetSeconds = offset,
+            utcOffset = offset,
             metrics = metrics,
-            recordType = type
+            type = type
         )
 
     }
@@ -236,14 +236,14 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
         val source = metadata.asBelnovelSource()
 
         Measurement(
-            startOffset = start,
-            endOffset = end,
-            id = recordId,
-            originType = originType,
+            startTime = start,
+            endTime = end,
+            logId = recordId,
+            offsetOrigin = originType,
             source = source,
-            endOffsetSeconds = offset,
+            utcOffset = offset,
             metrics = metrics,
-            recordType = type
+            type = type
         )
     }
     is WeightRecord -> {
@@ -256,7 +256,7 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
                 type = BodyWeight.Type.BodyWeight.value,
                 origin = metadata.origin(),
                 unit = BodyWeight.Unit.Kg.value,
-                value = BigDecimal(weight.kilograms.toString())
+                value = BigDecimal(weight.inKilograms.toString())
             ),
         )
 
@@ -273,14 +273,14 @@ internal fun Record.asInformMeasurement(): Measurement? = when (this) {
         val source = metadata.asBelnovelSource()
 
         Measurement(
-            startOffset = start,
-            endOffset = end,
-            id = recordId,
-            originType = originType,
+            startTime = start,
+            endTime = end,
+            logId = recordId,
+            offsetOrigin = originType,
             source = source,
-            endOffsetSeconds = offset,
+            utcOffset = offset,
             metrics = metrics,
-            recordType = type
+            type = type
         )
     }
     else -> null
@@ -303,7 +303,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Calcium.Type.Calcium.value,
                 origin = Origin.Unknown,
                 unit = Calcium.Unit.Mg.value,
-                value = BigDecimal(it.milligrams.toString())
+                value = BigDecimal(it.inMilligrams.toString())
             )
         )
     }
@@ -314,7 +314,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Cholesterol.Type.Cholesterol.value,
                 origin = Origin.Unknown,
                 unit = Cholesterol.Unit.Mg.value,
-                value = BigDecimal(it.milligrams.toString())
+                value = BigDecimal(it.inMilligrams.toString())
             )
         )
     }
@@ -325,7 +325,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = DietaryFiber.Type.DietaryFiber.value,
                 origin = Origin.Unknown,
                 unit = DietaryFiber.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -336,7 +336,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = EnergyConsumed.Type.EnergyConsumed.value,
                 origin = Origin.Unknown,
                 unit = EnergyConsumed.Unit.Kcal.value,
-                value = BigDecimal(it.kilocalories.toString())
+                value = BigDecimal(it.inKilocalories.toString())
             )
         )
     }
@@ -347,7 +347,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Protein.Type.Protein.value,
                 origin = Origin.Unknown,
                 unit = Protein.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -358,7 +358,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = SaturatedFat.Type.SaturatedFat.value,
                 origin = Origin.Unknown,
                 unit = SaturatedFat.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -369,7 +369,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Sodium.Type.Sodium.value,
                 origin = Origin.Unknown,
                 unit = Sodium.Unit.Mg.value,
-                value = BigDecimal(it.milligrams.toString())
+                value = BigDecimal(it.inMilligrams.toString())
             )
         )
     }
@@ -380,7 +380,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Sugars.Type.Sugars.value,
                 origin = Origin.Unknown,
                 unit = Sugars.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -391,7 +391,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Carbohydrate.Type.Carbohydrate.value,
                 origin = Origin.Unknown,
                 unit = Carbohydrate.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -402,7 +402,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Fat.Type.Fat.value,
                 origin = Origin.Unknown,
                 unit = Fat.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -413,7 +413,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = UnsaturatedFat.Type.UnsaturatedFat.value,
                 origin = Origin.Unknown,
                 unit = UnsaturatedFat.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -424,7 +424,7 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
                 type = Water.Type.Water.value,
                 origin = Origin.Unknown,
                 unit = Water.Unit.ML.value,
-                value = BigDecimal(it.milliliters.toString())
+                value = BigDecimal(it.inMilliliters.toString())
             )
         )
     }
@@ -458,12 +458,12 @@ internal fun AggregationResultGroupedByPeriod.asInformNutrition(): Nutrition {
     val source = Source(
         type = "android_health_connect",
         device = Device(
-            hardwareId = "android.health.connect",
+            id = "android.health.connect",
             diagnostics = SessionV2.deviceDiagnostics
         )
     )
 
-    return Nutrition(endOffset = end, id = recordId, originType = originType, source = source, startOffset = start, endOffsetSeconds = offset, metrics = filteredMetrics, nutritionCategory = category, recordType = type)
+    return Nutrition(endTime = end, logId = recordId, offsetOrigin = originType, source = source, startTime = start, utcOffset = offset, metrics = filteredMetrics, category = category, type = type)
 }
 
 /**
@@ -494,7 +494,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Calcium.Type.Calcium.value,
                 origin = this.metadata.origin(),
                 unit = Calcium.Unit.Mg.value,
-                value = BigDecimal(it.milligrams.toString())
+                value = BigDecimal(it.inMilligrams.toString())
             )
         )
     }
@@ -505,7 +505,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Cholesterol.Type.Cholesterol.value,
                 origin = this.metadata.origin(),
                 unit = Cholesterol.Unit.Mg.value,
-                value = BigDecimal(it.milligrams.toString())
+                value = BigDecimal(it.inMilligrams.toString())
             )
         )
     }
@@ -516,7 +516,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = DietaryFiber.Type.DietaryFiber.value,
                 origin = this.metadata.origin(),
                 unit = DietaryFiber.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -527,7 +527,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = EnergyConsumed.Type.EnergyConsumed.value,
                 origin = this.metadata.origin(),
                 unit = EnergyConsumed.Unit.Kcal.value,
-                value = BigDecimal(it.kilocalories.toString())
+                value = BigDecimal(it.inKilocalories.toString())
             )
         )
     }
@@ -538,7 +538,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Protein.Type.Protein.value,
                 origin = this.metadata.origin(),
                 unit = Protein.Unit.G.value,
-                value = BigDecimal(it.grams.toString())
+                value = BigDecimal(it.inGrams.toString())
             )
         )
     }
@@ -549,7 +549,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = SaturatedFat.Type.SaturatedFat.value,
                 origin = this.metadata.origin(),
                 unit = SaturatedFat.Unit.G.value,
-                value = BigDecimal(saturatedFat.grams.toString())
+                value = BigDecimal(saturatedFat.inGrams.toString())
             )
         )
     }
@@ -560,7 +560,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Sodium.Type.Sodium.value,
                 origin = metadata.origin(),
                 unit = Sodium.Unit.Mg.value,
-                value = BigDecimal(sodium.milligrams.toString())
+                value = BigDecimal(sodium.inMilligrams.toString())
             )
         )
     }
@@ -571,7 +571,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Sugars.Type.Sugars.value,
                 origin = metadata.origin(),
                 unit = Sugars.Unit.G.value,
-                value = BigDecimal(sugar.grams.toString())
+                value = BigDecimal(sugar.inGrams.toString())
             )
         )
     }
@@ -582,7 +582,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Carbohydrate.Type.Carbohydrate.value,
                 origin = metadata.origin(),
                 unit = Carbohydrate.Unit.G.value,
-                value = BigDecimal(totalCarbohydrate.grams.toString())
+                value = BigDecimal(totalCarbohydrate.inGrams.toString())
             )
         )
     }
@@ -593,7 +593,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = Fat.Type.Fat.value,
                 origin = metadata.origin(),
                 unit = Fat.Unit.G.value,
-                value = BigDecimal(totalFat.grams.toString())
+                value = BigDecimal(totalFat.inGrams.toString())
             )
         )
     }
@@ -604,7 +604,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
                 type = UnsaturatedFat.Type.UnsaturatedFat.value,
                 origin = metadata.origin(),
                 unit = UnsaturatedFat.Unit.G.value,
-                value = BigDecimal(unsaturatedFat.grams.toString())
+                value = BigDecimal(unsaturatedFat.inGrams.toString())
             )
         )
     }
@@ -617,7 +617,7 @@ internal fun NutritionRecord.asInformNutritionSegment(): NutritionSegment {
         }
     }
 
-    return NutritionSegment(type = segmentType, metrics = filteredMetrics)
+    return NutritionSegment(name = segmentType, metrics = filteredMetrics)
 }
 
 internal fun Record.asInformSleep(): Sleep? = when (this) {
@@ -750,12 +750,12 @@ internal fun Record.asInformSleep(): Sleep? = when (this) {
         // notes belongs to a library class and cannot be smart-cast. The null check above covers
         // the !!.
         val userNotes = if (this@asInformSleep.notes != null) {
-            UserNotes(notes = this@asInformSleep.notes!!)
+            UserNotes(message = this@asInformSleep.notes!!)
         } else {
             null
         }
 
-        Sleep(endOffset = end, id = recordId, originType = originType, source = source, startOffset = start, endOffsetSeconds = offset, notes = userNotes, metrics = metrics, recordType = type)
+        Sleep(endTime = end, logId = recordId, offsetOrigin = originType, source = source, startTime = start, utcOffset = offset, userNotes = userNotes, metrics = metrics, type = type)
     }
     else -> null
 }
@@ -792,7 +792,7 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
                 type = EnergyBurned.Type.EnergyBurned.value,
                 origin = Origin.Unknown,
                 unit = EnergyBurned.Unit.Kcal.value,
-                value = BigDecimal(it.kilocalories.toString())
+                value = BigDecimal(it.inKilocalories.toString())
             )
         )
     }
@@ -803,7 +803,7 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
                 type = ActiveEnergyBurned.Type.ActiveEnergyBurned.value,
                 origin = Origin.Unknown,
                 unit = ActiveEnergyBurned.Unit.Kcal.value,
-                value = BigDecimal(it.kilocalories.toString())
+                value = BigDecimal(it.inKilocalories.toString())
             )
         )
     }
@@ -814,7 +814,7 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
                 type = BasalEnergyBurned.Type.BasalEnergyBurned.value,
                 origin = Origin.Unknown,
                 unit = BasalEnergyBurned.Unit.Kcal.value,
-                value = BigDecimal(it.kilocalories.toString())
+                value = BigDecimal(it.inKilocalories.toString())
             )
         )
     }
@@ -825,7 +825,7 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
                 type = Distance.Type.Distance.value,
                 origin = Origin.Unknown,
                 unit = Distance.Unit.M.value,
-                value = BigDecimal(it.meters.toString())
+                value = BigDecimal(it.inMeters.toString())
             )
         )
     }
@@ -836,7 +836,7 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
                 type = Elevation.Type.Elevation.value,
                 origin = Origin.Unknown,
                 unit = Elevation.Unit.M.value,
-                value = BigDecimal(it.meters.toString())
+                value = BigDecimal(it.inMeters.toString())
             )
         )
     }
@@ -937,20 +937,20 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
     val source = Source(
         type = "android_health_connect",
         device = Device(
-            hardwareId = "android.health.connect",
+            id = "android.health.connect",
             diagnostics = SessionV2.deviceDiagnostics
         )
     )
 
     val summary = Summary(
-        endOffset = end,
-        id = recordId,
-        originType = originType,
+        endTime = end,
+        logId = recordId,
+        offsetOrigin = originType,
         source = source,
-        startOffset = start,
-        endOffsetSeconds = offset,
-        recordType = type,
-        summaryCategory = category,
+        startTime = start,
+        utcOffset = offset,
+        type = type,
+        category = category,
         metrics = metrics
     )
 
@@ -989,7 +989,7 @@ internal fun Record.asInformWorkout(distanceOverWorkout: Length? = null): Workou
 
         // The null check above covers the !!, since notes cannot be smart-cast.
         val notes = if (this@asInformWorkout.notes != null) {
-            UserNotes(notes = this@asInformWorkout.notes!!)
+            UserNotes(message = this@asInformWorkout.notes!!)
         } else {
             null
         }
@@ -1014,29 +1014,29 @@ internal fun Record.asInformWorkout(distanceOverWorkout: Length? = null): Workou
         // Unknown. Zero or negative distances are dropped.
         distanceOverWorkout?.let { distance ->
             // add the distance covered during the workout if positive
-            if (distance.meters > 0) {
+            if (distance.inMeters > 0) {
                 val distanceMetric = Metric(
                     type = Distance.Type.Distance.value,
                     origin = Origin.Unknown,
                     unit = Distance.Unit.M.value,
-                    value = BigDecimal(distance.meters.toString())
+                    value = BigDecimal(distance.inMeters.toString())
                 )
                 metrics.add(distanceMetric)
             }
         }
 
         Workout(
-            endOffset = end,
-            id = recordId,
-            originType = originType,
+            endTime = end,
+            logId = recordId,
+            offsetOrigin = originType,
             source = source,
-            startOffset = start,
-            endOffsetSeconds = offset,
-            notes = notes,
+            startTime = start,
+            utcOffset = offset,
+            userNotes = notes,
             metrics = metrics,
-            recordType = type,
-            workoutCategory = category,
-            workoutTitle = workoutTitle
+            type = type,
+            category = category,
+            name = workoutTitle
         )
     }
 
@@ -1062,7 +1062,7 @@ private fun Int.asWorkoutCategory(): WorkoutCategory = when (this) {
 private fun Metadata.asBelnovelSource(): Source = Source(
     type = "android_health_connect",
     device = Device(
-        hardwareId = this.dataOrigin.packageName,
+        id = this.dataOrigin.packageName,
         model = this.device?.model,
         manufacturer = this.device?.manufacturer,
         diagnostics = SessionV2.deviceDiagnostics

@@ -123,7 +123,7 @@ class SyncWorker @JvmOverloads constructor(
         }
 
         private fun createNotification(context: Context): Notification {
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             // The channel is registered only if it is not already present.
             if (!notificationManager.notificationChannels.contains(notificationChannel)) {
                 notificationManager.createNotificationChannel(notificationChannel)

@@ -335,8 +335,8 @@ object PreferencesUtil {
     }
 
     //  Local Cache
-    val localStringCache = HashMap<String, String>()
+    val localStringCache = HashMap<String, String?>()
     val localIntCache = HashMap<String, Int>()
     val localBooleanCache = HashMap<String, Boolean>()
-    val localStringSetCache = HashMap<String, Set<String>>()
+    val localStringSetCache = HashMap<String, Set<String>?>()
 }

@@ -61,13 +61,13 @@ object SecurePreferencesKotlin {
      * for the email. The hash is "" if only the token was saved.
      */
     fun getTrustDeviceIds(email: String): HashMap<String, String>? {
-        val token = getTrustToken(email.toLowerCase())
+        val token = getTrustToken(email.lowercase())
 
         if (token.isEmpty()) {
             return null
         }
 
-        val hash = getTrustTokenUserIdHash(email.toLowerCase())
+        val hash = getTrustTokenUserIdHash(email.lowercase())
 
         val hashMap: HashMap<String, String> = HashMap<String, String>()
         hashMap[hash] = token
@@ -77,7 +77,7 @@ object SecurePreferencesKotlin {
 
     fun getTrustToken(email: String)  : String {
         try {
-            return sharedPreferences.getString(SHARED_PREFERENCES_TRUSTED_DEVICE_TOKEN + "-- " + email.toLowerCase(), "")!!
+            return sharedPreferences.getString(SHARED_PREFERENCES_TRUSTED_DEVICE_TOKEN + "-- " + email.lowercase(), "")!!
         }
         catch (ex: Exception) {
             Timber.d("getTrustToken(): Error")
@@ -87,7 +87,7 @@ object SecurePreferencesKotlin {
 
     private fun getTrustTokenUserIdHash(email: String) : String{
         try {
-            return sharedPreferences.getString(SHARED_PREFERENCES_TRUSTED_DEVICE_USER_ID_HASH + "-- " + email.toLowerCase(), "")!!
+            return sharedPreferences.getString(SHARED_PREFERENCES_TRUSTED_DEVICE_USER_ID_HASH + "-- " + email.lowercase(), "")!!
         }
         catch (ex: Exception) {
             Timber.d("getTrustToken(): Error")
@@ -101,8 +101,8 @@ object SecurePreferencesKotlin {
     fun setTrustToken(email: String, userIdHash: String, token: String) {
         try {
             val editor = sharedPreferences.edit()
-            editor.putString(SHARED_PREFERENCES_TRUSTED_DEVICE_TOKEN + "-- " + email.toLowerCase(), token)
-            editor.putString(SHARED_PREFERENCES_TRUSTED_DEVICE_USER_ID_HASH + "-- " + email.toLowerCase(), userIdHash)
+            editor.putString(SHARED_PREFERENCES_TRUSTED_DEVICE_TOKEN + "-- " + email.lowercase(), token)
+            editor.putString(SHARED_PREFERENCES_TRUSTED_DEVICE_USER_ID_HASH + "-- " + email.lowercase(), userIdHash)
             editor.apply()
         } catch (ex: Exception) {
             Timber.d("setTrustToken(): Error")
@@ -113,12 +113,12 @@ object SecurePreferencesKotlin {
      * Lowercased on write and on read, so it matches the lowercased email in trust token keys.
      */
     var email: String
-        get() = getSecureString(SHARED_PREFERENCES_SECURE_EMAIL).toLowerCase()
-        set(value) = setSecureString(SHARED_PREFERENCES_SECURE_EMAIL, value.toLowerCase())
+        get() = getSecureString(SHARED_PREFERENCES_SECURE_EMAIL).lowercase()
+        set(value) = setSecureString(SHARED_PREFERENCES_SECURE_EMAIL, value.lowercase())
 
-    var authTokenSecret: String
-        get() = getSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN)
-        set(value) = setSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN, value)
+    fun getAuthTokenSecret(): String = getSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN)
+
+    fun setAuthTokenSecret(value: String) = setSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN, value)
 
     var authTokenExpirationDate: String
         get() = getSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE)

@@ -32,9 +32,9 @@ object ViewModelErrorHelper {
         LoggingHelper.addEvent(
             Event(
                 type = LoggingEventType.Error,
-                dateTime = LocalDateTime.now(),
+                time = LocalDateTime.now(),
                 title = "ViewModel Error: ${ex.message}",
-                message = loggingEventMessage
+                detail = loggingEventMessage
             )
         )
 
@@ -124,13 +124,13 @@ object ViewModelErrorHelper {
     private fun extractOriginalErrorInfo(ex: Exception) : OriginalErrorInfo {
         return try {
             OriginalErrorInfo(
-                type = ex.message,
-                message = ex.stackTraceToString()
+                message = ex.message,
+                stackTrace1 = ex.stackTraceToString()
             )
         } catch (ex: Exception) {
             OriginalErrorInfo(
-                type = "??",
-                message = "??"
+                message = "??",
+                stackTrace1 = "??"
             )
         }
     }

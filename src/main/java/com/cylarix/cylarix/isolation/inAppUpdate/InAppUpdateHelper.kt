@@ -101,7 +101,7 @@ object InAppUpdateHelper {
             }
 
             // Flexible updates are offered at most once per week
-            val lastInAppNotificationDate = appDataRepository.getLastInAppNotificationDate()
+            val lastInAppNotificationDate = appDataRepository.lastInAppNotificationDate
             val isTimeToStartFlexibleUpdate = System.currentTimeMillis() >= lastInAppNotificationDate + DAYS_FOR_FLEXIBLE_UPDATE
             // Immediate updates ignore the weekly limit and are offered on every check.
             val canStartUpdate = if (updateType == AppUpdateType.FLEXIBLE) isTimeToStartFlexibleUpdate else true
@@ -109,7 +109,7 @@ object InAppUpdateHelper {
             if (isUpdateAvailable && isUpdateAllowed && canStartUpdate) {
                 // Stored before the flow starts, so a declined flexible offer still waits a full
                 // week before it is shown again.
-                appDataRepository.setLastInAppNotificationDate(System.currentTimeMillis())
+                appDataRepository.lastInAppNotificationDate = System.currentTimeMillis()
                 appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo, activity, AppUpdateOptions.defaultOptions(updateType),
                     UPDATE_REQUEST_CODE

@@ -9,7 +9,7 @@ val deviceCalendarModule = module {
     // module.
     single {
         DeviceCalendarRepository(
-            cylaRixNetwork3Service = get<CylaRixNetwork3Service>()
+            network3Service = get<CylaRixNetwork3Service>()
         )
     }
 }

@@ -30,7 +30,7 @@ val programsModule = module {
 	single {
 		// Resolved by concrete type, so CylaRixServiceKotlinImpl itself must be bound.
 		ProgramsRemoteDataSource(
-			cylaRixServiceHelper = get<CylaRixServiceKotlinImpl>()
+			cylaRixServiceKotlinHelper = get<CylaRixServiceKotlinImpl>()
 		)
 	}
 
@@ -44,6 +44,6 @@ val programsModule = module {
 
 	// Presenter
 	factory {
-		ProgramsPresenter(repository = get())
+		ProgramsPresenter(programsRepository = get())
 	}
 }

@@ -9,7 +9,7 @@ interface AuthenticateV3DataSource {
      */
     suspend fun login(authenticateV3Body: AuthenticateV3Body): AuthenticateV3Result?
     suspend fun getResult(): AuthenticateV3Result?
-    fun updateTextingValues(mobileNumber: String?, isTextEnabled:Boolean)
+    fun updateTextingValues(mobileNumber: String, isTextEnabled:Boolean)
     /**
      * All four units are plain strings, so swapping arguments compiles silently. The order is
      * weight, distance, length, height.
@@ -17,5 +17,5 @@ interface AuthenticateV3DataSource {
     fun updateUnitPreferences(weightUnits: String, distanceUnits:String, lengthUnits:String, heightUnits:String)
     fun insertOrUpdate(result: AuthenticateV3Result)
     fun delete()
-    suspend fun enableBelnovel(organizerId: String, userId: String, accessToken: String)
+    suspend fun enableBelnovel(organizerId: String?, userId: String?, accessToken: String?)
 }

@@ -16,7 +16,7 @@ class AuthenticateV3Repository(
 
     private var cache: AuthenticateV3Result? = null
 
-    suspend fun login(authenticateV3Body: AuthenticateV3Body?): AuthenticateV3Result? {
+    suspend fun login(authenticateV3Body: AuthenticateV3Body): AuthenticateV3Result? {
         val result = authenticateV3DataSourceRemote.login(authenticateV3Body)
         // Only successful logins are stored; a failed or null result is still returned.
         if (result != null && result.data.isLoginSuccessful) {

@@ -38,6 +38,6 @@ interface AuthenticateV3Dao {
      * Always sets belnovelIsEnabled to 1. No query here sets it back to 0.
      */
     @Query("UPDATE AuthenticateV3Result SET belnovelOrgId =:organizerId, belnovelUserId =:userId, belnovelToken =:accessToken, belnovelIsEnabled = 1 WHERE id = 666")
-    fun enableBelnovel(organizerId: String, userId: String, accessToken: String)
+    fun enableBelnovel(organizerId: String?, userId: String?, accessToken: String?)
 
 }

@@ -55,7 +55,7 @@ class AuthenticateV3LocalDataSource(
     /**
      * The stored row gets belnovelIsEnabled set to 1 along with the three values.
      */
-    override suspend fun enableBelnovel(organizerId: String, userId: String, accessToken: String) {
+    override suspend fun enableBelnovel(organizerId: String?, userId: String?, accessToken: String?) {
         authenticateV3Dao.enableBelnovel(organizerId, userId, accessToken)
     }
 

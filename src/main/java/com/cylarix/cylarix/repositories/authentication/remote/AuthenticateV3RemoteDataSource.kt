@@ -23,23 +23,23 @@ class AuthenticateV3RemoteDataSource(
             val hash = SecurePreferencesKotlin.md5(str)
 
             // substring throws if the hash is shorter than eight characters.
-            val first = hash.substring(0, 4).toUpperCase()
-            val last = hash.substring(4, 8).toUpperCase()
+            val first = hash.substring(0, 4).uppercase()
+            val last = hash.substring(4, 8).uppercase()
             // Concatenating with a Hyphen
             return "$first-$last"
         }
     }
 
-    override suspend fun login(authenticateV3Body: AuthenticateV3Body): AuthenticateV3Result {
+    override suspend fun login(authenticateV3Body: AuthenticateV3Body): AuthenticateV3Result? {
         val gson = Gson()
         // The route is computed from the Gson JSON of the same body that is sent. Any change to a
         // body field or to how it serializes changes the route.
         val data = gson.toJson(authenticateV3Body)
         val route = getRoute(em = authenticateV3Body.userName, cont = data)
         return cylaRixServiceKotlinHelper.authenticateV3(
-            calledFrom = "login",
-            route = route,
-            authenticateV3Body = authenticateV3Body
+            asource = "login",
+            seRo = route,
+            body = authenticateV3Body
         )
     }
 
@@ -73,7 +73,7 @@ class AuthenticateV3RemoteDataSource(
         TODO("Not yet implemented")
     }
 
-    override suspend fun enableBelnovel(organizerId: String, userId: String, accessToken: String) {
+    override suspend fun enableBelnovel(organizerId: String?, userId: String?, accessToken: String?) {
         // Not implemented
         TODO("Not yet implemented")
     }

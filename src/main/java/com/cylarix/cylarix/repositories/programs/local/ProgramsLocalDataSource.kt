@@ -16,6 +16,8 @@ class ProgramsLocalDataSource (
     override suspend fun insert(stubPlanYear: StubPlanYear) {
         // Tags the record as coming from the local database before it is stored.
         stubPlanYear.dataSource = DataSource.DB
+        // Stored under the signed-in user, the user_id that getStubPlanYear looks up.
+        stubPlanYear.usedId = AuthTokenHelper.getUserId()
         programsDAO.insert(stubPlanYear)
     }
 

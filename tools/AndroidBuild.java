@@ -19,11 +19,15 @@ public class AndroidBuild {
     static final String APP_PACKAGE = "com.meritain.CylaRix";
     /** Packages whose classes read the app's R under their own name. */
     static final String[] APP_R_PACKAGES = {"com.ixreria.cylarix", "com.cylarix.cylarix", "com.belnovel.mobile"};
-    /** Framework attributes newer than API 29, which Debian's framework-res.apk lacks. */
-    static final Set<String> NEWER_ATTRS = Set.of("lStar", "windowSplashScreenBackground", "windowSplashScreenAnimatedIcon",
-            "windowSplashScreenAnimationDuration", "windowSplashScreenIconBackgroundColor", "windowSplashScreenBrandingImage",
-            "windowLayoutInDisplayCutoutMode", "fontVariationSettings", "autofillHints", "importantForAutofill",
-            "preferKeepClear", "enableOnBackInvokedCallback");
+    /**
+     * Framework attributes newer than API 29, which Debian's framework-res.apk lacks, with their ids from the
+     * android-all jar. They are cut from the libraries' res for aapt and put back into the R styleables afterwards,
+     * since the libraries' code reads those indices.
+     */
+    static final Map<String, Integer> NEWER_ATTRS = Map.of("lStar", 16844359, "windowSplashScreenBackground", 16844332,
+            "windowSplashScreenAnimatedIcon", 16844333, "windowSplashScreenAnimationDuration", 16844334,
+            "windowSplashScreenIconBackgroundColor", 16844336, "windowSplashScreenBrandingImage", 16844335,
+            "preferKeepClear", 16844381, "enableOnBackInvokedCallback", 16844396);
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]), target = Paths.get(args[1]);
@@ -46,8 +50,11 @@ public class AndroidBuild {
                 }
             }
         }
+        Path cut = aarDir.resolve(".cut-attrs");
         if (fresh) {
-            for (Path res : resDirs) sanitize(res);
+            Set<String> cutAttrs = new TreeSet<>();
+            for (Path res : resDirs) sanitize(res, cutAttrs);
+            Files.write(cut, cutAttrs);
             Files.writeString(stamp, "");
         }
         packages.remove(APP_PACKAGE);
@@ -66,6 +73,10 @@ public class AndroidBuild {
         if (p.waitFor() != 0) {
             System.err.println(log);
             throw new IllegalStateException("aapt failed");
+        }
+        List<String> cutAttrs = Files.readAllLines(cut);
+        try (Stream<Path> s = Files.walk(gen)) {
+            for (Path r : s.filter(f -> f.getFileName().toString().equals("R.java")).collect(Collectors.toList())) restoreAttrs(r, cutAttrs);
         }
         Path config = classes.resolve("com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -130,7 +141,7 @@ public class AndroidBuild {
     }
 
     /** Rewrites a library's res copy into what aapt 10 reads, linking against API 29. */
-    static void sanitize(Path res) throws IOException {
+    static void sanitize(Path res, Set<String> cutAttrs) throws IOException {
         Map<String, String> macros = new HashMap<>();
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) {
@@ -146,10 +157,15 @@ public class AndroidBuild {
             Matcher m = macro.matcher(Files.readString(f));
             while (m.find()) macros.put(m.group(1), m.group(2).trim());
         }
-        String attrs = String.join("|", NEWER_ATTRS);
+        String attrs = String.join("|", NEWER_ATTRS.keySet());
+        Pattern styleable = Pattern.compile("(?s)<declare-styleable name=\"([\\w.]+)\">(.*?)</declare-styleable>");
+        Pattern newer = Pattern.compile("<attr name=\"android:(" + attrs + ")\"");
         for (Path f : files) {
             if (!Files.exists(f) || !f.toString().endsWith(".xml")) continue;
             String t = Files.readString(f), o = t;
+            for (Matcher m = styleable.matcher(t); m.find(); ) {
+                for (Matcher a = newer.matcher(m.group(2)); a.find(); ) cutAttrs.add(m.group(1).replace('.', '_') + " " + a.group(1));
+            }
             t = macro.matcher(t).replaceAll("");
             for (int i = 0; i < 3 && t.contains("@macro/"); i++) {
                 Matcher m = Pattern.compile("@macro/([\\w.]+)").matcher(t);
@@ -169,6 +185,35 @@ public class AndroidBuild {
             if (f.getParent().getFileName().toString().startsWith("layout")) t = t.replace("\"@id/", "\"@+id/");
             if (!t.equals(o)) Files.writeString(f, t);
         }
+    }
+
+    /** Puts each cut framework attribute back into its styleable array (kept sorted by id) and re-numbers the indices. */
+    static void restoreAttrs(Path r, List<String> cutAttrs) throws IOException {
+        String t = Files.readString(r), o = t;
+        for (String line : cutAttrs) {
+            String name = line.split(" ")[0], attr = line.split(" ")[1];
+            Matcher m = Pattern.compile("(public static final int\\[\\] " + name + " = \\{)([^}]*)(\\};)").matcher(t);
+            if (!m.find()) continue;
+            List<Integer> ids = new ArrayList<>();
+            for (String v : m.group(2).split(",")) if (!v.isBlank()) ids.add(Integer.decode(v.trim()));
+            Map<Integer, String> fields = new HashMap<>();
+            Matcher f = Pattern.compile("public static final int " + name + "_(\\w+) = (\\d+);").matcher(t);
+            while (f.find()) fields.put(ids.get(Integer.parseInt(f.group(2))), f.group(1));
+            if (fields.containsValue("android_" + attr)) continue;
+            int id = NEWER_ATTRS.get(attr);
+            ids.add(id);
+            fields.put(id, "android_" + attr);
+            ids.sort(Comparator.naturalOrder());
+            String array = ids.stream().map(i -> String.format("0x%08x", i)).collect(Collectors.joining(", "));
+            t = t.substring(0, m.start()) + m.group(1) + "\n            " + array + "\n        " + m.group(3)
+                    + "\n        public static final int " + name + "_android_" + attr + " = " + ids.indexOf(id) + ";" + t.substring(m.end());
+            for (int i = 0; i < ids.size(); i++) {
+                String field = fields.get(ids.get(i));
+                if (field == null || field.equals("android_" + attr)) continue;
+                t = t.replaceAll("public static final int " + name + "_" + field + " = \\d+;", "public static final int " + name + "_" + field + " = " + i + ";");
+            }
+        }
+        if (!t.equals(o)) Files.writeString(r, t);
     }
 
     static List<Path> listDirs(Path dir) throws IOException {

@@ -6,12 +6,13 @@ import androidx.compose.ui.graphics.Color
  * Hex values are ARGB, and the leading FF makes each color fully opaque.
  */
 object CommonColors {
-    val PrimaryBlue = Color(0xFF2199E8)
-    val BrandingColorSubstitute = Color(0xFFDC5282)
-    val TextColor = Color(0xFF212121)
-    val CancelRed = Color(0xFFB10C0C)
-    val HoverState = Color(0xFFF3FAFF)
-    val PrimaryGray = Color(0xFF595959)
-    val SecondaryGray = Color(0xFF767676)
-    val TertiaryGray = Color(0xFFD4D4D4)
+    val primaryBlue = Color(0xFF2199E8)
+    val brandingColorSubstitute = Color(0xFFDC5282)
+    val textColor = Color(0xFF212121)
+    val cancelRed = Color(0xFFB10C0C)
+    val hoverState = Color(0xFFF3FAFF)
+    val primaryGray = Color(0xFF595959)
+    val secondaryGray = Color(0xFF767676)
+    val tertiaryGray = Color(0xFFD4D4D4)
+    val primaryWhite = Color(0xFFFFFFFF)
 }

@@ -7,6 +7,6 @@ internal class CommonDialogLeftClick(
      * Forwards each invocation to the left button captured at construction.
      */
     override fun invoke() {
-        leftButton.onButtonClick()
+        leftButton.onClick()
     }
 }

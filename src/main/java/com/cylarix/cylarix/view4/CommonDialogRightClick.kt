@@ -7,6 +7,6 @@ internal class CommonDialogRightClick(
      * Forwards each invocation to the right button captured at construction.
      */
     override fun invoke() {
-        rightButton.onButtonClick()
+        rightButton.onClick()
     }
 }

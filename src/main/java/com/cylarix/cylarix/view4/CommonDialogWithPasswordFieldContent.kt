@@ -46,7 +46,7 @@ import com.cylarix.cylarix.util2.SecurePreferencesKotlin
  * button's action runs only after the entered password passes the check against the stored hash.
  */
 @Composable
-private fun CommonDialogWithPasswordFieldContent(
+internal fun CommonDialogWithPasswordFieldContent(
     dialogText: String?,
     leftButton: CommonDialogButton?,
     rightButton: CommonDialogButtonForPassword?,
@@ -234,12 +234,12 @@ private fun CommonDialogWithPasswordFieldContent(
 
                 if (leftButton != null) {
                     Text(
-                        text = leftButton.buttonText,
-                        color = leftButton.buttonColor ?: Color.Black,
+                        text = leftButton.text,
+                        color = leftButton.color ?: Color.Black,
                         style = CommonTextStyles.medium,
                         modifier = Modifier
                             .padding(bottom = 30.dp)
-                            .clickable(onClick = { leftButton.action() })
+                            .clickable(onClick = { leftButton.onClick() })
                     )
                 }
                 // Only this button validates the password. The left button runs its action
@@ -248,8 +248,8 @@ private fun CommonDialogWithPasswordFieldContent(
                     // The 30dp start padding separates this button from the left one, which has no
                     // horizontal padding of its own. The end padding keeps it off the dialog edge.
                     Text(
-                        text = rightButton.buttonText,
-                        color = rightButton.buttonColor ?: Color.Black,
+                        text = rightButton.text,
+                        color = rightButton.color ?: Color.Black,
                         style = CommonTextStyles.medium,
                         modifier = Modifier
                             .padding(
@@ -261,20 +261,19 @@ private fun CommonDialogWithPasswordFieldContent(
                                 // Validate input
                                 // Check for empty string
                                 if (passwordValueState.value.isEmpty()) {
-                                    // Empty input is rejected before encryption, so encryptString
+                                    // Empty input is rejected before hashing, so md5
                                     // is never called with an empty string from here.
                                     passwordHasErrorState.value = true
                                 }
 
                                 // Check if the password provided is OK
-                                else if (CryptoHelperKotlin.encryptString(passwordValueState.value)
+                                else if (SecurePreferencesKotlin.md5(passwordValueState.value)
                                     != passwordString) {
                                         passwordHasErrorState.value = true
                                 } else {
                                     // Reached only when the entry is non-empty and matches the
-                                    // stored hash. The password itself is not passed to the
-                                    // action.
-                                    rightButton.action()
+                                    // stored hash.
+                                    rightButton.onClick(passwordValueState.value)
                                 }
                             })
                     )

@@ -10,31 +10,31 @@ import androidx.compose.ui.unit.sp
  */
 object CommonTextStyles {
     /**
-     * All styles share the text color and sans-serif family. Only Header1 uses weight W500; the
+     * All styles share the text color and sans-serif family. Only header1 uses weight W500; the
      * rest use W400.
      */
-    val Header1 = TextStyle(
+    val header1 = TextStyle(
         color = CommonColors.textColor,
         fontSize = 24.sp,
         fontWeight = FontWeight.W500,
         fontFamily = FontFamily.SansSerif
     )
 
-    val Header2 = TextStyle(
+    val header2 = TextStyle(
         color = CommonColors.textColor,
         fontSize = 20.sp,
         fontWeight = FontWeight.W400,
         fontFamily = FontFamily.SansSerif
     )
 
-    val Large = TextStyle(
+    val large = TextStyle(
         color = CommonColors.textColor,
         fontSize = 18.sp,
         fontWeight = FontWeight.W400,
         fontFamily = FontFamily.SansSerif
     )
 
-    val Medium = TextStyle(
+    val medium = TextStyle(
         color = CommonColors.textColor,
         fontSize = 16.sp,
         fontWeight = FontWeight.W400,
@@ -42,23 +42,23 @@ object CommonTextStyles {
     )
 
     /**
-     * 15sp sits between Medium (16sp) and Small (14sp).
+     * 15sp sits between medium (16sp) and small (14sp).
      */
-    val SmallerMedium = TextStyle(
+    val smallerMedium = TextStyle(
         color = CommonColors.textColor,
         fontSize = 15.sp,
         fontWeight = FontWeight.W400,
         fontFamily = FontFamily.SansSerif
     )
 
-    val Small = TextStyle(
+    val small = TextStyle(
         color = CommonColors.textColor,
         fontSize = 14.sp,
         fontWeight = FontWeight.W400,
         fontFamily = FontFamily.SansSerif
     )
 
-    val ExtraSmall = TextStyle(
+    val extraSmall = TextStyle(
         color = CommonColors.textColor,
         fontSize = 12.sp,
         fontWeight = FontWeight.W400,
@@ -66,9 +66,9 @@ object CommonTextStyles {
     )
 
     /**
-     * 10sp is the smallest size, below ExtraSmall's 12sp.
+     * 10sp is the smallest size, below extraSmall's 12sp.
      */
-    val VerySmall = TextStyle(
+    val verySmall = TextStyle(
         color = CommonColors.textColor,
         fontSize = 10.sp,
         fontWeight = FontWeight.W400,

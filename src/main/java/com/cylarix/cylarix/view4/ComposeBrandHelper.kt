@@ -21,6 +21,18 @@ object ComposeBrandHelper {
     }
 
     /**
+     * The branding color read as a property.
+     */
+    val composeBrandingColor: Color
+        @JvmName("composeBrandingColorValue") get() = getComposeBrandingColor()
+
+    /**
+     * Brand color fading to its weak variant, for gradient brushes.
+     */
+    val composeBrandingGradient: List<Color>
+        get() = listOf(getComposeBrandingColor(), getComposeBrandingColorWeak())
+
+    /**
      * Returns a branding color similar to [getComposeBrandingColor], but the alpha (opacity) value is 15%
      */
     fun getComposeBrandingColorWeak(): Color {

@@ -4,7 +4,7 @@ internal class LeftButtonClick(
     private val leftButton: CommonDialogButton
 ) : () -> Unit {
     override fun invoke() {
-        leftButton.onButtonClick()
+        leftButton.onClick()
     }
 
 }

@@ -14,7 +14,7 @@ internal class RightButtonClick(
             com.cylarix.cylarix.util2.SecurePreferencesKotlin.md5(enteredTextState.value) ==
             correctPasswordHash
         ) {
-            rightButton.onButtonClick(enteredTextState.value)
+            rightButton.onClick(enteredTextState.value)
         } else {
             // Wrong password: clear the field and show the error text
             enteredTextState.value = ""

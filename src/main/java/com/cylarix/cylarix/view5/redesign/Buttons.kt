@@ -161,10 +161,10 @@ fun WRButtonContent(label: String, textColor: Color, solidIcon: FA_ICON_SOLID? =
         verticalAlignment = Alignment.CenterVertically) {
         // Both icons may be given, and then both are drawn, solid before regular, 8dp apart.
         if(solidIcon!=null) {
-            FAIconSolid(solidIcon, textColor, size = 14.sp)
+            FAIconSolid(solidIcon, textColor, fontSize = 14.sp)
         }
         if(regularIcon!=null) {
-            FAIconRegular(regularIcon,  textColor, size = 14.sp)
+            FAIconRegular(regularIcon,  textColor, fontSize = 14.sp)
         }
         Text(text = label, style = WRTheme.WRTypography.labelLarge.copy(color = textColor), textAlign = TextAlign.Center)
     }

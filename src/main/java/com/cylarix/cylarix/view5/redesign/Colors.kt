@@ -40,3 +40,6 @@ val LocalExtendedColors: ProvidableCompositionLocal<WRColors> = staticCompositio
         Color(0xFFECF5F5),
     )
 }
+
+// Read under this name by the login screens
+val localExtendedColors: ProvidableCompositionLocal<WRColors> @JvmName("localExtendedColorsAlias") get() = LocalExtendedColors

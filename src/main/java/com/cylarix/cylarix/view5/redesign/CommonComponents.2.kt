@@ -116,10 +116,10 @@ fun ScreenHeader(title:String, backAction: () -> Unit = {}, solidIcon1: FA_ICON_
         // The slot 1 icons both call iconAction1, and the slot 2 icons both call iconAction2. If
         // both the solid and the regular icon of a slot are given, both are drawn.
         Row(Modifier.padding(end = 12.dp), horizontalArrangement = Arrangement.spacedBy(18.dp, Alignment.End), verticalAlignment = Alignment.Top){
-            if(solidIcon1 != null) { FAIconSolid(faTypeSolid = solidIcon1, color = Color.Black, fontSize = 20.sp, clickAction = iconAction1) }
-            if(regularIcon1 != null) { FAIconRegular(faType = regularIcon1, color = Color.Black, fontSize = 20.sp, clickAction = iconAction1) }
-            if(solidIcon2 != null) { FAIconSolid(faTypeSolid = solidIcon2, color = Color.Black, fontSize = 20.sp,clickAction = iconAction2) }
-            if(regularIcon2 != null) { FAIconRegular(faType = regularIcon2, color = Color.Black, fontSize = 20.sp, clickAction = iconAction2) }
+            if(solidIcon1 != null) { FAIconSolid(icon = solidIcon1, color = Color.Black, fontSize = 20.sp, clickAction = iconAction1) }
+            if(regularIcon1 != null) { FAIconRegular(icon = regularIcon1, color = Color.Black, fontSize = 20.sp, clickAction = iconAction1) }
+            if(solidIcon2 != null) { FAIconSolid(icon = solidIcon2, color = Color.Black, fontSize = 20.sp,clickAction = iconAction2) }
+            if(regularIcon2 != null) { FAIconRegular(icon = regularIcon2, color = Color.Black, fontSize = 20.sp, clickAction = iconAction2) }
         }
     }
 }
@@ -171,16 +171,16 @@ fun ActionRow(rowText:String, solidIcon: FA_ICON_SOLID? = null, regularIcon: FA_
             if (vectorImage != null)
                 Icon(vectorImage, "You Screen Bottom Row Icon", modifier = Modifier.size(20.dp), tint = brandingColor)
             if (solidIcon != null)
-                FAIconSolid(faTypeSolid = solidIcon, color = brandingColor, fontSize = 20.sp)
+                FAIconSolid(icon = solidIcon, color = brandingColor, fontSize = 20.sp)
             if (monoIcon != null)
                 // Mono and regular icons sit in a fixed 30dp slot, so their text starts at the
                 // same spot whatever the glyph's width.
                 Row(Modifier.width(30.dp), verticalAlignment = Alignment.Top) {
-                    FAIconMono(faType = monoIcon, color = brandingColor, fontSize = 20.sp)
+                    FAIconMono(icon = monoIcon, color = brandingColor, fontSize = 20.sp)
                 }
             if(regularIcon != null)
                 Row(Modifier.width(30.dp), verticalAlignment = Alignment.Top){
-                    FAIconRegular(faType = regularIcon, color = brandingColor, fontSize = 20.sp)
+                    FAIconRegular(icon = regularIcon, color = brandingColor, fontSize = 20.sp)
                 }
             // The text is pushed 25dp past the icon only when one is shown. Without an icon, it
             // starts at the row padding.

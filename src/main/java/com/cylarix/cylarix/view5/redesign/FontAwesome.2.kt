@@ -36,7 +36,7 @@ fun FontAwesomeIconsView() {
             // values() iterates in declaration order, so the preview lists icons in that order.
             FA_ICON_MONO.values().forEach {
                 Row() {
-                    FAIconMono(icon = it, textColor = Color.Black, padding = 4.dp)
+                    FAIconMono(icon = it, color = Color.Black, padding = 4.dp)
                     Text(it.name, modifier = Modifier.padding(start = 12.dp))
                 }
             }
@@ -46,7 +46,7 @@ fun FontAwesomeIconsView() {
         Column() {
             FA_ICON_SOLID.values().forEach {
                 Row() {
-                    FAIconSolid(icon = it, textColor = Color.Black, padding = 4.dp)
+                    FAIconSolid(icon = it, color = Color.Black, padding = 4.dp)
                     Text(it.name, modifier = Modifier.padding(start = 12.dp))
                 }
             }
@@ -55,7 +55,7 @@ fun FontAwesomeIconsView() {
         Column() {
             FA_ICON_REGULAR.values().forEach {
                 Row() {
-                    FAIconRegular(icon = it, textColor = Color.Black, padding = 4.dp)
+                    FAIconRegular(icon = it, color = Color.Black, padding = 4.dp)
                     Text(it.name, modifier = Modifier.padding(start = 12.dp))
                 }
             }
@@ -85,15 +85,15 @@ fun getFontFamily(fontSource: FONT_SOURCE): FontFamily {
 }
 
 /**
- * Calls that pass neither circle nor action resolve to this overload, because it leaves fewer
+ * Calls that pass neither backgroundCircle nor clickAction resolve to this overload, because it leaves fewer
  * defaulted parameters unspecified.
  */
 @Composable
 fun FAIconMono(
     icon: FA_ICON_MONO,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp,
+    fontSize: TextUnit = 24.sp,
 ) {
     // Char(Int) accepts only 0..0xFFFF and throws otherwise, so codes outside that range cannot be
     // shown as one Char here.
@@ -102,34 +102,34 @@ fun FAIconMono(
     Text(
         resultString,
         modifier = Modifier.padding(padding),
-        color = textColor,
+        color = color,
         fontFamily = fontFamily,
-        fontSize = size
+        fontSize = fontSize
     )
 }
 
 /**
- * A null action leaves the glyph non-clickable. A null circle draws the bare glyph without a Box.
+ * A null clickAction leaves the glyph non-clickable. A null backgroundCircle draws the bare glyph without a Box.
  */
 @Composable
 fun FAIconMono(
     icon: FA_ICON_MONO,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp,
-    circle: IconCircle? = null,
-    action: (() -> Unit)? = null,
+    fontSize: TextUnit = 24.sp,
+    backgroundCircle: IconCircle? = null,
+    clickAction: (() -> Unit)? = null,
 ) {
     val resultString = Char(icon.code).toString()
     val fontFamily = getFontFamily(icon.fontSource)
-    if (circle == null) {
-        if (action == null) {
+    if (backgroundCircle == null) {
+        if (clickAction == null) {
             Text(
                 resultString,
                 modifier = Modifier.padding(padding),
-                color = textColor,
+                color = color,
                 fontFamily = fontFamily,
-                fontSize = size
+                fontSize = fontSize
             )
         } else {
             // Remembered so the same source survives recomposition. indication = null means no
@@ -139,18 +139,18 @@ fun FAIconMono(
                 resultString,
                 modifier = Modifier
                     .padding(padding)
-                    .clickable(interactionSource = interactionSource, indication = null) { action() },
-                color = textColor,
+                    .clickable(interactionSource = interactionSource, indication = null) { clickAction() },
+                color = color,
                 fontFamily = fontFamily,
-                fontSize = size
+                fontSize = fontSize
             )
         }
     } else {
-        // Background comes before padding, so the circle fills the padded area around the glyph.
+        // Background comes before padding, so the backgroundCircle fills the padded area around the glyph.
         val modifier = Modifier
-            .background(circle.color, CircleShape)
-            .padding(circle.padding.dp)
-        if (action == null) {
+            .background(backgroundCircle.color, CircleShape)
+            .padding(backgroundCircle.padding.dp)
+        if (clickAction == null) {
             Box(
                 modifier = modifier,
                 contentAlignment = Alignment.Center,
@@ -158,24 +158,24 @@ fun FAIconMono(
                 Text(
                     resultString,
                     modifier = Modifier.padding(padding),
-                    color = textColor,
+                    color = color,
                     fontFamily = fontFamily,
-                    fontSize = size
+                    fontSize = fontSize
                 )
             }
         } else {
-            // Unlike the no-circle branch, this uses the default indication, so a ripple shows.
-            // Clickable sits after padding, so taps in the circle's padding ring are not handled.
+            // Unlike the no-backgroundCircle branch, this uses the default indication, so a ripple shows.
+            // Clickable sits after padding, so taps in the backgroundCircle's padding ring are not handled.
             Box(
-                modifier = modifier.clickable { action() },
+                modifier = modifier.clickable { clickAction() },
                 contentAlignment = Alignment.Center,
             ){
                 Text(
                     resultString,
                     modifier = Modifier.padding(padding),
-                    color = textColor,
+                    color = color,
                     fontFamily = fontFamily,
-                    fontSize = size
+                    fontSize = fontSize
                 )
             }
         }
@@ -187,19 +187,19 @@ fun FAIconMono(
 fun FAIcon(
     solid: FA_ICON_SOLID? = null,
     regular: FA_ICON_REGULAR? = null,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp,
+    fontSize: TextUnit = 24.sp,
 ) {
 
     // Both icons render, one after the other, when both are given. Nothing renders when both are
     // null.
     solid?.let {
-        FAIconSolid(it, textColor, padding, size)
+        FAIconSolid(it, color, padding, fontSize)
     }
 
     regular?.let {
-        FAIconRegular(it, textColor, padding, size)
+        FAIconRegular(it, color, padding, fontSize)
     }
 
 
@@ -209,21 +209,21 @@ fun FAIcon(
 fun FAIcon(
     solid: FA_ICON_SOLID? = null,
     regular: FA_ICON_REGULAR? = null,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp,
-    circle: IconCircle? = null,
-    action: () -> Unit = {},
+    fontSize: TextUnit = 24.sp,
+    backgroundCircle: IconCircle? = null,
+    clickAction: () -> Unit = {},
 ) {
 
-    // action defaults to an empty lambda and is always passed on, so the glyph is always
+    // clickAction defaults to an empty lambda and is always passed on, so the glyph is always
     // clickable. For regular icons this selects the clickable branch.
     solid?.let {
-        FAIconSolid(it, textColor, padding, size, circle,action)
+        FAIconSolid(it, color, padding, fontSize, backgroundCircle,clickAction)
     }
 
     regular?.let {
-        FAIconRegular(it, textColor, padding, size, circle,action)
+        FAIconRegular(it, color, padding, fontSize, backgroundCircle,clickAction)
     }
 }
 
@@ -231,57 +231,57 @@ fun FAIcon(
 @Composable
 fun FAIconSolid(
     icon: FA_ICON_SOLID,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp
+    fontSize: TextUnit = 24.sp
 ) {
     Text(
         Char(icon.code).toString(),
         modifier = Modifier.padding(padding),
-        color = textColor,
+        color = color,
         fontFamily = FontAwesome.solidFamily,
-        fontSize = size
+        fontSize = fontSize
     )
 }
 
 @Composable
 fun FAIconSolid(
     icon: FA_ICON_SOLID,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp,
-    circle:IconCircle? = null,
-    action: () -> Unit = {},
+    fontSize: TextUnit = 24.sp,
+    backgroundCircle:IconCircle? = null,
+    clickAction: () -> Unit = {},
 ) {
     val sourceChar = Char(icon.code).toString()
-    // Clickable is applied even for the default empty action, so the glyph always shows tap
+    // Clickable is applied even for the default empty clickAction, so the glyph always shows tap
     // feedback.
-    if(circle == null){
+    if(backgroundCircle == null){
         Text(
             sourceChar,
             modifier = Modifier
                 .padding(padding)
-                .clickable { action() },
-            color = textColor,
+                .clickable { clickAction() },
+            color = color,
             fontFamily = FontAwesome.solidFamily,
-            fontSize = size,
+            fontSize = fontSize,
         )
     }
     else{
-        // Clickable comes after the circle padding, so only the inner area responds to taps.
+        // Clickable comes after the backgroundCircle padding, so only the inner area responds to taps.
         Box(
             modifier = Modifier
-                .background(circle.color, CircleShape)
-                .padding(circle.padding.dp)
-                .clickable { action() },
+                .background(backgroundCircle.color, CircleShape)
+                .padding(backgroundCircle.padding.dp)
+                .clickable { clickAction() },
             contentAlignment = Alignment.Center,
         ){
             Text(
                 sourceChar,
                 modifier = Modifier.padding(padding),
-                color = textColor,
+                color = color,
                 fontFamily = FontAwesome.solidFamily,
-                fontSize = size,
+                fontSize = fontSize,
 
             )
         }
@@ -291,16 +291,16 @@ fun FAIconSolid(
 @Composable
 fun FAIconRegular(
     icon: FA_ICON_REGULAR,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp
+    fontSize: TextUnit = 24.sp
 ) {
     Text(
         Char(icon.code).toString(),
         modifier = Modifier.padding(padding),
-        color = textColor,
+        color = color,
         fontFamily = FontAwesome.regularFamily,
-        fontSize = size
+        fontSize = fontSize
     )
 }
 
@@ -308,23 +308,23 @@ fun FAIconRegular(
 @Composable
 fun FAIconRegular(
     icon: FA_ICON_REGULAR,
-    textColor: Color = Color.Black,
+    color: Color = Color.Black,
     padding: Dp = 0.dp,
-    size: TextUnit = 24.sp,
-    circle: IconCircle? = null,
-    action: (() -> Unit)? = null,
+    fontSize: TextUnit = 24.sp,
+    backgroundCircle: IconCircle? = null,
+    clickAction: (() -> Unit)? = null,
 ) {
     val resultString = Char(icon.code).toString()
     // Same branching as FAIconMono, but the font is fixed to the regular family instead of being
     // chosen from a font source.
-    if (circle == null) {
-        if (action == null) {
+    if (backgroundCircle == null) {
+        if (clickAction == null) {
             Text(
                 resultString,
                 modifier = Modifier.padding(padding),
-                color = textColor,
+                color = color,
                 fontFamily = FontAwesome.regularFamily,
-                fontSize = size
+                fontSize = fontSize
             )
         } else {
             val interactionSource = remember { MutableInteractionSource() }
@@ -332,17 +332,17 @@ fun FAIconRegular(
                 resultString,
                 modifier = Modifier
                     .padding(padding)
-                    .clickable(interactionSource = interactionSource, indication = null) { action() },
-                color = textColor,
+                    .clickable(interactionSource = interactionSource, indication = null) { clickAction() },
+                color = color,
                 fontFamily = FontAwesome.regularFamily,
-                fontSize = size
+                fontSize = fontSize
             )
         }
     } else {
         val modifier = Modifier
-            .background(circle.color, CircleShape)
-            .padding(circle.padding.dp)
-        if (action == null) {
+            .background(backgroundCircle.color, CircleShape)
+            .padding(backgroundCircle.padding.dp)
+        if (clickAction == null) {
             Box(
                 modifier = modifier,
                 contentAlignment = Alignment.Center,
@@ -350,22 +350,22 @@ fun FAIconRegular(
                 Text(
                     resultString,
                     modifier = Modifier.padding(padding),
-                    color = textColor,
+                    color = color,
                     fontFamily = FontAwesome.regularFamily,
-                    fontSize = size
+                    fontSize = fontSize
                 )
             }
         } else {
             Box(
-                modifier = modifier.clickable { action() },
+                modifier = modifier.clickable { clickAction() },
                 contentAlignment = Alignment.Center,
             ){
                 Text(
                     resultString,
                     modifier = Modifier.padding(padding),
-                    color = textColor,
+                    color = color,
                     fontFamily = FontAwesome.regularFamily,
-                    fontSize = size
+                    fontSize = fontSize
                 )
             }
         }

@@ -16,4 +16,9 @@ object WRTheme {
     val WRTypography: RedesignTypography = com.cylarix.cylarix.view5.redesign.WRTypography
 
     val WRSpacing: Dimensions = Dimensions.defaultDimensions
+
+    // Screens read the two holders under these names too
+    val wRTypography: RedesignTypography @JvmName("wRTypographyAlias") get() = WRTypography
+    val wrTypography: RedesignTypography get() = WRTypography
+    val wRSpacing: Dimensions @JvmName("wRSpacingAlias") get() = WRSpacing
 }

@@ -1,0 +1,13 @@
+package com.cylarix.cylarix.view3.redeemRewards
+
+import androidx.recyclerview.widget.DiffUtil
+
+class DeviceDiffCallback : DiffUtil.ItemCallback<DataItem>() {
+    override fun areItemsTheSame(oldItem: DataItem, newItem: DataItem): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(oldItem: DataItem, newItem: DataItem): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -166,7 +166,7 @@ class SessionV2 internal constructor(dependencies: MobileInformComponent) {
          * @param endedSessionUser the user who's session ended.
          * @param resources the list of pending resources the session ended with.
          */
-        fun onUserSessionEnded(endedSessionUser: User?, resources: List<InformRecord>)
+        fun onUserSessionEnded(endedSessionUser: User, resources: List<InformRecord>?)
     }
 
     /**

@@ -84,8 +84,8 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
     /**
      * requireView throws, so the first use must come after the view is created.
      */
-    private val logView by lazy { requireView().findViewById<TextView>(R.id.logs) }
-    private val listLayout by lazy { requireView().findViewById<LinearLayout>(R.id.buttonList) }
+    private val logView by lazy { requireView().findViewById<TextView>(R.id.logs)!! }
+    private val listLayout by lazy { requireView().findViewById<LinearLayout>(R.id.buttonList)!! }
 
     override fun onViewCreated(
         view: View,

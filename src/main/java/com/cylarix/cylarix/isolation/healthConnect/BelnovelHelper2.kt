@@ -55,7 +55,7 @@ object BelnovelHelper2 {
 
     fun initBelnovel(context: Context) {
         try {
-            LoggingHelper.addEvent(Event(eventType = LoggingEventType.Belnovel_Helper, dateTime = LocalDateTime.now(), description = "BelnovelHelper.initBelnovel", notes = ""))
+            LoggingHelper.addEvent(Event(type = LoggingEventType.Belnovel_Helper, time = LocalDateTime.now(), title = "BelnovelHelper.initBelnovel", detail = ""))
 
 
             // initialize must run before the logging setup below. Any failure from either step is
@@ -67,10 +67,10 @@ object BelnovelHelper2 {
             if (AppModeUtil.isGodMode()) {
                 LoggingHelper.addEvent(
                     Event(
-                        eventType = LoggingEventType.Belnovel_Helper,
-                        dateTime = LocalDateTime.now(),
-                        description = "BelnovelHelper.initBelnovel: Call initializeBelnovelLogging()",
-                        notes = ""
+                        type = LoggingEventType.Belnovel_Helper,
+                        time = LocalDateTime.now(),
+                        title = "BelnovelHelper.initBelnovel: Call initializeBelnovelLogging()",
+                        detail = ""
                     )
                 )
 
@@ -83,20 +83,20 @@ object BelnovelHelper2 {
             Timber.d("************************************************")
             LoggingHelper.addEvent(
                 Event(
-                    eventType = LoggingEventType.Belnovel_Helper,
-                    dateTime = LocalDateTime.now(),
-                    description = "BelnovelHelper.initBelnovel error",
-                    notes = exc.localizedMessage
+                    type = LoggingEventType.Belnovel_Helper,
+                    time = LocalDateTime.now(),
+                    title = "BelnovelHelper.initBelnovel error",
+                    detail = exc.localizedMessage
                 )
             )
             // The same failure is recorded twice, once under Belnovel_Helper and once under Error,
             // so it appears in both event views.
             LoggingHelper.addEvent(
                 Event(
-                    eventType = LoggingEventType.Error,
-                    dateTime = LocalDateTime.now(),
-                    description = "BelnovelHelper.initBelnovel error",
-                    notes = exc.localizedMessage
+                    type = LoggingEventType.Error,
+                    time = LocalDateTime.now(),
+                    title = "BelnovelHelper.initBelnovel error",
+                    detail = exc.localizedMessage
                 )
             )
         }
@@ -109,30 +109,30 @@ object BelnovelHelper2 {
     fun handleNewBelnovelUser(UserId: String, OrganizationId: String, AccessToken: String) {
 
         Timber.d("BELNOVEL** - handleNewBelnovelUser() for $UserId - Start")
-        LoggingHelper.addEvent(Event(eventType = LoggingEventType.Belnovel_Helper, dateTime = LocalDateTime.now(), description = "BelnovelHelper.handleNewBelnovelUser2", notes = ""))
+        LoggingHelper.addEvent(Event(type = LoggingEventType.Belnovel_Helper, time = LocalDateTime.now(), title = "BelnovelHelper.handleNewBelnovelUser2", detail = ""))
         try {
             val user = User( OrganizationId, UserId, AccessToken)
             // The !! is inside the try. A null applicationContext is therefore caught and logged
             // like any other failure.
             CylaRixApplication.applicationContext!!.let { SessionV2.getInstance(it).authManager.login(user) }
             // This is reached only when login returned without throwing.
-            LoggingHelper.addEvent(Event(eventType = LoggingEventType.Belnovel_Helper, dateTime = LocalDateTime.now(), description = "BelnovelHelper.handleNewBelnovelUser.startSessionWithUser(${user.belnovelUserID})",  notes = ""))
+            LoggingHelper.addEvent(Event(type = LoggingEventType.Belnovel_Helper, time = LocalDateTime.now(), title = "BelnovelHelper.handleNewBelnovelUser.startSessionWithUser(${user.belnovelUserID})",  detail = ""))
         } catch (e: Exception) {
             Timber.d("BelnovelHelper.handleNewBelnovelUser2 error: ${e.localizedMessage}")
             LoggingHelper.addEvent(
                 Event(
-                    eventType = LoggingEventType.Belnovel_Helper,
-                    dateTime = LocalDateTime.now(),
-                    description = "BelnovelHelper.handleNewBelnovelUser error",
-                    notes = e.localizedMessage
+                    type = LoggingEventType.Belnovel_Helper,
+                    time = LocalDateTime.now(),
+                    title = "BelnovelHelper.handleNewBelnovelUser error",
+                    detail = e.localizedMessage
                 )
             )
             LoggingHelper.addEvent(
                 Event(
-                    eventType = LoggingEventType.Error,
-                    dateTime = LocalDateTime.now(),
-                    description = "BelnovelHelper.handleNewBelnovelUser error",
-                    notes = e.localizedMessage
+                    type = LoggingEventType.Error,
+                    time = LocalDateTime.now(),
+                    title = "BelnovelHelper.handleNewBelnovelUser error",
+                    detail = e.localizedMessage
                 )
             )
         }
@@ -319,12 +319,12 @@ object BelnovelHelper2 {
 
         // 1000 * 60 * 15 = 900,000 ms, which is a 15-minute refresh.
         val refreshConfiguration = HealthConnectRefreshConfiguration(
-            notification = healthConnectNotificationParams,
-            refreshRate = Duration.ofMillis(1000 * 60 * 15)
+            notificationParams = healthConnectNotificationParams,
+            refreshDuration = Duration.ofMillis(1000 * 60 * 15)
         )
         // This sets the configuration on BelnovelHealthConnect as a whole, not on a particular
         // instance.
-        BelnovelHealthConnect.setSubscriptionConfiguration(refreshConfiguration)
+        BelnovelHealthConnect.subscriptionConfiguration = refreshConfiguration
     }
 
 }

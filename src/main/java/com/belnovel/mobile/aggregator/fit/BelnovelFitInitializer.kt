@@ -23,11 +23,10 @@ class BelnovelFitInitializer : Initializer<BelnovelFitManager> {
     override fun create(context: Context): BelnovelFitManager {
         // The delegate is set before subscribing, so subscribe has a delegate to use. Each process
         // start reapplies the current subscriptions.
-        BelnovelFitManager.setDelegate(
+        BelnovelFitManager.delegate =
             FitAggregatorDelegate(
-                context = context.applicationContext,
-            ),
-        )
+                appContext = context.applicationContext,
+            )
         BelnovelFitManager.subscribe(BelnovelFitManager.currentSubscriptions().toSet())
         return BelnovelFitManager
     }

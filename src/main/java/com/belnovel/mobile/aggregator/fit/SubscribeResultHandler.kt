@@ -11,6 +11,7 @@ internal object SubscribeResultHandler: (List<Task<*>>) -> Unit {
                 false -> {
                     subscribeTask.exception?.let(BelnovelFitManager::onError)
                 }
+                true -> Unit
             }
         }
     }

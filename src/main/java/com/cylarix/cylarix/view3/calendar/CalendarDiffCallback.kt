@@ -1,0 +1,15 @@
+package com.cylarix.cylarix.view3.calendar
+
+import androidx.recyclerview.widget.DiffUtil
+
+class CalendarDiffCallback: DiffUtil.ItemCallback<CalendarWeekDataItem>() {
+    /**
+     * Rows are the same when their ids match; each id starts with its kind and date.
+     */
+    override fun areItemsTheSame(oldItem: CalendarWeekDataItem, newItem: CalendarWeekDataItem): Boolean {
+        return oldItem.id == newItem.id
+    }
+    override fun areContentsTheSame(oldItem: CalendarWeekDataItem, newItem: CalendarWeekDataItem): Boolean {
+        return oldItem == newItem
+    }
+}

@@ -609,8 +609,8 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
 
         this.handleLoginSuccessCommon(authResult)
 
-        val newPushNotificationPermissionCount = appDataRepository.getPushNotificationPermissionCount() + 1
-        appDataRepository.setPushNotificationPermissionCount(newPushNotificationPermissionCount)
+        val newPushNotificationPermissionCount = appDataRepository.pushNotificationPermissionCount + 1
+        appDataRepository.pushNotificationPermissionCount = newPushNotificationPermissionCount
 
         val pushIntent = Intent(CylaRixApplication.applicationContext, BottomNavigationActivity::class.java)
         if (this.isFromNotification) {
@@ -722,7 +722,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
         )
         handleTrustedDeviceFlow(trustedDeviceFlow)
 
-        appDataRepository.setBrandColor(authResult.data.entity!!.branding!!.brandColor)
+        appDataRepository.brandColor = authResult.data.entity!!.branding!!.brandColor
     }
 
     fun handleLoginPendingUser() {
@@ -754,7 +754,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
 
         handleTrustedDeviceFlow(trustedDeviceFlow)
 
-        appDataRepository.setBrandColor(authResult.data.entity!!.branding!!.brandColor)
+        appDataRepository.brandColor = authResult.data.entity!!.branding!!.brandColor
     }
 
     fun handleLoginFailure(authResult: AuthenticateV3Result?) {

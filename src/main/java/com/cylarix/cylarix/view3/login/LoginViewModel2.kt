@@ -312,20 +312,20 @@ class LoginViewModel2(
 
                 val brandPivot = authenticateResult.data.entity?.branding?.companyLogoUri
                 if (!brandPivot.isNullOrEmpty()) {
-                    appDataRepository.setLogo(brandPivot)
+                    appDataRepository.logo = brandPivot
                 } else {
-                    appDataRepository.setLogo("")
+                    appDataRepository.logo = ""
                 }
 
                 val brandPivotTwo = authenticateResult.data.entity?.branding?.brandColor
                 if (!brandPivotTwo.isNullOrEmpty()) {
-                    appDataRepository.setBrandColor(brandPivotTwo)
+                    appDataRepository.brandColor = brandPivotTwo
                 } else {
-                    appDataRepository.setBrandColor("")
+                    appDataRepository.brandColor = ""
                 }
             } else {
-                appDataRepository.setLogo("")
-                appDataRepository.setBrandColor("")
+                appDataRepository.logo = ""
+                appDataRepository.brandColor = ""
 
             }
 

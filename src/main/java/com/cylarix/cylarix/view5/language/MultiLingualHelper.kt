@@ -7,6 +7,9 @@ import com.cylarix.cylarix.util2.PreferencesUtil
 import timber.log.Timber
 
 object MultiLingualHelper {
+    private const val INITIAL_PREFERRED_LANGUAGE_SELECTED = "SHARED_PREFERENCES_INITIAL_PREFERRED_LANGUAGE_SELECTED"
+    private const val PREFERRED_LANGUAGE = "SHARED_PREFERENCES_PREFERRED_LANGUAGE"
+
     /**
      * Enum representing different languages supported by the app.
      */
@@ -110,5 +113,21 @@ object MultiLingualHelper {
             Language.Spanish -> "es-419"
             Language.Default -> "en" // Fallback to English for default
         }
+    }
+
+    /**
+     * Records that the user has answered the language check dialog.
+     */
+    fun setInitialPreferredLanguageSelected(context: Context, selected: Boolean) {
+        context.getSharedPreferences(PreferencesUtil.SHARED_PREFERENCES, Context.MODE_PRIVATE)
+            .edit().putBoolean(INITIAL_PREFERRED_LANGUAGE_SELECTED, selected).apply()
+    }
+
+    /**
+     * Stores the language (a [Language] name) the user chose to keep without being asked again.
+     */
+    fun setPreferredLanguage(context: Context, languageName: String) {
+        context.getSharedPreferences(PreferencesUtil.SHARED_PREFERENCES, Context.MODE_PRIVATE)
+            .edit().putString(PREFERRED_LANGUAGE, languageName).apply()
     }
 }

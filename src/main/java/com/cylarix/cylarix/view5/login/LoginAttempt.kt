@@ -7,6 +7,6 @@ import com.cylarix.cylarix.network2.LoginStage
  * Pairs the reached login stage with its authentication result, which may be null.
  */
 data class LoginAttempt(
-    val LoginStage:  LoginStage,
+    val loginStage:  LoginStage,
     val authResult: AuthenticateV3Result?
 )

@@ -82,18 +82,18 @@ class LoginViewModel(
     fun updateUIState(showProgressSpinner: Boolean) {
         uiScope.launch {
             uiState = UIState(
-                showScreen = true,
+                initialized = true,
                 environment = AppModeUtil.environment,
-                showSpinner = showProgressSpinner,
+                showProgressSpinner = showProgressSpinner,
                 maintenanceMessage = maintenanceMessage,
-                serverErrorMessage = serverErrorMessage,
+                errorMessage = serverErrorMessage,
                 logo = logo,
                 email = email,
                 preferredLanguage = preferredLanguage,
                 showLanguageDialog = showLanguageDialog,
                 forceAppUpdate = forceAppUpdate,
                 isPasswordPlaceholder = isPasswordPlaceholder,
-                passwordPlaceHolder = passwordPlaceholder
+                passwordPlaceholder = passwordPlaceholder
             )
 
         }
@@ -123,7 +123,7 @@ class LoginViewModel(
             tokenRefreshHelper.refreshTokenIfNeeded()
 
             // Get Branding
-            logo = appDataRepository.getLogo()
+            logo = appDataRepository.logo
 
             // Check version
             val whitelist = cylaRixNetwork3AuthService.getWhitelist()
@@ -325,8 +325,8 @@ class LoginViewModel(
 
     fun updatePushNotificationCount() {
         ioScope.launch {
-            val count = appDataRepository.getPushNotificationPermissionCount()
-            appDataRepository.setPushNotificationPermissionCount(count + 1L)
+            val count = appDataRepository.pushNotificationPermissionCount
+            appDataRepository.pushNotificationPermissionCount = count + 1L
         }
     }
 
@@ -415,21 +415,21 @@ class LoginViewModel(
 
                 val logoUrl = branding.logoUrl
                 if (!logoUrl.isNullOrEmpty()) {
-                    appDataRepository.setLogo(logoUrl)
+                    appDataRepository.logo = logoUrl
                 } else {
-                    appDataRepository.setLogo("")
+                    appDataRepository.logo = ""
                 }
 
                 val color = branding.color
                 if (!color.isNullOrEmpty()) {
-                    appDataRepository.setBrandColor(color)
+                    appDataRepository.brandColor = color
                 } else {
-                    appDataRepository.setBrandColor("")
+                    appDataRepository.brandColor = ""
                 }
 
             } else {
-                appDataRepository.setLogo("")
-                appDataRepository.setBrandColor("")
+                appDataRepository.logo = ""
+                appDataRepository.brandColor = ""
             }
 
         } catch (e: Exception) {
@@ -518,7 +518,7 @@ class LoginViewModel(
                 // Momento Login
                 authenticateResult.data.user?.let { user ->
                     momentoLogin(
-                            topicListener = MomentoHelper.MomentoTopicListener.LoginViewModel,
+                            source = MomentoHelper.MomentoTopicListener.LoginViewModel,
                             userId =  user.id
                     )
                 }
@@ -607,20 +607,20 @@ class LoginViewModel(
             // Get branding information
             if (authenticateResult.data.entity?.branding != null) {
                 if (authenticateResult.data.entity?.branding?.companyLogoUri != null && !authenticateResult.data.entity!!.branding!!.companyLogoUri.isNullOrEmpty()) {
-                    appDataRepository.setLogo(authenticateResult.data.entity!!.branding!!.companyLogoUri!!)
+                    appDataRepository.logo = authenticateResult.data.entity!!.branding!!.companyLogoUri!!
                 } else {
-                    appDataRepository.setLogo("")
+                    appDataRepository.logo = ""
                 }
 
                 // Check for BrandColor
                 if (!authenticateResult.data.entity?.branding?.brandColor.isNullOrEmpty()) {
-                    appDataRepository.setBrandColor(authenticateResult.data.entity!!.branding!!.brandColor!!)
+                    appDataRepository.brandColor = authenticateResult.data.entity!!.branding!!.brandColor!!
                 } else {
-                    appDataRepository.setBrandColor("")
+                    appDataRepository.brandColor = ""
                 }
             } else {
-                appDataRepository.setLogo("")
-                appDataRepository.setBrandColor("")
+                appDataRepository.logo = ""
+                appDataRepository.brandColor = ""
             }
 
             // Store the current email
@@ -654,7 +654,7 @@ class LoginViewModel(
 
 
                     uiScope.launch {
-                        sendFirebaseToken(firebaseTokenRequest)
+                        OldUpdateFirebaseTokenJob(this@LoginViewModel, firebaseTokenRequest)()
                     }
 
 

@@ -46,8 +46,8 @@ fun ChangePasswordComponents(
             modifier = Modifier.padding(horizontal = 40.dp))
         VerificationFlowInputTextField(keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password),
             placeholderText = stringResource(id = R.string.change_password_dialog_enter_new_password),
-            useVisibilityButton = true,
-            onValuteChanged = {
+            isPasswordInput = true,
+            updateInput = {
                 onNewPasswordEntered.invoke(it)
             })
         Text(text = stringResource(id = R.string.password_requirement_full_current_password),
@@ -57,8 +57,8 @@ fun ChangePasswordComponents(
                 .padding(horizontal = 40.dp, vertical = 10.dp))
         VerificationFlowInputTextField(keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Password),
             placeholderText = stringResource(id = R.string.change_password_dialog_confirm_new_password),
-            useVisibilityButton = true,
-            onValuteChanged = {
+            isPasswordInput = true,
+            updateInput = {
                 onConfirmPasswordEntered.invoke(it)
             })
         if (showMatchingPasswordsError) {
@@ -106,16 +106,16 @@ fun ChangePasswordScreen(
         val passwordLength = enteredNewPassword.length
         if (verificationCodeType == "ForgotPassword") {
             setForgotPasswordData(ForgotPasswordData(screen = ForgotPasswordFlowScreens.ForgotPasswordCompleted,
-                                                    enteredEmail = enteredEmail,
-                                                    enteredVerificationCode = enteredVerificationCode,
+                                                    emailAddress = enteredEmail,
+                                                    verificationCode = enteredVerificationCode,
                                                     userIdHash =  userIdHash,
                                                     passwordHash = passwordHash,
                                                     passwordLength = passwordLength))
         }
         else if (verificationCodeType == "ResetPassword") {
             setExpiredPasswordData(ExpiredPasswordData(screen = ExpiredPasswordFlowScreens.ExpiredPasswordCompleted,
-                                                        enteredEmail = enteredEmail,
-                                                        enteredVerificationCode = enteredVerificationCode,
+                                                        emailAddress = enteredEmail,
+                                                        verificationCode = enteredVerificationCode,
                                                         userIdHash = userIdHash,
                                                         passwordHash = passwordHash,
                                                         passwordLength = passwordLength))
@@ -159,15 +159,15 @@ fun ChangePasswordScreen(
                 showMatchingPasswordsError = showMatchingPasswordsError
             )
             val buttonState = if (enteredNewPassword == enteredConfirmPassword && enteredNewPassword.isNotEmpty() && passwordResults.passed && !showLoadingIndicator) WRButtonState.Normal else WRButtonState.Disabled
-            VerificationFlowButton(text = stringResource(id = R.string.force_password_reset_change_password_and_login),
-                state = buttonState,
+            VerificationFlowButton(buttonText = stringResource(id = R.string.force_password_reset_change_password_and_login),
+                buttonState = buttonState,
                 onClick = {
                     showLoadingIndicator = true
                     viewModel.passwordResetRequest(
-                        newPassword = enteredNewPassword,
-                        verifyPassword = enteredConfirmPassword,
+                        password = enteredNewPassword,
+                        confirmPassword = enteredConfirmPassword,
                         userIdHash = userIdHash,
-                        enteredVerificationCode = enteredVerificationCode)
+                        verifiedCode = enteredVerificationCode)
                 })
         }
         val supportText = viewModel.uiState.supportEmail

@@ -90,9 +90,9 @@ fun EnterCodeScreen(
                         viewModel.uiState.verifyCodeResponse?.data?.userIdHash
                     setTrustedDeviceData(
                         TrustedDeviceData(
-                            trustedDeviceFlowScreen = TrustedDeviceFlowScreens.TrustedDeviceCompleted,
-                            email = enteredEmail,
-                            enteredCode = enteredCode,
+                            screen = TrustedDeviceFlowScreens.TrustedDeviceCompleted,
+                            emailAddress = enteredEmail,
+                            verificationCode = enteredCode,
                             userIdHash = userIdHashFromVerifyCodeResponse,
                         )
                     )
@@ -102,12 +102,12 @@ fun EnterCodeScreen(
                         viewModel.uiState.verifyCodeResponse?.data?.userIdHash
                     setForgotPasswordData(
                         ForgotPasswordData(
-                            forgotPasswordFlowScreen = ForgotPasswordFlowScreens.ChangePassword,
-                            email = enteredEmail,
-                            enteredCode = enteredCode,
+                            screen = ForgotPasswordFlowScreens.ChangePassword,
+                            emailAddress = enteredEmail,
+                            verificationCode = enteredCode,
                             userIdHash = userIdHashFromVerifyCodeResponse,
-                            currentPassword = null,
-                            newPassword = null,
+                            passwordHash = null,
+                            passwordLength = null,
                         )
                     )
                 }
@@ -118,12 +118,12 @@ fun EnterCodeScreen(
                     // rather than enteredEmail.
                     setExpiredPasswordData(
                         ExpiredPasswordData(
-                            expiredPasswordFlowScreen = ExpiredPasswordFlowScreens.ChangePassword,
-                            email = loginEmail,
-                            enteredCode = enteredCode,
+                            screen = ExpiredPasswordFlowScreens.ChangePassword,
+                            emailAddress = loginEmail,
+                            verificationCode = enteredCode,
                             userIdHash = userIdHashFromVerifyCodeResponse,
-                            currentPassword = null,
-                            newPassword = null,
+                            passwordHash = null,
+                            passwordLength = null,
                         )
                     )
                 }
@@ -149,9 +149,9 @@ fun EnterCodeScreen(
                     "DeviceUnverified" -> {
                         setTrustedDeviceData(
                             TrustedDeviceData(
-                                trustedDeviceFlowScreen = TrustedDeviceFlowScreens.SelectEmailAddress,
-                                email = null,
-                                enteredCode = null,
+                                screen = TrustedDeviceFlowScreens.SelectEmailAddress,
+                                emailAddress = null,
+                                verificationCode = null,
                                 userIdHash = null,
                             )
                         )
@@ -159,12 +159,12 @@ fun EnterCodeScreen(
                     "ForgotPassword" -> {
                         setForgotPasswordData(
                             ForgotPasswordData(
-                                forgotPasswordFlowScreen = ForgotPasswordFlowScreens.EnterEmailAddress,
-                                email = null,
-                                enteredCode = null,
+                                screen = ForgotPasswordFlowScreens.EnterEmailAddress,
+                                emailAddress = null,
+                                verificationCode = null,
                                 userIdHash = null,
-                                currentPassword = null,
-                                newPassword = null,
+                                passwordHash = null,
+                                passwordLength = null,
                             )
                         )
                     }
@@ -175,12 +175,12 @@ fun EnterCodeScreen(
                             viewModel.uiState.verifyCodeResponse?.data?.userIdHash
                         setExpiredPasswordData(
                             ExpiredPasswordData(
-                                expiredPasswordFlowScreen = ExpiredPasswordFlowScreens.SelectEmailAddress,
-                                email = null,
-                                enteredCode = null,
+                                screen = ExpiredPasswordFlowScreens.SelectEmailAddress,
+                                emailAddress = null,
+                                verificationCode = null,
                                 userIdHash = userIdHashFromVerifyCodeResponse,
-                                currentPassword = null,
-                                newPassword = null,
+                                passwordHash = null,
+                                passwordLength = null,
                             )
                         )
                     }
@@ -188,11 +188,11 @@ fun EnterCodeScreen(
             }
             VerificationFlowInputTextField(
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                label = stringResource(
+                placeholderText = stringResource(
                     R.string.force_password_reset_verification_code
                 ),
-                showError = false,
-                onValueChange = {
+                isPasswordInput = false,
+                updateInput = {
                     enteredCode = it
                 }
             )

@@ -31,7 +31,7 @@ class ExpiredPasswordActivity : ComponentActivity() {
 
         setContent {
             WRMaterialTheme {
-                ExpiredPasswordScreen(appDataRepository.getLogo(), emailAddress, contacts, viewModel, userIdHash, event.generateTokenResponse.data.loginExperienceData?.entityUrl)
+                ExpiredPasswordScreen(appDataRepository.logo, emailAddress, contacts, viewModel, userIdHash, event.generateTokenResponse.data.loginExperienceData?.entityUrl)
             }
         }
     }

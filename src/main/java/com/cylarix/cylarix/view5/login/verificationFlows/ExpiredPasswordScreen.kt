@@ -46,42 +46,42 @@ fun ExpiredPasswordScreen(
         ExpiredPasswordFlowScreens.SelectEmailAddress -> {
             SelectEmailScreen(
                 logoUri = logoUri,
-                oldEmail = loginEmail,
-                screenTitle = stringResource(id = R.string.trusted_device_screen_title_force_password_reset),
-                screenMessage = stringResource(id = R.string.trusted_device_screen_message_force_password_reset),
-                emailScreenMessage = stringResource(id = R.string.force_password_reset_for_your_protection),
-                listOfEmails,
-                flowType = "ResetPassword",
-                verificationFlowViewModel = viewModel,
+                loginEmail = loginEmail,
+                titleText = stringResource(id = R.string.trusted_device_screen_title_force_password_reset),
+                bodyText = stringResource(id = R.string.trusted_device_screen_message_force_password_reset),
+                selectEmailText = stringResource(id = R.string.force_password_reset_for_your_protection),
+                listOfEmails = listOfEmails,
+                verificationCodeType = "ResetPassword",
+                viewModel = viewModel,
                 userIdHash = userIdHash,
-                onScreenChange = onScreenStateChange
+                setExpiredPasswordData = onScreenStateChange
             )
         }
         ExpiredPasswordFlowScreens.EnterVerificationCode -> {
             EnterCodeScreen(
-                screenTitle = stringResource(id = R.string.trusted_device_screen_title_force_password_reset),
-                screenMessage = stringResource(id = R.string.trusted_device_screen_please_check_email_general),
-                emailAddress = screenState.value.emailAddress ?: "",
-                logoDataB64 = logoUri,
+                enterCodeTitle = stringResource(id = R.string.trusted_device_screen_title_force_password_reset),
+                enterCodeText = stringResource(id = R.string.trusted_device_screen_please_check_email_general),
+                enteredEmail = screenState.value.emailAddress ?: "",
+                logoUri = logoUri,
                 loginEmail = loginEmail,
-                flowType = "ResetPassword",
+                verificationCodeType = "ResetPassword",
                 userIdHash = userIdHash,
-                verificationFlowViewModel = viewModel,
-                onScreenChange = onScreenStateChange
+                viewModel = viewModel,
+                setExpiredPasswordData = onScreenStateChange
             )
         }
         // The hash comes from the flow state, not the userIdHash parameter. It becomes an empty
         // string if no earlier step set it.
         ExpiredPasswordFlowScreens.ChangePassword -> {
             ChangePasswordScreen(
-                screenTitle = stringResource(id = R.string.trusted_device_screen_title_force_password_reset),
-                emailAddress = screenState.value.emailAddress ?: "",
-                verificationCode = screenState.value.verificationCode ?: "",
+                titleText = stringResource(id = R.string.trusted_device_screen_title_force_password_reset),
+                enteredEmail = screenState.value.emailAddress ?: "",
+                enteredVerificationCode = screenState.value.verificationCode ?: "",
                 userIdHash = screenState.value.userIdHash ?: "",
-                logoDataB64 = logoUri,
-                flowType = "ResetPassword",
-                verificationFlowViewModel = viewModel,
-                onScreenChange = onScreenStateChange
+                logoUri = logoUri,
+                verificationCodeType = "ResetPassword",
+                viewModel = viewModel,
+                setExpiredPasswordData = onScreenStateChange
             )
         }
         // finish() only schedules teardown, so the event below is still posted. The relogin event

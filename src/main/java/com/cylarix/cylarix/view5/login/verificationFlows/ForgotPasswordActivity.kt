@@ -40,8 +40,8 @@ class ForgotPasswordActivity : ComponentActivity() {
             WRMaterialTheme {
                 // The email is trimmed before display. A missing extra becomes an empty string.
                 ForgotPasswordScreen(
-                    logoDataB64 = appDataRepository.logo,
-                    verificationFlowViewModel = viewModel,
+                    logoUri = appDataRepository.logo,
+                    viewModel = viewModel,
                     typedEmail = typedEmail.trim()
                 )
             }

@@ -50,29 +50,29 @@ fun ForgotPasswordScreen(logoUri: String, viewModel: VerificationFlowViewModel, 
         }
         ForgotPasswordFlowScreens.EnterVerificationCode -> {
             EnterCodeScreen(
-                header =
+                enterCodeTitle =
                     stringResource(R.string.trusted_device_screen_title_forgot_password),
-                instruction =
+                enterCodeText =
                     stringResource(R.string.trusted_device_screen_please_check_email_forgot_password),
-                emailAddress = forgotPasswordData.value.emailAddress ?: "",
+                enteredEmail = forgotPasswordData.value.emailAddress ?: "",
                 logoUri = logoUri,
-                generateCodeEmailAddress = forgotPasswordData.value.emailAddress ?: "",
-                generateCodeUserAction = "ForgotPassword",
+                loginEmail = forgotPasswordData.value.emailAddress ?: "",
+                verificationCodeType = "ForgotPassword",
                 userIdHash = forgotPasswordData.value.userIdHash ?: "",
                 viewModel = viewModel,
-                updateForgotPasswordData = { setForgotPasswordData(it) }
+                setForgotPasswordData = { setForgotPasswordData(it) }
             )
         }
         ForgotPasswordFlowScreens.ChangePassword -> {
             ChangePasswordScreen(
-                header = stringResource(R.string.trusted_device_screen_title_forgot_password),
-                emailAddress = forgotPasswordData.value.emailAddress ?: "",
-                verificationCode = forgotPasswordData.value.verificationCode ?: "",
+                titleText = stringResource(R.string.trusted_device_screen_title_forgot_password),
+                enteredEmail = forgotPasswordData.value.emailAddress ?: "",
+                enteredVerificationCode = forgotPasswordData.value.verificationCode ?: "",
                 userIdHash = forgotPasswordData.value.userIdHash ?: "",
                 logoUri = logoUri,
-                userAction = "ForgotPassword",
+                verificationCodeType = "ForgotPassword",
                 viewModel = viewModel,
-                updateForgotPasswordData = { setForgotPasswordData(it)}
+                setForgotPasswordData = { setForgotPasswordData(it)}
             )
 
         }
@@ -108,7 +108,7 @@ fun EnterEmailScreen(logoUri: String, typedEmail: String, viewModel: Verificatio
         }
         GenericHeader(title = stringResource(R.string.back_to_login))
         VerificationFlowTopComponent(
-            header = stringResource(R.string.trusted_device_screen_title_forgot_password),
+            screenTitle = stringResource(R.string.trusted_device_screen_title_forgot_password),
             logoUri = logoUri
         )
         Text(text = stringResource(R.string.trusted_device_screen_message_forgot_password),
@@ -117,10 +117,10 @@ fun EnterEmailScreen(logoUri: String, typedEmail: String, viewModel: Verificatio
                 .padding(horizontal = 40.dp, vertical = 10.dp))
         VerificationFlowInputTextField(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            value = typedEmail,
-            label = stringResource(R.string.general_email),
-            isPassword = false,
-            updateValue = { setEnteredEmail(it) }
+            inputText = typedEmail,
+            placeholderText = stringResource(R.string.general_email),
+            isPasswordInput = false,
+            updateInput = { setEnteredEmail(it) }
         )
         // Lowercasing with Locale.ROOT gives the same result on every device locale. Without it, a
         // Turkish locale would map "I" to a dotless "ı".
@@ -145,7 +145,7 @@ fun EnterEmailScreen(logoUri: String, typedEmail: String, viewModel: Verificatio
         // On click, the code is requested for the lowercased address with the "ForgotPassword"
         // action. The flow then moves to EnterVerificationCode with only the email filled in.
         VerificationFlowButton(
-            label = stringResource(R.string.general_continue),
+            buttonText = stringResource(R.string.general_continue),
             buttonState = if ((!emailIsValid) || (showLoadingIndicator.value)) {
                 WRButtonState.Disabled
             } else {

@@ -122,7 +122,7 @@ fun SelectEmailScreen(
         horizontalAlignment = Alignment.Start
     ) {
         Column {
-            VerificationFlowTopComponent(titleText = titleText, logoUri = logoUri)
+            VerificationFlowTopComponent(screenTitle = titleText, logoUri = logoUri)
 
             Text(
                 text = bodyText,
@@ -243,7 +243,7 @@ fun EmailRadioButton(
             ) {
                 WRRadioButton(
                     selected = isSelected,
-                    onSelect = {
+                    onClick = {
                         onOptionSelected(item.maskedContact)
                         setSelectedEmail(item.email ?: "")
                     },

@@ -44,7 +44,7 @@ class TrustedDeviceActivity : ComponentActivity() {
         setContent {
             WRMaterialTheme {
                 TrustedDeviceScreen(
-                    appDataRepository.getLogo(),
+                    appDataRepository.logo,
                     email,
                     contacts,
                     trustedDeviceEvent,

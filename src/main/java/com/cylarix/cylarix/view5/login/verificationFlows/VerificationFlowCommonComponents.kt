@@ -61,7 +61,7 @@ fun VerificationFlowTopComponent(screenTitle: String, logoUri: String) {
 }
 
 @Composable
-fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onButtonClick: () -> Unit) {
+fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onClick: () -> Unit) {
     // The 40dp horizontal padding matches VerificationFlowInputTextField, so the full-width button
     // lines up with the input fields above it.
     Surface(modifier = Modifier.padding(horizontal = 40.dp)) {
@@ -71,7 +71,7 @@ fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onBut
             WRButtonStyle.Filled,
             buttonState,
             widthOption = WRButtonWidth.FullWidth,
-            onClick = onButtonClick
+            onClick = onClick
         )
     }
 }

@@ -39,13 +39,13 @@ class VerificationFlowViewModel(
     fun updateUIState() {
         // Fields are read when this coroutine runs, not when updateUIState is called, so several
         // quick updates may publish the same latest values. @Synchronized covers only the launch.
-        getUiScope().launch {
+        uiScope.launch {
             // The whole state is replaced in one assignment, so observers never see a mix of old
             // and new fields.
             uiState =
                 UIState(
                     verifyCodeResponse = verifyCodeResponse,
-                    changePasswordResponse = resetPasswordResponse,
+                    resetPasswordResponse = resetPasswordResponse,
                     showError = showError,
                     errorMessage = errorMessage,
                     supportEmail = supportEmail
@@ -81,7 +81,7 @@ class VerificationFlowViewModel(
 
 
     fun getSupportEmail(entityUrl: String) {
-        getIoScope().launch {
+        ioScope.launch {
             _getSupportEmail(entityUrl)
         }
     }
@@ -107,7 +107,7 @@ class VerificationFlowViewModel(
 
 
     fun generateCode(email: String, verificationCodeType:String) {
-        getIoScope().launch {
+        ioScope.launch {
             _generateCode(email, verificationCodeType)
         }
     }
@@ -135,7 +135,7 @@ class VerificationFlowViewModel(
         userIdHash: String?,
         verificationCodeType: String
     ) {
-        getIoScope().launch {
+        ioScope.launch {
             _verifyCode(email, code,userIdHash, verificationCodeType)
         }
     }
@@ -174,7 +174,7 @@ class VerificationFlowViewModel(
     }
 
     fun passwordResetRequest(password: String, confirmPassword: String, userIdHash: String,verifiedCode:String) {
-        getIoScope().launch {
+        ioScope.launch {
             _passwordResetRequest(password, confirmPassword,userIdHash,verifiedCode)
         }
     }

@@ -459,8 +459,8 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
         val results = TrustedDeviceFlowForgotPassword()
         val trustedDeviceFlow = TrustedDeviceFlow(
                 trustedDeviceScenario = TrustedDeviceScenario.ForgotPassword,
-                username = binding.txtEmail.text.toString().lowercase(Locale.getDefault()),
-                forgotPassword_Results = results,
+                userEmail = binding.txtEmail.text.toString().lowercase(Locale.getDefault()),
+                trustedDeviceFlowForgotPassword = results,
         )
 
         handleTrustedDeviceFlow(trustedDeviceFlow)
@@ -710,15 +710,15 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
         val userIdHash = contacts[0].userIdHash
         val (_, _, _, _, passwordHash1) = this.getEmailAndPassword()
         val forcePasswordReset = TrustedDeviceFlowForcePasswordReset(
-                userIdHash = userIdHash, contacts = contacts, passwordHash = passwordHash1)
+                userIdHash = userIdHash, maskedContacts = contacts, oldPasswordHash = passwordHash1)
 
         val trustedDeviceFlow = TrustedDeviceFlow(
                 trustedDeviceScenario = TrustedDeviceScenario.ForcePasswordReset,
-                username = binding.txtEmail.text.toString().lowercase(Locale.getDefault()),
-                companyLogo = authResult.data.entity!!.branding!!.companyLogoUri,
+                userEmail = binding.txtEmail.text.toString().lowercase(Locale.getDefault()),
+                logoURI = authResult.data.entity!!.branding!!.companyLogoUri,
                 supportEmail = authResult.data.entity!!.supportEmailAddress,
                 supportPhone = authResult.data.entity!!.supportPhoneNumber,
-                forcePassword_Results = forcePasswordReset,
+                trustedDeviceFlowForcePasswordReset = forcePasswordReset,
         )
         handleTrustedDeviceFlow(trustedDeviceFlow)
 
@@ -741,15 +741,15 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
         val userIdHash = contacts[0].userIdHash
         val (_, _, _, passwordLength, passwordHash) = this.getEmailAndPassword()
         val trustDevice = TrustedDeviceFlowTrustDevice(
-                userIdHash = userIdHash, contacts = contacts, passwordLength = passwordLength, passwordHash = passwordHash)
+                userIdHash = userIdHash, maskedContacts = contacts, passwordLength = passwordLength, passwordHash = passwordHash)
 
         val trustedDeviceFlow = TrustedDeviceFlow(
                 trustedDeviceScenario = TrustedDeviceScenario.TrustDevice,
-                username = binding.txtEmail.text.toString().lowercase(Locale.getDefault()),
-                companyLogo = authResult.data.entity!!.branding!!.companyLogoUri,
+                userEmail = binding.txtEmail.text.toString().lowercase(Locale.getDefault()),
+                logoURI = authResult.data.entity!!.branding!!.companyLogoUri,
                 supportEmail = authResult.data.entity!!.supportEmailAddress,
                 supportPhone = authResult.data.entity!!.supportPhoneNumber,
-                trustDevice_Results = trustDevice,
+                trustedDeviceFlowTrustDevice = trustDevice,
         )
 
         handleTrustedDeviceFlow(trustedDeviceFlow)

@@ -12,5 +12,6 @@ data class AccountActivityUIState(
     val authResult: AuthenticateV3Result? = null,
     val hraAction: HraV3Helper2.BurgerButtonAction? = null,
     val isBelnovelUser: Boolean = false,
-    val hasDevicesConnected: Boolean = false
+    val hasDevicesConnected: Boolean = false,
+    val isPaidCoachingUser: Boolean = false
 )

@@ -83,8 +83,7 @@ fun getAccountActivityUIState(): AccountActivityUIState {
     return AccountActivityUIState(
         isPaidCoachingUser = false,
         hraAction = null,
-        isWellbeingSectionEnabled = true,
-        showConnectDevice = true,
+        hasDevicesConnected = true,
     )
 }
 

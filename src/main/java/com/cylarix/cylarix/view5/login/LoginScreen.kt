@@ -334,7 +334,7 @@ fun LoginScreenComponent(
             WRButtonStyle.Filled,
             WRButtonState.Normal,
             width = WRButtonWidth.FullWidth,
-            onClick = { login(email.value, currentPassword.value) },
+            action = { login(email.value, currentPassword.value) },
         )
         // Draws nothing unless god mode is on, so normal builds show no environment control.
         EnvironmentPicker(uiState.environment, setEnvironment)

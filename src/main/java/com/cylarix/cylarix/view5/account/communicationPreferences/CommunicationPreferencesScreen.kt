@@ -132,10 +132,10 @@ fun CommunicationPreferencesScreen(
                     // Which dialog shows, and what confirm or dismiss does, depends entirely on
                     // the view model's dialog state. This screen only forwards the calls.
                     CommunicationPreferencesDialog(
-                        dialogType = uiState.communicationPreferencesDialog,
-                        confirmDialog = { viewModel.onDialogConfirm() },
+                        type = uiState.communicationPreferencesDialog,
+                        verifyMessage = { viewModel.verifyPhoneNumber() },
                         goToProfileInformation = { goToProfileInformation() },
-                        closeDialog = { viewModel.onDialogDismiss() },
+                        dismissDialog = { viewModel.hideDialog() },
                     )
                 }
 

@@ -89,8 +89,8 @@ fun SettingsAnswerPhone(uiState: ProfileUIState) {
     var phoneNumber by remember { mutableStateOf(number) }
     val countryCodePickerState =
         rememberKomposeCountryCodePickerState(
-            defaultCountry = extractedCountryCode,
-            showCountryDialCode = true,
+            defaultCountryCode = extractedCountryCode,
+            showCountryCode = true,
             showCountryFlag = true,
         )
 
@@ -122,7 +122,7 @@ fun SettingsAnswerPhone(uiState: ProfileUIState) {
             leadingIcon = {
                 KomposeCountryCodePicker(
                     state = countryCodePickerState,
-                    phoneNumber = phoneNumber,
+                    text = phoneNumber,
                     onValueChange = {},
                     modifier = Modifier,
                     showOnlyCountryCodePicker = true,

@@ -109,10 +109,9 @@ fun getUiState(): ProfileUIState {
 
     val state = ProfileUIState(
         dataLoaded = true,
-        errorLoadingData = true,
-        userPhoneNumber = "+15555550123",
+        mobileNumber = "+15555550123",
         preferredEmail = "billybob@mail.example",
-        otherEmail = "fake@mail.example",
+        primaryEmail = "fake@mail.example",
         profileImage = "https://images.example/" +
             "User-Id-00000000-0000-0000-0000-000000000000-mobile.png",
         firstName = "Billy",
@@ -250,7 +249,7 @@ fun YouScreenTopHeader (
         verticalAlignment = Alignment.CenterVertically
     ) {
         ProfileImage(
-            imageUrl = profileImage,
+            profileImage = profileImage,
             firstName = firstName,
             lastName = lastName
         )

@@ -56,7 +56,7 @@ class SettingsActivityViewModel(
         uiScope.launch {
             uiState = SettingsActivityUIState(
                 initialized = true,
-                initializedData = dataLoaded,
+                dataLoaded = dataLoaded,
                 supportEmail = supportEmail,
                 supportPhone = supportPhone,
                 entityId = entityId,

@@ -64,13 +64,10 @@ fun SettingsScreenComponentPreview() {
     SettingsScreenComponent(
         SettingsActivityUIState(
             dataLoaded = true,
-            isomethingChanged = true,
             buildInfo = "6.000",
-            devMode = "Prod",
             supportEmail = "support@help.example",
             supportPhone = "555-555-0100",
-            versionInfo = "1234",
-            localLanguage = "es"
+            preferredLanguageCode = "es"
         ), {}, {}, {}, {}, {})
 }
 

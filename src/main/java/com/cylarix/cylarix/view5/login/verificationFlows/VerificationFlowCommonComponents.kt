@@ -70,8 +70,8 @@ fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onCli
             WRColor.primary,
             WRButtonStyle.Filled,
             buttonState,
-            widthOption = WRButtonWidth.FullWidth,
-            onClick = onClick
+            width = WRButtonWidth.FullWidth,
+            action = onClick
         )
     }
 }

@@ -11,6 +11,7 @@ import com.cylarix.cylarix.view5.hra.hra.HraV3Activity
 import com.cylarix.cylarix.view5.hra.hra.HraV3Helper2
 import com.cylarix.cylarix.view5.hra.hra.results.HraResultActivityV3
 import com.cylarix.cylarix.view5.redesign.WRMaterialTheme
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,6 +25,8 @@ class AnnouncementsActivity : ComponentActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Paired with the unregister in onDestroy, so the HRA check result reaches onMessageEvent.
+        EventBus.getDefault().register(this)
 
         setContent {
             WRMaterialTheme {
@@ -83,5 +86,10 @@ class AnnouncementsActivity : ComponentActivity() {
         super.onResume()
         // Reloads on every resume, so data is refreshed after returning from a launched screen.
         viewModel.getInitialData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -150,7 +150,7 @@ fun BottomNavigationBar(
                 containerColor = Color.White,
                 contentColor = Color.White
             ) {
-                NavigationBarContent(showResources, showCourses, homeLabel, activitiesLabel, coursesLabel, resourcesLabel, rewardsLabel, destination, homeViewModel, controller)
+                NavigationBarItemsContent(showResources, showCourses, homeLabel, activitiesLabel, coursesLabel, resourcesLabel, rewardsLabel, destination, homeViewModel, controller).invoke(this)
             }
         },
         snackbarHost = {
@@ -168,17 +168,17 @@ fun BottomNavigationBar(
                 startDestination = startDestination,
                 modifier = Modifier.padding(paddingValues),
                 builder = {
-                    NavHostContent(
+                    NavHostGraph(
                         homeViewModel = homeViewModel,
-                        controller = controller,
+                        navController = controller,
                         showSnackBar = showSnackBar,
                         gotoRewards = gotoRewards,
                         gotoActivities = gotoActivities,
                         coursesViewModel = coursesViewModel,
                         rewardsViewModel2 = rewardsViewModel2,
-                        resourcesViewModel = resourcesViewModel,
-                        redesignActivitiesViewModel = redesignActivitiesViewModel,
-                    )
+                        resourcesViewModel = resourcesViewModel!!,
+                        redesignActivitiesViewModel = redesignActivitiesViewModel!!,
+                    ).invoke(this)
                 }
             )
         }

@@ -32,7 +32,7 @@ internal class HomeRouteContent(
             // Snackbar and the Rewards and Activities jumps are passed through as callbacks, so
             // HomeScreen triggers them without owning them.
             HomeScreen(
-                homeViewModel = it,
+                viewModel = it,
                 navController = navController,
                 showSnackBar =  showSnackBar,
                 gotoRewards = gotoRewards,

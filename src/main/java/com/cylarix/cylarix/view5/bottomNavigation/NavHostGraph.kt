@@ -36,7 +36,7 @@ class NavHostGraph(
     override fun invoke(navHost: NavGraphBuilder) {
         navHost.composable(Screens.Home.route) {
             // Passes along the composable scope and back stack entry that this lambda receives.
-            HomeDestination(
+            HomeRouteContent(
                 homeViewModel = homeViewModel,
                 navController = navController,
                 showSnackBar = showSnackBar,
@@ -67,12 +67,12 @@ class NavHostGraph(
             homeViewModel?.takeIf {
                 it.uiState != null && it.uiState.hasResources
             }?.let {
-                ResourcesScreen(viewModel = resourcesViewModel)
+                ResourcesScreen(resourcesViewModel = resourcesViewModel)
             }
         }
         navHost.composable(Screens.Activities.route) {
             // Always rendered, because this view model is not nullable.
-            ActivitiesScreen(viewModel = redesignActivitiesViewModel)
+            ActivitiesScreen(model = redesignActivitiesViewModel)
 
         }
 

@@ -172,7 +172,7 @@ fun HomeScreen(
         showCatModal,
         gotoRewards,
         gotoActivities,
-        viewModel::archiveNewsFlashFor,
+        viewModel::archiveNewsFlash,
         viewModel::showNewsFlashLater,
       )
     }
@@ -200,7 +200,6 @@ fun HomeScreenComponentPreview() {
       currentSuccessPlan = HomeMockDataHelper.generateSuccessPlan(true, 4, 2, 50, 1, 1),
       showNotificationCircle = true,
       notificationCircleValue = "1",
-      selectedPersonalChallengeId = null,
       currencyUsage = CurrencyUsageEnum.Achievements,
       initialized = true
     ),
@@ -279,7 +278,7 @@ fun HomeScreenComponent(
       modifier = Modifier.fillMaxSize(),
       color = Color.White
     ) {
-      NewsFlashContent(
+      HomeScreenComponentContent(
         showNewFlash,
         uiState,
         dismissNewsFlashDialog,

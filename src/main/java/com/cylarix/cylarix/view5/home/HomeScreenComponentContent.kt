@@ -12,7 +12,7 @@ import com.cylarix.cylarix.view5.activities.ActivitiesHelper
 import com.cylarix.cylarix.view5.announcements.NewsFlashDialog
 
 @Composable
-private fun HomeScreenComponentContent(
+internal fun HomeScreenComponentContent(
     showNewFlash: Boolean,
     uiState: UIState,
     dismissNewsFlashDialog: () -> Unit,

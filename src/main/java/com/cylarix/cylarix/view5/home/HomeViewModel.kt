@@ -131,7 +131,7 @@ class HomeViewModel(
                     currencyUsage = currencyUsage,
                     currentPoints = currentPoints,
                     completedChallenges = completedChallenges,
-                    networkSuccessPlan = networkSuccessPlan,
+                    currentSuccessPlan = networkSuccessPlan,
                     currencyName = currencyName,
                     showUniversity = showUniversity,
                     hasResources = hasResources,
@@ -151,7 +151,7 @@ class HomeViewModel(
                     devolve = devolve,
                     hraAction = hraAction,
                     hideCurrentActivities = hideCurrentActivities,
-                    showExploreActivies = showExploreActivities
+                    showExploreActivities = showExploreActivities
                 )
             }
 

@@ -34,8 +34,8 @@ class ResourceSectionActivity: ComponentActivity() {
                 SelectedResourceSectionScreen(
                     resourcesViewModel = resourcesViewModel,
                     filteredResources =  filteredResources,
-                    selectedSection =  resourceSection,
-                    downloadDocument =  resourcesViewModel::downloadDocument
+                    resourceSection =  resourceSection,
+                    onDownloadDocument =  resourcesViewModel::downloadDocument
                 )
             }
         }

@@ -23,7 +23,7 @@ class ResourcesItemsContent(
                     if (resource.showOnHomepage)
                         ResourceComponent(
                             resource = element.resource,
-                            onDownloadDocument = ResourceActionLambda(resourcesViewModel)
+                            onDownloadDocument = DownloadDocumentReference(resourcesViewModel)
                         )
                 }
             }

@@ -96,7 +96,7 @@ fun ResourcesScreen(
         // screen stops and restarted from scratch when it starts again. The Unit key keeps the
         // effect from relaunching on recomposition.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectResourceEvents(resourcesViewModel, context)
+            collectUiFlows(resourcesViewModel, context)
         }
     }
 
@@ -175,11 +175,11 @@ fun ResourcesScreen(
             LazyColumn {
 
                 item {
-                    resourceSectionItems(
-                        resourceElements = filteredResources,
-                        onResourceSectionClick = onResourceSectionClick,
-                        model = resourcesViewModel
-                    )
+                    ResourcesItemsContent(
+                        filteredResources,
+                        onResourceSectionClick,
+                        resourcesViewModel
+                    ).invoke(this)
                 }
 
                 item {
@@ -234,7 +234,7 @@ Selected List of Resources
 fun SelectedResourceSectionScreen(
 
     resourcesViewModel: ResourcesViewModel,
-    filteredResources: ArrayList<ResourceUIElement>,
+    filteredResources: ArrayList<ResourceUIElement>?,
     resourceSection: ResourceSection?,
     onDownloadDocument: (ResourceDocument, String) -> Unit,
 
@@ -247,7 +247,7 @@ fun SelectedResourceSectionScreen(
     // while at least STARTED.
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectSelectedResourceEvents(
+            collectSelectedResourceFlows(
                 resourcesViewModel,
                 context
             )
@@ -278,10 +278,10 @@ fun SelectedResourceSectionScreen(
         ) {
 
             item {
-                selectedResourceItems(
-                    resourceElements = filteredResources,
-                    onDownloadDocument = onDownloadDocument
-                )
+                SelectedResourceDocumentsContent(
+                    filteredResources,
+                    onDownloadDocument
+                ).invoke(this)
             }
         }
 
@@ -402,7 +402,7 @@ fun ResourceComponent(
                         buttonColor = WRColor.primary,
                         icon = FA_ICON_REGULAR.ExternalLink,
                         buttonWidth = WRButtonWidth.Normal,
-                        onClick = { openVisitLink(resource, context) }
+                        onClick = OpenResourceLinkAction(resource, context)
                     )
                 }
 
@@ -421,14 +421,12 @@ fun ResourceComponent(
                         buttonColor = WRColor.primary,
                         icon = FA_ICON_REGULAR.ArrowDownToBracket,
                         buttonWidth = WRButtonWidth.Normal,
-                        onClick = {
-                            startDownload(
-                                isSingleDocument = docs.size == 1,
-                                onDownloadDocument = onDownloadDocument,
-                                resource = resource,
-                                showDownloadDialog = showDownloadDialog
-                            )
-                        }
+                        onClick = DownloadResourceAction(
+                            isSingleDocument = docs.size == 1,
+                            onDownloadDocument = onDownloadDocument,
+                            resource = resource,
+                            showDownloadDialog = showDownloadDialog
+                        )
                     )
                 }
             }
@@ -444,7 +442,7 @@ fun ResourceComponent(
                 val resourceId = resource.resourceId
                 // No keys are needed because the lambda only captures showDownloadDialog, which is
                 // itself remembered for the life of this composable.
-                val dismissDialog = remember { { hideDownloadDialog(showDownloadDialog) } }
+                val dismissDialog = remember { HideDownloadDialogAction(showDownloadDialog) }
 
                 ResourceDownloadsDialog(
                     listOfDocuments = resource.documents,
@@ -486,13 +484,13 @@ fun ResourceDownloadsDialog(
             )
         ) {
 
-            resourceDownloadsContent(
-                resourceDocuments = listOfDocuments,
-                resourceId = resourceId,
-                onDownloadDocument = onDownloadDocument,
-                dismissInteractionSource = dismissInteractionSource,
-                onDialogDismiss = onDialogDismiss
-            )
+            with(ResourceDownloadsDialogContent(
+                listOfDocuments,
+                resourceId,
+                onDownloadDocument,
+                dismissInteractionSource,
+                onDialogDismiss
+            )) { Content() }
         }
     }
 }
@@ -627,4 +625,10 @@ fun ResourceIconInsideCircle(resource: Resource) {
             )
         }
     }
+}
+
+// Last item of the resources list: leaves 50dp below it, as the section screen does.
+@Composable
+private fun resourcesScreenLambda1() {
+    Spacer(Modifier.height(50.dp))
 }

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import unnamed.ManageParticipantsViewModel
+import com.cylarix.cylarix.view4.challengeDetail.ManageParticipantsViewModel
 
 /**
  * Injection parameters are ignored. Every dependency comes from the scope.

@@ -43,7 +43,7 @@ import com.cylarix.cylarix.view5.personalChallenges.detail.PeerToPeerViewModel
 import com.cylarix.cylarix.view5.personalChallenges.listView.PersonalChallengesViewModel
 import com.cylarix.cylarix.view5.resources.ResourcesViewModel
 
-import unnamed.ManageParticipantsViewModel
+import com.cylarix.cylarix.view4.challengeDetail.ManageParticipantsViewModel
 
 import org.koin.core.module.Module
 

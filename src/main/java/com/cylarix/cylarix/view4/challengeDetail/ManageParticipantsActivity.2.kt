@@ -48,7 +48,6 @@ import com.cylarix.cylarix.view4.GenericHeader
 import com.cylarix.cylarix.view4.SpinningProgressBar2
 import com.cylarix.cylarix.view4.WideBrandingColorButton
 
-import unnamed.ManageParticipantsViewModel
 
 /**
  * Shows a spinner until the challenge detail arrives, then the program name, the participants and

@@ -21,7 +21,6 @@ import com.cylarix.cylarix.view5.redesign.WRPreRedesignMaterialTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sdk.pendo.io.pendoStateModifier
-import unnamed.ManageParticipantsViewModel
 
 /**
  * Shows a challenge's participants with a search sheet for inviting users. It needs both ID

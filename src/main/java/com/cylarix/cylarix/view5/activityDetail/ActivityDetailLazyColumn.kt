@@ -5,10 +5,13 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.with
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 import com.cylarix.cylarix.network3.ActivityStatusEnum
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
+import com.cylarix.cylarix.view5.challengeTiles.ChallengeCardFormatEnum
+import com.cylarix.cylarix.view5.challengeTiles.ChallengeCardImageAndOverlay
 
 /**
  * LazyColumn content of the activity detail screen: the top sections, the sticky tab header
@@ -23,7 +26,7 @@ internal class ActivityDetailLazyColumn(
     private val onUniversityButtonClicked: () -> Unit,
     private val onHealthScreeningClick: () -> Unit,
     private val bottomSheetState: ActivityDetailUIBottomSheetState,
-    private val showBottomTrackerSheet: (date: CalendarUiState.Date?) -> Unit,
+    private val showBottomTrackerSheet: (date: CalendarUiState.Date) -> Unit,
     private val showBottomTrackerSheetFromButton: () -> Unit,
 
     private val joinChallenge: () -> Unit,
@@ -138,7 +141,7 @@ internal class ActivityDetailLazyColumn(
                         uiState.showFaqs,
                         uiState.showReminders,
                         uiState.preventUserFromQuiting,
-                        uiState.url,
+                        uiState.Url,
                         uiState.thumbnail,
                         uiState.downloads,
                         uiState.faqQuestions,
@@ -154,4 +157,47 @@ internal class ActivityDetailLazyColumn(
             }
         }
     }
+}
+
+/**
+ * The activity image in the detail format, with the status overlay and chips the view model set.
+ */
+@Composable
+private fun ActivityDetailTopSection(uiState: ActivityDetailUIMainState) {
+    ChallengeCardImageAndOverlay(
+        format = ChallengeCardFormatEnum.Detail,
+        image = uiState.image,
+        showOverlay = uiState.showOverlay,
+        labels = uiState.labels,
+        progressMessageText = null,
+        overlayTopText = uiState.overlayTopText,
+        overlayBottomText = uiState.overlayBottomText,
+        showSuccessOverlay = uiState.showSuccessOverlay,
+        showEndedOverlay = uiState.showEndedOverlay
+    )
+}
+
+/**
+ * Date, points, title and short description, between the image and the tabs.
+ */
+@Composable
+private fun ActivityDetailSecondSection(uiState: ActivityDetailUIMainState) {
+    ActivityDetailAboveTabComponent(
+        status = uiState.status,
+        totalPoints = uiState.totalPoints,
+        earnedPoints = uiState.earnedPoints,
+        title = uiState.name,
+        shortDescription = uiState.shortDescription,
+        startDate = uiState.startDate,
+        endDate = uiState.endDate,
+        completeDate = uiState.completedDate
+    )
+}
+
+@Composable
+private fun ActivityDetailStickyHeader(
+    toggleProgressTabSelected: () -> Unit,
+    tabSelection: MutableState<Boolean>,
+) {
+    Tabs(tabSelection.value, toggleProgressTabSelected)
 }

@@ -44,6 +44,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.launch
 import sdk.pendo.io.pendoStateModifier
 import timber.log.Timber
+import com.cylarix.cylarix.view5.activityDetail.showBottomTrackerSheet as showChallengeDetailBottomSheet
+import com.cylarix.cylarix.view5.activityDetail.showSnackBar as showActivityDetailSnackBar
 
 /**
  * Returns the dates from the first non-empty tracker list only, checked as yes/no, then count,
@@ -83,14 +85,14 @@ fun ChallengeDetailScreenWithModal(
     // skipHalfExpanded makes the sheet go straight from hidden to fully expanded.
     val activityDetailBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmValueChange = challengeDetailBottomSheetStateConfirmValueChange,
+        confirmValueChange = AcceptAllSheetValues,
         skipHalfExpanded = true
     )
 
     // Back is intercepted only while the sheet is visible, so that it closes the sheet. Otherwise
     // back falls through to the normal handler and closes the screen.
     BackHandler(activityDetailBottomSheetState.isVisible) {
-        scope.launch { hideChallengeDetailBottomSheet(activityDetailBottomSheetState) }
+        scope.launch { hideBottomSheet(activityDetailBottomSheetState) }
     }
 
     // The effect exists only while the sheet is not Hidden. When the sheet returns to Hidden, the
@@ -98,9 +100,7 @@ fun ChallengeDetailScreenWithModal(
     // the screen leaves composition while the sheet is open.
     if (activityDetailBottomSheetState.currentValue != ModalBottomSheetValue.Hidden) {
         DisposableEffect(Unit) {
-            onDispose {
-                disposeChallengeDetailTrackerSheet(viewModel, trackerBottomSheetViewModel)
-            }
+            TrackerSheetDisposeEffect(viewModel, trackerBottomSheetViewModel)
         }
     }
 
@@ -239,8 +239,8 @@ fun ChallengeDetailScreenWithModal(
                     uiBottomSheetState,
                     trackerBottomSheetViewModel,
                     hideBottomTrackerSheet,
-                    { challengeDetailSheetAction(viewModel, it) },
-                    { challengeDetailSheetAction2(viewModel, it) }
+                    SnackBarMessageHandler(viewModel),
+                    AlternativeAnswerSubmitter(viewModel)
                 )
             },
             sheetState = activityDetailBottomSheetState,
@@ -250,15 +250,15 @@ fun ChallengeDetailScreenWithModal(
                     uiBottomSheetState,
                     closeActivity,
                     content,
-                    { challengeDetailQuit(viewModel) },
+                    QuitAction(viewModel),
                     showBottomTrackerSheet,
                     showBottomTrackerSheetFromButton,
                     onUniversityButtonClicked,
-                    { challengeDetailClearSnackBar(viewModel) },
+                    ClearSnackBarMessageAction(viewModel),
                     openHealthScreenLinkWebPage,
-                    { challengeDetailAcceptPeer2Peer(viewModel) },
-                    { challengeDetailDeclinePeer2Peer(viewModel) },
-                    { challengeDetailJoinEvent(viewModel) },
+                    AcceptPeer2PeerAction(viewModel),
+                    DeclinePeer2PeerAction(viewModel),
+                    JoinEventAction(viewModel),
                     showChallengeAlternativeFromButton)
             },
             sheetShape = shape
@@ -304,10 +304,10 @@ fun ActivityDetailScreen(
 
     // The progress tab is selected first. The choice survives recomposition only, not the screen
     // being recreated.
-    var progressTabSelected by remember { mutableStateOf(true) }
+    val progressTabSelected = remember { mutableStateOf(true) }
 
     val toggleProgressTabSelected: () -> Unit = {
-        progressTabSelected = !progressTabSelected
+        progressTabSelected.value = !progressTabSelected.value
     }
 
     Scaffold(
@@ -333,10 +333,8 @@ fun ActivityDetailScreen(
                     closeActivity,
                 )
 
-                LazyColumn {
-                    activityDetailLazyColumnContent(
+                LazyColumn(content = ActivityDetailLazyColumn(
                         uiState,
-                        closeActivity,
                         toggleProgressTabSelected,
                         progressTabSelected,
                         onUniversityButtonClicked,
@@ -349,8 +347,8 @@ fun ActivityDetailScreen(
                         declinePeer2Peer,
                         joinEvent,
                         showChallengeAlternativeFromButton,
-                        quitChallenge)
-                }
+                        quitChallenge,
+                        closeActivity))
             }
         }
     }

@@ -1,4 +1,4 @@
-package unnamed
+package com.cylarix.cylarix.view4.challengeDetail
 
 import android.app.Application
 
@@ -12,7 +12,6 @@ import com.cylarix.cylarix.network2.userSearchItemInterface
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.repositories.rewards.RewardSystemRepository
 import com.cylarix.cylarix.util2.ViewModelErrorHelper
-import com.cylarix.cylarix.view4.challengeDetail.AbstractSearchViewModel
 
 import kotlinx.coroutines.launch
 
@@ -36,7 +35,7 @@ class ManageParticipantsViewModel(
 
 
     private val uiStateHolder = mutableStateOf(ManageParticipantsUIState(
-        isInitialized = false,
+        initialized = false,
         isCaptain = false,
         captainUserId = null,
         challengeDetail = null,
@@ -93,7 +92,7 @@ class ManageParticipantsViewModel(
     override fun updateUIState() {
         uiScope.launch {
             uiState = ManageParticipantsUIState(
-                isInitialized = true,
+                initialized = true,
                 isCaptain = getIsCaptain(),
                 captainUserId = captainUserId,
                 challengeDetail = challengeDetail,
@@ -121,7 +120,7 @@ class ManageParticipantsViewModel(
             // leaves its uninitialized state even if loading later fails.
             uiScope.launch {
                 uiState = ManageParticipantsUIState(
-                    isInitialized = true,
+                    initialized = true,
                     isCaptain = false,
                     captainUserId = null,
                     challengeDetail = null,

@@ -1,8 +1,7 @@
-package unnamed
+package com.cylarix.cylarix.view4.challengeDetail
 
 import com.cylarix.cylarix.network1.v3Challenges.V3DetailResponse
 import com.cylarix.cylarix.network2.userSearchItemInterface
-import com.cylarix.cylarix.view4.challengeDetail.SearchUIState
 
 data class ManageParticipantsUIState(
     val initialized: Boolean,

@@ -6,14 +6,14 @@ import com.cylarix.cylarix.application.CylaRixApplication
 import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import com.cylarix.cylarix.network2.GetTrackerEntriesResponseData
 
-internal suspend fun ChallengeDetailViewModel.getInitialData(
+internal suspend fun ChallengeDetailViewModel._getInitialData2(
     challengeId: String,
     ownerId: String
 ) {
 
     // State is reset before any request starts. The arguments are positional, so they must stay in
     // the constructor's order.
-    UiState = UIState(
+    uiState = UIState(
         true, false, false, null, null, null, null,
         SnapshotStateList<GetTrackerEntriesResponseData>(), null, null,
         ArrayList(), false, BookmarkSnackBarValue.Hide, null,

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AcheivementLevel (
-    var Order: Int = 0,
-    var Reward: String = "",
-    var Amount: Int = 0,
-    var Description: String = ""
+    @SerializedName("Order") var order: Int = 0,
+    @SerializedName("Reward") var reward: String = "",
+    @SerializedName("Amount") var amount: Int = 0,
+    @SerializedName("Description") var description: String = ""
 ): Parcelable{
     /**
      * Declared outside the constructor, so it is never parceled and is ignored by equals, hashCode
@@ -24,10 +26,10 @@ data class AcheivementLevel (
      * Write order must match the read order in createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Order)
-        parcel.writeString(Reward)
-        parcel.writeInt(Amount)
-        parcel.writeString(Description)
+        parcel.writeInt(order)
+        parcel.writeString(reward)
+        parcel.writeInt(amount)
+        parcel.writeString(description)
     }
 
     override fun describeContents(): Int {

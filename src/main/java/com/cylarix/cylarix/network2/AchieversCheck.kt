@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AchieversCheck(
-    var UserExists: Boolean = false
+    @SerializedName("UserExists") var userExists: Boolean = false
 ): Parcelable{
 
     companion object {
@@ -14,7 +16,7 @@ data class AchieversCheck(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Stored as an int, 1 or 0; createFromParcel treats any nonzero value as true.
-        parcel.writeInt(if (UserExists) 1 else 0)
+        parcel.writeInt(if (userExists) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Announcement(
-    val AnnouncementId: String,
-    val Image: String,
-    val HasVideoLink: Boolean,
-    val VideoUrl: String,
-    val LinkDestination: String,
-    val DisplayType: String,
-    var IsArchived: Boolean
+    @SerializedName("AnnouncementId") val announcementId: String,
+    @SerializedName("Image") val image: String,
+    @SerializedName("HasVideoLink") val hasVideoLink: Boolean,
+    @SerializedName("VideoUrl") val videoUrl: String,
+    @SerializedName("LinkDestination") val linkDestination: String,
+    @SerializedName("DisplayType") val displayType: String,
+    @SerializedName("IsArchived") var isArchived: Boolean
 ): Parcelable {
 
     companion object {
@@ -23,13 +25,13 @@ data class Announcement(
      * constructor lists them.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(AnnouncementId)
-        parcel.writeString(Image)
-        parcel.writeInt(if(HasVideoLink) 1 else 0)
-        parcel.writeString(VideoUrl)
-        parcel.writeString(LinkDestination)
-        parcel.writeString(DisplayType)
-        parcel.writeInt(if(IsArchived) 1 else 0)
+        parcel.writeString(announcementId)
+        parcel.writeString(image)
+        parcel.writeInt(if(hasVideoLink) 1 else 0)
+        parcel.writeString(videoUrl)
+        parcel.writeString(linkDestination)
+        parcel.writeString(displayType)
+        parcel.writeInt(if(isArchived) 1 else 0)
     }
 
     override fun describeContents(): Int {

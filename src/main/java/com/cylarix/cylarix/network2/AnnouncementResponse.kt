@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class AnnouncementResponse (
-    val Data: ArrayList<Announcement>
+    @SerializedName("Data") val data: ArrayList<Announcement>
 ): Parcelable {
     companion object {
         @JvmField
@@ -16,10 +18,10 @@ data class AnnouncementResponse (
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The count goes first so the Creator knows how many items follow; an empty list writes
         // just 0.
-        parcel.writeInt(Data.size)
+        parcel.writeInt(data.size)
         // Items are written back to back with no markers, so reading depends on Announcement's own
         // field order.
-        Data.forEach { it.writeToParcel(parcel, flags) }
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import com.cylarix.cylarix.util2.AppModeUtil
 
 import okhttp3.OkHttpClient
@@ -11,13 +13,13 @@ object Apifactory {
 
     /**
      * Properties in an object initialize in declaration order; these clients must stay above API
-     * and APINoAuth or retrofit() would see them unset.
+     * and aPINoAuth or retrofit() would see them unset.
      */
     private val reauthenticateClient: OkHttpClient = getOkHttpClient(true)
     private val noReauthenticateClient: OkHttpClient = getOkHttpClient(false)
 
     val API: CylaRixServiceKotlin = retrofit().create(CylaRixServiceKotlin::class.java)
-    val APINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
+    @SerializedName("APINoAuth") val aPINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
 
     fun retrofit(): Retrofit {
         val retrofit: Retrofit = Retrofit.Builder()

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class AssignedCoachesResponse(
-    val Data: ArrayList<AssignedCoachesResponseData>
+    @SerializedName("Data") val data: ArrayList<AssignedCoachesResponseData>
 ): Parcelable {
 
     companion object {
@@ -19,8 +21,8 @@ data class AssignedCoachesResponse(
      * count and then exactly that many elements.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Data.size)
-        Data.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(data.size)
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int {

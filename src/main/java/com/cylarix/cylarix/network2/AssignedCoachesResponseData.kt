@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,11 +10,11 @@ import android.os.Parcelable
  * createFromParcel must keep the same order as writeToParcel.
  */
 data class AssignedCoachesResponseData(
-        val ProfileImageUrl: String,
-        val UserId: String,
-        val FirstName: String,
-        val LastName: String,
-        val AssignedSessionTypes: ArrayList<String>
+        @SerializedName("ProfileImageUrl") val profileImageUrl: String,
+        @SerializedName("UserId") val userId: String,
+        @SerializedName("FirstName") val firstName: String,
+        @SerializedName("LastName") val lastName: String,
+        @SerializedName("AssignedSessionTypes") val assignedSessionTypes: ArrayList<String>
 ) : Parcelable {
 
         override fun describeContents(): Int {
@@ -20,13 +22,13 @@ data class AssignedCoachesResponseData(
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(ProfileImageUrl)
-                parcel.writeString(UserId)
-                parcel.writeString(FirstName)
-                parcel.writeString(LastName)
+                parcel.writeString(profileImageUrl)
+                parcel.writeString(userId)
+                parcel.writeString(firstName)
+                parcel.writeString(lastName)
                 // Writes the element count and then each string. createStringArrayList reads this
                 // back into a new ArrayList.
-                parcel.writeStringList(AssignedSessionTypes)
+                parcel.writeStringList(assignedSessionTypes)
         }
 
         companion object CREATOR : Parcelable.Creator<AssignedCoachesResponseData> {

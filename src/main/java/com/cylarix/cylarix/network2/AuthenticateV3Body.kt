@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AuthenticateV3Body(
-        val UserName: String = "",
+        @SerializedName("UserName") val userName: String = "",
 
-        val DevicePlatform: String = "",
+        @SerializedName("DevicePlatform") val devicePlatform: String = "",
 
-        var EntityId: String = "",
+        @SerializedName("EntityId") var entityId: String = "",
 
-        val PasswordHash: String = "",
+        @SerializedName("PasswordHash") val passwordHash: String = "",
 
-        val TrustDeviceIds: HashMap<String, String>?
+        @SerializedName("TrustDeviceIds") val trustDeviceIds: HashMap<String, String>?
 ) : Parcelable {
 
         override fun describeContents(): Int {
@@ -20,20 +22,20 @@ data class AuthenticateV3Body(
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(UserName)
-                parcel.writeString(DevicePlatform)
-                parcel.writeString(EntityId)
-                parcel.writeString(PasswordHash)
+                parcel.writeString(userName)
+                parcel.writeString(devicePlatform)
+                parcel.writeString(entityId)
+                parcel.writeString(passwordHash)
                 // The 0/1 flag separates a null map from an empty one. The reader checks it before
                 // reading any size, so a null map never writes a count.
-                if (TrustDeviceIds == null) {
+                if (trustDeviceIds == null) {
                         parcel.writeInt(0)
                 } else {
                         parcel.writeInt(1)
-                        parcel.writeInt(TrustDeviceIds.size)
+                        parcel.writeInt(trustDeviceIds.size)
                         // Each entry is written as key then value. Iteration order does not matter
                         // because the reader rebuilds a map.
-                        for ((k, v) in TrustDeviceIds) {
+                        for ((k, v) in trustDeviceIds) {
                                 parcel.writeString(k)
                                 parcel.writeString(v)
                         }
@@ -46,7 +48,7 @@ data class AuthenticateV3Body(
                         val devicePlatForm = parcel.readString()!!
                         val entityId = parcel.readString()!!
                         val passwordHash = parcel.readString()!!
-                        // phoneNumber holds the TrustDeviceIds map. A 0 flag restores null.
+                        // phoneNumber holds the trustDeviceIds map. A 0 flag restores null.
                         val phoneNumber: HashMap<String, String>? = if (parcel.readInt() == 0) {
                                 null
                         } else {

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,8 +10,8 @@ import org.parceler.Transient
 data class AuthenticateV3Result(
         @Transient
         var key: Int = 1,
-        var Data: AuthenticateV3ResultData,
-        var ClientSide: ClientSide?
+        @SerializedName("Data") var data: AuthenticateV3ResultData,
+        @SerializedName("ClientSide") var clientSide: ClientSide?
 ) : Parcelable {
 
         override fun describeContents(): Int {
@@ -20,23 +22,23 @@ data class AuthenticateV3Result(
                 // @Transient comes from Parceler and does not affect this hand-written
                 // writeToParcel. key is still written first and read first.
                 parcel.writeInt(key)
-                // Data is written without a null flag, so it must never be null. The reader calls
+                // data is written without a null flag, so it must never be null. The reader calls
                 // AuthenticateV3ResultData.CREATOR at this same position.
-                Data.writeToParcel(parcel, flags)
-                // A 0/1 flag comes before ClientSide so the reader knows whether a ClientSide
+                data.writeToParcel(parcel, flags)
+                // A 0/1 flag comes before clientSide so the reader knows whether a clientSide
                 // follows.
-                if (ClientSide == null) {
+                if (clientSide == null) {
                         parcel.writeInt(0)
                 } else {
                         parcel.writeInt(1)
-                        ClientSide!!.writeToParcel(parcel, flags)
+                        clientSide!!.writeToParcel(parcel, flags)
                 }
         }
 
         companion object CREATOR : Parcelable.Creator<AuthenticateV3Result> {
                 override fun createFromParcel(parcel: Parcel): AuthenticateV3Result {
                         // Arguments are evaluated left to right, which matches the write order:
-                        // key, Data, flag, ClientSide.
+                        // key, data, flag, clientSide.
                         return AuthenticateV3Result(
                                 parcel.readInt(),
                                 AuthenticateV3ResultData.CREATOR.createFromParcel(parcel),

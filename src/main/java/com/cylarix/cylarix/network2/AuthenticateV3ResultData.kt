@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.util2.PreferencesUtil
@@ -16,14 +18,14 @@ import timber.log.Timber
  * or every later field reads wrong.
  */
 data class AuthenticateV3ResultData(
-    var Token: String = "",
-    val Stage: String? = "",
-    val IsLoginSuccessful: Boolean,
-    var LoginErrors: ArrayList<String>?,
-    var User: User? = null,
-    var Entity: Entity? = null,
-    var Contacts: ArrayList<Contact>? = null,
-    var Whitelist: String = "",
+    @SerializedName("Token") var token: String = "",
+    @SerializedName("Stage") val stage: String? = "",
+    @SerializedName("IsLoginSuccessful") val isLoginSuccessful: Boolean,
+    @SerializedName("LoginErrors") var loginErrors: ArrayList<String>?,
+    @SerializedName("User") var user: User? = null,
+    @SerializedName("Entity") var entity: Entity? = null,
+    @SerializedName("Contacts") var contacts: ArrayList<Contact>? = null,
+    @SerializedName("Whitelist") var whitelist: String = "",
 ) : Parcelable {
 
 
@@ -31,17 +33,17 @@ data class AuthenticateV3ResultData(
     val loginStageEnum: LoginStage
         get() {
             // Check for force update
-            if (this.IsLoginSuccessful && !this.Whitelist.split(",").contains(VersionUtil.getMajorMinorVersion())) {
-                // Runs before any Stage check and only after a successful login. Whitelist is
+            if (this.isLoginSuccessful && !this.whitelist.split(",").contains(VersionUtil.getMajorMinorVersion())) {
+                // Runs before any stage check and only after a successful login. whitelist is
                 // split on bare commas with exact matching, so "1.2, 1.3" never matches "1.3".
                 return LoginStage.ForceAppUpdate
             }
 
-            Timber.d("Stage is $Stage")
+            Timber.d("Stage is $stage")
 
-            // Stage values are compared as exact, case-sensitive strings; any other spelling goes
+            // stage values are compared as exact, case-sensitive strings; any other spelling goes
             // to the logged else branch.
-            when (this.Stage) {
+            when (this.stage) {
                 "Verification" -> {
                     return LoginStage.Verification
                 }
@@ -50,7 +52,7 @@ data class AuthenticateV3ResultData(
                     // Logs only the first error plus the count, e.g. ["Bad password","Locked"]
                     // gives "Error 1 of 2:  Bad password".
                     val errorMessage =
-                        if (!this.LoginErrors.isNullOrEmpty()) "Error 1 of ${this.LoginErrors!!.size}:  ${this.LoginErrors!![0]}"
+                        if (!this.loginErrors.isNullOrEmpty()) "Error 1 of ${this.loginErrors!!.size}:  ${this.loginErrors!![0]}"
                         else "No Error Detail"
 
                     LoggingHelper.addEvent(
@@ -76,7 +78,7 @@ data class AuthenticateV3ResultData(
 
 
                     //first test if there are any program notifications
-                    if (!this.User?.programNotifications.isNullOrEmpty()) {
+                    if (!this.user?.programNotifications.isNullOrEmpty()) {
                         // Program notifications win over every language check below.
                         return LoginStage.WellnessProgramNotification
                     }
@@ -89,7 +91,7 @@ data class AuthenticateV3ResultData(
 
                     // A null userDetails skips this match and falls through to the dialog
                     // preference.
-                    if (this.User?.userDetails != null && this.User!!.userDetails!!.preferedLanguage == MultiLingualHelper.phoneLanguage) {
+                    if (this.user?.userDetails != null && this.user!!.userDetails!!.preferedLanguage == MultiLingualHelper.phoneLanguage) {
                         return LoginStage.Authenticated
                     }
 
@@ -111,21 +113,21 @@ data class AuthenticateV3ResultData(
                 }
 
                 null -> {
-                    // A missing Stage is treated as an error but, unlike the other error paths,
+                    // A missing stage is treated as an error but, unlike the other error paths,
                     // nothing is logged.
                     return LoginStage.Error
                 }
 
                 else -> {
                     val errorMessage =
-                        if (this.LoginErrors != null && this.LoginErrors!!.count() > 0) "Error 1 of ${this.LoginErrors!!.size}:  ${this.LoginErrors!![0]}"
+                        if (this.loginErrors != null && this.loginErrors!!.count() > 0) "Error 1 of ${this.loginErrors!!.size}:  ${this.loginErrors!![0]}"
                         else "No Error Detail"
 
                     LoggingHelper.addEvent(
                         Event(
                             LoggingEventType.Error,
                             time = LocalDateTime.now(),
-                            title = "Wonky Stage Error: ${this.Stage}",
+                            title = "Wonky Stage Error: ${this.stage}",
                             body = errorMessage
                         )
                     )
@@ -139,43 +141,43 @@ data class AuthenticateV3ResultData(
      * True only for more than one supported language; a null or empty list gives false.
      */
     fun multiLingual(): Boolean {
-        if (this.Entity?.supportedLanguageCodes?.isNullOrEmpty() == false) {
-            return this.Entity?.supportedLanguageCodes?.size!! > 1
+        if (this.entity?.supportedLanguageCodes?.isNullOrEmpty() == false) {
+            return this.entity?.supportedLanguageCodes?.size!! > 1
         } else return false
     }
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Token)
-        parcel.writeString(Stage)
-        parcel.writeInt(if (IsLoginSuccessful) 1 else 0)
-        parcel.writeStringList(LoginErrors)
-        if (User == null) {
+        parcel.writeString(token)
+        parcel.writeString(stage)
+        parcel.writeInt(if (isLoginSuccessful) 1 else 0)
+        parcel.writeStringList(loginErrors)
+        if (user == null) {
             // Each nullable object is preceded by a 0/1 int flag that createFromParcel reads
             // first.
             parcel.writeInt(0) // Null flag
         } else {
             parcel.writeInt(1) // Not null flag
-            User!!.writeToParcel(parcel, flags)
+            user!!.writeToParcel(parcel, flags)
         }
-        if (Entity == null) {
+        if (entity == null) {
             parcel.writeInt(0) // Null flag
         } else {
             parcel.writeInt(1) // Not null flag
-            Entity!!.writeToParcel(parcel, flags)
+            entity!!.writeToParcel(parcel, flags)
         }
-        val nullableContacts = Contacts
+        val nullableContacts = contacts
         if (nullableContacts == null) {
             parcel.writeInt(0) // Null flag
         } else {
             parcel.writeInt(1) // Not null flag
-            // The count goes before the items so the reader knows how many Contacts to read.
+            // The count goes before the items so the reader knows how many contacts to read.
             parcel.writeInt(nullableContacts.size)
             for (contact in nullableContacts) {
                 contact.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(Whitelist)
+        parcel.writeString(whitelist)
     }
 
     override fun describeContents(): Int {
@@ -204,17 +206,17 @@ data class AuthenticateV3ResultData(
                 tmpContactsCollection
             }
             val whitelist = parcel.readString()
-            // Token and Whitelist are written non-null, so the !! here holds only while the write
+            // token and whitelist are written non-null, so the !! here holds only while the write
             // order matches.
             return AuthenticateV3ResultData(
-                Token = token!!,
-                Stage = stage,
-                IsLoginSuccessful = isLoginSuccessful,
-                LoginErrors = loginErrors,
-                User = user,
-                Entity = entity,
-                Contacts = nullableContacts,
-                Whitelist = whitelist!!
+                token = token!!,
+                stage = stage,
+                isLoginSuccessful = isLoginSuccessful,
+                loginErrors = loginErrors,
+                user = user,
+                entity = entity,
+                contacts = nullableContacts,
+                whitelist = whitelist!!
             )
         }
 

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BelnovelDevice(val DeviceName: String, val DeviceCompany: String = "",
-                         var LogoUrl: String = "", val ActionUrl: String = "",
-                         val ConnectUrl: String = "", val UnsyncUrl: String = "",
-                         var IsDeviceLinkedToUser: Boolean = false, val DevicePlatform: String = ""): Parcelable{
+                         @SerializedName("LogoUrl") var logoUrl: String = "", val ActionUrl: String = "",
+                         @SerializedName("ConnectUrl") val connectUrl: String = "", val UnsyncUrl: String = "",
+                         @SerializedName("IsDeviceLinkedToUser") var isDeviceLinkedToUser: Boolean = false, val DevicePlatform: String = ""): Parcelable{
 
     /**
      * Field order must match writeToParcel; every String is read with !!, which holds because the
@@ -26,12 +28,12 @@ data class BelnovelDevice(val DeviceName: String, val DeviceCompany: String = ""
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(DeviceName)
         parcel.writeString(DeviceCompany)
-        parcel.writeString(LogoUrl)
+        parcel.writeString(logoUrl)
         parcel.writeString(ActionUrl)
-        parcel.writeString(ConnectUrl)
+        parcel.writeString(connectUrl)
         parcel.writeString(UnsyncUrl)
         // Stored as Int 1/0 and read back as != 0.
-        parcel.writeInt(if (IsDeviceLinkedToUser) 1 else 0)
+        parcel.writeInt(if (isDeviceLinkedToUser) 1 else 0)
         parcel.writeString(DevicePlatform)
     }
 

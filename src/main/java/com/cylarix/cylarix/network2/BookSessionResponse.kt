@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is declared non-null, so callers never check it.
+ * data is declared non-null, so callers never check it.
  */
 data class BookSessionResponse(
-    val Data: BookSessionResponseData
+    @SerializedName("Data") val data: BookSessionResponseData
 )

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Successful is carried separately from Session.
+ * successful is carried separately from session.
  */
 data class BookSessionResponseData(
-    val Session: BookSessionResponseSession,
-    val Successful: Boolean
+    @SerializedName("Session") val session: BookSessionResponseSession,
+    @SerializedName("Successful") val successful: Boolean
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Holds a single Boolean under Data; it has no default.
+ * Holds a single Boolean under data; it has no default.
  */
 data class BookingDeleteSession(
-    val Data: Boolean
+    @SerializedName("Data") val data: Boolean
 )

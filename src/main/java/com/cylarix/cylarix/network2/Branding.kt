@@ -1,20 +1,22 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Branding(
-    var BrandColor: String = "",
-    var CompanyLogoUri: String = "",
-    var CompanyName: String = ""
+    @SerializedName("BrandColor") var brandColor: String = "",
+    @SerializedName("CompanyLogoUri") var companyLogoUri: String = "",
+    @SerializedName("CompanyName") var companyName: String = ""
 ) : Parcelable {
     /**
      * The write order must match the read order in createFromParcel, or fields come back swapped.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(BrandColor)
-        parcel.writeString(CompanyLogoUri)
-        parcel.writeString(CompanyName)
+        parcel.writeString(brandColor)
+        parcel.writeString(companyLogoUri)
+        parcel.writeString(companyName)
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,11 +10,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CalendarTrackerEntryDate (
-    val Date: String,
-    val Calories: Int,
-    val ShowCalories: Boolean,
-    val CaloriesDisplay: String?,
-    val CombinedTrackers: ArrayList<CombinedTracker>
+    @SerializedName("Date") val date: String,
+    @SerializedName("Calories") val calories: Int,
+    @SerializedName("ShowCalories") val showCalories: Boolean,
+    @SerializedName("CaloriesDisplay") val caloriesDisplay: String?,
+    @SerializedName("CombinedTrackers") val combinedTrackers: ArrayList<CombinedTracker>
 ) : Parcelable {
     companion object {
         const val EXTRA_CALENDAR_TRACKER_ENTRIES = "EXTRA_CALENDAR_TRACKER_ENTRIES"

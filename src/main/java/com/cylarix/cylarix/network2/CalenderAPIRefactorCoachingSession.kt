@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CalenderAPIRefactorCoachingSession(
-    val Id: String,
-    val StartDate: String,
-    val EndDate: String,
-    val CoachName: String,
-    val CoachUserId: String
+    @SerializedName("Id") val id: String,
+    @SerializedName("StartDate") val startDate: String,
+    @SerializedName("EndDate") val endDate: String,
+    @SerializedName("CoachName") val coachName: String,
+    @SerializedName("CoachUserId") val coachUserId: String
 ) : Parcelable {
     companion object {
         /**

@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CalenderAPIRefactorEvent(
-    val Id: String,
-    val Title: String,
-    val Type: String,
-    val IsRegistrationClosed: Boolean,
-    val RequiredCompletedSessions: Int,
-    val Description: String,
-    val EventDays: List<CalenderAPIRefactorEventDay>
+    @SerializedName("Id") val id: String,
+    @SerializedName("Title") val title: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("IsRegistrationClosed") val isRegistrationClosed: Boolean,
+    @SerializedName("RequiredCompletedSessions") val requiredCompletedSessions: Int,
+    @SerializedName("Description") val description: String,
+    @SerializedName("EventDays") val eventDays: List<CalenderAPIRefactorEventDay>
 ) : Parcelable {
     companion object {
         const val EXTRA_CALENDAR_EVENTS = "EXTRA_CALENDAR_EVENTS"

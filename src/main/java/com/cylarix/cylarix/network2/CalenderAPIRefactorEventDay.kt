@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CalenderAPIRefactorEventDay(
-    val EventDay: String,
-    val SessionIdStartDateTimes: List<String>,
-    val Status: String,
-    val RegisteredSessions: List<CalenderAPIRefactorRegisteredSession>
+    @SerializedName("EventDay") val eventDay: String,
+    @SerializedName("SessionIdStartDateTimes") val sessionIdStartDateTimes: List<String>,
+    @SerializedName("Status") val status: String,
+    @SerializedName("RegisteredSessions") val registeredSessions: List<CalenderAPIRefactorRegisteredSession>
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so reordering either side
@@ -25,13 +27,13 @@ data class CalenderAPIRefactorEventDay(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(EventDay)
-        parcel.writeStringList(SessionIdStartDateTimes)
-        parcel.writeString(Status)
+        parcel.writeString(eventDay)
+        parcel.writeStringList(sessionIdStartDateTimes)
+        parcel.writeString(status)
         // The count must come before the items so the reading constructor knows how many sessions
         // to rebuild. Zero yields an empty list.
-        parcel.writeInt(RegisteredSessions.size)
-        for (item in RegisteredSessions) {
+        parcel.writeInt(registeredSessions.size)
+        for (item in registeredSessions) {
             item.writeToParcel(parcel, flags)
         }
     }

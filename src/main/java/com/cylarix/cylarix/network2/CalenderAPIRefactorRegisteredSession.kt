@@ -1,19 +1,21 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CalenderAPIRefactorRegisteredSession(
-    val SessionIdStartDateTime: String,
-    val StartTime: String,
-    val EndTime: String,
-    val LocationName: String
+    @SerializedName("SessionIdStartDateTime") val sessionIdStartDateTime: String,
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("EndTime") val endTime: String,
+    @SerializedName("LocationName") val locationName: String
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(SessionIdStartDateTime)
-        parcel.writeString(StartTime)
-        parcel.writeString(EndTime)
-        parcel.writeString(LocationName)
+        parcel.writeString(sessionIdStartDateTime)
+        parcel.writeString(startTime)
+        parcel.writeString(endTime)
+        parcel.writeString(locationName)
     }
 
     override fun describeContents(): Int {

@@ -1,37 +1,39 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.cylarix.cylarix.view3.redeemRewards.RewardsHelper2
 
 data class CatalogEntry(
-    val BrandId: String = "",
-    val BrandName: String = "",
-    val CurrencyType: String = "",
-    val IsVariable: Boolean = false,
-    val Rewards: List<Reward>,
-    val CardImageUrl: String = "",
-    val TermsConditions: String = "",
-    val IsCustom: Boolean,
-    val Disabled: Boolean
+    @SerializedName("BrandId") val brandId: String = "",
+    @SerializedName("BrandName") val brandName: String = "",
+    @SerializedName("CurrencyType") val currencyType: String = "",
+    @SerializedName("IsVariable") val isVariable: Boolean = false,
+    @SerializedName("Rewards") val rewards: List<Reward>,
+    @SerializedName("CardImageUrl") val cardImageUrl: String = "",
+    @SerializedName("TermsConditions") val termsConditions: String = "",
+    @SerializedName("IsCustom") val isCustom: Boolean,
+    @SerializedName("Disabled") val disabled: Boolean
 ) : Parcelable {
 
     /**
      * Fixed entries return the smallest denomination divided by 100, truncated and never below 1:
-     * 2550 gives 25, 50 gives 1. Empty Rewards gives 0, and variable entries look only at the
+     * 2550 gives 25, 50 gives 1. Empty rewards gives 0, and variable entries look only at the
      * first reward.
      */
     fun lowest(): Int {
-        if (this.Rewards.isEmpty()) {
+        if (this.rewards.isEmpty()) {
             return 0
-        } else if (this.IsVariable) {
-            return this.Rewards[0].getSimplifiedMinPrice()
+        } else if (this.isVariable) {
+            return this.rewards[0].getSimplifiedMinPrice()
         } else {
             var low: Int =
-                this.Rewards[0].getDenomination()
+                this.rewards[0].getDenomination()
 
-            val iterator = Rewards.iterator()
+            val iterator = rewards.iterator()
 
             while (iterator.hasNext()) {
                 val rew = iterator.next()
@@ -48,18 +50,18 @@ data class CatalogEntry(
     }
 
     /**
-     * Largest denomination divided by 100 with truncation, so 2599 gives 25. Empty Rewards gives
+     * Largest denomination divided by 100 with truncation, so 2599 gives 25. Empty rewards gives
      * 0.
      */
     fun highest(): Int {
-        if (this.Rewards.isEmpty()) {
+        if (this.rewards.isEmpty()) {
             return 0
-        } else if (this.IsVariable) {
-            return this.Rewards[0].getSimplifiedMaxPrice()
+        } else if (this.isVariable) {
+            return this.rewards[0].getSimplifiedMaxPrice()
         } else {
             var high: Int =
-                this.Rewards[0].getDenomination()
-            val iterator = Rewards.iterator()
+                this.rewards[0].getDenomination()
+            val iterator = rewards.iterator()
 
             while (iterator.hasNext()) {
                 val rew = iterator.next()
@@ -83,11 +85,11 @@ data class CatalogEntry(
         rewardsHelper: RewardsHelper2,
         isAcheivers: Boolean
     ): ArrayList<RewardData>{
-        if (this.Rewards.isEmpty()){
+        if (this.rewards.isEmpty()){
             return arrayListOf()
         }
 
-        val rew = Rewards[0]
+        val rew = rewards[0]
         var prevSpend = maxSpendDollars
         val rewards = arrayListOf<RewardData>()
 
@@ -132,37 +134,37 @@ data class CatalogEntry(
     }
 
     /**
-     * Field order must match writeToParcel exactly. Booleans travel as 0/1 ints, and Rewards as a
+     * Field order must match writeToParcel exactly. Booleans travel as 0/1 ints, and rewards as a
      * count followed by each item.
      */
     constructor(parcel: Parcel) : this(
-        BrandId = parcel.readString()!!,
-        BrandName = parcel.readString()!!,
-        CurrencyType = parcel.readString()!!,
-        IsVariable = parcel.readInt() != 0,
-        Rewards = mutableListOf<Reward>().apply {
+        brandId = parcel.readString()!!,
+        brandName = parcel.readString()!!,
+        currencyType = parcel.readString()!!,
+        isVariable = parcel.readInt() != 0,
+        rewards = mutableListOf<Reward>().apply {
             for (i in 0 until parcel.readInt()) add(Reward.CREATOR.createFromParcel(parcel))
         },
-        CardImageUrl = parcel.readString()!!,
-        TermsConditions = parcel.readString()!!,
-        IsCustom = parcel.readInt() != 0,
-        Disabled = parcel.readInt() != 0
+        cardImageUrl = parcel.readString()!!,
+        termsConditions = parcel.readString()!!,
+        isCustom = parcel.readInt() != 0,
+        disabled = parcel.readInt() != 0
     ) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(BrandId)
-        parcel.writeString(BrandName)
-        parcel.writeString(CurrencyType)
-        parcel.writeInt(if (IsVariable) 1 else 0)
-        parcel.writeInt(Rewards.size)
-        for (item in Rewards) {
+        parcel.writeString(brandId)
+        parcel.writeString(brandName)
+        parcel.writeString(currencyType)
+        parcel.writeInt(if (isVariable) 1 else 0)
+        parcel.writeInt(rewards.size)
+        for (item in rewards) {
             item.writeToParcel(parcel, flags)
         }
-        parcel.writeString(CardImageUrl)
-        parcel.writeString(TermsConditions)
-        parcel.writeInt(if (IsCustom) 1 else 0)
-        parcel.writeInt(if (Disabled) 1 else 0)
+        parcel.writeString(cardImageUrl)
+        parcel.writeString(termsConditions)
+        parcel.writeInt(if (isCustom) 1 else 0)
+        parcel.writeInt(if (disabled) 1 else 0)
     }
 
     override fun describeContents(): Int {

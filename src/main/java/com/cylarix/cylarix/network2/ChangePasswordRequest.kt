@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ChangePasswordRequest(
-    val UserId: String,
-    val Email: String,
-    val Url: String,
-    val OldPassword: String,
-    val NewPassword: String,
-    val ConfirmPassword: String,
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("Email") val email: String,
+    @SerializedName("Url") val url: String,
+    @SerializedName("OldPassword") val oldPassword: String,
+    @SerializedName("NewPassword") val newPassword: String,
+    @SerializedName("ConfirmPassword") val confirmPassword: String,
 ) : Parcelable {
     /**
      * Reads the six strings in exactly the order writeToParcel writes them, so reordering either
@@ -28,12 +30,12 @@ data class ChangePasswordRequest(
      * Keep this order in step with the parcel constructor above.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(UserId)
-        parcel.writeString(Email)
-        parcel.writeString(Url)
-        parcel.writeString(OldPassword)
-        parcel.writeString(NewPassword)
-        parcel.writeString(ConfirmPassword)
+        parcel.writeString(userId)
+        parcel.writeString(email)
+        parcel.writeString(url)
+        parcel.writeString(oldPassword)
+        parcel.writeString(newPassword)
+        parcel.writeString(confirmPassword)
     }
 
     override fun describeContents(): Int {

@@ -1,57 +1,59 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * return ValidationResultClean(false,errorMessage)
  *
  * "Required"                      Required valid means not null or empty
  * "Length"                        Length valid means between minLen and maxLen
- * "Double"                        Double valid means between minVal and maxVal (only when CheckRange)
+ * "Double"                        Double valid means between minVal and maxVal (only when checkRange)
  * "Integer"                       Integer valid means between minVal and maxVal
  *
  * Any other type is always valid.
  */
 data class CleanValidation(
-    val ValidationTypeName: String,
-    val ValidationType: String,
-    val ErrorMessage: String,
-    val CheckRange: Boolean,
-    val Max: Int?,
-    val Min: Int?,
-    val MinimumLength: Int?,
-    val MaximumLength: Int?
+    @SerializedName("ValidationTypeName") val validationTypeName: String,
+    @SerializedName("ValidationType") val validationType: String,
+    @SerializedName("ErrorMessage") val errorMessage: String,
+    @SerializedName("CheckRange") val checkRange: Boolean,
+    @SerializedName("Max") val max: Int?,
+    @SerializedName("Min") val min: Int?,
+    @SerializedName("MinimumLength") val minimumLength: Int?,
+    @SerializedName("MaximumLength") val maximumLength: Int?
 ) {
 
     /**
-     * Returns the first failing check with ErrorMessage, otherwise valid with an empty message. A
+     * Returns the first failing check with errorMessage, otherwise valid with an empty message. A
      * null bound skips that side.
      */
     fun validate(value: String?): ValidationResultClean {
-        when (ValidationTypeName) {
+        when (validationTypeName) {
             "Required" -> {
                 // Only null or "" fails. " " passes because its length is 1.
                 if(value == null || value.length == 0){
-                    return ValidationResultClean(false, ErrorMessage)
+                    return ValidationResultClean(false, errorMessage)
                 }
             }
             "Length" -> {
                 // a missing value counts as length 0
                 val length = value?.length ?: 0
-                val minLen = MinimumLength
-                val maxLen = MaximumLength
+                val minLen = minimumLength
+                val maxLen = maximumLength
 
                 //check left range to see if minLen isn't null and length is smaller than minLen
                 if (minLen != null){
                     // Both bounds are inclusive. With minLen 3 and maxLen 5, "abc" and "abcde"
                     // pass but "ab" fails.
                     if(length < minLen){
-                        return ValidationResultClean(false, ErrorMessage)
+                        return ValidationResultClean(false, errorMessage)
                     }
                 }
 
                 //check right range to see if maxLen isn't null and length is bigger than maxLen
                 if (maxLen != null){
                     if(length > maxLen){
-                        return ValidationResultClean(false, ErrorMessage)
+                        return ValidationResultClean(false, errorMessage)
                     }
                 }
 
@@ -60,22 +62,22 @@ data class CleanValidation(
                 //this is double check instead of integer check
                 try {
                     //check range
-                    if (CheckRange) {
-                        // If CheckRange is false or the value is empty, this type always passes.
+                    if (checkRange) {
+                        // If checkRange is false or the value is empty, this type always passes.
                         // Text that toFloat cannot parse throws and is caught below, so it passes
                         // too.
                         if (value != null && value.length != 0) {
                             val i = value.toFloat()
-                            val min = Min
-                            val max = Max
+                            val min = min
+                            val max = max
                             if (min != null){
                                 if (i < min) {
-                                    return ValidationResultClean(false, ErrorMessage)
+                                    return ValidationResultClean(false, errorMessage)
                                 }
                             }
                             if (max != null){
                                 if (i > max) {
-                                    return ValidationResultClean(false, ErrorMessage)
+                                    return ValidationResultClean(false, errorMessage)
                                 }
                             }
 
@@ -90,19 +92,19 @@ data class CleanValidation(
             "Integer" -> {
                 if (value != null && value.length != 0) {
                     try {
-                        // The value is parsed as a float, so "2.5" with Min 2 and Max 3 passes.
+                        // The value is parsed as a float, so "2.5" with min 2 and max 3 passes.
                         // Unparseable text is caught and passes.
                         val i = value.toFloat()
-                        if (Min != null && i < Min) {
+                        if (min != null && i < min) {
                             return ValidationResultClean(
                                 false,
-                                ErrorMessage
+                                errorMessage
                             )
                         }
-                        if (Max != null && i > Max) {
+                        if (max != null && i > max) {
                             return ValidationResultClean(
                                 false,
-                                ErrorMessage
+                                errorMessage
                             )
                         }
                     } catch (_: java.lang.Exception) {

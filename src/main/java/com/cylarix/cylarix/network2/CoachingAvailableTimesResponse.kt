@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CoachingAvailableTimesResponse(
-    val Data: ArrayList<CoachingAvailableTimesResponseData>
+    @SerializedName("Data") val data: ArrayList<CoachingAvailableTimesResponseData>
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // element count first, then each element
-        parcel.writeInt(Data.size)
+        parcel.writeInt(data.size)
         // Each element writes itself. createFromParcel must read each one back with the matching
         // CREATOR, in the same order.
-        Data.forEach{dt ->  dt.writeToParcel(parcel, flags) }
+        data.forEach{dt ->  dt.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int {

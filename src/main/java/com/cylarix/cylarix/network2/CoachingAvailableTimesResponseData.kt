@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CoachingAvailableTimesResponseData(
-    val Date: String,
-    val AvailableTimes: HashMap<String, List<String>>
+    @SerializedName("Date") val date: String,
+    @SerializedName("AvailableTimes") val availableTimes: HashMap<String, List<String>>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
-        writeString(Date)
+        writeString(date)
         // The count precedes the entries so the reader knows how many key/list pairs to read.
-        writeInt(AvailableTimes.size)
-        AvailableTimes.forEach { (k, v) ->
+        writeInt(availableTimes.size)
+        availableTimes.forEach { (k, v) ->
             writeString(k)
             writeStringList(v)
         }

@@ -1,19 +1,21 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class CoachingBusinessHoursResponse(
-    val Data: ArrayList<CoachingBusinessHoursResponseData>
+    @SerializedName("Data") val data: ArrayList<CoachingBusinessHoursResponseData>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
-        writeInt(Data.size)
+        writeInt(data.size)
         // Elements are written inline without a class marker, so the reader must call the data
         // creator directly, once per counted element.
-        Data.forEach { it.writeToParcel(parcel, index) }
+        data.forEach { it.writeToParcel(parcel, index) }
     }
 
     companion object CREATOR : Parcelable.Creator<CoachingBusinessHoursResponse> {

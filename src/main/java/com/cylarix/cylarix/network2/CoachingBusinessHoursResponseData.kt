@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CoachingBusinessHoursResponseData(
-    val StartTime: String,
-    val EndTime: String,
-    val IsSelected: Boolean,
-    val DayOfWeek: String
+    @SerializedName("StartTime") val startTime: String,
+    @SerializedName("EndTime") val endTime: String,
+    @SerializedName("IsSelected") val isSelected: Boolean,
+    @SerializedName("DayOfWeek") val dayOfWeek: String
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
-        writeString(StartTime)
-        writeString(EndTime)
+        writeString(startTime)
+        writeString(endTime)
         // Stored as 1 or 0; the reader treats any nonzero int as true.
-        writeInt(if (IsSelected) 1 else 0)
-        writeString(DayOfWeek)
+        writeInt(if (isSelected) 1 else 0)
+        writeString(dayOfWeek)
     }
 
     companion object CREATOR : Parcelable.Creator<CoachingBusinessHoursResponseData> {

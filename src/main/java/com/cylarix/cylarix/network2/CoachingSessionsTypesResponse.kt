@@ -1,19 +1,21 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class CoachingSessionsTypesResponse(
-    val Data: ArrayList<CoachingSessionsTypesResponseData>
+    @SerializedName("Data") val data: ArrayList<CoachingSessionsTypesResponseData>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
-        writeInt(Data.size)
+        writeInt(data.size)
         // Each element writes its fields inline with no class marker, after the count; the creator
         // reads them back through the data creator.
-        Data.forEach { it.writeToParcel(parcel, index) }
+        data.forEach { it.writeToParcel(parcel, index) }
     }
 
     companion object CREATOR : Parcelable.Creator<CoachingSessionsTypesResponse> {

@@ -1,27 +1,29 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CoachingSessionsTypesResponseData(
-    val CoachingEntityId: String,
-    val Id: String,
-    val Type: String,
-    val Description: String,
-    val SessionLength: Int,
-    val Status: Int
+    @SerializedName("CoachingEntityId") val coachingEntityId: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("SessionLength") val sessionLength: Int,
+    @SerializedName("Status") val status: Int
 ) : Parcelable {
     override fun describeContents() = 0
     /**
      * Fields go out as four strings then two ints; the creator must read in exactly this order.
      */
     override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
-        writeString(CoachingEntityId)
-        writeString(Id)
-        writeString(Type)
-        writeString(Description)
-        writeInt(SessionLength)
-        writeInt(Status)
+        writeString(coachingEntityId)
+        writeString(id)
+        writeString(type)
+        writeString(description)
+        writeInt(sessionLength)
+        writeInt(status)
     }
 
     companion object CREATOR : Parcelable.Creator<CoachingSessionsTypesResponseData> {

@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CombinedTracker(
-    val Id: String,
-    val Name: String,
-    val Icon: String?,
-    val Type: String,
-    val EntryDate: String,
-    val EntryDateKey: String,
-    val CombinedTrackerEntries: ArrayList<CombinedTrackerEntry>
+    @SerializedName("Id") val id: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Icon") val icon: String?,
+    @SerializedName("Type") val type: String,
+    @SerializedName("EntryDate") val entryDate: String,
+    @SerializedName("EntryDateKey") val entryDateKey: String,
+    @SerializedName("CombinedTrackerEntries") val combinedTrackerEntries: ArrayList<CombinedTrackerEntry>
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them. The `!!` reads throw if a
@@ -34,15 +36,15 @@ data class CombinedTracker(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        parcel.writeString(Name)
-        // Icon is the only nullable string, so its read has no `!!`.
-        parcel.writeString(Icon)
-        parcel.writeString(Type)
-        parcel.writeString(EntryDate)
-        parcel.writeString(EntryDateKey)
-        parcel.writeInt(CombinedTrackerEntries.size)
-        for (combinedTrackerEntry in CombinedTrackerEntries) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        // icon is the only nullable string, so its read has no `!!`.
+        parcel.writeString(icon)
+        parcel.writeString(type)
+        parcel.writeString(entryDate)
+        parcel.writeString(entryDateKey)
+        parcel.writeInt(combinedTrackerEntries.size)
+        for (combinedTrackerEntry in combinedTrackerEntries) {
             combinedTrackerEntry.writeToParcel(parcel, flags)
         }
     }

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CombinedTrackerEntry(
-    val FieldName: String,
-    val Value: Float,
-    val StringValue: String
+    @SerializedName("FieldName") val fieldName: String,
+    @SerializedName("Value") val value: Float,
+    @SerializedName("StringValue") val stringValue: String
 ) : Parcelable {
     /**
      * The read order must match writeToParcel: string, float, string. Any change to one side must
@@ -19,10 +21,10 @@ data class CombinedTrackerEntry(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(FieldName)
-        // Value is stored as a Float, so it keeps only float precision.
-        parcel.writeFloat(Value)
-        parcel.writeString(StringValue)
+        parcel.writeString(fieldName)
+        // value is stored as a Float, so it keeps only float precision.
+        parcel.writeFloat(value)
+        parcel.writeString(stringValue)
     }
 
     override fun describeContents(): Int {

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Contact(
-    val MaskedContact: String = "",
-    val UserIdHash: String = "",
-    val Type: String = "",
-    var IsSelected: Boolean
+    @SerializedName("MaskedContact") val maskedContact: String = "",
+    @SerializedName("UserIdHash") val userIdHash: String = "",
+    @SerializedName("Type") val type: String = "",
+    @SerializedName("IsSelected") var isSelected: Boolean
 ) : Parcelable {
     /**
      * Fields are read in write order. The last value is decoded back to a Boolean by treating any
@@ -21,11 +23,11 @@ data class Contact(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(MaskedContact)
-        parcel.writeString(UserIdHash)
-        parcel.writeString(Type)
+        parcel.writeString(maskedContact)
+        parcel.writeString(userIdHash)
+        parcel.writeString(type)
         // The Boolean is stored as an int: 1 for true, 0 for false.
-        parcel.writeInt(if (IsSelected) 1 else 0)
+        parcel.writeInt(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {

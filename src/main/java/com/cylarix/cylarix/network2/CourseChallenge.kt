@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 data class CourseChallenge (
-    val Name: String,
-    val CourseIds: ArrayList<String>,
-    val CoursesCompleted: Int,
-    val CourseCompletionTarget: Int,
-    val StartDate: String,
-    val EndDate: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("CourseIds") val courseIds: ArrayList<String>,
+    @SerializedName("CoursesCompleted") val coursesCompleted: Int,
+    @SerializedName("CourseCompletionTarget") val courseCompletionTarget: Int,
+    @SerializedName("StartDate") val startDate: String,
+    @SerializedName("EndDate") val endDate: String,
 ) {
 
     /**
@@ -15,7 +17,7 @@ data class CourseChallenge (
      */
     fun getChallenge(challengeName: String, challenges: ArrayList<CourseChallenge>): CourseChallenge {
         val challenge = challenges.first {
-            it.Name == challengeName
+            it.name == challengeName
         }
 
         return challenge

@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 data class CourseV3(
-    val Id: String,
-    val Title: String,
-    val Description: String,
-    val Status: String,
-    val CurriculumId: String?
+    @SerializedName("Id") val id: String,
+    @SerializedName("Title") val title: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("Status") val status: String,
+    @SerializedName("CurriculumId") val curriculumId: String?
 ) {
     /**
-     * Matching is exact and case-sensitive; any unrecognized Status string falls back to None
+     * Matching is exact and case-sensitive; any unrecognized status string falls back to None
      * instead of failing.
      */
     fun getCourseStatus(): CourseV3Status {
-        return when (this.Status) {
+        return when (this.status) {
             "InProgress" -> {
                 CourseV3Status.InProgress
             }

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CreateTrackerEntryRequest(
-    val EntryDate: String,
-    val Source: String,
-    val TrackerId: String,
-    val Values: ArrayList<TrackerEntryValueV2>,
+    @SerializedName("EntryDate") val entryDate: String,
+    @SerializedName("Source") val source: String,
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("Values") val values: ArrayList<TrackerEntryValueV2>,
 ): Parcelable

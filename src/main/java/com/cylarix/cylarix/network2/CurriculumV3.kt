@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * CourseV3.CurriculumId is nullable, so some courses have no curriculum.
  */
 data class CurriculumV3(
-    val Id: String,
-    val Name: String,
-    val Color: String,
-    val Icon: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Color") val color: String,
+    @SerializedName("Icon") val icon: String,
 )

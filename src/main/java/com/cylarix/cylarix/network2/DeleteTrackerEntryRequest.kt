@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DeleteTrackerEntryRequest(val Source : String) : Parcelable {
+data class DeleteTrackerEntryRequest(@SerializedName("Source") val source: String) : Parcelable {
     /**
      * Reads the one string writeToParcel wrote; the !! throws if the parcel holds null there.
      */
@@ -15,7 +17,7 @@ data class DeleteTrackerEntryRequest(val Source : String) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeString(Source)
+            writeString(source)
         }
     }
 

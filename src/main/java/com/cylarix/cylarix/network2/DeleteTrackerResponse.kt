@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class DeleteTrackerResponse(val Data : String) : Parcelable {
+data class DeleteTrackerResponse(@SerializedName("Data") val data: String) : Parcelable {
     /**
      * Mirrors writeToParcel's single string; the !! fails fast on a null string.
      */
@@ -15,7 +17,7 @@ data class DeleteTrackerResponse(val Data : String) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeString(Data)
+            writeString(data)
         }
     }
 

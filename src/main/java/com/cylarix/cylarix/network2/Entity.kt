@@ -1,26 +1,28 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Entity(
-    val Id: String,
-    val Branding: Branding? = null,
-    var SupportEmailAddress: String = "",
-    var SupportPhoneNumber: String = "",
-    var SupportedLanguageCodes: ArrayList<String>? = null,
-    var Description: String = "",
-    var AssessmentName: String = "",
-    var EnabledToggles: ArrayList<String>? = arrayListOf(),
-    var EntityFeatures: ArrayList<String>? = arrayListOf()
+    @SerializedName("Id") val id: String,
+    @SerializedName("Branding") val branding: Branding? = null,
+    @SerializedName("SupportEmailAddress") var supportEmailAddress: String = "",
+    @SerializedName("SupportPhoneNumber") var supportPhoneNumber: String = "",
+    @SerializedName("SupportedLanguageCodes") var supportedLanguageCodes: ArrayList<String>? = null,
+    @SerializedName("Description") var description: String = "",
+    @SerializedName("AssessmentName") var assessmentName: String = "",
+    @SerializedName("EnabledToggles") var enabledToggles: ArrayList<String>? = arrayListOf(),
+    @SerializedName("EntityFeatures") var entityFeatures: ArrayList<String>? = arrayListOf()
 ) : Parcelable {
 
     /**
      * A null feature list counts as disabled, because the safe call yields null rather than true.
      */
-    val isTextToolEnabled: Boolean get() = EntityFeatures?.contains("TextTool") == true
-    val isParticipantSchedulingEnabled: Boolean get() = EntityFeatures?.contains("ParticipantScheduling") == true
-    val isProgramCompletionEnabled: Boolean get() = EnabledToggles?.contains("ProgramCompletion") == true
+    val isTextToolEnabled: Boolean get() = entityFeatures?.contains("TextTool") == true
+    val isParticipantSchedulingEnabled: Boolean get() = entityFeatures?.contains("ParticipantScheduling") == true
+    val isProgramCompletionEnabled: Boolean get() = enabledToggles?.contains("ProgramCompletion") == true
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Moving a read or write on one
@@ -29,8 +31,8 @@ data class Entity(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readInt().let {
-            // A 0 flag means Branding was null and nothing follows. Any other value means
-            // Branding's own fields come next in this parcel.
+            // A 0 flag means branding was null and nothing follows. Any other value means
+            // branding's own fields come next in this parcel.
             if (it == 0) null else com.cylarix.cylarix.network2.Branding.CREATOR.createFromParcel(parcel)
         },
         parcel.readString()!!,
@@ -43,19 +45,19 @@ data class Entity(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        // The 1 or 0 presence flag goes before Branding so the reader knows whether to parse it.
-        if (Branding == null) parcel.writeInt(0) else {
+        parcel.writeString(id)
+        // The 1 or 0 presence flag goes before branding so the reader knows whether to parse it.
+        if (branding == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            Branding.writeToParcel(parcel, flags)
+            branding.writeToParcel(parcel, flags)
         }
-        parcel.writeString(SupportEmailAddress)
-        parcel.writeString(SupportPhoneNumber)
-        parcel.writeStringList(SupportedLanguageCodes)
-        parcel.writeString(Description)
-        parcel.writeString(AssessmentName)
-        parcel.writeStringList(EnabledToggles)
-        parcel.writeStringList(EntityFeatures)
+        parcel.writeString(supportEmailAddress)
+        parcel.writeString(supportPhoneNumber)
+        parcel.writeStringList(supportedLanguageCodes)
+        parcel.writeString(description)
+        parcel.writeString(assessmentName)
+        parcel.writeStringList(enabledToggles)
+        parcel.writeStringList(entityFeatures)
     }
 
     override fun describeContents(): Int = 0

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EntryValue(var Value: String?, var DisplayValue: String?) : Parcelable {
+data class EntryValue(@SerializedName("Value") var value: String?, @SerializedName("DisplayValue") var displayValue: String?) : Parcelable {
 
     /**
      * Either value may be null, since readString returns null for a null write. The read order
-     * must stay Value, then DisplayValue.
+     * must stay value, then displayValue.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -15,8 +17,8 @@ data class EntryValue(var Value: String?, var DisplayValue: String?) : Parcelabl
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Value)
-        parcel.writeString(DisplayValue)
+        parcel.writeString(value)
+        parcel.writeString(displayValue)
     }
 
     override fun describeContents(): Int = 0

@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class FieldOption(
-    val OptionName: String,
-    val OptionValue: String,
-    val DisplayOrder: Int,
-    val IsChecked: Boolean,
+    @SerializedName("OptionName") val optionName: String,
+    @SerializedName("OptionValue") val optionValue: String,
+    @SerializedName("DisplayOrder") val displayOrder: Int,
+    @SerializedName("IsChecked") val isChecked: Boolean,
     val MPH: Float?
 ) : Parcelable {
 
     /**
-     * The read order must match writeToParcel. IsChecked travels as 1 or 0. MPH is a presence int,
+     * The read order must match writeToParcel. isChecked travels as 1 or 0. MPH is a presence int,
      * followed by the float only when present.
      */
     constructor(parcel: Parcel) : this(
@@ -24,10 +26,10 @@ data class FieldOption(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(OptionName)
-        parcel.writeString(OptionValue)
-        parcel.writeInt(DisplayOrder)
-        parcel.writeInt(if (IsChecked) 1 else 0)
+        parcel.writeString(optionName)
+        parcel.writeString(optionValue)
+        parcel.writeInt(displayOrder)
+        parcel.writeInt(if (isChecked) 1 else 0)
         // A null MPH writes only 0, so the reader never calls readFloat. For example, 12.5 writes
         // 1, then 12.5.
         MPH?.let {

@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class FieldValidations(
-    val Max: Int?,
-    val Min: Int?,
-    val CheckRange: Boolean,
-    val ErrorMessage: String,
-    val ValidationTypeName: String,
-    val ValidationType: String,
-    val TranslationKey: String?
+    @SerializedName("Max") val max: Int?,
+    @SerializedName("Min") val min: Int?,
+    @SerializedName("CheckRange") val checkRange: Boolean,
+    @SerializedName("ErrorMessage") val errorMessage: String,
+    @SerializedName("ValidationTypeName") val validationTypeName: String,
+    @SerializedName("ValidationType") val validationType: String,
+    @SerializedName("TranslationKey") val translationKey: String?
 ) : Parcelable {
 
     /**
      * The read order mirrors writeToParcel. Each nullable bound is a presence int followed by its
-     * value, so Max=100 with Min=null writes 1, 100, 0.
+     * value, so max=100 with min=null writes 1, 100, 0.
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().let { if (it != 0) parcel.readInt() else null },
@@ -30,14 +32,14 @@ data class FieldValidations(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A separate flag is needed because every Int, including 0, is a valid bound and can't
         // mark absence.
-        Max?.let { parcel.writeInt(1); parcel.writeInt(it) } ?: parcel.writeInt(0)
-        Min?.let { parcel.writeInt(1); parcel.writeInt(it) } ?: parcel.writeInt(0)
-        parcel.writeInt(if (CheckRange) 1 else 0)
-        parcel.writeString(ErrorMessage)
-        parcel.writeString(ValidationTypeName)
-        parcel.writeString(ValidationType)
-        // Only TranslationKey may be null. The three strings before it are read with !!.
-        parcel.writeString(TranslationKey)
+        max?.let { parcel.writeInt(1); parcel.writeInt(it) } ?: parcel.writeInt(0)
+        min?.let { parcel.writeInt(1); parcel.writeInt(it) } ?: parcel.writeInt(0)
+        parcel.writeInt(if (checkRange) 1 else 0)
+        parcel.writeString(errorMessage)
+        parcel.writeString(validationTypeName)
+        parcel.writeString(validationType)
+        // Only translationKey may be null. The three strings before it are read with !!.
+        parcel.writeString(translationKey)
     }
 
     override fun describeContents(): Int = 0

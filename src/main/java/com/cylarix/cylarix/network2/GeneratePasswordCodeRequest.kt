@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GeneratePasswordCodeRequest (
-    val Contact: String = "",
-    val UserIdHash: String? = "",
-    val Type: String,
-    val DevicePlatform:String = "Android"): Parcelable{
+    @SerializedName("Contact") val contact: String = "",
+    @SerializedName("UserIdHash") val userIdHash: String? = "",
+    @SerializedName("Type") val type: String,
+    @SerializedName("DevicePlatform") val devicePlatform:String = "Android"): Parcelable{
     companion object CREATOR : Parcelable.Creator<GeneratePasswordCodeRequest> {
         override fun createFromParcel(parcel: Parcel): GeneratePasswordCodeRequest {
             return GeneratePasswordCodeRequest(parcel)
@@ -20,8 +22,8 @@ data class GeneratePasswordCodeRequest (
 
 
     /**
-     * Reads must follow the write order below. Contact, Type and DevicePlatform throw
-     * NullPointerException if a null string was written; only UserIdHash may be null.
+     * Reads must follow the write order below. contact, type and devicePlatform throw
+     * NullPointerException if a null string was written; only userIdHash may be null.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
@@ -34,10 +36,10 @@ data class GeneratePasswordCodeRequest (
      * Field order here is the parcel layout; change it together with the constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Contact)
-        parcel.writeString(UserIdHash)
-        parcel.writeString(Type)
-        parcel.writeString(DevicePlatform)
+        parcel.writeString(contact)
+        parcel.writeString(userIdHash)
+        parcel.writeString(type)
+        parcel.writeString(devicePlatform)
     }
 
     override fun describeContents(): Int {

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GeneratePasswordCodeResponse(
-    val Data: GeneratePasswordCodeResponseData
+    @SerializedName("Data") val data: GeneratePasswordCodeResponseData
 ): Parcelable{
     companion object CREATOR : Parcelable.Creator<GeneratePasswordCodeResponse> {
         override fun createFromParcel(parcel: Parcel): GeneratePasswordCodeResponse {
@@ -25,7 +27,7 @@ data class GeneratePasswordCodeResponse(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        Data.writeToParcel(parcel, flags)
+        data.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GeneratePasswordCodeResponseData(
-    val UserIdHash: String?,
-    val IsSuccess: Boolean
+    @SerializedName("UserIdHash") val userIdHash: String?,
+    @SerializedName("IsSuccess") val isSuccess: Boolean
 ): Parcelable{
     companion object CREATOR : Parcelable.Creator<GeneratePasswordCodeResponseData> {
         override fun createFromParcel(parcel: Parcel): GeneratePasswordCodeResponseData {
@@ -28,11 +30,11 @@ data class GeneratePasswordCodeResponseData(
 
 
     /**
-     * IsSuccess is stored as 1 or 0. Keep this order in step with the constructor.
+     * isSuccess is stored as 1 or 0. Keep this order in step with the constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(UserIdHash)
-        parcel.writeInt(if (IsSuccess) 1 else 0)
+        parcel.writeString(userIdHash)
+        parcel.writeInt(if (isSuccess) 1 else 0)
     }
 
     override fun describeContents(): Int {

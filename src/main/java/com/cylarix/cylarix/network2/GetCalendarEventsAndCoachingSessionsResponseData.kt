@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
  * Not Parcelable; events and coaching sessions come as separate lists.
  */
 data class GetCalendarEventsAndCoachingSessionsResponseData(
-    val Events: ArrayList<CalenderAPIRefactorEvent>,
-    val CoachingSessions: ArrayList<CalenderAPIRefactorCoachingSession>
+    @SerializedName("Events") val events: ArrayList<CalenderAPIRefactorEvent>,
+    @SerializedName("CoachingSessions") val coachingSessions: ArrayList<CalenderAPIRefactorCoachingSession>
 )

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class GetMessageResponse(
-    val IsSuccessful: Boolean,
-    val Data: ArrayList<Message>?): Parcelable{
+    @SerializedName("IsSuccessful") val isSuccessful: Boolean,
+    @SerializedName("Data") val data: ArrayList<Message>?): Parcelable{
     companion object CREATOR : Parcelable.Creator<GetMessageResponse> {
         override fun createFromParcel(parcel: Parcel): GetMessageResponse {
             return GetMessageResponse(parcel)
@@ -30,8 +32,8 @@ data class GetMessageResponse(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(if (IsSuccessful) 1 else 0)
-        val data = Data
+        parcel.writeInt(if (isSuccessful) 1 else 0)
+        val data = data
         // A null list writes only 0, while an empty list writes 1 then 0, so the two stay distinct
         // after unparcelling.
         if (data == null){

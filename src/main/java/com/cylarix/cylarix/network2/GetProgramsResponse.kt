@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class GetProgramsResponse(
-    val Data: ArrayList<V3Program>
+    @SerializedName("Data") val data: ArrayList<V3Program>
 ): Parcelable{
     companion object CREATOR : Parcelable.Creator<GetProgramsResponse> {
         override fun createFromParcel(parcel: Parcel): GetProgramsResponse {
@@ -30,7 +32,7 @@ data class GetProgramsResponse(
      * Two programs, for example, write 2 and then each program in list order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        Data.let {
+        data.let {
             parcel.writeInt(it.size)
             for (program in it){
                 program.writeToParcel(parcel, flags)

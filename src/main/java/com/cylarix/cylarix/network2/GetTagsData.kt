@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetTagsData (
-    val Categories: ArrayList<TagCategory>
+    @SerializedName("Categories") val categories: ArrayList<TagCategory>
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The count goes in before the items so createFromParcel knows how many TagCategory
         // entries to read back. The two methods must stay in step.
-        parcel.writeInt(Categories.size)
-        Categories.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(categories.size)
+        categories.forEach { it.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int {

@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetTagsResponse (
-    val Data: GetTagsData
+    @SerializedName("Data") val data: GetTagsData
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // No header of its own is written, so this parcel layout is exactly that of GetTagsData.
-        Data.writeToParcel(parcel, flags)
+        data.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetTrackerEntriesResponse (
-    val Data: ArrayList<GetTrackerEntriesResponseData>
+    @SerializedName("Data") val data: ArrayList<GetTrackerEntriesResponseData>
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Writing the size first lets the reader loop a known number of times.
-        parcel.writeInt(Data.size)
-        Data.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeInt(data.size)
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int {

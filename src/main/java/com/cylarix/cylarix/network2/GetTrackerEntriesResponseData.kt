@@ -1,38 +1,40 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetTrackerEntriesResponseData (
-    val EntityId: String,
-    val EntryDate: String,
-    val Id: String?,
-    val LastModifiedDateTime: String,
-    val Source: String,
-    val TrackerId: String,
-    val Values: ArrayList<GetTrackerEntriesResponseDataValue>
+    @SerializedName("EntityId") val entityId: String,
+    @SerializedName("EntryDate") val entryDate: String,
+    @SerializedName("Id") val id: String?,
+    @SerializedName("LastModifiedDateTime") val lastModifiedDateTime: String,
+    @SerializedName("Source") val source: String,
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("Values") val values: ArrayList<GetTrackerEntriesResponseDataValue>
 ) : Parcelable {
     /**
-     * The match ignores case, so "Coach" or "DEVICE" also count. Any other Source, including an
+     * The match ignores case, so "Coach" or "DEVICE" also count. Any other source, including an
      * empty one, is not read-only.
      */
     fun isReadOnly(): Boolean {
-        return (Source.lowercase() == "coach" || Source.lowercase() == "device")
+        return (source.lowercase() == "coach" || source.lowercase() == "device")
     }
 
     /**
-     * The write order must match the read order in createFromParcel exactly. Id is the only field
+     * The write order must match the read order in createFromParcel exactly. id is the only field
      * here that may be null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(EntityId)
-        parcel.writeString(EntryDate)
-        parcel.writeString(Id)
-        parcel.writeString(LastModifiedDateTime)
-        parcel.writeString(Source)
-        parcel.writeString(TrackerId)
-        parcel.writeInt(Values.size)
-        Values.forEach { it.writeToParcel(parcel, flags) }
+        parcel.writeString(entityId)
+        parcel.writeString(entryDate)
+        parcel.writeString(id)
+        parcel.writeString(lastModifiedDateTime)
+        parcel.writeString(source)
+        parcel.writeString(trackerId)
+        parcel.writeInt(values.size)
+        values.forEach { it.writeToParcel(parcel, flags) }
     }
 
     override fun describeContents(): Int {

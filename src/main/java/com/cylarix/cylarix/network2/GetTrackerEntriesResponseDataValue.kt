@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GetTrackerEntriesResponseDataValue (
-    val DisplayValue: String?,
-    val FieldName: String,
-    val Value: String?
+    @SerializedName("DisplayValue") val displayValue: String?,
+    @SerializedName("FieldName") val fieldName: String,
+    @SerializedName("Value") val value: String?
 ) : Parcelable {
     /**
-     * DisplayValue and Value may be null, but FieldName may not. createFromParcel reads them back
+     * displayValue and value may be null, but fieldName may not. createFromParcel reads them back
      * by position, so the order must match.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(DisplayValue)
-        parcel.writeString(FieldName)
-        parcel.writeString(Value)
+        parcel.writeString(displayValue)
+        parcel.writeString(fieldName)
+        parcel.writeString(value)
     }
 
     override fun describeContents(): Int {
@@ -24,7 +26,7 @@ data class GetTrackerEntriesResponseDataValue (
 
     companion object CREATOR : Parcelable.Creator<GetTrackerEntriesResponseDataValue> {
         override fun createFromParcel(parcel: Parcel): GetTrackerEntriesResponseDataValue {
-            // Arguments are read positionally, in the order DisplayValue, FieldName, Value.
+            // Arguments are read positionally, in the order displayValue, fieldName, value.
             return GetTrackerEntriesResponseDataValue(
                 parcel.readString(),
                 parcel.readString()!!,

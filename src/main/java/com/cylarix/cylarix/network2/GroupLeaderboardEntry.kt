@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain data holder that, unlike the response types, is not Parcelable.
  */
 data class GroupLeaderboardEntry (
-    val Rank: Int,
-    val UserInfo: String,
-    val UnitTotal: Float,
-    val TotalDays: Int,
-    val PhotoUri: String,
-    val UserId: String
+    @SerializedName("Rank") val rank: Int,
+    @SerializedName("UserInfo") val userInfo: String,
+    @SerializedName("UnitTotal") val unitTotal: Float,
+    @SerializedName("TotalDays") val totalDays: Int,
+    @SerializedName("PhotoUri") val photoUri: String,
+    @SerializedName("UserId") val userId: String
 )

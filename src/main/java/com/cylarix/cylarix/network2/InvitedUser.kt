@@ -1,23 +1,25 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * An object representing a User Account
  */
 
 data class InvitedUser(
-    var UserId: String,
-    var FirstName: String,
-    var LastName: String,
-    var ChallengeUserStatus: String,
-    var Coordinator: Boolean
+    @SerializedName("UserId") var userId: String,
+    @SerializedName("FirstName") var firstName: String,
+    @SerializedName("LastName") var lastName: String,
+    @SerializedName("ChallengeUserStatus") var challengeUserStatus: String,
+    @SerializedName("Coordinator") var coordinator: Boolean
 ) : userSearchItemInterface {
 
     override fun displayValue(): String {
-        return "$FirstName $LastName"
+        return "$firstName $lastName"
     }
 
     override fun getUserKey(): String {
-        return UserId
+        return userId
     }
 
     override fun getParticipationStatus(): ParticipationStatus {
@@ -25,7 +27,7 @@ data class InvitedUser(
 
         // Matching is exact and case-sensitive; any other status string, such as "enrolled", falls
         // to Unknown.
-        return when (ChallengeUserStatus) {
+        return when (challengeUserStatus) {
             "Enrolled" -> ParticipationStatus.Enrolled
 
             "Joined" -> ParticipationStatus.Joined

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,11 +10,11 @@ import android.os.Parcelable
  *
  */
 data class JoinProgramRequest(val ProgramId: String,
-                              val OwnerId: String,
-                              val GroupId: String?,
-                              val IsPersonal: Boolean,
-                              val PersonalDetails: PersonalDetails? = null,
-                              val UsersToInvite: ArrayList<String>? = null) : Parcelable {
+                              @SerializedName("OwnerId") val ownerId: String,
+                              @SerializedName("GroupId") val groupId: String?,
+                              @SerializedName("IsPersonal") val isPersonal: Boolean,
+                              @SerializedName("PersonalDetails") val personalDetails: PersonalDetails? = null,
+                              @SerializedName("UsersToInvite") val usersToInvite: ArrayList<String>? = null) : Parcelable {
 
     /**
      * Fields are written in the same order createFromParcel reads them; any change here must be
@@ -20,19 +22,19 @@ data class JoinProgramRequest(val ProgramId: String,
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(ProgramId)
-        parcel.writeString(OwnerId)
-        parcel.writeString(GroupId)
-        parcel.writeInt(if (IsPersonal) 1 else 0)
+        parcel.writeString(ownerId)
+        parcel.writeString(groupId)
+        parcel.writeInt(if (isPersonal) 1 else 0)
 
-        // An int flag, 0 or 1, precedes PersonalDetails so the reader knows whether to parse it.
-        if(PersonalDetails == null){
+        // An int flag, 0 or 1, precedes personalDetails so the reader knows whether to parse it.
+        if(personalDetails == null){
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            PersonalDetails.writeToParcel(parcel, flags)
+            personalDetails.writeToParcel(parcel, flags)
         }
 
-        parcel.writeStringList(UsersToInvite)
+        parcel.writeStringList(usersToInvite)
 
     }
 
@@ -42,7 +44,7 @@ data class JoinProgramRequest(val ProgramId: String,
 
     companion object CREATOR : Parcelable.Creator<JoinProgramRequest> {
         /**
-         * ProgramId and OwnerId are asserted non-null, so a parcel holding null there throws.
+         * ProgramId and ownerId are asserted non-null, so a parcel holding null there throws.
          */
         override fun createFromParcel(parcel: Parcel): JoinProgramRequest {
             return JoinProgramRequest(

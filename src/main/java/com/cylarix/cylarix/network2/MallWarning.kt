@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class MallWarning(var Type:String="",var Message:String=""):Parcelable {
+data class MallWarning(@SerializedName("Type") var type:String="",@SerializedName("Message") var message:String=""):Parcelable {
     /**
      * Reads the two strings in the order writeToParcel writes them. A null string in the parcel
      * throws here instead of falling back to "".
@@ -14,8 +16,8 @@ data class MallWarning(var Type:String="",var Message:String=""):Parcelable {
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Type)
-        parcel.writeString(Message)
+        parcel.writeString(type)
+        parcel.writeString(message)
     }
 
     override fun describeContents(): Int {

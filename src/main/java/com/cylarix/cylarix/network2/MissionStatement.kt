@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class MissionStatement(val Type:Int,val Text:String="", var Editable:Boolean=false,val Enabled:Boolean=false): Parcelable {
+data class MissionStatement(@SerializedName("Type") val type:Int,@SerializedName("Text") val text:String="", @SerializedName("Editable") var editable:Boolean=false,@SerializedName("Enabled") val enabled:Boolean=false): Parcelable {
     /**
-     * Reads in writeToParcel's order: Type, Text, Editable, Enabled. The booleans are sent as
+     * Reads in writeToParcel's order: Type, text, editable, enabled. The booleans are sent as
      * ints, with nonzero meaning true.
      */
     constructor(parcel: Parcel) : this(
@@ -16,10 +18,10 @@ data class MissionStatement(val Type:Int,val Text:String="", var Editable:Boolea
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Type)
-        parcel.writeString(Text)
-        parcel.writeInt(if (Editable) 1 else 0)
-        parcel.writeInt(if (Enabled) 1 else 0)
+        parcel.writeInt(type)
+        parcel.writeString(text)
+        parcel.writeInt(if (editable) 1 else 0)
+        parcel.writeInt(if (enabled) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -31,7 +33,7 @@ data class MissionStatement(val Type:Int,val Text:String="", var Editable:Boolea
      * Company, the same as 0.
      */
     fun getType(): MissionStatementType {
-        return when(Type){
+        return when(type){
             0 -> MissionStatementType.Company
             1 -> MissionStatementType.Wellness
             2 -> MissionStatementType.Personal

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class MissionStatementBody(val Data:ArrayList<MissionStatement>?): Parcelable {
+data class MissionStatementBody(@SerializedName("Data") val data:ArrayList<MissionStatement>?): Parcelable {
     /**
      * A leading flag tells null (0) apart from a list, so an empty list comes back empty and not
      * null. The size follows, then each item inline.
@@ -20,13 +22,13 @@ data class MissionStatementBody(val Data:ArrayList<MissionStatement>?): Parcelab
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if(Data == null){
+        if(data == null){
             parcel.writeInt(0)
         }else{
             parcel.writeInt(1)
-            parcel.writeInt(Data.size)
-            repeat(Data.size){
-                Data[it].writeToParcel(parcel,flags)
+            parcel.writeInt(data.size)
+            repeat(data.size){
+                data[it].writeToParcel(parcel,flags)
             }
         }
     }

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class NewTrackerEntriesResponse(val Data:GetTrackerEntriesResponseData):Parcelable {
+data class NewTrackerEntriesResponse(@SerializedName("Data") val data:GetTrackerEntriesResponseData):Parcelable {
     /**
-     * Data is read inline with no presence flag, so both directions depend on
+     * data is read inline with no presence flag, so both directions depend on
      * GetTrackerEntriesResponseData's own parcel layout matching.
      */
     constructor(parcel: Parcel) : this(
@@ -14,7 +16,7 @@ data class NewTrackerEntriesResponse(val Data:GetTrackerEntriesResponseData):Par
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        Data.writeToParcel(parcel,flags)
+        data.writeToParcel(parcel,flags)
     }
 
     override fun describeContents(): Int {

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class OutcomeAlternativePostResult(var Data:Boolean):Parcelable {
+data class OutcomeAlternativePostResult(@SerializedName("Data") var data:Boolean):Parcelable {
     /**
      * The Boolean is sent as a single int. writeToParcel sends 1 or 0, and any nonzero value reads
      * back as true.
@@ -14,7 +16,7 @@ data class OutcomeAlternativePostResult(var Data:Boolean):Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(if (Data) 1 else 0)
+        parcel.writeInt(if (data) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OutcomeAlternativeRequest(
-    val ProgramId: String,
-    val AnswerId: String,
+    @SerializedName("ProgramId") val programId: String,
+    @SerializedName("AnswerId") val answerId: String,
 ) : Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them. A null read fails the !! check and
@@ -18,8 +20,8 @@ data class OutcomeAlternativeRequest(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ProgramId)
-        parcel.writeString(AnswerId)
+        parcel.writeString(programId)
+        parcel.writeString(answerId)
     }
 
 

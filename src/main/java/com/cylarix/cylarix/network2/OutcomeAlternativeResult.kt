@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OutcomeAlternativeResult(
-    var Data: OutcomeAlternativeResultData
+    @SerializedName("Data") var data: OutcomeAlternativeResultData
 ) : Parcelable {
     /**
-     * Data is written inline with no null marker or length prefix. Reading therefore calls the
-     * Data creator directly, at the same position writeToParcel used.
+     * data is written inline with no null marker or length prefix. Reading therefore calls the
+     * data creator directly, at the same position writeToParcel used.
      */
     private constructor(parcel: Parcel) : this(
         OutcomeAlternativeResultData.createFromParcel(parcel)
@@ -16,7 +18,7 @@ data class OutcomeAlternativeResult(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        Data.writeToParcel(parcel, flags)
+        data.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

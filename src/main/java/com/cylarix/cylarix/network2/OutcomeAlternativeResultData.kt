@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class OutcomeAlternativeResultData(
-    val Name: String,
-    val SelfReportOptions: ArrayList<SelfReportOption>,
-    val SelfReportDescription: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("SelfReportOptions") val selfReportOptions: ArrayList<SelfReportOption>,
+    @SerializedName("SelfReportDescription") val selfReportDescription: String,
 ) : Parcelable {
     /**
      * Read order must match writeToParcel: name, option count, each option, then description. Any
@@ -28,12 +30,12 @@ data class OutcomeAlternativeResultData(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Name)
-        parcel.writeInt(SelfReportOptions.size)
-        SelfReportOptions.forEach {
+        parcel.writeString(name)
+        parcel.writeInt(selfReportOptions.size)
+        selfReportOptions.forEach {
             it.writeToParcel(parcel, flags)
         }
-        parcel.writeString(SelfReportDescription)
+        parcel.writeString(selfReportDescription)
     }
 
     override fun describeContents(): Int {

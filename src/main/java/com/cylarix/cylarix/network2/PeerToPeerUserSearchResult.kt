@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Search hit that serves userKey, userEmail and displayValue from value, Email and text.
+ * Search hit that serves userKey, userEmail and displayValue from value, email and text.
  */
-data class PeerToPeerUserSearchResult(val value: String, val Email: String, val text: String): Parcelable, userSearchItemInterface{
+data class PeerToPeerUserSearchResult(val value: String, @SerializedName("Email") val email: String, val text: String): Parcelable, userSearchItemInterface{
     override val userKey: String
         get() = value
     override val userEmail: String
-        get() = Email
+        get() = email
     override fun displayValue(): String {
         return text;
     }
@@ -25,12 +27,12 @@ data class PeerToPeerUserSearchResult(val value: String, val Email: String, val 
     }
 
     /**
-     * The write order value, Email, text must match the three reads in createFromParcel.
+     * The write order value, email, text must match the three reads in createFromParcel.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
             writeString(value)
-            writeString(Email)
+            writeString(email)
             writeString(text)
         }
     }

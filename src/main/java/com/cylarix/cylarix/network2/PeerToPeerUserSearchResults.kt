@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PeerToPeerUserSearchResults (val Data: ArrayList<PeerToPeerUserSearchResult>):Parcelable{
+data class PeerToPeerUserSearchResults (@SerializedName("Data") val data: ArrayList<PeerToPeerUserSearchResult>):Parcelable{
 
     override fun describeContents(): Int {
         return 0
@@ -15,7 +17,7 @@ data class PeerToPeerUserSearchResults (val Data: ArrayList<PeerToPeerUserSearch
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest){
-            val localData = Data
+            val localData = data
             val sizeData = localData.size
             writeInt(sizeData)
             for (localItem in localData) {

@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PersonalDetails (val StartDate: String, val IsCustom:Boolean) : Parcelable {
+data class PersonalDetails (@SerializedName("StartDate") val startDate: String, @SerializedName("IsCustom") val isCustom:Boolean) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest){
-            writeString(StartDate)
+            writeString(startDate)
             // The Boolean is stored as an int, 1 for true and 0 for false.
-            if(IsCustom){
+            if(isCustom){
                 writeInt(1)
             }else{
                 writeInt(0)

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wrapper whose Data holds the single PersonalRewardTotal.
+ * Wrapper whose data holds the single PersonalRewardTotal.
  */
-data class PersonalRewardTotalResponse(var Data: PersonalRewardTotal)
+data class PersonalRewardTotalResponse(@SerializedName("Data") var data: PersonalRewardTotal)

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PlanYear (val Id:String, val StartDate: String, val EndDate: String, val PlanYearKeyId: String) : Parcelable {
+data class PlanYear (@SerializedName("Id") val id:String, @SerializedName("StartDate") val startDate: String, @SerializedName("EndDate") val endDate: String, @SerializedName("PlanYearKeyId") val planYearKeyId: String) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -14,10 +16,10 @@ data class PlanYear (val Id:String, val StartDate: String, val EndDate: String, 
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest){
-            writeString(Id)
-            writeString(StartDate)
-            writeString(EndDate)
-            writeString(PlanYearKeyId)
+            writeString(id)
+            writeString(startDate)
+            writeString(endDate)
+            writeString(planYearKeyId)
         }
     }
 

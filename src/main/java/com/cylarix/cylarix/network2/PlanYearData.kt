@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PlanYearData  (val Current: PlanYear, val Next: PlanYear?) : Parcelable {
+data class PlanYearData  (@SerializedName("Current") val current: PlanYear, @SerializedName("Next") val next: PlanYear?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            // Current is written first with no presence flag because its type does not allow null.
-            Current.let {
+            // current is written first with no presence flag because its type does not allow null.
+            current.let {
                 it.writeToParcel(
                     dest,
                     flags
@@ -20,11 +22,11 @@ data class PlanYearData  (val Current: PlanYear, val Next: PlanYear?) : Parcelab
 
             }
             // Flag whether the optional next plan year follows
-            if (Next == null) {
+            if (next == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                Next.writeToParcel(dest, flags)
+                next.writeToParcel(dest, flags)
             }
         }
     }
@@ -32,7 +34,7 @@ data class PlanYearData  (val Current: PlanYear, val Next: PlanYear?) : Parcelab
     companion object  CREATOR : Parcelable.Creator<PlanYearData> {
         override fun createFromParcel(source: Parcel): PlanYearData {
             return with(source) {
-                // Current is read before the flag int. A flag of 0 gives a null Next, and nothing
+                // current is read before the flag int. A flag of 0 gives a null next, and nothing
                 // more is read.
                 PlanYearData(PlanYear.createFromParcel(source), if (readInt() == 0) {null}else{PlanYear.createFromParcel(source)}
 

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class PlanYearsResponse(val Data:PlanYearData) : Parcelable {
+data class PlanYearsResponse(@SerializedName("Data") val data:PlanYearData) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -12,7 +14,7 @@ data class PlanYearsResponse(val Data:PlanYearData) : Parcelable {
         with(dest) {
             // Adds no bytes of its own, so this parcel layout is exactly the layout of
             // PlanYearData.
-            Data.writeToParcel(dest, flags)
+            data.writeToParcel(dest, flags)
         }
     }
 

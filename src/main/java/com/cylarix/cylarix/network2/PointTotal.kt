@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Earned and current points are kept as separate totals.
  */
-data class PointTotal (val EarnedPoints: Int, val CurrentPoints: Int )
+data class PointTotal (@SerializedName("EarnedPoints") val earnedPoints: Int, @SerializedName("CurrentPoints") val currentPoints: Int )

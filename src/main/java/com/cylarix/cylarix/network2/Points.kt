@@ -1,30 +1,32 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Only EarnedPoints is nullable, so only it carries a presence flag in the parcel.
+ * Only earnedPoints is nullable, so only it carries a presence flag in the parcel.
  */
 data class Points(
-    var EarnedPoints: Int? = 0,
-    var CurrentPoints: Int = 0,
-    var AvailablePoints: Int = 0,
-    var PendingPoints: Int = 0
+    @SerializedName("EarnedPoints") var earnedPoints: Int? = 0,
+    @SerializedName("CurrentPoints") var currentPoints: Int = 0,
+    @SerializedName("AvailablePoints") var availablePoints: Int = 0,
+    @SerializedName("PendingPoints") var pendingPoints: Int = 0
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A 0 marks a null EarnedPoints; otherwise a 1 precedes the value
-        val earned = EarnedPoints
+        // A 0 marks a null earnedPoints; otherwise a 1 precedes the value
+        val earned = earnedPoints
         if (earned == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             parcel.writeInt(earned)
         }
-        parcel.writeInt(CurrentPoints)
-        parcel.writeInt(AvailablePoints)
-        parcel.writeInt(PendingPoints)
+        parcel.writeInt(currentPoints)
+        parcel.writeInt(availablePoints)
+        parcel.writeInt(pendingPoints)
     }
 
     override fun describeContents(): Int {
@@ -34,7 +36,7 @@ data class Points(
     companion object CREATOR : Parcelable.Creator<Points> {
         override fun createFromParcel(parcel: Parcel): Points {
             // Arguments run left to right in write order; a 0 flag skips the value read, so the
-            // next int goes to CurrentPoints.
+            // next int goes to currentPoints.
             return Points(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readInt(),

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PreferredUnits(
-    var WeightUnits: String?,
-    var DistanceUnits: String?,
-    var LengthUnits: String?,
-    var HeightUnits: String?
+    @SerializedName("WeightUnits") var weightUnits: String?,
+    @SerializedName("DistanceUnits") var distanceUnits: String?,
+    @SerializedName("LengthUnits") var lengthUnits: String?,
+    @SerializedName("HeightUnits") var heightUnits: String?
 ) : Parcelable {
 
     /**
@@ -15,10 +17,10 @@ data class PreferredUnits(
      * createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(WeightUnits)
-        parcel.writeString(DistanceUnits)
-        parcel.writeString(LengthUnits)
-        parcel.writeString(HeightUnits)
+        parcel.writeString(weightUnits)
+        parcel.writeString(distanceUnits)
+        parcel.writeString(lengthUnits)
+        parcel.writeString(heightUnits)
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,19 +10,19 @@ import android.os.Parcelable
  * or every later field is read from the wrong position.
  */
 data class ProfileItemAnswer2(
-    val InputType: String,
-    val FieldName: String,
-    val Id: String,
-    var UserAnswer: String? = null,
-    var InputLabel: String = "",
-    val HelpText: String? = null,
-    val DisplayOrder: Int = 100,
-    val Options: ArrayList<String> = ArrayList<String>(),
-    val TranslatedOptions: ArrayList<TranslatedOption>? = ArrayList<TranslatedOption>(),
-    val Validations: ArrayList<Validations2>? = ArrayList<Validations2>(),
-    val DisplayType: String = "Required",
-    var UserOption: String? = null,
-    val View: String = "All"
+    @SerializedName("InputType") val inputType: String,
+    @SerializedName("FieldName") val fieldName: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("UserAnswer") var userAnswer: String? = null,
+    @SerializedName("InputLabel") var inputLabel: String = "",
+    @SerializedName("HelpText") val helpText: String? = null,
+    @SerializedName("DisplayOrder") val displayOrder: Int = 100,
+    @SerializedName("Options") val options: ArrayList<String> = ArrayList<String>(),
+    @SerializedName("TranslatedOptions") val translatedOptions: ArrayList<TranslatedOption>? = ArrayList<TranslatedOption>(),
+    @SerializedName("Validations") val validations: ArrayList<Validations2>? = ArrayList<Validations2>(),
+    @SerializedName("DisplayType") val displayType: String = "Required",
+    @SerializedName("UserOption") var userOption: String? = null,
+    @SerializedName("View") val view: String = "All"
 ): Parcelable {
     /**
      * These are declared outside the constructor, so they are not parcelled and not part of
@@ -32,19 +34,19 @@ data class ProfileItemAnswer2(
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<ProfileItemAnswer2> = object : Parcelable.Creator<ProfileItemAnswer2> {
             override fun createFromParcel(source: Parcel): ProfileItemAnswer2 {
-                val InputType: String? = source.readString()
-                val FieldName: String? = source.readString()
-                val Id: String? = source.readString()
-                val UserAnswer: String? = source.readString()
-                val InputLabel: String = source.readString()!!
-                val HelpText: String? = source.readString()
-                val DisplayOrder: Int = source.readInt()
-                val Options: ArrayList<String>? = source.createStringArrayList()
+                val inputType: String? = source.readString()
+                val fieldName: String? = source.readString()
+                val id: String? = source.readString()
+                val userAnswer: String? = source.readString()
+                val inputLabel: String = source.readString()!!
+                val helpText: String? = source.readString()
+                val displayOrder: Int = source.readInt()
+                val options: ArrayList<String>? = source.createStringArrayList()
                 // A 0 marker means the list was null. A 1 marker is followed by the count and then
                 // that many items, matching writeToParcel.
                 val isNull = source.readInt() == 0
-                val TranslatedOptions: ArrayList<TranslatedOption>?
-                TranslatedOptions = if (isNull) {
+                val translatedOptions: ArrayList<TranslatedOption>?
+                translatedOptions = if (isNull) {
                     null
                 } else {
                     val n = source.readInt()
@@ -55,8 +57,8 @@ data class ProfileItemAnswer2(
                     }
                 }
                 val isNull2 = source.readInt() == 0
-                val Validations: ArrayList<Validations2>?
-                Validations = if (isNull2) {
+                val validations: ArrayList<Validations2>?
+                validations = if (isNull2) {
                     null
                 } else {
                     val n = source.readInt()
@@ -66,23 +68,23 @@ data class ProfileItemAnswer2(
                         }
                     }
                 }
-                val DisplayType: String = source.readString()!!
-                val UserOption: String? = source.readString()
-                val View: String = source.readString()!!
+                val displayType: String = source.readString()!!
+                val userOption: String? = source.readString()
+                val view: String = source.readString()!!
                 return ProfileItemAnswer2(
-                    InputType = InputType!!,
-                    FieldName = FieldName!!,
-                    Id = Id!!,
-                    UserAnswer = UserAnswer,
-                    InputLabel = InputLabel,
-                    HelpText = HelpText,
-                    DisplayOrder = DisplayOrder,
-                    Options = Options!!,
-                    TranslatedOptions = TranslatedOptions,
-                    Validations = Validations,
-                    DisplayType = DisplayType,
-                    UserOption = UserOption,
-                    View = View,
+                    inputType = inputType!!,
+                    fieldName = fieldName!!,
+                    id = id!!,
+                    userAnswer = userAnswer,
+                    inputLabel = inputLabel,
+                    helpText = helpText,
+                    displayOrder = displayOrder,
+                    options = options!!,
+                    translatedOptions = translatedOptions,
+                    validations = validations,
+                    displayType = displayType,
+                    userOption = userOption,
+                    view = view,
                 )
             }
 
@@ -94,14 +96,14 @@ data class ProfileItemAnswer2(
         val valid = this.validate(questions)
         // The comparison is null-safe. Null against null counts as unchanged, but null against ""
         // counts as changed.
-        val isChanged = this.originalUserAnswer != this.UserAnswer
+        val isChanged = this.originalUserAnswer != this.userAnswer
         return ValueCheck(isChanged, valid.valid)
     }
 
     fun getQuestionType(): QuestionType2 {
 
         // Strings must match exactly, case included. Any other value maps to Undefined.
-        return when(InputType) {
+        return when(inputType) {
             "text" -> QuestionType2.Text
             "dropdown" -> QuestionType2.Dropdown
             "date" -> QuestionType2.Date
@@ -116,15 +118,15 @@ data class ProfileItemAnswer2(
     }
 
     /**
-     * This is computed once at construction, which is enough because DisplayType is a val.
-     * isReadOnly is a getter because UserOption is a var and can change.
+     * This is computed once at construction, which is enough because displayType is a val.
+     * isReadOnly is a getter because userOption is a var and can change.
      */
-    val isRequired = DisplayType == "Required"
+    val isRequired = displayType == "Required"
     val isReadOnly: Boolean
-        get() = UserOption == "ReadOnly"
+        get() = userOption == "ReadOnly"
 
     val viewEnum: ViewEnum2
-        get() = when(this.View) {
+        get() = when(this.view) {
             "EmployeeOnly" -> ViewEnum2.EmployeeOnly
             "FamilyOnly" -> ViewEnum2.FamilyOnly
             "All" -> ViewEnum2.All
@@ -132,14 +134,14 @@ data class ProfileItemAnswer2(
         }
 
     fun isVisible(isEmployee: Boolean): Boolean {
-        // Any of these hides the question whatever View says. The RelationshipWithPrimaryMember
+        // Any of these hides the question whatever view says. The RelationshipWithPrimaryMember
         // field is never shown.
-        if (UserOption == "Hide" || DisplayType == "Hide" || FieldName == "RelationshipWithPrimaryMember") {
+        if (userOption == "Hide" || displayType == "Hide" || fieldName == "RelationshipWithPrimaryMember") {
             return false
         } else {
             return when (viewEnum) {
                 ViewEnum2.All -> true
-                // An unrecognised View value hides the question for everyone.
+                // An unrecognised view value hides the question for everyone.
                 ViewEnum2.Other -> false
                 ViewEnum2.EmployeeOnly -> isEmployee
                 ViewEnum2.FamilyOnly -> !isEmployee
@@ -148,13 +150,13 @@ data class ProfileItemAnswer2(
     }
 
     /**
-     * Validations run in list order and stop at the first failure, whose result is returned. A
+     * validations run in list order and stop at the first failure, whose result is returned. A
      * null or empty list passes with an empty message.
      */
     fun validate(questions: ArrayList<ProfileItemAnswer2>): ValidationResult2 {
-        Validations?.let {
+        validations?.let {
             for (validation in it) {
-                val r = validation.validate(UserAnswer, questions)
+                val r = validation.validate(userAnswer, questions)
                 if (!r.valid) {
                     return r
                 }
@@ -167,35 +169,35 @@ data class ProfileItemAnswer2(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with (dest) {
-            writeString(InputType)
-            writeString(FieldName)
-            writeString(Id)
-            writeString(UserAnswer)
-            writeString(InputLabel)
-            writeString(HelpText)
-            writeInt(DisplayOrder)
-            writeStringList(Options)
-            if (TranslatedOptions == null) {
+            writeString(inputType)
+            writeString(fieldName)
+            writeString(id)
+            writeString(userAnswer)
+            writeString(inputLabel)
+            writeString(helpText)
+            writeInt(displayOrder)
+            writeStringList(options)
+            if (translatedOptions == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(TranslatedOptions.size)
-                TranslatedOptions.forEach { write_it ->
+                writeInt(translatedOptions.size)
+                translatedOptions.forEach { write_it ->
                     write_it.writeToParcel(dest, flags)
                 }
             }
-            if (Validations == null) {
+            if (validations == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
-                writeInt(Validations.size)
-                Validations.forEach { Validations ->
-                    Validations.writeToParcel(dest, flags)
+                writeInt(validations.size)
+                validations.forEach { validations ->
+                    validations.writeToParcel(dest, flags)
                 }
             }
-            writeString(DisplayType)
-            writeString(UserOption)
-            writeString(View)
+            writeString(displayType)
+            writeString(userOption)
+            writeString(view)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,25 +9,25 @@ import android.os.Parcelable
  * createFromParcel must read fields in the same order writeToParcel writes them.
  */
 data class ProgramCompletionLevel(
-    var IsCompleted: Boolean,
-    var PercentCompleted: Float,
-    var Name: String,
-    var Reward: String?,
-    var LockMallEnabled: Boolean,
-    var Order: Int,
-    var Requirements: ArrayList<ProgramCompletionLevelRequirements>,
+    @SerializedName("IsCompleted") var isCompleted: Boolean,
+    @SerializedName("PercentCompleted") var percentCompleted: Float,
+    @SerializedName("Name") var name: String,
+    @SerializedName("Reward") var reward: String?,
+    @SerializedName("LockMallEnabled") var lockMallEnabled: Boolean,
+    @SerializedName("Order") var order: Int,
+    @SerializedName("Requirements") var requirements: ArrayList<ProgramCompletionLevelRequirements>,
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<ProgramCompletionLevel> = object : Parcelable.Creator<ProgramCompletionLevel> {
             override fun createFromParcel(inl: Parcel): ProgramCompletionLevel {
                 return ProgramCompletionLevel(
-                    IsCompleted = inl.readInt() != 0,
-                    PercentCompleted = inl.readFloat(),
-                    Name = inl.readString()!!,
-                    Reward = inl.readString(),
-                    LockMallEnabled = inl.readInt() != 0,
-                    Order = inl.readInt(),
-                    Requirements = inl.readInt().let { n ->
+                    isCompleted = inl.readInt() != 0,
+                    percentCompleted = inl.readFloat(),
+                    name = inl.readString()!!,
+                    reward = inl.readString(),
+                    lockMallEnabled = inl.readInt() != 0,
+                    order = inl.readInt(),
+                    requirements = inl.readInt().let { n ->
                         ArrayList<ProgramCompletionLevelRequirements>(n).also { list ->
                             repeat(n) {
                                 list.add(ProgramCompletionLevelRequirements.CREATOR.createFromParcel(inl))
@@ -42,17 +44,17 @@ data class ProgramCompletionLevel(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(outl: Parcel, flags: Int) {
-        outl.writeInt(if (this@ProgramCompletionLevel.IsCompleted) 1 else 0)
-        outl.writeFloat(this@ProgramCompletionLevel.PercentCompleted)
-        outl.writeString(this@ProgramCompletionLevel.Name)
-        outl.writeString(this@ProgramCompletionLevel.Reward)
-        outl.writeInt(if (this@ProgramCompletionLevel.LockMallEnabled) 1 else 0)
-        outl.writeInt(this@ProgramCompletionLevel.Order)
+        outl.writeInt(if (this@ProgramCompletionLevel.isCompleted) 1 else 0)
+        outl.writeFloat(this@ProgramCompletionLevel.percentCompleted)
+        outl.writeString(this@ProgramCompletionLevel.name)
+        outl.writeString(this@ProgramCompletionLevel.reward)
+        outl.writeInt(if (this@ProgramCompletionLevel.lockMallEnabled) 1 else 0)
+        outl.writeInt(this@ProgramCompletionLevel.order)
         // The size goes before the elements so the reader knows how many to read and can presize
         // the list.
-        outl.writeInt(this@ProgramCompletionLevel.Requirements.size)
-        this@ProgramCompletionLevel.Requirements.forEach { Requirements ->
-            Requirements.writeToParcel(outl, flags)
+        outl.writeInt(this@ProgramCompletionLevel.requirements.size)
+        this@ProgramCompletionLevel.requirements.forEach { requirements ->
+            requirements.writeToParcel(outl, flags)
         }
     }
 }

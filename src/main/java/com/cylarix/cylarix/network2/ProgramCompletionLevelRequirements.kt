@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,8 +10,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ProgramCompletionLevelRequirements(
-    var IsCompleted: Boolean,
-    var DisplayText: String,
-    var RequirementId: String
+    @SerializedName("IsCompleted") var isCompleted: Boolean,
+    @SerializedName("DisplayText") var displayText: String,
+    @SerializedName("RequirementId") var requirementId: String
 
 ) : Parcelable

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * GroupUsers may be null as well as empty; Min and Max are never cross-checked.
+ * groupUsers may be null as well as empty; min and max are never cross-checked.
  */
 data class ProgramGroupData (
-    val GroupName: String,
-    val Max: Int,
-    val Min: Int,
-    val GroupUsers: ArrayList<ProgramGroupDataUser>?
+    @SerializedName("GroupName") val groupName: String,
+    @SerializedName("Max") val max: Int,
+    @SerializedName("Min") val min: Int,
+    @SerializedName("GroupUsers") val groupUsers: ArrayList<ProgramGroupDataUser>?
 )

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality uses only both names, so two same-named users compare equal.
  */
 data class ProgramGroupDataUser(
-    val FirstName: String,
-    val LastName: String
+    @SerializedName("FirstName") val firstName: String,
+    @SerializedName("LastName") val lastName: String
 )

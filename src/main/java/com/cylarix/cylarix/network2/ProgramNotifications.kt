@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelable; the id and Content may be null and must be null-checked.
+ * Parcelable; the id and content may be null and must be null-checked.
  */
 @Parcelize
 data class ProgramNotifications(
-    var ProgramNotificationId: String?,
-    var CanProceedWithoutAccept: Boolean,
-    var Content: String?
+    @SerializedName("ProgramNotificationId") var programNotificationId: String?,
+    @SerializedName("CanProceedWithoutAccept") var canProceedWithoutAccept: Boolean,
+    @SerializedName("Content") var content: String?
 ) : Parcelable

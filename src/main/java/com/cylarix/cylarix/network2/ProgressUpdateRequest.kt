@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Subtype is a plain String, so no value is checked against any enum.
+ * subtype is a plain String, so no value is checked against any enum.
  */
 data class ProgressUpdateRequest(
-    val ActivityId : String,
-    val EntityId : String,
-    val UserId : String,
-    val Subtype : String
+    @SerializedName("ActivityId") val activityId : String,
+    @SerializedName("EntityId") val entityId : String,
+    @SerializedName("UserId") val userId : String,
+    @SerializedName("Subtype") val subtype : String
 )

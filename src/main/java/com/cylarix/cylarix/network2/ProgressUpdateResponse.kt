@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is declared non-null; it wraps the program-bearing payload below.
+ * data is declared non-null; it wraps the program-bearing payload below.
  */
 data class ProgressUpdateResponse (
-    val Data: ProgressUpdateResponseData
+    @SerializedName("Data") val data: ProgressUpdateResponseData
 )

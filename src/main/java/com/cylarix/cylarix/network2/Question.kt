@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Equality and hashing rest on Id alone, the only field.
+ * Equality and hashing rest on id alone, the only field.
  */
 data class Question(
-    val Id: String
+    @SerializedName("Id") val id: String
 )

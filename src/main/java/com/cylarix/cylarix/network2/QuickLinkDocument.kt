@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class QuickLinkDocument(
-    val Id: String,
-    val FileName: String,
-    val DisplayName: String,
-    val DownloadUrl: String,
-    val StorageFileName: String
+    @SerializedName("Id") val id: String,
+    @SerializedName("FileName") val fileName: String,
+    @SerializedName("DisplayName") val displayName: String,
+    @SerializedName("DownloadUrl") val downloadUrl: String,
+    @SerializedName("StorageFileName") val storageFileName: String
 ) : Parcelable {
 
     /**
@@ -28,11 +30,11 @@ data class QuickLinkDocument(
      * by position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        parcel.writeString(FileName)
-        parcel.writeString(DisplayName)
-        parcel.writeString(DownloadUrl)
-        parcel.writeString(StorageFileName)
+        parcel.writeString(id)
+        parcel.writeString(fileName)
+        parcel.writeString(displayName)
+        parcel.writeString(downloadUrl)
+        parcel.writeString(storageFileName)
     }
 
     override fun describeContents(): Int {

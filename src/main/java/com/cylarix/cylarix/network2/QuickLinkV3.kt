@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class QuickLinkV3(
-    val Header: String,
-    val Description: String?,
-    val Image: String,
-    val Link: String?,
-    val Documents: List<QuickLinkDocument>?
+    @SerializedName("Header") val header: String,
+    @SerializedName("Description") val description: String?,
+    @SerializedName("Image") val image: String,
+    @SerializedName("Link") val link: String?,
+    @SerializedName("Documents") val documents: List<QuickLinkDocument>?
 ) : Parcelable {
 
     /**
-     * Description and Link may read back as null. Header and Image throw if null.
+     * description and link may read back as null. header and image throw if null.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
@@ -29,14 +31,14 @@ data class QuickLinkV3(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Header)
-        parcel.writeString(Description)
-        parcel.writeString(Image)
-        parcel.writeString(Link)
+        parcel.writeString(header)
+        parcel.writeString(description)
+        parcel.writeString(image)
+        parcel.writeString(link)
         // A null list writes a lone 0, while an empty list writes 1 then 0, so the two stay
         // distinct.
         parcel.let { parcel ->
-            Documents?.let { nonNullValue ->
+            documents?.let { nonNullValue ->
                 parcel.writeInt(1)
                 parcel.writeInt(nonNullValue.size)
                 nonNullValue.forEach {

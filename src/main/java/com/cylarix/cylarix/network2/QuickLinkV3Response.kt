@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wraps the list under Data. Unlike its items, this type is not Parcelable.
+ * Wraps the list under data. Unlike its items, this type is not Parcelable.
  */
 data class QuickLinkV3Response(
-    val Data: ArrayList<QuickLinkV3>
+    @SerializedName("Data") val data: ArrayList<QuickLinkV3>
 )

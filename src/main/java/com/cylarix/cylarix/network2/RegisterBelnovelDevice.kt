@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RegisterBelnovelDevice(
-    val DevicePlatform: String,
-    val Permission: String = "",
-    val IsEnabled: Boolean
+    @SerializedName("DevicePlatform") val devicePlatform: String,
+    @SerializedName("Permission") val permission: String = "",
+    @SerializedName("IsEnabled") val isEnabled: Boolean
 ) : Parcelable {
 
     /**
-     * Permission defaults to empty, but a null read from the parcel still throws. IsEnabled is
+     * permission defaults to empty, but a null read from the parcel still throws. isEnabled is
      * true for any nonzero int.
      */
     constructor(parcel: Parcel) : this(
@@ -20,10 +22,10 @@ data class RegisterBelnovelDevice(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(DevicePlatform)
-        parcel.writeString(Permission)
+        parcel.writeString(devicePlatform)
+        parcel.writeString(permission)
         // The boolean is stored as an int, 1 for true and 0 for false.
-        parcel.writeInt(if (IsEnabled == true) 1 else 0)
+        parcel.writeInt(if (isEnabled == true) 1 else 0)
     }
 
     override fun describeContents(): Int {

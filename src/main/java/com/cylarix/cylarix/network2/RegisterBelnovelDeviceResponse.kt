@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RegisterBelnovelDeviceResponse(val Data: RegisterBelnovelDeviceResponseData?) : Parcelable {
+data class RegisterBelnovelDeviceResponse(@SerializedName("Data") val data: RegisterBelnovelDeviceResponseData?) : Parcelable {
 
     /**
-     * A leading int flags whether Data follows. 0 means null, and any other value reads the nested
+     * A leading int flags whether data follows. 0 means null, and any other value reads the nested
      * fields inline from the same parcel.
      */
     constructor(parcel: Parcel) : this(
@@ -20,9 +22,9 @@ data class RegisterBelnovelDeviceResponse(val Data: RegisterBelnovelDeviceRespon
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The flag must come before Data's fields so the reader knows whether to parse them.
-        parcel.writeInt(Data?.let { 1 } ?: 0)
-        Data?.writeToParcel(parcel, flags)
+        // The flag must come before data's fields so the reader knows whether to parse them.
+        parcel.writeInt(data?.let { 1 } ?: 0)
+        data?.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RegistrationResult(
-    val Message: String? = "",
-    val TrustDeviceId: String? = "",
-    val UserIdHash: String? = ""
+    @SerializedName("Message") val message: String? = "",
+    @SerializedName("TrustDeviceId") val trustDeviceId: String? = "",
+    @SerializedName("UserIdHash") val userIdHash: String? = ""
 ): Parcelable {
 
     override fun describeContents(): Int = 0
@@ -16,9 +18,9 @@ data class RegistrationResult(
      * field is nullable.
      */
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
-        writeString(Message)
-        writeString(TrustDeviceId)
-        writeString(UserIdHash)
+        writeString(message)
+        writeString(trustDeviceId)
+        writeString(userIdHash)
     }
 
     companion object {

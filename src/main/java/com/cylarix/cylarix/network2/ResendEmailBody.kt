@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * OrderId has no default, so callers must always supply it.
+ * orderId has no default, so callers must always supply it.
  */
 data class ResendEmailBody(
-    val OrderId: String
+    @SerializedName("OrderId") val orderId: String
 )

@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RewardOrderLine(var OrderId: String = "", var VendorRewardId: String = "", var Sku: String = "",
-                           var Description: String="", var Amount :Int = 0, var Quantity: Int = 1, var isVariable: Boolean = false, var Currency : Int = 0): Parcelable {
+                           @SerializedName("Description") var description: String="", var Amount :Int = 0, var Quantity: Int = 1, var isVariable: Boolean = false, var Currency : Int = 0): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
 
         parcel.writeString(OrderId)
         parcel.writeString(VendorRewardId)
         parcel.writeString(Sku)
-        parcel.writeString(Description)
+        parcel.writeString(description)
         parcel.writeInt(Amount)
         parcel.writeInt(Quantity)
         // The Boolean is stored as an Int: 1 for true, 0 for false. The reader treats any non-zero

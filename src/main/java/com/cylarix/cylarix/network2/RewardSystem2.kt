@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,29 +12,29 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RewardSystem2 (
     var usedId:String = "",
-    var PlanYear:String = "",
-    var Points:Points? = null,
-    var CurrencyName:String? = "",
-    var CurrencyUsage:String = "", // "Achievements" or "Automatic"
-    var RewardLevels: ArrayList<AcheivementLevel>? = null,
-    var UsdCurrencyConversion:Int = 1,
-    var CurrencyConversionValue:Int = 1,
-    var GiftCardMaximumSpend:Float = -1F,
-    var CurrentGiftCardBalance:Float = 0f,
-    var ShowMall: Boolean = false,
-    var DontAllowPeerToPeer: Boolean = false, // Default to false
-    var RewardFulfillment:String = "", // "RedeemButton" maps to RewardFulfillmentEnum.RedeemButton, anything else to Unknown
-    var UserSpending: UserSpending? = null,
-    var MallWarnings: ArrayList<MallWarning>? = null,
+    @SerializedName("PlanYear") var planYear:String = "",
+    @SerializedName("Points") var points:Points? = null,
+    @SerializedName("CurrencyName") var currencyName:String? = "",
+    @SerializedName("CurrencyUsage") var currencyUsage:String = "", // "Achievements" or "Automatic"
+    @SerializedName("RewardLevels") var rewardLevels: ArrayList<AcheivementLevel>? = null,
+    @SerializedName("UsdCurrencyConversion") var usdCurrencyConversion:Int = 1,
+    @SerializedName("CurrencyConversionValue") var currencyConversionValue:Int = 1,
+    @SerializedName("GiftCardMaximumSpend") var giftCardMaximumSpend:Float = -1F,
+    @SerializedName("CurrentGiftCardBalance") var currentGiftCardBalance:Float = 0f,
+    @SerializedName("ShowMall") var showMall: Boolean = false,
+    @SerializedName("DontAllowPeerToPeer") var dontAllowPeerToPeer: Boolean = false, // Default to false
+    @SerializedName("RewardFulfillment") var rewardFulfillment:String = "", // "RedeemButton" maps to RewardFulfillmentEnum.RedeemButton, anything else to Unknown
+    @SerializedName("UserSpending") var userSpending: UserSpending? = null,
+    @SerializedName("MallWarnings") var mallWarnings: ArrayList<MallWarning>? = null,
 ):Parcelable {
 
     val typeEnum: RewardSystemType
         get() {
             // Matching is exact and case-sensitive; the empty default and any other value give
             // None.
-            return if (CurrencyUsage == "Achievements") {
+            return if (currencyUsage == "Achievements") {
                 RewardSystemType.AchievementLevels
-            } else if (CurrencyUsage == "Automatic") {
+            } else if (currencyUsage == "Automatic") {
                 RewardSystemType.EndOfYearCashout
             } else {
                 RewardSystemType.None
@@ -41,14 +43,14 @@ data class RewardSystem2 (
 
     val rewardFulfillmentEnum: RewardFulfillmentEnum
         get() {
-            return if (RewardFulfillment != null && RewardFulfillment == "RedeemButton"){
+            return if (rewardFulfillment != null && rewardFulfillment == "RedeemButton"){
                 RewardFulfillmentEnum.RedeemButton
             } else {
                 RewardFulfillmentEnum.Unknown
             }
         }
 
-    // 0 when UsdCurrencyConversion is zero or no UserSpending is set
+    // 0 when usdCurrencyConversion is zero or no userSpending is set
     val minimumSpendCurrencyPoints :Int
         get(){
             var spendPointMinimum = 0
@@ -56,23 +58,23 @@ data class RewardSystem2 (
             try {
                 // Integer division truncates: 250 / 100 gives 2, so a minimum spend of 10 yields
                 // 20 points, not 25.
-                val currencyConversion = CurrencyConversionValue / UsdCurrencyConversion
+                val currencyConversion = currencyConversionValue / usdCurrencyConversion
                 // An overflowing product wraps silently and is not caught below.
-                spendPointMinimum = currencyConversion * UserSpending!!.minimumSpend
+                spendPointMinimum = currencyConversion * userSpending!!.minimumSpend
             }catch(e:Exception){}
 
             return spendPointMinimum
         }
 
-    // 0 when UsdCurrencyConversion is zero or no UserSpending is set
+    // 0 when usdCurrencyConversion is zero or no userSpending is set
     val maximumSpendCurrencyPoints : Int
         get(){
             var spendPointMaximum = 0
 
             try {
                 // Same truncating rate as the minimum, so both limits convert alike.
-                val currencyConversion = CurrencyConversionValue / UsdCurrencyConversion
-                spendPointMaximum = currencyConversion * UserSpending!!.maximumSpend
+                val currencyConversion = currencyConversionValue / usdCurrencyConversion
+                spendPointMaximum = currencyConversion * userSpending!!.maximumSpend
             }catch(e:Exception){}
 
             return spendPointMaximum

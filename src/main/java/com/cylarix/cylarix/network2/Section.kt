@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize builds the parcel code from these constructor properties, so the Rewards and Programs
+ * Parcelize builds the parcel code from these constructor properties, so the rewards and programs
  * element types must be Parcelable too.
  */
 @Parcelize
 data class Section(
-    val Id: String,
-    val PlanYearId: String,
-    val Name: String,
-    val Description: String,
-    val IsRequired: Boolean,
-    val IsPersonal: Boolean,
-    val SortOrder: Int,
-    val Rewards: ArrayList<SectionRewardV3>,
-    val Programs: ArrayList<SectionChallengeStub>
+    @SerializedName("Id") val id: String,
+    @SerializedName("PlanYearId") val planYearId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("IsRequired") val isRequired: Boolean,
+    @SerializedName("IsPersonal") val isPersonal: Boolean,
+    @SerializedName("SortOrder") val sortOrder: Int,
+    @SerializedName("Rewards") val rewards: ArrayList<SectionRewardV3>,
+    @SerializedName("Programs") val programs: ArrayList<SectionChallengeStub>
     ) : Parcelable

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -7,4 +9,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelable because Section.Programs holds these and is written into the same parcel.
  */
 @Parcelize
-data class SectionChallengeStub(val Id: String, val SortOrder: Int) : Parcelable
+data class SectionChallengeStub(@SerializedName("Id") val id: String, @SerializedName("SortOrder") val sortOrder: Int) : Parcelable

@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Not Parcelable; Attachment and AttachmentName are var, so they can change after construction.
+ * Not Parcelable; attachment and attachmentName are var, so they can change after construction.
  */
 data class SelfReportBody(
-    val ChallengeId: String,
-    val ChallengeOwnerId: String,
-    var Attachment: String,
-    var AttachmentName: String,
-    val UserComments: String?,
-    val Checked: Boolean,
-    val RequireApproval: Boolean
+    @SerializedName("ChallengeId") val challengeId: String,
+    @SerializedName("ChallengeOwnerId") val challengeOwnerId: String,
+    @SerializedName("Attachment") var attachment: String,
+    @SerializedName("AttachmentName") var attachmentName: String,
+    @SerializedName("UserComments") val userComments: String?,
+    @SerializedName("Checked") val checked: Boolean,
+    @SerializedName("RequireApproval") val requireApproval: Boolean
 )

@@ -1,57 +1,59 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network1.v3Challenges.V3ProgramDocument
 
 data class SelfReportDetailsResponseData(
-    val Name: String,
-    val ReportingType: String,
-    val ReportingInstructions: String?,
-    val CheckboxText: String?,
-    val RequiresApproval: Boolean,
-    val Document: V3ProgramDocument?,
-    var UserSelfReports: ArrayList<UserSelfReport>?
+    @SerializedName("Name") val name: String,
+    @SerializedName("ReportingType") val reportingType: String,
+    @SerializedName("ReportingInstructions") val reportingInstructions: String?,
+    @SerializedName("CheckboxText") val checkboxText: String?,
+    @SerializedName("RequiresApproval") val requiresApproval: Boolean,
+    @SerializedName("Document") val document: V3ProgramDocument?,
+    @SerializedName("UserSelfReports") var userSelfReports: ArrayList<UserSelfReport>?
 ) : Parcelable {
     fun hasDownload() : Boolean {
-        return Document?.id?.isNotEmpty() == true
+        return document?.id?.isNotEmpty() == true
     }
 
     fun hasCheckbox() : Boolean {
-        // Substring match, so one ReportingType such as "CheckboxComment" can turn on several of
+        // Substring match, so one reportingType such as "CheckboxComment" can turn on several of
         // these inputs at once.
-        return ReportingType.contains("Checkbox")
+        return reportingType.contains("Checkbox")
     }
 
     fun hasComment() : Boolean {
-        return ReportingType.contains("Comment")
+        return reportingType.contains("Comment")
     }
 
     fun hasUpload() : Boolean {
-        return ReportingType.contains("Attachment")
+        return reportingType.contains("Attachment")
     }
 
     fun getAcceptedSubmissionCount() : Int {
         // Counts reports whose status reads "approved" in any letter case; a null list or a null
         // status counts as none.
-        return UserSelfReports?.filter { it.statusDisplay?.lowercase() == "approved" }?.size ?: 0
+        return userSelfReports?.filter { it.statusDisplay?.lowercase() == "approved" }?.size ?: 0
     }
 
     /**
-     * Field order here must match createFromParcel exactly. Nullable Document and UserSelfReports
+     * Field order here must match createFromParcel exactly. Nullable document and userSelfReports
      * each get a 1/0 presence flag first, and the list adds its size after its flag.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Name)
-        parcel.writeString(ReportingType)
-        parcel.writeString(ReportingInstructions)
-        parcel.writeString(CheckboxText)
-        parcel.writeInt(if (RequiresApproval) 1 else 0)
-        Document?.let {
+        parcel.writeString(name)
+        parcel.writeString(reportingType)
+        parcel.writeString(reportingInstructions)
+        parcel.writeString(checkboxText)
+        parcel.writeInt(if (requiresApproval) 1 else 0)
+        document?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, flags)
         } ?: parcel.writeInt(0)
-        UserSelfReports?.let {
+        userSelfReports?.let {
             parcel.writeInt(1)
             parcel.writeInt(it.size)
             it.forEach {

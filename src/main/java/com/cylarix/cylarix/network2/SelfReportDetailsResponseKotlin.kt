@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SelfReportDetailsResponseKotlin (
-    val Data: SelfReportDetailsResponseData
+    @SerializedName("Data") val data: SelfReportDetailsResponseData
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // No presence flag or wrapper fields are written, so the parcel layout is exactly that of
-        // Data, which createFromParcel reads back unchanged.
-        Data.writeToParcel(parcel, flags)
+        // data, which createFromParcel reads back unchanged.
+        data.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

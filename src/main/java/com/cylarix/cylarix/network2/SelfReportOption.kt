@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SelfReportOption(
-    val Id: String,
-    val Index: String,
-    val Text: String,
-    val RequiresAlternative: Boolean
+    @SerializedName("Id") val id: String,
+    @SerializedName("Index") val index: String,
+    @SerializedName("Text") val text: String,
+    @SerializedName("RequiresAlternative") val requiresAlternative: Boolean
 ) : Parcelable {
 
     /**
@@ -15,10 +17,10 @@ data class SelfReportOption(
      * for false.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        parcel.writeString(Index)
-        parcel.writeString(Text)
-        parcel.writeInt(if (RequiresAlternative) 1 else 0)
+        parcel.writeString(id)
+        parcel.writeString(index)
+        parcel.writeString(text)
+        parcel.writeInt(if (requiresAlternative) 1 else 0)
     }
 
     override fun describeContents(): Int {

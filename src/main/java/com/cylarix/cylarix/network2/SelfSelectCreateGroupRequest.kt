@@ -1,29 +1,31 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SelfSelectCreateGroupRequest(
-    val EntityId: String,
-    val OwnerId: String,
-    val Name: String,
-    val ChallengeId: String,
-    val ChallengeOwnerId: String,
-    val UsersToInvite: List<String>
+    @SerializedName("EntityId") val entityId: String,
+    @SerializedName("OwnerId") val ownerId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ChallengeId") val challengeId: String,
+    @SerializedName("ChallengeOwnerId") val challengeOwnerId: String,
+    @SerializedName("UsersToInvite") val usersToInvite: List<String>
 ) : Parcelable {
     /**
      * The five strings are read back in this same order, so reordering either side swaps fields
-     * such as OwnerId and ChallengeOwnerId.
+     * such as ownerId and challengeOwnerId.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(EntityId)
-        parcel.writeString(OwnerId)
-        parcel.writeString(Name)
-        parcel.writeString(ChallengeId)
-        parcel.writeString(ChallengeOwnerId)
+        parcel.writeString(entityId)
+        parcel.writeString(ownerId)
+        parcel.writeString(name)
+        parcel.writeString(challengeId)
+        parcel.writeString(challengeOwnerId)
         // Paired with createStringArrayList on read; an empty invite list comes back as an empty
         // ArrayList.
-        parcel.writeStringList(UsersToInvite)
+        parcel.writeStringList(usersToInvite)
     }
 
     override fun describeContents(): Int {

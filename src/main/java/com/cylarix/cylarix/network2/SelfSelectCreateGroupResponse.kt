@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,7 +10,7 @@ import android.os.Parcelable
  * only the 0 flag, so null and empty lists survive the round trip as distinct values.
  */
 data class SelfSelectCreateGroupResponse(
-        val Errors: List<SelfSelectCreateGroupResponseError>?
+        @SerializedName("Errors") val errors: List<SelfSelectCreateGroupResponseError>?
 ) : Parcelable
 {
     override fun describeContents(): Int = 0
@@ -16,11 +18,11 @@ data class SelfSelectCreateGroupResponse(
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out)
         {
-            writeInt(Errors?.let { 1 } ?: 0)
+            writeInt(errors?.let { 1 } ?: 0)
             // The size is written only when the list is non-null, matching the reader, which reads
             // it only after a non-zero flag.
-            Errors?.size?.let { writeInt(it) }
-            Errors?.forEach {
+            errors?.size?.let { writeInt(it) }
+            errors?.forEach {
                 it.writeToParcel(out, flags)
             }
         }

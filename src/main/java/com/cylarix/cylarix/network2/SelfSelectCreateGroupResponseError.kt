@@ -1,19 +1,21 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcels only the nullable Message, so a null message comes back as null.
+ * Parcels only the nullable message, so a null message comes back as null.
  */
 data class SelfSelectCreateGroupResponseError(
-        val Message: String?
+        @SerializedName("Message") val message: String?
 ) : Parcelable
 {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Message)
+        out.writeString(message)
     }
 
     companion object CREATOR : Parcelable.Creator<SelfSelectCreateGroupResponseError>

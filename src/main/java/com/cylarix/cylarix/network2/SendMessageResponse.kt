@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,15 +10,15 @@ import android.os.Parcelable
  * fields.
  */
 data class SendMessageResponse(
-        val IsSuccessful: Boolean,
-        val Data: Message
+        @SerializedName("IsSuccessful") val isSuccessful: Boolean,
+        @SerializedName("Data") val data: Message
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {
-            writeInt(if (IsSuccessful) 1 else 0)
-            Data.writeToParcel(out, flags)
+            writeInt(if (isSuccessful) 1 else 0)
+            data.writeToParcel(out, flags)
         }
     }
 

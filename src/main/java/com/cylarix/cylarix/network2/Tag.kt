@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,31 +9,31 @@ import android.os.Parcelable
  * isSelected is not parceled, so it resets to false after a round trip.
  */
 data class Tag(
-        val Name: String,
-        val DisplayName: String,
-        val SortOrder: Int,
-        val PredefinedChallengeIds: ArrayList<String>
+        @SerializedName("Name") val name: String,
+        @SerializedName("DisplayName") val displayName: String,
+        @SerializedName("SortOrder") val sortOrder: Int,
+        @SerializedName("PredefinedChallengeIds") val predefinedChallengeIds: ArrayList<String>
 ) : Parcelable, Comparable<TagCategory> {
     var isSelected: Boolean = false
     /**
-     * Ordering is by SortOrder, ascending.
+     * Ordering is by sortOrder, ascending.
      */
     override fun compareTo(other: TagCategory): Int {
-        return SortOrder.compareTo(other.SortOrder)
+        return sortOrder.compareTo(other.sortOrder)
     }
 
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Name)
-        out.writeString(DisplayName)
-        out.writeInt(SortOrder)
-        out.writeStringList(PredefinedChallengeIds)
+        out.writeString(name)
+        out.writeString(displayName)
+        out.writeInt(sortOrder)
+        out.writeStringList(predefinedChallengeIds)
     }
 
     companion object CREATOR : Parcelable.Creator<Tag> {
         /**
-         * The fields are read in write order. A null Name, DisplayName or id list on the parcel
+         * The fields are read in write order. A null name, displayName or id list on the parcel
          * throws here.
          */
         override fun createFromParcel(parcel: Parcel): Tag = Tag(

@@ -1,28 +1,30 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Ordering is by SortOrder, ascending.
+ * Ordering is by sortOrder, ascending.
  */
 data class TagCategory(
-        val Name: String,
-        val SortOrder: Int,
-        val Tags: ArrayList<Tag>
+        @SerializedName("Name") val name: String,
+        @SerializedName("SortOrder") val sortOrder: Int,
+        @SerializedName("Tags") val tags: ArrayList<Tag>
 ) : Parcelable, Comparable<TagCategory> {
     override fun compareTo(other: TagCategory): Int {
-        return SortOrder.compareTo(other.SortOrder)
+        return sortOrder.compareTo(other.sortOrder)
     }
 
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(Name)
-        out.writeInt(SortOrder)
+        out.writeString(name)
+        out.writeInt(sortOrder)
         // The count precedes the tags so the reader knows how many Tag records follow.
-        out.writeInt(Tags.size)
-        Tags.forEach {
+        out.writeInt(tags.size)
+        tags.forEach {
             it.writeToParcel(out, flags)
         }
     }

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,12 +9,12 @@ import android.os.Parcelable
  * Writes nothing of its own, so its parcel layout is identical to that of TrackerData.
  */
 data class Tracker(
-        val Data: TrackerData
+        @SerializedName("Data") val data: TrackerData
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        Data.writeToParcel(out, flags)
+        data.writeToParcel(out, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<Tracker> {

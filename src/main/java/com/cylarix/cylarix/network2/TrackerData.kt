@@ -1,24 +1,26 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network1.getTrackerEntries.TrackerEntry.TrackerEntryTypeEnum
 
 data class TrackerData(
-    val TrackerId: String,
-    val TrackerName: String,
-    val TrackerIcon: String,
-    val TrackerType: String,
-    val TrackerUserMetrics: TrackerUserMetrics,
-    val TrackerFields: ArrayList<TrackerField>,
-    var TrackerEntries: ArrayList<TrackerEntry>?,
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("TrackerName") val trackerName: String,
+    @SerializedName("TrackerIcon") val trackerIcon: String,
+    @SerializedName("TrackerType") val trackerType: String,
+    @SerializedName("TrackerUserMetrics") val trackerUserMetrics: TrackerUserMetrics,
+    @SerializedName("TrackerFields") val trackerFields: ArrayList<TrackerField>,
+    @SerializedName("TrackerEntries") var trackerEntries: ArrayList<TrackerEntry>?,
 ) : Parcelable {
 
     /**
      * Matching ignores case, so "YesNo" and "yesno" both give YesNo; any unrecognised type string
      * yields Undefined rather than throwing.
      */
-    val type: TrackerEntryTypeEnum get() = when (TrackerType.lowercase()) {
+    val type: TrackerEntryTypeEnum get() = when (trackerType.lowercase()) {
         "measurement"     -> TrackerEntryTypeEnum.Measurement
         "fitness"         -> TrackerEntryTypeEnum.Fitness
         "count"           -> TrackerEntryTypeEnum.Count
@@ -32,17 +34,17 @@ data class TrackerData(
      * reordering either side misreads every later value.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(TrackerId)
-        parcel.writeString(TrackerName)
-        parcel.writeString(TrackerIcon)
-        parcel.writeString(TrackerType)
-        TrackerUserMetrics.writeToParcel(parcel, flags)
+        parcel.writeString(trackerId)
+        parcel.writeString(trackerName)
+        parcel.writeString(trackerIcon)
+        parcel.writeString(trackerType)
+        trackerUserMetrics.writeToParcel(parcel, flags)
         // The count prefix tells the reader how many TrackerField records follow.
-        parcel.writeInt(TrackerFields.size)
-        TrackerFields.forEach {
+        parcel.writeInt(trackerFields.size)
+        trackerFields.forEach {
             it.writeToParcel(parcel, flags)
         }
-        TrackerEntries.let { entries ->
+        trackerEntries.let { entries ->
             if (entries == null) {
                 parcel.writeInt(0)
             } else {

@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TrackerEntry(
-    val TrackerId: String,
-    val TrackerName: String,
-    val EntryDate: String,
-    val Source: String,
-    val EntryDateKey: String,
-    var EntryValues: LinkedHashMap<String, EntryValue>?
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("TrackerName") val trackerName: String,
+    @SerializedName("EntryDate") val entryDate: String,
+    @SerializedName("Source") val source: String,
+    @SerializedName("EntryDateKey") val entryDateKey: String,
+    @SerializedName("EntryValues") var entryValues: LinkedHashMap<String, EntryValue>?
 ) : Parcelable {
 
     /**
@@ -17,14 +19,14 @@ data class TrackerEntry(
      * interleaving and on this field order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(TrackerId)
-        parcel.writeString(TrackerName)
-        parcel.writeString(EntryDate)
-        parcel.writeString(Source)
-        parcel.writeString(EntryDateKey)
+        parcel.writeString(trackerId)
+        parcel.writeString(trackerName)
+        parcel.writeString(entryDate)
+        parcel.writeString(source)
+        parcel.writeString(entryDateKey)
         // Flag 0 means a null map; 1 is followed by the pair count, so an empty map stays empty
         // rather than becoming null.
-        EntryValues.let { entry ->
+        entryValues.let { entry ->
             if (entry == null) {
                 parcel.writeInt(0)
             } else {

@@ -1,22 +1,24 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 class TrackerEntryValue(
-    var FieldName: String,
-    var Value: String,
-    var Unit: String = ""
+    @SerializedName("FieldName") var fieldName: String,
+    @SerializedName("Value") var value: String,
+    @SerializedName("Unit") var unit: String = ""
 ) : Parcelable {
 
     /**
-     * All three strings are always written, and Unit defaults to "", so createFromParcel reads
+     * All three strings are always written, and unit defaults to "", so createFromParcel reads
      * each back as non-null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(FieldName)
-        parcel.writeString(Value)
-        parcel.writeString(Unit)
+        parcel.writeString(fieldName)
+        parcel.writeString(value)
+        parcel.writeString(unit)
     }
 
     override fun describeContents(): Int = 0

@@ -1,20 +1,22 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TrackerEntryValueV2(
-    val DisplayValue: String?,
-    val FieldName: String,
-    val Value: String?
+    @SerializedName("DisplayValue") val displayValue: String?,
+    @SerializedName("FieldName") val fieldName: String,
+    @SerializedName("Value") val value: String?
 ) : Parcelable {
     /**
-     * Order must match createFromParcel: DisplayValue, FieldName, Value.
+     * Order must match createFromParcel: displayValue, fieldName, value.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(DisplayValue)
-        parcel.writeString(FieldName)
-        parcel.writeString(Value)
+        parcel.writeString(displayValue)
+        parcel.writeString(fieldName)
+        parcel.writeString(value)
     }
 
     override fun describeContents(): Int {
@@ -24,9 +26,9 @@ data class TrackerEntryValueV2(
     class Creator : Parcelable.Creator<TrackerEntryValueV2> {
         override fun createFromParcel(parcel: Parcel): TrackerEntryValueV2 {
             return TrackerEntryValueV2(
-                DisplayValue = parcel.readString(),
-                FieldName = parcel.readString()!!,
-                Value = parcel.readString()
+                displayValue = parcel.readString(),
+                fieldName = parcel.readString()!!,
+                value = parcel.readString()
             )
         }
 

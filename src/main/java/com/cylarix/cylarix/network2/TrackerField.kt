@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TrackerField (val FieldName: String, val FieldNameDisplay: String, val FieldUnitsSingular: String?, val FieldUnitsPlural: String?,
-                         val FieldValidations: ArrayList<FieldValidations>, val FieldOptions: ArrayList<FieldOption>) : Parcelable {
+                         @SerializedName("FieldValidations") val fieldValidations: ArrayList<FieldValidations>, val FieldOptions: ArrayList<FieldOption>) : Parcelable {
 
     /**
      * Returns the name of the first option whose value equals value exactly, or "" when none
@@ -12,8 +14,8 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
      */
     fun getDisplayFromValue(value: String): String {
         FieldOptions.forEach { option ->
-            if (option.OptionValue == value)
-                return option.OptionName
+            if (option.optionValue == value)
+                return option.optionName
         }
 
         return ""
@@ -21,12 +23,12 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
 
     fun getValueFromDisplay(display: String): String {
         FieldOptions.forEach { option ->
-            if (option.OptionName == display) {
+            if (option.optionName == display) {
                 // A positive MPH takes precedence over OptionValue; a null, zero or negative MPH
                 // falls back to the option's value.
                 return if (option.MPH != null && option.MPH > 0) {
                     option.MPH.toString()
-                } else option.OptionValue
+                } else option.optionValue
             }
         }
 
@@ -37,11 +39,11 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
         // With exactly one option, its value is returned whatever display holds, even when the
         // names differ.
         if (FieldOptions.size == 1)
-            return FieldOptions[0].OptionValue
+            return FieldOptions[0].optionValue
 
         FieldOptions.forEach { option ->
-            if (option.OptionName == display) {
-                return option.OptionValue
+            if (option.optionName == display) {
+                return option.optionValue
             }
         }
 
@@ -50,7 +52,7 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
 
     fun getMPHFromDisplay(display: String): String {
         FieldOptions.forEach { option ->
-            if (option.OptionName == display) {
+            if (option.optionName == display) {
                     // A matching option without a positive MPH is passed over, so "" comes back
                     // unless some option with that name has one.
                     if (option.MPH != null && option.MPH > 0) {
@@ -75,8 +77,8 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
         writeString(FieldNameDisplay)
         writeString(FieldUnitsSingular)
         writeString(FieldUnitsPlural)
-        writeInt(FieldValidations.size)
-        for(validation in FieldValidations) {
+        writeInt(fieldValidations.size)
+        for(validation in fieldValidations) {
             validation.writeToParcel(dest, flags)
         }
         writeInt(FieldOptions.size)

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network1.getTrackerEntries.TrackerEntry.TrackerEntryTypeEnum
 
-data class TrackerStub (var TrackerId: String, var TrackerName: String, var TrackerType: String, var DisplayIcon: String?, var ImageCode: String?) : Parcelable {
+data class TrackerStub (@SerializedName("TrackerId") var trackerId: String, @SerializedName("TrackerName") var trackerName: String, @SerializedName("TrackerType") var trackerType: String, @SerializedName("DisplayIcon") var displayIcon: String?, @SerializedName("ImageCode") var imageCode: String?) : Parcelable {
 
     /**
      * Reads in the same order writeToParcel writes; the first three strings must be non-null or
@@ -21,11 +23,11 @@ data class TrackerStub (var TrackerId: String, var TrackerName: String, var Trac
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(TrackerId)
-        dest.writeString(TrackerName)
-        dest.writeString(TrackerType)
-        dest.writeString(DisplayIcon)
-        dest.writeString(ImageCode)
+        dest.writeString(trackerId)
+        dest.writeString(trackerName)
+        dest.writeString(trackerType)
+        dest.writeString(displayIcon)
+        dest.writeString(imageCode)
     }
 
     /**
@@ -45,7 +47,7 @@ data class TrackerStub (var TrackerId: String, var TrackerName: String, var Trac
     fun getType() : TrackerEntryTypeEnum {
         // Matching ignores case, so "YesNo" or "YESNO" both map to YesNo; any other text yields
         // Undefined.
-        val lowerType = TrackerType.toLowerCase()
+        val lowerType = trackerType.toLowerCase()
         when(lowerType) {
             "measurement" -> return TrackerEntryTypeEnum.Measurement
             "fitness" -> return TrackerEntryTypeEnum.Fitness

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TrackerStubResponse(val Data: ArrayList<TrackerStub>) : Parcelable {
+data class TrackerStubResponse(@SerializedName("Data") val data: ArrayList<TrackerStub>) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -11,8 +13,8 @@ data class TrackerStubResponse(val Data: ArrayList<TrackerStub>) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The count goes first so createFromParcel knows how many stubs follow, in the same order.
-        dest.writeInt(Data.size)
-        for (value in Data) {
+        dest.writeInt(data.size)
+        for (value in data) {
             value.writeToParcel(dest, flags)
         }
     }

@@ -1,31 +1,33 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Id defaults to "", so a submission built without one still writes a non-null string that the
+ * id defaults to "", so a submission built without one still writes a non-null string that the
  * reader can assert.
  */
-data class TrackerSubmission(val EntityId: String, val TrackerId: String, var TrackerName: String, var EntryDate: String, val Source: String, var Timestamp: String, var TrackerEntryValues: ArrayList<TrackerEntryValue>, val Id: String = ""): Parcelable {
+data class TrackerSubmission(@SerializedName("EntityId") val entityId: String, @SerializedName("TrackerId") val trackerId: String, @SerializedName("TrackerName") var trackerName: String, @SerializedName("EntryDate") var entryDate: String, @SerializedName("Source") val source: String, @SerializedName("Timestamp") var timestamp: String, @SerializedName("TrackerEntryValues") var trackerEntryValues: ArrayList<TrackerEntryValue>, @SerializedName("Id") val id: String = ""): Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(EntityId)
-        dest.writeString(TrackerId)
-        dest.writeString(TrackerName)
-        dest.writeString(EntryDate)
-        dest.writeString(Source)
-        dest.writeString(Timestamp)
-        dest.writeInt(TrackerEntryValues.size)
-        for(value in TrackerEntryValues) {
+        dest.writeString(entityId)
+        dest.writeString(trackerId)
+        dest.writeString(trackerName)
+        dest.writeString(entryDate)
+        dest.writeString(source)
+        dest.writeString(timestamp)
+        dest.writeInt(trackerEntryValues.size)
+        for(value in trackerEntryValues) {
             value.writeToParcel(dest, flags)
         }
-        // Id comes after the entry list, so createFromParcel must read it only once every entry
+        // id comes after the entry list, so createFromParcel must read it only once every entry
         // has been read.
-        dest.writeString(Id)
+        dest.writeString(id)
     }
     companion object {
         @JvmField

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TrackerUserMetrics(
-    val Weight: Float,
-    val LengthUnits: String,
-    val WeightUnits: String,
-    val DistanceUnits: String,
-    val HeightUnits: String
+    @SerializedName("Weight") val weight: Float,
+    @SerializedName("LengthUnits") val lengthUnits: String,
+    @SerializedName("WeightUnits") val weightUnits: String,
+    @SerializedName("DistanceUnits") val distanceUnits: String,
+    @SerializedName("HeightUnits") val heightUnits: String
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TranslatedOption(
-    val Value: String,
-    val DisplayValue: String
+    @SerializedName("Value") val value: String,
+    @SerializedName("DisplayValue") val displayValue: String
 ) : Parcelable

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Not Parcelable; positional construction takes DisplayValue first, unlike TranslatedOption.
+ * Not Parcelable; positional construction takes displayValue first, unlike TranslatedOption.
  */
 data class TranslatedOptionClean(
-    val DisplayValue: String,
-    val Value: String
+    @SerializedName("DisplayValue") val displayValue: String,
+    @SerializedName("Value") val value: String
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wrapper whose single non-null Data field holds the course and challenge lists.
+ * Wrapper whose single non-null data field holds the course and challenge lists.
  */
 data class UniversityResponse(
-    val Data: UniversityData
+    @SerializedName("Data") val data: UniversityData
 )

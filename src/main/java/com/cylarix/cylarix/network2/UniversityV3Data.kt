@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Adds Curricula, and Challenges here holds CourseProgram rather than CourseChallenge entries.
+ * Adds curricula, and challenges here holds CourseProgram rather than CourseChallenge entries.
  */
 data class UniversityV3Data(
-    val Courses: ArrayList<CourseV3>,
-    val Curricula: ArrayList<CurriculumV3>,
-    val Challenges: ArrayList<CourseProgram>
+    @SerializedName("Courses") val courses: ArrayList<CourseV3>,
+    @SerializedName("Curricula") val curricula: ArrayList<CurriculumV3>,
+    @SerializedName("Challenges") val challenges: ArrayList<CourseProgram>
 )

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wraps one UniversityV3Data under Data; equality compares that value.
+ * Wraps one UniversityV3Data under data; equality compares that value.
  */
-data class UniversityV3Response (val Data: UniversityV3Data)
+data class UniversityV3Response (@SerializedName("Data") val data: UniversityV3Data)

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,5 +11,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class UpcomingCoachingSessionsResponse(
-    val Data: ArrayList<UpcomingCoachingSessionsResponseData>
+    @SerializedName("Data") val data: ArrayList<UpcomingCoachingSessionsResponseData>
 ) : Parcelable

@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelize can only write Values if TrackerEntryValueV2 is a parcelable type.
+ * Parcelize can only write values if TrackerEntryValueV2 is a parcelable type.
  */
 @Parcelize
 data class UpdateTrackerEntryRequest(
-    val Id: String,
-    val Source: String,
-    val Values: ArrayList<TrackerEntryValueV2>
+    @SerializedName("Id") val id: String,
+    @SerializedName("Source") val source: String,
+    @SerializedName("Values") val values: ArrayList<TrackerEntryValueV2>
 ) : Parcelable

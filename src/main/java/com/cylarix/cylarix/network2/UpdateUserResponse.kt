@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UpdateUserResponse (
-    val IsSuccessful: Boolean,
-    val Notification: String?,
-    val ProcessingTime: Int,
-    val ApiVersion: String,
-    val ErrorResponse: UpdateUserErrorResponse
+    @SerializedName("IsSuccessful") val isSuccessful: Boolean,
+    @SerializedName("Notification") val notification: String?,
+    @SerializedName("ProcessingTime") val processingTime: Int,
+    @SerializedName("ApiVersion") val apiVersion: String,
+    @SerializedName("ErrorResponse") val errorResponse: UpdateUserErrorResponse
 ) : Parcelable {
     /**
      * Reads fields in the exact order writeToParcel writes them, so reordering either side
@@ -23,13 +25,13 @@ data class UpdateUserResponse (
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(if (IsSuccessful) 1 else 0)
-        parcel.writeString(Notification)
-        parcel.writeInt(ProcessingTime)
-        parcel.writeString(ApiVersion)
+        parcel.writeInt(if (isSuccessful) 1 else 0)
+        parcel.writeString(notification)
+        parcel.writeInt(processingTime)
+        parcel.writeString(apiVersion)
         // Written inline with no null flag, so the reader always expects an error response to
         // follow.
-        ErrorResponse.writeToParcel(parcel, flags)
+        errorResponse.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 
 data class User(
-    var Id : String = "",
-    var Email: String = "",
-    var Status : String = "",
-    var UserDetails: UserDetails?,
-    var WellnessProgramNotificationNeeded : Boolean,
-    var BelnovelUser: BelnovelUser?,
-    var ProgramNotifications : ArrayList<ProgramNotifications>?,
-    var TimeZone : String = "",
-    var TimeZoneUtcOffset : String = "",
-    var Url : String = "",
-    var UserDataProvided : Boolean
+    @SerializedName("Id") var id : String = "",
+    @SerializedName("Email") var email: String = "",
+    @SerializedName("Status") var status : String = "",
+    @SerializedName("UserDetails") var userDetails: UserDetails?,
+    @SerializedName("WellnessProgramNotificationNeeded") var wellnessProgramNotificationNeeded : Boolean,
+    @SerializedName("BelnovelUser") var belnovelUser: BelnovelUser?,
+    @SerializedName("ProgramNotifications") var programNotifications : ArrayList<ProgramNotifications>?,
+    @SerializedName("TimeZone") var timeZone : String = "",
+    @SerializedName("TimeZoneUtcOffset") var timeZoneUtcOffset : String = "",
+    @SerializedName("Url") var url : String = "",
+    @SerializedName("UserDataProvided") var userDataProvided : Boolean
 ) : Parcelable {
     /**
      * Must mirror writeToParcel field for field: each nullable object is preceded by a 0/1
@@ -43,38 +45,38 @@ data class User(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        parcel.writeString(Email)
-        parcel.writeString(Status)
+        parcel.writeString(id)
+        parcel.writeString(email)
+        parcel.writeString(status)
         // The flag is written even when null, because the reader always consumes one int here.
-        if (UserDetails == null) {
+        if (userDetails == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            UserDetails!!.writeToParcel(parcel, flags)
+            userDetails!!.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(if (WellnessProgramNotificationNeeded) 1 else 0)
-        if (BelnovelUser == null) {
+        parcel.writeInt(if (wellnessProgramNotificationNeeded) 1 else 0)
+        if (belnovelUser == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            BelnovelUser!!.writeToParcel(parcel, flags)
+            belnovelUser!!.writeToParcel(parcel, flags)
         }
-        if (ProgramNotifications == null) {
+        if (programNotifications == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             // The size goes before the items so the reader knows how many to create.
-            parcel.writeInt(ProgramNotifications!!.size)
+            parcel.writeInt(programNotifications!!.size)
 
-            ProgramNotifications!!.forEach { programNotifications ->
+            programNotifications!!.forEach { programNotifications ->
                 programNotifications.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(TimeZone)
-        parcel.writeString(TimeZoneUtcOffset)
-        parcel.writeString(Url)
-        parcel.writeInt(if (UserDataProvided) 1 else 0)
+        parcel.writeString(timeZone)
+        parcel.writeString(timeZoneUtcOffset)
+        parcel.writeString(url)
+        parcel.writeInt(if (userDataProvided) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -1,33 +1,35 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.view1.multilingual.MultiLingualHelper
 
 data class UserProfile2(
-    var ProfileAnswers: ArrayList<ProfileItemAnswer2>,
-    var MobileNumber: String?,
-    var PreferredEmail: String?,
-    val IsTextEnabled: Boolean,
-    var RemoveEmailCommunications: Boolean,
-    var RemoveTextCommunications: Boolean,
-    var HideFromLeaderboards: Boolean,
-    var HideWeeklyStatusEmail: Boolean,
-    var PreferredLanguage: String?,
-    var TextToolStatus: String?,
-    val TextToolVerificationStatus: String?
+    @SerializedName("ProfileAnswers") var profileAnswers: ArrayList<ProfileItemAnswer2>,
+    @SerializedName("MobileNumber") var mobileNumber: String?,
+    @SerializedName("PreferredEmail") var preferredEmail: String?,
+    @SerializedName("IsTextEnabled") val isTextEnabled: Boolean,
+    @SerializedName("RemoveEmailCommunications") var removeEmailCommunications: Boolean,
+    @SerializedName("RemoveTextCommunications") var removeTextCommunications: Boolean,
+    @SerializedName("HideFromLeaderboards") var hideFromLeaderboards: Boolean,
+    @SerializedName("HideWeeklyStatusEmail") var hideWeeklyStatusEmail: Boolean,
+    @SerializedName("PreferredLanguage") var preferredLanguage: String?,
+    @SerializedName("TextToolStatus") var textToolStatus: String?,
+    @SerializedName("TextToolVerificationStatus") val textToolVerificationStatus: String?
 ): Parcelable {
     /**
      * Exact, case-sensitive match. Null or any other text gives false.
      */
     val isTextToolEnabled: Boolean
-        get() = TextToolStatus?.let { it == "Enabled" } ?: false
+        get() = textToolStatus?.let { it == "Enabled" } ?: false
 
     val isTextToolVerified: Boolean
-        get() = TextToolVerificationStatus?.let { it == "Verified" } ?: false
+        get() = textToolVerificationStatus?.let { it == "Verified" } ?: false
 
     var preferedLanguage: MultiLingualHelper.Language
-        get() = PreferredLanguage?.let {
+        get() = preferredLanguage?.let {
                 // Any code starting with "es", such as "es-MX", maps to Spanish. Every other code,
                 // and null, maps to English.
                 if (it.startsWith("es")) {
@@ -36,8 +38,8 @@ data class UserProfile2(
             } ?: MultiLingualHelper.Language.English
         set(value) {
             // The setter stores the raw server code, so the choice survives parceling through
-            // PreferredLanguage.
-            PreferredLanguage = MultiLingualHelper.getLanguageCodeServer(value)
+            // preferredLanguage.
+            preferredLanguage = MultiLingualHelper.getLanguageCodeServer(value)
         }
 
     // Parcelable implementation
@@ -67,23 +69,23 @@ data class UserProfile2(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Write order must match the read order in createFromParcel exactly. The answer count goes
         // first so the reader knows how many answers follow.
-        dest.writeInt(ProfileAnswers.size)
-        for (i in ProfileAnswers) {
+        dest.writeInt(profileAnswers.size)
+        for (i in profileAnswers) {
             // Each answer is written inline with no class header, so the reader must rebuild it
             // through ProfileItemAnswer2.CREATOR directly.
             i.writeToParcel(dest, flags)
         }
-        dest.writeString(MobileNumber)
-        dest.writeString(PreferredEmail)
+        dest.writeString(mobileNumber)
+        dest.writeString(preferredEmail)
         // Booleans are written as 1 or 0. The reader treats any nonzero int as true.
-        dest.writeInt(if (IsTextEnabled) 1 else 0)
-        dest.writeInt(if (RemoveEmailCommunications) 1 else 0)
-        dest.writeInt(if (RemoveTextCommunications) 1 else 0)
-        dest.writeInt(if (HideFromLeaderboards) 1 else 0)
-        dest.writeInt(if (HideWeeklyStatusEmail) 1 else 0)
-        dest.writeString(PreferredLanguage)
-        dest.writeString(TextToolStatus)
-        dest.writeString(TextToolVerificationStatus)
+        dest.writeInt(if (isTextEnabled) 1 else 0)
+        dest.writeInt(if (removeEmailCommunications) 1 else 0)
+        dest.writeInt(if (removeTextCommunications) 1 else 0)
+        dest.writeInt(if (hideFromLeaderboards) 1 else 0)
+        dest.writeInt(if (hideWeeklyStatusEmail) 1 else 0)
+        dest.writeString(preferredLanguage)
+        dest.writeString(textToolStatus)
+        dest.writeString(textToolVerificationStatus)
     }
 
     companion object CREATOR : Parcelable.Creator<UserProfile2> {

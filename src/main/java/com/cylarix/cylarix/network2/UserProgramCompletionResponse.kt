@@ -1,42 +1,44 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import timber.log.Timber
 
 data class UserProgramCompletionResponse(
-    var TotalPoints: Float,
-    var Levels: ArrayList<ProgramCompletionLevel>,
-    var IsProgramCompletionPublished: Boolean
+    @SerializedName("TotalPoints") var totalPoints: Float,
+    @SerializedName("Levels") var levels: ArrayList<ProgramCompletionLevel>,
+    @SerializedName("IsProgramCompletionPublished") var isProgramCompletionPublished: Boolean
 ) : Parcelable {
 
     /**
      * With no completed level, this returns the lowest-order level. Otherwise it returns the level
-     * right after the highest completed order. It returns null when Levels is empty.
+     * right after the highest completed order. It returns null when levels is empty.
      */
     fun getCurrentProgramCompletionLevel(): ProgramCompletionLevel? {
         try {
-            val completedLevels = Levels.filter{it.IsCompleted}
+            val completedLevels = levels.filter{it.isCompleted}
 
             return if (completedLevels.isEmpty()) {
                 // if a member hasn't completed all tasks in any levels return the level with the lowest order
-                var order = Levels.first().Order
+                var order = levels.first().order
 
-                Levels.forEach {
-                    if (order > it.Order) {
-                        order = it.Order
+                levels.forEach {
+                    if (order > it.order) {
+                        order = it.order
                     }
                 }
 
-                Levels.firstOrNull { it.Order == order }
+                levels.firstOrNull { it.order == order }
             } else {
                 // if a member has completed at least one level, then return the level with the next bigger order if any
-                val lastCompletedLevel = completedLevels.sortedByDescending{it.Order}[0]
+                val lastCompletedLevel = completedLevels.sortedByDescending{it.order}[0]
 
                 // The next Order must be exactly one greater. For example, if orders 1 and 2 are
                 // completed, it looks for 3. If the next existing order is 4, the completed level
                 // 2 is returned instead.
-                Levels.firstOrNull { it.Order == lastCompletedLevel.Order + 1 } ?: lastCompletedLevel
+                levels.firstOrNull { it.order == lastCompletedLevel.order + 1 } ?: lastCompletedLevel
             }
         } catch (ex: Exception) {
             // The error is only logged at debug level, and the caller receives null.
@@ -70,10 +72,10 @@ data class UserProgramCompletionResponse(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Field order must match createFromParcel: points, level count, the levels, then the flag.
-        dest.writeFloat(TotalPoints)
-        dest.writeInt(Levels.size)
-        Levels.forEach { it.writeToParcel(dest, flags) }
-        dest.writeInt(if (IsProgramCompletionPublished) 1 else 0)
+        dest.writeFloat(totalPoints)
+        dest.writeInt(levels.size)
+        levels.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(if (isProgramCompletionPublished) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<UserProgramCompletionResponse> {

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.ui.text.capitalize
@@ -7,28 +9,28 @@ import androidx.compose.ui.text.intl.Locale
 import com.cylarix.cylarix.util2.DateUtil2
 
 data class UserSelfReport(
-    val Attachment: String?,
-    val AttachmentUrl: String?,
-    val ReviewComments: String?,
-    val StatusDisplay: String?,
-    val ReviewDate: String?,
-    var UserComment: String?,
-    var SubmittedDate: String?
+    @SerializedName("Attachment") val attachment: String?,
+    @SerializedName("AttachmentUrl") val attachmentUrl: String?,
+    @SerializedName("ReviewComments") val reviewComments: String?,
+    @SerializedName("StatusDisplay") val statusDisplay: String?,
+    @SerializedName("ReviewDate") val reviewDate: String?,
+    @SerializedName("UserComment") var userComment: String?,
+    @SerializedName("SubmittedDate") var submittedDate: String?
 ) : Parcelable {
 
     /**
-     * Throws if SubmittedDate is null. Gives the capitalised full month name, then the day and
+     * Throws if submittedDate is null. Gives the capitalised full month name, then the day and
      * year, as "Month D, YYYY" with no zero padding.
      */
     fun getSubmittedDateForSubmissionRows(): String {
-        val date = DateUtil2.toDateNonHRA(SubmittedDate!!)
+        val date = DateUtil2.toDateNonHRA(submittedDate!!)
         return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()
     }
 
     fun getReviewedDateForDisplay(): String {
-        // A null ReviewDate throws here, before the year check, even though the fallback would not
+        // A null reviewDate throws here, before the year check, even though the fallback would not
         // use it.
-        val date = DateUtil2.toDateNonHRA(ReviewDate!!)
+        val date = DateUtil2.toDateNonHRA(reviewDate!!)
         // Review dates up to the year 2000 fall back to the submission date
         if (date.year > 2000) {
             return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()
@@ -37,7 +39,7 @@ data class UserSelfReport(
     }
 
     fun getSubmittedDateForDisplay(): String {
-        val date = DateUtil2.toDateNonHRA(SubmittedDate!!)
+        val date = DateUtil2.toDateNonHRA(submittedDate!!)
         // Month/day/year with no zero padding, so single-digit months and days stay one digit.
         return date.monthValue.toString() + "/" + date.dayOfMonth + "/" + date.year
     }
@@ -69,12 +71,12 @@ data class UserSelfReport(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Attachment)
-        dest.writeString(AttachmentUrl)
-        dest.writeString(ReviewComments)
-        dest.writeString(StatusDisplay)
-        dest.writeString(ReviewDate)
-        dest.writeString(UserComment)
-        dest.writeString(SubmittedDate)
+        dest.writeString(attachment)
+        dest.writeString(attachmentUrl)
+        dest.writeString(reviewComments)
+        dest.writeString(statusDisplay)
+        dest.writeString(reviewDate)
+        dest.writeString(userComment)
+        dest.writeString(submittedDate)
     }
 }

@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UserSpending(
-    var CurrentSpent: Int = 0,
-    var MinimumEnabled: Boolean = false,
-    var MaximumEnabled: Boolean = false,
-    var MinimumSpend: Int = 0,
-    var MaximumSpend: Int = 0,
-    var RemainingBalance: Int = 0
+    @SerializedName("CurrentSpent") var currentSpent: Int = 0,
+    @SerializedName("MinimumEnabled") var minimumEnabled: Boolean = false,
+    @SerializedName("MaximumEnabled") var maximumEnabled: Boolean = false,
+    @SerializedName("MinimumSpend") var minimumSpend: Int = 0,
+    @SerializedName("MaximumSpend") var maximumSpend: Int = 0,
+    @SerializedName("RemainingBalance") var remainingBalance: Int = 0
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<UserSpending> {
@@ -42,11 +44,11 @@ data class UserSpending(
      * createFromParcel.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(CurrentSpent)
-        dest.writeInt(if (MinimumEnabled) 1 else 0)
-        dest.writeInt(if (MaximumEnabled) 1 else 0)
-        dest.writeInt(MinimumSpend)
-        dest.writeInt(MaximumSpend)
-        dest.writeInt(RemainingBalance)
+        dest.writeInt(currentSpent)
+        dest.writeInt(if (minimumEnabled) 1 else 0)
+        dest.writeInt(if (maximumEnabled) 1 else 0)
+        dest.writeInt(minimumSpend)
+        dest.writeInt(maximumSpend)
+        dest.writeInt(remainingBalance)
     }
 }

@@ -1,37 +1,39 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network1.v3Challenges.V3Program.StatusEnum
 
 data class V3Program(
-    val Id: String,
-    val OwnerId: String,
-    val SectionId: String,
-    val Name: String,
-    val ProgramType: String,
-    val ProgramSubType: String?,
-    val Action: v3ChallengeAction?,
-    val CurrencyEarned: Float?,
-    val TotalPossibleCurrency: Float?,
-    val StartDate: String?,
-    val EndDate: String?,
-    val TrackerIds: ArrayList<String>?,
-    val IsPersonal: Boolean,
-    val Progress: v3ChallengeProgress?,
-    val GroupProgress: v3ChallengeProgress?,
-    val Banner: v3ChallengeBanner,
-    val Features: ArrayList<String>?,
-    val ProgramDateStatus: String?,
-    val ProgramStatus: String,
-    val Permissions: ArrayList<String>?,
-    val BookmarkDate: String? = null): Parcelable {
+    @SerializedName("Id") val id: String,
+    @SerializedName("OwnerId") val ownerId: String,
+    @SerializedName("SectionId") val sectionId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ProgramType") val programType: String,
+    @SerializedName("ProgramSubType") val programSubType: String?,
+    @SerializedName("Action") val action: v3ChallengeAction?,
+    @SerializedName("CurrencyEarned") val currencyEarned: Float?,
+    @SerializedName("TotalPossibleCurrency") val totalPossibleCurrency: Float?,
+    @SerializedName("StartDate") val startDate: String?,
+    @SerializedName("EndDate") val endDate: String?,
+    @SerializedName("TrackerIds") val trackerIds: ArrayList<String>?,
+    @SerializedName("IsPersonal") val isPersonal: Boolean,
+    @SerializedName("Progress") val progress: v3ChallengeProgress?,
+    @SerializedName("GroupProgress") val groupProgress: v3ChallengeProgress?,
+    @SerializedName("Banner") val banner: v3ChallengeBanner,
+    @SerializedName("Features") val features: ArrayList<String>?,
+    @SerializedName("ProgramDateStatus") val programDateStatus: String?,
+    @SerializedName("ProgramStatus") val programStatus: String,
+    @SerializedName("Permissions") val permissions: ArrayList<String>?,
+    @SerializedName("BookmarkDate") val bookmarkDate: String? = null): Parcelable {
 
     /**
      * Matching is exact and case-sensitive. Any other value, such as "current", yields Error.
      */
     val status: StatusEnum
-        get() = when (ProgramStatus) {
+        get() = when (programStatus) {
             "Current" -> StatusEnum.Current
             "Invited" -> StatusEnum.Invited
             "Completed" -> StatusEnum.Completed
@@ -40,10 +42,10 @@ data class V3Program(
         }
 
     val isGroup: Boolean
-        get() = Features?.contains("GroupProgram") ?: false
+        get() = features?.contains("GroupProgram") ?: false
 
     val isCoachOnly: Boolean
-        get() = Permissions?.contains("CoachOnly") ?: false
+        get() = permissions?.contains("CoachOnly") ?: false
 
     /**
      * Tracking is disabled if either the CoachOnly or the DeviceOnly permission is present.
@@ -52,27 +54,27 @@ data class V3Program(
         get() = isCoachOnly || isDeviceOnly
 
     val isDeviceOnly: Boolean
-        get() = Permissions?.contains("DeviceOnly") ?: false
+        get() = permissions?.contains("DeviceOnly") ?: false
 
     val programSubTypeEnum: ProgramSubTypeEnum
         get() {
-            // An action type of "SelfReportOutcome" takes priority over ProgramSubType. For
-            // example, with ProgramSubType "Count" the result is still AlternativeChallenge.
-            if (Action?.type == "SelfReportOutcome")
+            // An action type of "SelfReportOutcome" takes priority over programSubType. For
+            // example, with programSubType "Count" the result is still AlternativeChallenge.
+            if (action?.type == "SelfReportOutcome")
                 return ProgramSubTypeEnum.AlternativeChallenge
 
-            if (!ProgramSubType.isNullOrEmpty()) {
-                if (ProgramSubType == "YesNo")
+            if (!programSubType.isNullOrEmpty()) {
+                if (programSubType == "YesNo")
                     return ProgramSubTypeEnum.YesNo
-                if (ProgramSubType == "Count")
+                if (programSubType == "Count")
                     return ProgramSubTypeEnum.Count
-                if (ProgramSubType == "SelfReport")
+                if (programSubType == "SelfReport")
                     return ProgramSubTypeEnum.SelfReport
-                if (ProgramSubType == "Fitness")
+                if (programSubType == "Fitness")
                     return ProgramSubTypeEnum.Fitness
-                if (ProgramSubType == "Tracking")
+                if (programSubType == "Tracking")
                     return ProgramSubTypeEnum.Tracking
-                if (ProgramSubType == "WeightLoss")
+                if (programSubType == "WeightLoss")
                     return ProgramSubTypeEnum.Weight
             }
             // Null, empty and unrecognized subtypes all fall back to Other. Matching is exact and
@@ -82,12 +84,12 @@ data class V3Program(
 
     val programDateStatusEnum: ProgramDateStatusEnum
         get() {
-            if (!ProgramDateStatus.isNullOrEmpty()) {
-                if (ProgramDateStatus == "PriorToStart")
+            if (!programDateStatus.isNullOrEmpty()) {
+                if (programDateStatus == "PriorToStart")
                     return ProgramDateStatusEnum.PriorToStart
-                if (ProgramDateStatus == "Started")
+                if (programDateStatus == "Started")
                     return ProgramDateStatusEnum.Started
-                if (ProgramDateStatus == "Ended")
+                if (programDateStatus == "Ended")
                     return ProgramDateStatusEnum.Ended
             }
             // Null, empty or unrecognized values give Unknown.
@@ -107,65 +109,65 @@ data class V3Program(
      * read from the wrong position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        parcel.writeString(OwnerId)
-        parcel.writeString(SectionId)
-        parcel.writeString(Name)
-        parcel.writeString(ProgramType)
-        parcel.writeString(ProgramSubType)
+        parcel.writeString(id)
+        parcel.writeString(ownerId)
+        parcel.writeString(sectionId)
+        parcel.writeString(name)
+        parcel.writeString(programType)
+        parcel.writeString(programSubType)
 
         // Each nullable object or float gets an int presence flag (0 = null, 1 = value follows).
         // The reader tests the flag before reading the value.
-        if (Action == null) {
+        if (action == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            Action.writeToParcel(parcel, flags)
+            action.writeToParcel(parcel, flags)
         }
 
-        if (CurrencyEarned == null) {
+        if (currencyEarned == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeFloat(CurrencyEarned)
+            parcel.writeFloat(currencyEarned)
         }
 
-        if (TotalPossibleCurrency == null) {
+        if (totalPossibleCurrency == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeFloat(TotalPossibleCurrency)
+            parcel.writeFloat(totalPossibleCurrency)
         }
 
 
-        parcel.writeString(StartDate)
-        parcel.writeString(EndDate)
-        parcel.writeStringList(TrackerIds)
+        parcel.writeString(startDate)
+        parcel.writeString(endDate)
+        parcel.writeStringList(trackerIds)
         // The Boolean is stored as 1 or 0, and any non-zero value reads back as true.
-        parcel.writeInt(if (IsPersonal) 1 else 0)
+        parcel.writeInt(if (isPersonal) 1 else 0)
 
-        if (Progress == null) {
+        if (progress == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            Progress.writeToParcel(parcel, flags)
+            progress.writeToParcel(parcel, flags)
         }
 
-        if (GroupProgress == null) {
+        if (groupProgress == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            GroupProgress.writeToParcel(parcel, flags)
+            groupProgress.writeToParcel(parcel, flags)
         }
 
-        // Banner is non-null, so it is written with no presence flag. The reader always expects
+        // banner is non-null, so it is written with no presence flag. The reader always expects
         // banner data at this point.
-        Banner.writeToParcel(parcel, flags)
-        parcel.writeStringList(Features)
-        parcel.writeString(ProgramDateStatus)
-        parcel.writeString(ProgramStatus)
-        parcel.writeStringList(Permissions)
-        parcel.writeString(BookmarkDate)
+        banner.writeToParcel(parcel, flags)
+        parcel.writeStringList(features)
+        parcel.writeString(programDateStatus)
+        parcel.writeString(programStatus)
+        parcel.writeStringList(permissions)
+        parcel.writeString(bookmarkDate)
     }
 
     companion object {

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.regex.Pattern
 
 data class Validations2(val ValidationTypeName: String, val ValidationType: String, val ErrorMessage: String,
-                        val CheckRange: Boolean, val Max: Int?, val Min: Int?, val RegExPattern: String?, val SameAsValue : String?, val MinimumLength: Int?, val MaximumLength: Int?): Parcelable {
+                        @SerializedName("CheckRange") val checkRange: Boolean, val Max: Int?, val Min: Int?, val RegExPattern: String?, val SameAsValue : String?, val MinimumLength: Int?, val MaximumLength: Int?): Parcelable {
 
 
 
@@ -34,7 +36,7 @@ data class Validations2(val ValidationTypeName: String, val ValidationType: Stri
         parcel.writeString(ValidationTypeName)
         parcel.writeString(ValidationType)
         parcel.writeString(ErrorMessage)
-        parcel.writeInt(if (CheckRange) 1 else 0)
+        parcel.writeInt(if (checkRange) 1 else 0)
         if (Max != null) {
             parcel.writeInt(1)
             parcel.writeInt(Max)
@@ -76,8 +78,8 @@ data class Validations2(val ValidationTypeName: String, val ValidationType: Stri
     fun validate(value: String?, questions: ArrayList<ProfileItemAnswer2>): ValidationResult2 {
         when (ValidationTypeName) {
             "Double" -> {
-                // Range is only enforced for doubles when CheckRange is set
-                if (CheckRange) {
+                // Range is only enforced for doubles when checkRange is set
+                if (checkRange) {
                     // Input that fails to parse as a number throws here and ends up valid.
                     try {
                         value?.let {

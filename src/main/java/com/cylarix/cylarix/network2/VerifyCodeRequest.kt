@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,12 +10,12 @@ import android.os.Parcelable
  * Android device.
  */
 data class VerifyCodeRequest (
-        val Code: String = "",
-        val UserIDHash: String = "",
-        val VerificationCodeType: String = "ResetPassword",
-        val TrustDeviceId: String? = null,
-        val DevicePlatform: String = "Android",
-        val IsRememberDeviceChecked: Boolean = true
+        @SerializedName("Code") val code: String = "",
+        @SerializedName("UserIDHash") val userIDHash: String = "",
+        @SerializedName("VerificationCodeType") val verificationCodeType: String = "ResetPassword",
+        @SerializedName("TrustDeviceId") val trustDeviceId: String? = null,
+        @SerializedName("DevicePlatform") val devicePlatform: String = "Android",
+        @SerializedName("IsRememberDeviceChecked") val isRememberDeviceChecked: Boolean = true
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -24,20 +26,20 @@ data class VerifyCodeRequest (
      */
     override fun writeToParcel(p0: Parcel, p1: Int) {
         p0.also {
-            it.writeString(Code)
-            it.writeString(UserIDHash)
-            it.writeString(VerificationCodeType)
-            it.writeString(TrustDeviceId)
-            it.writeString(DevicePlatform)
+            it.writeString(code)
+            it.writeString(userIDHash)
+            it.writeString(verificationCodeType)
+            it.writeString(trustDeviceId)
+            it.writeString(devicePlatform)
 
-            it.writeInt(if (IsRememberDeviceChecked) 1 else 0)
+            it.writeInt(if (isRememberDeviceChecked) 1 else 0)
         }
     }
 
     class Creator : Parcelable.Creator<VerifyCodeRequest> {
         override fun createFromParcel(p0: Parcel): VerifyCodeRequest {
             return p0.let {
-                // Each !! throws if a null comes back. Only TrustDeviceId can be written as null,
+                // Each !! throws if a null comes back. Only trustDeviceId can be written as null,
                 // so only it is read without !!.
                 VerifyCodeRequest(
                         it.readString()!!,

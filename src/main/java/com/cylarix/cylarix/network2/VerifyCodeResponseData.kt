@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class VerifyCodeResponseData(
-        val IsCodeVerified: Boolean,
-        val IsValidTrustDeviceId: Boolean,
-        val NewTrustDeviceId: String?
+        @SerializedName("IsCodeVerified") val isCodeVerified: Boolean,
+        @SerializedName("IsValidTrustDeviceId") val isValidTrustDeviceId: Boolean,
+        @SerializedName("NewTrustDeviceId") val newTrustDeviceId: String?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -17,10 +19,10 @@ data class VerifyCodeResponseData(
      */
     override fun writeToParcel(p0: Parcel, p1: Int) {
         p0.also {
-            it.writeInt(if (IsCodeVerified) 1 else 0)
-            it.writeInt(if (IsValidTrustDeviceId) 1 else 0)
+            it.writeInt(if (isCodeVerified) 1 else 0)
+            it.writeInt(if (isValidTrustDeviceId) 1 else 0)
             // A null id is written as null and comes back as null, since the property is nullable.
-            it.writeString(NewTrustDeviceId)
+            it.writeString(newTrustDeviceId)
         }
     }
 

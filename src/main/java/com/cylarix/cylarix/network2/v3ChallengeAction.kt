@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class v3ChallengeAction(
-    val Type: String?,
-    val Text: String?,
-    val Message: String?
+    @SerializedName("Type") val type: String?,
+    @SerializedName("Text") val text: String?,
+    @SerializedName("Message") val message: String?
 ) : Parcelable {
     /**
      * Returns 0 because no file descriptors are written to the parcel.
@@ -19,9 +21,9 @@ data class v3ChallengeAction(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeString(Type)
-            writeString(Text)
-            writeString(Message)
+            writeString(type)
+            writeString(text)
+            writeString(message)
         }
     }
 

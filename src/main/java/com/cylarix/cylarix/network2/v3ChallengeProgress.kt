@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network2
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Percent has no range check, and Display is stored independently of it.
+ * percent has no range check, and display is stored independently of it.
  */
 @Parcelize
 data class v3ChallengeProgress(
-    val Percent: Float,
-    val Display: String
+    @SerializedName("Percent") val percent: Float,
+    @SerializedName("Display") val display: String
 ) : Parcelable

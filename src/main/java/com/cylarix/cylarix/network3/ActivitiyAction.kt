@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Type stays a raw string rather than an ActionEnum, and every field may be null.
+ * type stays a raw string rather than an ActionEnum, and every field may be null.
  */
 data class ActivitiyAction(
-    val Type: String?,
-    val Text: String?,
-    val ActionDate: String?,
-    val Message: String?,
+    @SerializedName("Type") val type: String?,
+    @SerializedName("Text") val text: String?,
+    @SerializedName("ActionDate") val actionDate: String?,
+    @SerializedName("Message") val message: String?,
 )

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only Start and End are required; all dates remain unparsed strings.
+ * Only start and end are required; all dates remain unparsed strings.
  */
 data class ActivitiyDates(
-    val Start: String,
-    val End: String,
-    val Completed: String?,
-    val Display: String?,
-    val GracePeriodEnd: String?,
+    @SerializedName("Start") val start: String,
+    @SerializedName("End") val end: String,
+    @SerializedName("Completed") val completed: String?,
+    @SerializedName("Display") val display: String?,
+    @SerializedName("GracePeriodEnd") val gracePeriodEnd: String?,
 )

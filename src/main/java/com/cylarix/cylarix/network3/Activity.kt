@@ -1,34 +1,36 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class Activity(
-    val ActivityId: String,
-    val SectionId: String,
-    val Type: String,
-    val SubType: String,
-    val ParticipationType: String,
-    val Image: String?,
-    val Name: String,
-    val ShortDescription: String?,
-    val Progress: ActivityProgress?,
-    val Points: ActivityPoints,
-    val Labels: ArrayList<ActivityLabel>?,
-    val AssociatedEventId: String?,
-    val Action: ActivitiyAction?,
-    val Dates: ActivitiyDates?,
-    val State: String,
-    val Detail: UserActivityDetail?
+    @SerializedName("ActivityId") val activityId: String,
+    @SerializedName("SectionId") val sectionId: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("SubType") val subType: String,
+    @SerializedName("ParticipationType") val participationType: String,
+    @SerializedName("Image") val image: String?,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ShortDescription") val shortDescription: String?,
+    @SerializedName("Progress") val progress: ActivityProgress?,
+    @SerializedName("Points") val points: ActivityPoints,
+    @SerializedName("Labels") val labels: ArrayList<ActivityLabel>?,
+    @SerializedName("AssociatedEventId") val associatedEventId: String?,
+    @SerializedName("Action") val action: ActivitiyAction?,
+    @SerializedName("Dates") val dates: ActivitiyDates?,
+    @SerializedName("State") val state: String,
+    @SerializedName("Detail") val detail: UserActivityDetail?
 )
 {
     fun isPeerToPeer() : Boolean {
-        // A null Labels list counts as not peer-to-peer. The match on "Peer" is exact and
+        // A null labels list counts as not peer-to-peer. The match on "Peer" is exact and
         // case-sensitive.
-        return Labels?.any { it.Text == "Peer" } ?: false
+        return labels?.any { it.text == "Peer" } ?: false
     }
     public val ActivitySubTypeEnum : ActivitySubType
             get() {
         // Matching is case-sensitive. Any unknown or differently cased subtype falls back to Other
         // rather than failing.
-        when(SubType) {
+        when(subType) {
 
             "Weight" -> return ActivitySubType.Weight
             "Fitness" -> return ActivitySubType.Fitness
@@ -52,7 +54,7 @@ data class Activity(
     get() {
         // Unrecognized states map to None, the same result as the literal "None". This keeps any
         // status checks working with unexpected server values.
-        when(State.orEmpty()) {
+        when(state.orEmpty()) {
             "None"-> return ActivityStatusEnum.None
             "future" -> return ActivityStatusEnum.future
             "active" -> return ActivityStatusEnum.active
@@ -65,8 +67,8 @@ data class Activity(
 
     public val actionEnum: ActionEnum
         get() {
-            // A missing Action and a null type both yield None.
-            val action_type = this.Action?.type ?: return ActionEnum.None
+            // A missing action and a null type both yield None.
+            val action_type = this.action?.type ?: return ActionEnum.None
             // Several server action strings may share one enum value. Both "JoinActivity" and
             // "RejoinActivity" become JoinActivity.
             when (action_type) {

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import com.cylarix.cylarix.view4.DateTimeUtil
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
 
 data class ActivityDetailResponse(
-    val Data: Activity
+    @SerializedName("Data") val data: Activity
 ) {
     /**
      * True only when now is strictly after End and strictly before GracePeriodEnd. Missing or
@@ -17,14 +19,14 @@ data class ActivityDetailResponse(
         try {
 
             // not active but within grace period
-            val dates = Data.Dates
+            val dates = data.dates
             if(dates != null
-                && !dates.GracePeriodEnd.isNullOrEmpty()
-                && !dates.End.isNullOrEmpty()
+                && !dates.gracePeriodEnd.isNullOrEmpty()
+                && !dates.end.isNullOrEmpty()
             ) {
                 val formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy")
-                val end_date = DateTimeUtil.serverDateToLocalDateTime ( dates.End )
-                val grace_period_end_date = DateTimeUtil.serverDateToLocalDateTime ( dates.GracePeriodEnd )
+                val end_date = DateTimeUtil.serverDateToLocalDateTime ( dates.end )
+                val grace_period_end_date = DateTimeUtil.serverDateToLocalDateTime ( dates.gracePeriodEnd )
                 val activity_over = LocalDateTime.now().isAfter( end_date )
                 val in_grace_period = LocalDateTime.now().isBefore( grace_period_end_date )
                 result = activity_over && in_grace_period

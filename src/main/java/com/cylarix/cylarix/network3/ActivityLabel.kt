@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * A label with Text "Peer" marks its activity as peer-to-peer.
+ * A label with text "Peer" marks its activity as peer-to-peer.
  */
 data class ActivityLabel(
-    val Text: String,
-    val Icon: String
+    @SerializedName("Text") val text: String,
+    @SerializedName("Icon") val icon: String
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Points possible and points earned for one activity, as whole numbers.
  */
 data class ActivityPoints(
-    val Max: Int,
-    val Earned: Int,
-    val IsPartialCredit: Boolean
+    @SerializedName("Max") val max: Int,
+    @SerializedName("Earned") val earned: Int,
+    @SerializedName("IsPartialCredit") val isPartialCredit: Boolean
 )

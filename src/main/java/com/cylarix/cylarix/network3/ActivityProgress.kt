@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Numeric progress paired with its ready-made display text.
  */
 data class ActivityProgress(
-    val Percent: Float,
-    val Display: String
+    @SerializedName("Percent") val percent: Float,
+    @SerializedName("Display") val display: String
 )

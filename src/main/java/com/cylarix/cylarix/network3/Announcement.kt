@@ -1,30 +1,32 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only Id, Order, DisplayType, Title and IsArchived are required; every other field defaults to
+ * Only Id, order, displayType, title and isArchived are required; every other field defaults to
  * null when omitted.
  */
 data class Announcement (val Id: String,
-                    val Order: Int,
-                    val DisplayType: String,
-                    val Title: String,
-                    val ImageUrl: String? = null,
-                    val LinkType: String? = null,
-                    val ExternalLinkUrl: String? = null,
-                    val ExternalLinkTarget: String? = null,
-                    val VideoUrl: String? = null,
-                    val LinkDestination: String? = null,
-                    val ProgramId: String? = null,
-                    val ProgramOwnerId: String? = null,
-                    val IsArchived: Boolean) {
+                    @SerializedName("Order") val order: Int,
+                    @SerializedName("DisplayType") val displayType: String,
+                    @SerializedName("Title") val title: String,
+                    @SerializedName("ImageUrl") val imageUrl: String? = null,
+                    @SerializedName("LinkType") val linkType: String? = null,
+                    @SerializedName("ExternalLinkUrl") val externalLinkUrl: String? = null,
+                    @SerializedName("ExternalLinkTarget") val externalLinkTarget: String? = null,
+                    @SerializedName("VideoUrl") val videoUrl: String? = null,
+                    @SerializedName("LinkDestination") val linkDestination: String? = null,
+                    @SerializedName("ProgramId") val programId: String? = null,
+                    @SerializedName("ProgramOwnerId") val programOwnerId: String? = null,
+                    @SerializedName("IsArchived") val isArchived: Boolean) {
 
     /**
      * Recomputed on each read. Matching is exact and case-sensitive, so a null or unrecognised
-     * LinkType gives Blank.
+     * linkType gives Blank.
      */
     val linkTypeEnum: LinkTypeEnum
         get() {
-            return when (LinkType) {
+            return when (linkType) {
                 "WithinProduct" -> LinkTypeEnum.WithinProduct
                 "ExternalLink" -> LinkTypeEnum.ExternalLink
                 "Video" -> LinkTypeEnum.Video
@@ -34,8 +36,8 @@ data class Announcement (val Id: String,
 
     val destinationTypeEnum: DestinationType
         get() {
-            // A null or unlisted LinkDestination falls back to None.
-            return when (LinkDestination) {
+            // A null or unlisted linkDestination falls back to None.
+            return when (linkDestination) {
                 "Challenge" -> DestinationType.Challenge
                 "UserProfile" -> DestinationType.UserProfile
                 "HealthProfile" -> DestinationType.HealthProfile
@@ -47,9 +49,9 @@ data class Announcement (val Id: String,
 
     val announcementTypeEnum: AnnouncementTypeEnum
         get() {
-            // Only "AnnouncementImage" maps to Newsflash; any other DisplayType, including empty,
+            // Only "AnnouncementImage" maps to Newsflash; any other displayType, including empty,
             // is Home.
-            return when (DisplayType) {
+            return when (displayType) {
                 "AnnouncementImage" -> AnnouncementTypeEnum.Newsflash
                 else -> AnnouncementTypeEnum.Home
             }

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Announcements is not sorted by Order here; callers must sort if needed.
+ * announcements is not sorted by Order here; callers must sort if needed.
  */
-data class AnnouncementResponseData(val HasProgramInfo: Boolean, val Announcements: ArrayList<Announcement>)
+data class AnnouncementResponseData(@SerializedName("HasProgramInfo") val hasProgramInfo: Boolean, @SerializedName("Announcements") val announcements: ArrayList<Announcement>)

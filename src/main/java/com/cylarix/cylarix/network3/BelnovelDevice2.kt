@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class BelnovelDevice2(val Type: String,
-                          val Name: String,
-                          var LogoUrl: String = "",
-                          val Status: String = "",
-                          val ConnectUrl: String = "",
-                          val DisconnectUrl: String = "",
-                          val Platform: String = "") {
+                          @SerializedName("Name") val name: String,
+                          @SerializedName("LogoUrl") var logoUrl: String = "",
+                          @SerializedName("Status") val status: String = "",
+                          @SerializedName("ConnectUrl") val connectUrl: String = "",
+                          @SerializedName("DisconnectUrl") val disconnectUrl: String = "",
+                          @SerializedName("Platform") val platform: String = "") {
     /**
-     * Only an exact, case-sensitive "connected" counts; the empty default Status reads as not
+     * Only an exact, case-sensitive "connected" counts; the empty default status reads as not
      * linked.
      */
     val isDeviceLinkedToUser: Boolean
-    get() = Status == "connected"
+    get() = status == "connected"
 }

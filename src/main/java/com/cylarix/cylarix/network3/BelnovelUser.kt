@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is nullable, so callers must handle a response without user data.
+ * data is nullable, so callers must handle a response without user data.
  */
-data class BelnovelUser(val Data: BelnovelUserData?)
+data class BelnovelUser(@SerializedName("Data") val data: BelnovelUserData?)

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null, including both tokens and the historical flag.
  */
 data class BelnovelUserData(
-    val Id: String,
-    val OrganizationId: String,
-    val MarketplaceToken: String,
-    val MobileToken: String,
-    val ForceHistorical: Boolean
+    @SerializedName("Id") val id: String,
+    @SerializedName("OrganizationId") val organizationId: String,
+    @SerializedName("MarketplaceToken") val marketplaceToken: String,
+    @SerializedName("MobileToken") val mobileToken: String,
+    @SerializedName("ForceHistorical") val forceHistorical: Boolean
 )

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is nullable, so a schedule may be missing entirely.
+ * data is nullable, so a schedule may be missing entirely.
  */
-data class BiometricsSchedule(val Data: String?)
+data class BiometricsSchedule(@SerializedName("Data") val data: String?)

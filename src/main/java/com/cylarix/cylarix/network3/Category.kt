@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Items are not sorted here, and SortOrder is not applied to them.
+ * items are not sorted here, and sortOrder is not applied to them.
  */
-data class Category(val Name: String, val DisplayName: String, val SortOrder: Int, val Items: ArrayList<SubCategory>)
+data class Category(@SerializedName("Name") val name: String, @SerializedName("DisplayName") val displayName: String, @SerializedName("SortOrder") val sortOrder: Int, @SerializedName("Items") val items: ArrayList<SubCategory>)

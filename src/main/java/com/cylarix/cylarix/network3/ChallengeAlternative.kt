@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Options are kept as given; their Order values are not applied here.
+ * options are kept as given; their Order values are not applied here.
  */
-data class ChallengeAlternative(val Text: String, val Options: ArrayList<ChallengeAlternativeOption>)
+data class ChallengeAlternative(@SerializedName("Text") val text: String, @SerializedName("Options") val options: ArrayList<ChallengeAlternativeOption>)

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * All fields are non-null, and no range is enforced on Order.
+ * All fields are non-null, and no range is enforced on order.
  */
-data class ChallengeAlternativeOption(val Id: String, val Text: String, val RequiresAlternative: Boolean, val Order: Int)
+data class ChallengeAlternativeOption(@SerializedName("Id") val id: String, @SerializedName("Text") val text: String, @SerializedName("RequiresAlternative") val requiresAlternative: Boolean, @SerializedName("Order") val order: Int)

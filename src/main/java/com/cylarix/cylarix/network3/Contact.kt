@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Contact(
-    val MaskedContact : String,
-    val Email : String?,
-    val UserIdHash : String,
-    val Type : String,
-    val IsSelected : Boolean
+    @SerializedName("MaskedContact") val maskedContact : String,
+    @SerializedName("Email") val email : String?,
+    @SerializedName("UserIdHash") val userIdHash : String,
+    @SerializedName("Type") val type : String,
+    @SerializedName("IsSelected") val isSelected : Boolean
 ) : Parcelable

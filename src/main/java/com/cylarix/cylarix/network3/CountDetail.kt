@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Amount is stored with both singular and plural unit labels; IsPerDay is a separate flag.
+ * amount is stored with both singular and plural unit labels; isPerDay is a separate flag.
  */
 data class CountDetail(val UnitSingular: String,
-                       val UnitPlural: String,
-                       val Amount: Int,
-                       val IsPerDay: Boolean)
+                       @SerializedName("UnitPlural") val unitPlural: String,
+                       @SerializedName("Amount") val amount: Int,
+                       @SerializedName("IsPerDay") val isPerDay: Boolean)

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class CreateMessageRequestBody(
-    val ActivityId : String,
-    val Text : String?,
-    var ImageS3Key: String?,
-    val Name: String,
-    val ProfileImage: String?,
+    @SerializedName("ActivityId") val activityId : String,
+    @SerializedName("Text") val text : String?,
+    @SerializedName("ImageS3Key") var imageS3Key: String?,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ProfileImage") val profileImage: String?,
 )

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Source defaults to "UserEntry"; callers that skip it must pass TrackerId and Values by name.
+ * source defaults to "UserEntry"; callers that skip it must pass trackerId and values by name.
  */
 data class CreateTrackerEntryBody(
-    val EntryDate: String,
-    val Source : String = "UserEntry",
-    val TrackerId: String,
-    val Values: ArrayList<CreateUpdateTrackerEntryValue>,
+    @SerializedName("EntryDate") val entryDate: String,
+    @SerializedName("Source") val source : String = "UserEntry",
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("Values") val values: ArrayList<CreateUpdateTrackerEntryValue>,
 )

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Value is always a String, so numeric field values must be formatted by the caller.
+ * value is always a String, so numeric field values must be formatted by the caller.
  */
 data class CreateUpdateTrackerEntryValue(
-    val FieldName: String,
-    val Value: String
+    @SerializedName("FieldName") val fieldName: String,
+    @SerializedName("Value") val value: String
 )

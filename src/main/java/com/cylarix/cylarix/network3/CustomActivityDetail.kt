@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both detail properties are nullable, so either, both or neither may be present.
  */
 data class CustomActivityDetail(
-    val Name: String,
-    val ShortDescription: String,
-    val SubType: String,
-    val YesNoDetail: YesNoDetail?,
-    val CountDetail: CountDetail?,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ShortDescription") val shortDescription: String,
+    @SerializedName("SubType") val subType: String,
+    @SerializedName("YesNoDetail") val yesNoDetail: YesNoDetail?,
+    @SerializedName("CountDetail") val countDetail: CountDetail?,
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same "UserEntry" default as CreateTrackerEntryBody, so DeleteTrackerBody() needs no arguments.
  */
 data class DeleteTrackerBody(
-    val Source: String = "UserEntry",
+    @SerializedName("Source") val source: String = "UserEntry",
 )

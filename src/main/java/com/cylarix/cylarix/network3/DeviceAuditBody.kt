@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Action is a plain String, not DeviceAuditBodyAction, so any value is accepted.
+ * action is a plain String, not DeviceAuditBodyAction, so any value is accepted.
  */
 data class DeviceAuditBody(
-	val Type: String,
-	val Action: String
+	@SerializedName("Type") val type: String,
+	@SerializedName("Action") val action: String
 )

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Download(
-	val Label: String,
-	val Url: String
+	@SerializedName("Label") val label: String,
+	@SerializedName("Url") val url: String
 ) : Parcelable {
 
 	override fun describeContents(): Int {
@@ -13,12 +15,12 @@ data class Download(
 	}
 
 	override fun writeToParcel(dest: Parcel, i: Int) {
-		dest.writeString(Label)
-		dest.writeString(Url)
+		dest.writeString(label)
+		dest.writeString(url)
 	}
 
 	/**
-	 * Fields must be read in the order writeToParcel writes them: Label, then Url.
+	 * Fields must be read in the order writeToParcel writes them: label, then url.
 	 */
 	companion object CREATOR : Parcelable.Creator<Download> {
 

@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class Downloads(
-	val Text: String?,
-	val Activity: ArrayList<Download>?,
-	val SelfReport: ArrayList<Download>?
+	@SerializedName("Text") val text: String?,
+	@SerializedName("Activity") val activity: ArrayList<Download>?,
+	@SerializedName("SelfReport") val selfReport: ArrayList<Download>?
 ) : Parcelable {
 
 	override fun describeContents(): Int {
@@ -16,31 +18,31 @@ data class Downloads(
 	}
 
 	/**
-	 * Layout: Text, then per list an int flag (0 = null, 1 = present), its size, and its items.
+	 * Layout: text, then per list an int flag (0 = null, 1 = present), its size, and its items.
 	 */
 	override fun writeToParcel(dest: Parcel, i: Int) {
-		dest.writeString(Text)
+		dest.writeString(text)
 
 		// The flag keeps a null list distinct from an empty one, which writes 1 then 0.
-		if (Activity == null)
+		if (activity == null)
 			dest.writeInt(0)
 		else {
 			dest.writeInt(1)
-			// Example: two Activity items and a null SelfReport give Text, 1, 2, item, item, 0.
-			dest.writeInt(Activity.size)
+			// Example: two activity items and a null selfReport give text, 1, 2, item, item, 0.
+			dest.writeInt(activity.size)
 
-			for (download in Activity) {
+			for (download in activity) {
 				download.writeToParcel(dest, i)
 			}
 		}
 
-		if (SelfReport == null)
+		if (selfReport == null)
 			dest.writeInt(0)
 		else {
 			dest.writeInt(1)
-			dest.writeInt(SelfReport.size)
+			dest.writeInt(selfReport.size)
 
-			for (download in SelfReport) {
+			for (download in selfReport) {
 				download.writeToParcel(dest, i)
 			}
 		}
@@ -52,43 +54,43 @@ data class Downloads(
 		 * Reads must mirror writeToParcel exactly; any drift misaligns every later value.
 		 */
 		override fun createFromParcel(parcel: Parcel): Downloads {
-			val Text = parcel.readString()
+			val text = parcel.readString()
 
-			var Activity: ArrayList<Download>? = null
+			var activity: ArrayList<Download>? = null
 
 			val length1 = parcel.readInt()
 
 			if (length1 != 0) {
 				val length2 = parcel.readInt()
 
-				Activity = ArrayList<Download>(length2)
+				activity = ArrayList<Download>(length2)
 
 				for (i in 0 until length2) {
 					// Items carry no type marker, so Download.CREATOR reads them directly.
-					val activity = Download.CREATOR.createFromParcel(parcel)
+					val item = Download.CREATOR.createFromParcel(parcel)
 
-					Activity.add(activity)
+					activity.add(item)
 				}
 			}
 
-			var SelfReport: ArrayList<Download>? = null
+			var selfReport: ArrayList<Download>? = null
 
 			if (parcel.readInt() != 0) {
 				val length2 = parcel.readInt()
 
-				SelfReport = ArrayList<Download>(length2)
+				selfReport = ArrayList<Download>(length2)
 
 				for (i in 0 until length2) {
-					val selfReport = Download.CREATOR.createFromParcel(parcel)
+					val item = Download.CREATOR.createFromParcel(parcel)
 
-					SelfReport.add(selfReport)
+					selfReport.add(item)
 				}
 			}
 
 			return Downloads(
-				Text,
-				Activity,
-				SelfReport
+				text,
+				activity,
+				selfReport
 			)
 		}
 

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is non-null, so it must always be present.
+ * data is non-null, so it must always be present.
  */
 data class Entity(
-	val Data: EntityData
+	@SerializedName("Data") val data: EntityData
 )

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are nullable and may each be missing.
  */
 data class EntityBranding(
-	val Color: String?,
-	val LogoUrl: String?
+	@SerializedName("Color") val color: String?,
+	@SerializedName("LogoUrl") val logoUrl: String?
 )

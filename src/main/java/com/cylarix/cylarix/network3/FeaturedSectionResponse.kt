@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The section payload sits under Data, which is never null here.
+ * The section payload sits under data, which is never null here.
  */
 data class FeaturedSectionResponse(
-    val Data: FeaturedSectionResponseData
+    @SerializedName("Data") val data: FeaturedSectionResponseData
 )

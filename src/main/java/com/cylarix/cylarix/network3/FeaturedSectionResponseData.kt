@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only Enabled is non-null; callers must handle a missing id, name, description or activities.
+ * Only enabled is non-null; callers must handle a missing id, name, description or activities.
  */
 data class FeaturedSectionResponseData(
-    val Enabled: Boolean,
-    val SectionId: String?,
-    val Name: String?,
-    val Description: String?,
-    val Activities: ArrayList<Activity>?
+    @SerializedName("Enabled") val enabled: Boolean,
+    @SerializedName("SectionId") val sectionId: String?,
+    @SerializedName("Name") val name: String?,
+    @SerializedName("Description") val description: String?,
+    @SerializedName("Activities") val activities: ArrayList<Activity>?
 )

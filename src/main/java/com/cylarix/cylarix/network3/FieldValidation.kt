@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Max and Min are nullable, so either bound may be absent whatever CheckRange says.
+ * max and min are nullable, so either bound may be absent whatever checkRange says.
  */
 data class FieldValidation(
-    val Max: Int?,
-    val Min: Int?,
-    val CheckRange: Boolean,
-    val ErrorMessage: String,
-    val ValidationTypeName: String,
-    val ValidationType: String,
-    val TranslationKey: String?
+    @SerializedName("Max") val max: Int?,
+    @SerializedName("Min") val min: Int?,
+    @SerializedName("CheckRange") val checkRange: Boolean,
+    @SerializedName("ErrorMessage") val errorMessage: String,
+    @SerializedName("ValidationTypeName") val validationTypeName: String,
+    @SerializedName("ValidationType") val validationType: String,
+    @SerializedName("TranslationKey") val translationKey: String?
 )

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * VerificationCodeType is a plain string; no values are checked here.
+ * verificationCodeType is a plain string; no values are checked here.
  */
 data class GenerateCodeRequest(
-    val Email: String,
-    val VerificationCodeType: String
+    @SerializedName("Email") val email: String,
+    @SerializedName("VerificationCodeType") val verificationCodeType: String
 )

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Strings default to empty rather than null; TrustDeviceIds has no default and may be null.
+ * Strings default to empty rather than null; trustDeviceIds has no default and may be null.
  */
 data class GenerateTokenBody(
-    val UserName: String = "",
-    val DevicePlatform: String = "",
-    val Password: String = "",
-    val PasswordHash: String = "",
-    val TrustDeviceIds: HashMap<String, String>?
+    @SerializedName("UserName") val userName: String = "",
+    @SerializedName("DevicePlatform") val devicePlatform: String = "",
+    @SerializedName("Password") val password: String = "",
+    @SerializedName("PasswordHash") val passwordHash: String = "",
+    @SerializedName("TrustDeviceIds") val trustDeviceIds: HashMap<String, String>?
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GenerateTokenResponse(
-    val Data: GenerateTokenResponseData,
+    @SerializedName("Data") val data: GenerateTokenResponseData,
 ): Parcelable {
     constructor(parcel: Parcel) : this(
         GenerateTokenResponseData.CREATOR.createFromParcel(parcel)
@@ -14,7 +16,7 @@ data class GenerateTokenResponse(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Writes nothing of its own, so the parcel layout is exactly GenerateTokenResponseData's;
         // the constructor above reads it back the same way.
-        Data.writeToParcel(parcel, flags)
+        data.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

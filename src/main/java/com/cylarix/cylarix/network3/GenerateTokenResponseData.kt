@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GenerateTokenResponseData(
-    val TokenData: GenerateTokenResponseTokenData?,
-    val LoginExperienceData: LoginExperienceData?,
-    val LoginStage: String,
-    val RedesignEnabled: Boolean,
+    @SerializedName("TokenData") val tokenData: GenerateTokenResponseTokenData?,
+    @SerializedName("LoginExperienceData") val loginExperienceData: LoginExperienceData?,
+    @SerializedName("LoginStage") val loginStage: String,
+    @SerializedName("RedesignEnabled") val redesignEnabled: Boolean,
 ): Parcelable {
     /**
-     * Maps the raw LoginStage string by exact, case-sensitive match; any unlisted value falls back
+     * Maps the raw loginStage string by exact, case-sensitive match; any unlisted value falls back
      * to Error, the same as "Error" itself.
      */
     val stage: LoginStage2
         get() {
-            return when(LoginStage) {
+            return when(loginStage) {
                 "Authenticated" -> LoginStage2.Authenticated
                 "Verification" -> LoginStage2.Verification
                 "Error" -> LoginStage2.Error
@@ -51,25 +53,25 @@ data class GenerateTokenResponseData(
     }
 
     /**
-     * Write order must mirror the parcel constructor: flag and TokenData, flag and
-     * LoginExperienceData, LoginStage, then RedesignEnabled as 1 or 0. Reordering misaligns every
+     * Write order must mirror the parcel constructor: flag and tokenData, flag and
+     * loginExperienceData, loginStage, then redesignEnabled as 1 or 0. Reordering misaligns every
      * later read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (TokenData == null) {
+        if (tokenData == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            TokenData.writeToParcel(parcel, flags)
+            tokenData.writeToParcel(parcel, flags)
         }
-        if (LoginExperienceData == null) {
+        if (loginExperienceData == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            LoginExperienceData.writeToParcel(parcel, flags)
+            loginExperienceData.writeToParcel(parcel, flags)
         }
-        parcel.writeString(LoginStage)
-        parcel.writeInt(if (RedesignEnabled) 1 else 0)
+        parcel.writeString(loginStage)
+        parcel.writeInt(if (redesignEnabled) 1 else 0)
     }
 
     override fun describeContents(): Int {

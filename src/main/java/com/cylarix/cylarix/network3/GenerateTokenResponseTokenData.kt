@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GenerateTokenResponseTokenData(
-    val Token: String = "",
-    val ExpirationDate: String = "",
+    @SerializedName("Token") val token: String = "",
+    @SerializedName("ExpirationDate") val expirationDate: String = "",
 ): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with (parcel) {
-            writeString(Token)
-            writeString(ExpirationDate)
+            writeString(token)
+            writeString(expirationDate)
         }
     }
     override fun describeContents(): Int {
@@ -20,7 +22,7 @@ data class GenerateTokenResponseTokenData(
 
     companion object CREATOR : Parcelable.Creator<GenerateTokenResponseTokenData> {
         /**
-         * Reads Token then ExpirationDate, the order writeToParcel writes them; each !! throws if
+         * Reads token then expirationDate, the order writeToParcel writes them; each !! throws if
          * a null string was parcelled.
          */
         override fun createFromParcel(parcel: Parcel) = with(parcel) {

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wrapper with a single Data field holding the list of Section entries.
+ * Wrapper with a single data field holding the list of Section entries.
  */
 data class GetActivitiesResponse(
-    val Data: ArrayList<Section>
+    @SerializedName("Data") val data: ArrayList<Section>
 )

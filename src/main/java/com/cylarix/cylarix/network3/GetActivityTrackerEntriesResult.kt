@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wrapper whose Data holds the tracker field name and its entries.
+ * Wrapper whose data holds the tracker field name and its entries.
  */
 data class GetActivityTrackerEntriesResult(
-    val Data: GetActivityTrackerEntriesResultData,
+    @SerializedName("Data") val data: GetActivityTrackerEntriesResultData,
 )

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Pairs a tracker field name with its list of TrackerEntry items.
  */
 data class GetActivityTrackerEntriesResultData(
-    val TrackerFieldName: String,
-    val Entries: ArrayList<TrackerEntry>,
+    @SerializedName("TrackerFieldName") val trackerFieldName: String,
+    @SerializedName("Entries") val entries: ArrayList<TrackerEntry>,
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wrapper with a single Data field holding the current Activity list.
+ * Wrapper with a single data field holding the current Activity list.
  */
 data class GetCurrentActivitiesResult(
-    val Data: ArrayList<Activity>,
+    @SerializedName("Data") val data: ArrayList<Activity>,
 )

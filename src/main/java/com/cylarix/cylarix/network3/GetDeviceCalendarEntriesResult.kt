@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is a read-only List, unlike the ArrayList used by sibling wrappers.
+ * data is a read-only List, unlike the ArrayList used by sibling wrappers.
  */
 data class GetDeviceCalendarEntriesResult(
-    val Data: List<DeviceCalendarEntry>
+    @SerializedName("Data") val data: List<DeviceCalendarEntry>
 )

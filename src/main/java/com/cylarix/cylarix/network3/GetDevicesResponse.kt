@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wrapper with a single Data field holding the BelnovelDevice2 list.
+ * Wrapper with a single data field holding the BelnovelDevice2 list.
  */
 data class GetDevicesResponse(
-    val Data: ArrayList<BelnovelDevice2>
+    @SerializedName("Data") val data: ArrayList<BelnovelDevice2>
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data holds one GetPeerToPeerResponseData object, not a list like sibling wrappers.
+ * data holds one GetPeerToPeerResponseData object, not a list like sibling wrappers.
  */
 data class GetPeerToPeerResponse(
-    val Data: GetPeerToPeerResponseData
+    @SerializedName("Data") val data: GetPeerToPeerResponseData
 )

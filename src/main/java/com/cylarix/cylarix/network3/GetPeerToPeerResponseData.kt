@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Only Invited is nullable, so callers must null-check it before reading, unlike Participating.
+ * Only invited is nullable, so callers must null-check it before reading, unlike participating.
  */
 data class GetPeerToPeerResponseData(
-    val CanEdit: Boolean,
-    val Participating: ArrayList<P2PUser>,
-    val Invited: ArrayList<P2PUser>?
+    @SerializedName("CanEdit") val canEdit: Boolean,
+    @SerializedName("Participating") val participating: ArrayList<P2PUser>,
+    @SerializedName("Invited") val invited: ArrayList<P2PUser>?
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Data is a mutable ArrayList, so holders can change the list even though the property is val.
+ * data is a mutable ArrayList, so holders can change the list even though the property is val.
  */
 data class GetPersonalActivitiesResponse(
-    val Data: ArrayList<PersonalChallenge>
+    @SerializedName("Data") val data: ArrayList<PersonalChallenge>
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * The tag list sits under Data, and each tag is a Category.
+ * The tag list sits under data, and each tag is a Category.
  */
 data class GetPersonalChallengeTagsResponse(
-    val Data: ArrayList<Category>
+    @SerializedName("Data") val data: ArrayList<Category>
 )

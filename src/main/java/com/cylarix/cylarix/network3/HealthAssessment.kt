@@ -1,7 +1,9 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 //----------------------------- HEALTH ASSESSMENT SCREEN --------------------------//
 
 data class HealthAssessment(
-    val Data: HealthAssessmentData
+    @SerializedName("Data") val data: HealthAssessmentData
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * InvitedUsers is declared non-null but may still be empty.
+ * invitedUsers is declared non-null but may still be empty.
  */
 data class InviteUsersBody(
-    val InvitedUsers: ArrayList<String>
+    @SerializedName("InvitedUsers") val invitedUsers: ArrayList<String>
 )

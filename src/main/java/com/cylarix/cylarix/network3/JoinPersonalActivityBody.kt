@@ -1,15 +1,17 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * StartDate is a plain String, so no date format is checked here. InvitedUserIds and
- * CustomActivityDetail may be null.
+ * startDate is a plain String, so no date format is checked here. invitedUserIds and
+ * customActivityDetail may be null.
  */
 data class JoinPersonalActivityBody(
-    val TemplateId : String,
-    val StartDate : String,
-    val IsPeerToPeer : Boolean,
-    val InvitedUserIds : ArrayList<String>?,
-    val CustomActivityDetail : CustomActivityDetail?
+    @SerializedName("TemplateId") val templateId : String,
+    @SerializedName("StartDate") val startDate : String,
+    @SerializedName("IsPeerToPeer") val isPeerToPeer : Boolean,
+    @SerializedName("InvitedUserIds") val invitedUserIds : ArrayList<String>?,
+    @SerializedName("CustomActivityDetail") val customActivityDetail : CustomActivityDetail?
 )

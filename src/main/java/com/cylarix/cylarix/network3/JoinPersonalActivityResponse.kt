@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is a single non-null String, not a structured object.
+ * data is a single non-null String, not a structured object.
  */
 data class JoinPersonalActivityResponse(
-    val Data: String
+    @SerializedName("Data") val data: String
 )

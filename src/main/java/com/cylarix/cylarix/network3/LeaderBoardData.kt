@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Unit and User may be null, while Users is declared as a non-null list.
+ * unit and user may be null, while users is declared as a non-null list.
  */
 data class LeaderBoardData(
-    val Unit: String?,
-    val Users: ArrayList<LeaderBoardUsersData>,
-    val User: LeaderBoardUsersData?
+    @SerializedName("Unit") val unit: String?,
+    @SerializedName("Users") val users: ArrayList<LeaderBoardUsersData>,
+    @SerializedName("User") val user: LeaderBoardUsersData?
 )

@@ -1,7 +1,9 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 //-----------------------------LEADER BOARD SCREEN-------------------------------------//
 
 data class LeaderBoardResponse(
-    val Data: LeaderBoardResponseData
+    @SerializedName("Data") val data: LeaderBoardResponseData
 )

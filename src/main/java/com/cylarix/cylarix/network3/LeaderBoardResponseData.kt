@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Individual and Group are both nullable, so either board may be absent.
+ * individual and group are both nullable, so either board may be absent.
  */
 data class LeaderBoardResponseData(
-    val Flags: ArrayList<String>,
-    val Individual: LeaderBoardData?,
-    val Group: LeaderBoardData?
+    @SerializedName("Flags") val flags: ArrayList<String>,
+    @SerializedName("Individual") val individual: LeaderBoardData?,
+    @SerializedName("Group") val group: LeaderBoardData?
 )

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Every field is nullable, including Place and the tracked counts, which are held as strings.
+ * Every field is nullable, including place and the tracked counts, which are held as strings.
  */
 data class LeaderBoardUsersData (
-       val Place: String?,
-       val Name: String?,
-       val ProfileImage: String?,
-       val DaysTracked: String?,
-       val UnitTracked: String?
+       @SerializedName("Place") val place: String?,
+       @SerializedName("Name") val name: String?,
+       @SerializedName("ProfileImage") val profileImage: String?,
+       @SerializedName("DaysTracked") val daysTracked: String?,
+       @SerializedName("UnitTracked") val unitTracked: String?
 )

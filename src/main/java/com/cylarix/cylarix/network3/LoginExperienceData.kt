@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class LoginExperienceData(
-    val LoginErrors: ArrayList<String>?,
-    val Contacts: ArrayList<Contact>?,
-    val EntityUrl: String?
+    @SerializedName("LoginErrors") val loginErrors: ArrayList<String>?,
+    @SerializedName("Contacts") val contacts: ArrayList<Contact>?,
+    @SerializedName("EntityUrl") val entityUrl: String?
 )   : Parcelable {
         override fun describeContents(): Int {
             return 0
@@ -17,39 +19,39 @@ data class LoginExperienceData(
          * contacts flag, size, contacts, URL.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
-            out.writeStringList(LoginErrors)
+            out.writeStringList(loginErrors)
             // A 0/1 flag keeps a null list apart from an empty one. An empty list writes 1 then a
             // size of 0.
-            if (Contacts == null) {
+            if (contacts == null) {
                 out.writeInt(0)
             } else {
                 out.writeInt(1)
-                out.writeInt(Contacts.size)
+                out.writeInt(contacts.size)
                 // Each contact is read back through Contact.CREATOR, so that reader must consume
                 // exactly what this writes.
-                Contacts.forEach { it -> it.writeToParcel(out, flags) }
+                contacts.forEach { it -> it.writeToParcel(out, flags) }
 
             }
-            out.writeString(EntityUrl)
+            out.writeString(entityUrl)
         }
 
         class Creator : Parcelable.Creator<LoginExperienceData> {
             override fun createFromParcel(parcel: Parcel): LoginExperienceData {
                 // A null list written by writeStringList comes back as null here.
-                val LoginErrors = parcel.createStringArrayList()
-                val Contacts : ArrayList<Contact>?
+                val loginErrors = parcel.createStringArrayList()
+                val contacts : ArrayList<Contact>?
                 if (parcel.readInt() == 0) {
-                    Contacts = null
+                    contacts = null
                 }
                 else {
                     val contactsSize = parcel.readInt()
-                    Contacts = ArrayList<Contact>(contactsSize)
+                    contacts = ArrayList<Contact>(contactsSize)
                     (0 until contactsSize).forEach { _ ->
-                        Contacts.add(Contact.CREATOR.createFromParcel(parcel))
+                        contacts.add(Contact.CREATOR.createFromParcel(parcel))
                     }
                 }
-                val EntityUrl = parcel.readString()
-                return  LoginExperienceData(LoginErrors, Contacts, EntityUrl)
+                val entityUrl = parcel.readString()
+                return  LoginExperienceData(loginErrors, contacts, entityUrl)
             }
 
             override fun newArray(size: Int): Array<LoginExperienceData?> {

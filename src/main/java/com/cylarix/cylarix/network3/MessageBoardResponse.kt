@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class MessageBoardResponse (
-    val Data: ArrayList<MessageBoardResponseData>
+    @SerializedName("Data") val data: ArrayList<MessageBoardResponseData>
 )

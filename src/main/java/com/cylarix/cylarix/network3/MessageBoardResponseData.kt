@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only ProfileImage, Text, the image fields and Flags may be null. Date stays an unparsed string.
+ * Only profileImage, text, the image fields and flags may be null. date stays an unparsed string.
  */
 data class MessageBoardResponseData(
-    val Id: String,
-    val UserId: String,
-    val Name: String,
-    val ProfileImage: String?,
-    val ActivityId: String,
-    val Date: String,
-    val Text: String?,
-    val ImageThumbnail: String?,
-    val Image: String?,
-    val Flags: ArrayList<String>?
+    @SerializedName("Id") val id: String,
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ProfileImage") val profileImage: String?,
+    @SerializedName("ActivityId") val activityId: String,
+    @SerializedName("Date") val date: String,
+    @SerializedName("Text") val text: String?,
+    @SerializedName("ImageThumbnail") val imageThumbnail: String?,
+    @SerializedName("Image") val image: String?,
+    @SerializedName("Flags") val flags: ArrayList<String>?
 )

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * ProfileImage is the only field that may be null.
+ * profileImage is the only field that may be null.
  */
 data class P2PUser(
-    val FirstName: String,
-    val LastName: String,
-    val ProfileImage: String?,
-    val IsCaptain: Boolean,
-    val UserId: String
+    @SerializedName("FirstName") val firstName: String,
+    @SerializedName("LastName") val lastName: String,
+    @SerializedName("ProfileImage") val profileImage: String?,
+    @SerializedName("IsCaptain") val isCaptain: Boolean,
+    @SerializedName("UserId") val userId: String
 )

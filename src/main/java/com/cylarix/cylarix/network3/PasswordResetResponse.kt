@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class PasswordResetResponse (
-    val Data: PasswordResetResponseObject
+    @SerializedName("Data") val data: PasswordResetResponseObject
 )

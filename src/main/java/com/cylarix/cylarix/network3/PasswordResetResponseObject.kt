@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Successful is always set, but Message may be null, so callers need a fallback text.
+ * successful is always set, but message may be null, so callers need a fallback text.
  */
 data class PasswordResetResponseObject (
-    val Successful: Boolean,
-    val Message: String?
+    @SerializedName("Successful") val successful: Boolean,
+    @SerializedName("Message") val message: String?
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Start and End stay raw strings; nothing here parses, validates or orders them.
+ * start and end stay raw strings; nothing here parses, validates or orders them.
  */
 data class Period(
-    val Max: Int,
-    val Start: String,
-    val End: String
+    @SerializedName("Max") val max: Int,
+    @SerializedName("Start") val start: String,
+    @SerializedName("End") val end: String
 )

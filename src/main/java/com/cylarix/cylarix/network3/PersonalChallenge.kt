@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only Name and Description are required; the other three fields may be null.
+ * Only name and description are required; the other three fields may be null.
  */
 data class PersonalChallenge(
-    val Name: String,
-    val Description: String,
-    val ShortDescription: String?,
-    val TemplateId: String?,
-    val ImageUri: String?)
+    @SerializedName("Name") val name: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("ShortDescription") val shortDescription: String?,
+    @SerializedName("TemplateId") val templateId: String?,
+    @SerializedName("ImageUri") val imageUri: String?)

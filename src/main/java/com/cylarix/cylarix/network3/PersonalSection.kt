@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class PersonalSection (
-    val PointsEach: Int,
-    val Flags: ArrayList<String>,
-    val Period: Period?)
+    @SerializedName("PointsEach") val pointsEach: Int,
+    @SerializedName("Flags") val flags: ArrayList<String>,
+    @SerializedName("Period") val period: Period?)
 {
     /**
-     * Flag matching ignores case, so "SingleCompletion" matches; an empty Flags list gives false.
+     * Flag matching ignores case, so "SingleCompletion" matches; an empty flags list gives false.
      */
     val isSingleCompletion: Boolean
-        get() = Flags.any {it.lowercase() == "singlecompletion"}
+        get() = flags.any {it.lowercase() == "singlecompletion"}
 
     /**
-     * Checks only the flag; Period may still be null when this returns true.
+     * Checks only the flag; period may still be null when this returns true.
      */
-    fun hasPeriod(): Boolean = Flags.any {it.lowercase() == "hasperiod"}
+    fun hasPeriod(): Boolean = flags.any {it.lowercase() == "hasperiod"}
 }

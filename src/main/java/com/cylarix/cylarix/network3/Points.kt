@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is non-null; the points payload sits under this single field.
+ * data is non-null; the points payload sits under this single field.
  */
 data class Points (
-    val Data: PointsData
+    @SerializedName("Data") val data: PointsData
 )

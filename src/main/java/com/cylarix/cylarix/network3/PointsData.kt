@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class PointsData (
-    val CurrencyName: String?,
-    val CurrencyUsage: String,
-    val Points: Int
+    @SerializedName("CurrencyName") val currencyName: String?,
+    @SerializedName("CurrencyUsage") val currencyUsage: String,
+    @SerializedName("Points") val points: Int
 )
 {
     /**
      * Exact, case-sensitive match on "Achievements"; every other value maps to None.
      */
-    val CurrencyUsageEnum: CurrencyUsageEnum
-        get() = if(CurrencyUsage == "Achievements")
-            CurrencyUsageEnum.Achievements
+    val currencyUsageEnum: CurrencyUsageEnum
+        get() = if(currencyUsage == "Achievements")
+            currencyUsageEnum.Achievements
         else
-            CurrencyUsageEnum.None
+            currencyUsageEnum.none
 }

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The payload reuses MessageBoardResponseData rather than its own type.
  */
 data class PostedMessageResponse(
-    val Data: MessageBoardResponseData
+    @SerializedName("Data") val data: MessageBoardResponseData
 )

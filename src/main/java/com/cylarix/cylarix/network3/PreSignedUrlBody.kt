@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four fields are non-null and must be supplied to build the body.
  */
 data class PreSignedUrlBody(
-    val Type: String,
-    val FileName: String,
-    val ContentType: String,
-    val ActivityId: String
+    @SerializedName("Type") val type: String,
+    @SerializedName("FileName") val fileName: String,
+    @SerializedName("ContentType") val contentType: String,
+    @SerializedName("ActivityId") val activityId: String
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is non-null; the URL payload sits under this single field.
+ * data is non-null; the URL payload sits under this single field.
  */
 data class PreSignedUrlResponse (
-    val Data: PreSignedUrlResponseData
+    @SerializedName("Data") val data: PreSignedUrlResponseData
 )

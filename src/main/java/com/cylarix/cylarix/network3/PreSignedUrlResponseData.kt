@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Url and S3Key are both non-null, so each response must carry both.
+ * url and s3Key are both non-null, so each response must carry both.
  */
 data class PreSignedUrlResponseData (
-    val Url: String,
-    val S3Key: String
+    @SerializedName("Url") val url: String,
+    @SerializedName("S3Key") val s3Key: String
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data here is a plain string rather than a nested object.
+ * data here is a plain string rather than a nested object.
  */
 data class ProgramInfoResult(
-    val Data: String
+    @SerializedName("Data") val data: String
 )

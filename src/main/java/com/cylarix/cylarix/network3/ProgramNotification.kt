@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are declared non-null, unlike the nullable settings fields.
  */
 data class ProgramNotification(
-    val ProgramNotificationId: String,
-    val Content: String,
+    @SerializedName("ProgramNotificationId") val programNotificationId: String,
+    @SerializedName("Content") val content: String,
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * The notification list sits under Data; the list itself is non-null.
+ * The notification list sits under data; the list itself is non-null.
  */
 data class ProgramNotificationResult(
-    val Data: ArrayList<ProgramNotification>,
+    @SerializedName("Data") val data: ArrayList<ProgramNotification>,
 )

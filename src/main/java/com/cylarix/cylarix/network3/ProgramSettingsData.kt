@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Both fields are nullable; ProgramSettingsResult reads a null Features as every flag off.
+ * Both fields are nullable; ProgramSettingsResult reads a null features as every flag off.
  */
 data class ProgramSettingsData(
-    val Features: ArrayList<String>?,
-    val MaxPersonalActivityStartDate: String?
+    @SerializedName("Features") val features: ArrayList<String>?,
+    @SerializedName("MaxPersonalActivityStartDate") val maxPersonalActivityStartDate: String?
 )

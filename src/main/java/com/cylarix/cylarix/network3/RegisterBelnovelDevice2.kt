@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Platform defaults to "Android" and Type to empty; only Enabled must be given.
+ * platform defaults to "Android" and type to empty; only enabled must be given.
  */
 data class RegisterBelnovelDevice2(
-    val Platform : String = "Android",
-    val Type: String = "",
-    val Enabled: Boolean,
+    @SerializedName("Platform") val platform : String = "Android",
+    @SerializedName("Type") val type: String = "",
+    @SerializedName("Enabled") val enabled: Boolean,
 )

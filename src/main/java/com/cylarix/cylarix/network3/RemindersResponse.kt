@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The reminder payload arrives nested under Data, which is declared non-null.
+ * The reminder payload arrives nested under data, which is declared non-null.
  */
 data class RemindersResponse(
-    val Data: RemindersResponseData,
+    @SerializedName("Data") val data: RemindersResponseData,
 )

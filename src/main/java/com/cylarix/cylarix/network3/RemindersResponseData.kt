@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * MobileConfigured sits beside the reminder, not inside ReminderDto.
+ * mobileConfigured sits beside the reminder, not inside reminderDto.
  */
 data class RemindersResponseData(
-    val ReminderDto: RemindersResponseDataDto,
-    val MobileConfigured: Boolean,
+    @SerializedName("ReminderDto") val reminderDto: RemindersResponseDataDto,
+    @SerializedName("MobileConfigured") val mobileConfigured: Boolean,
 )

@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Time, Unit and EnabledDays stay raw strings; only Intensity may be null.
+ * time, unit and enabledDays stay raw strings; only intensity may be null.
  */
 data class RemindersResponseDataDto(
-    val UserId: String,
-    val TrackerId: String,
-    val Enabled: Boolean,
-    val EnabledDays: ArrayList<String>,
-    val Time: String,
-    val Unit: String,
-    val Intensity: String?,
-    val AlwaysOn: Boolean,
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("Enabled") val enabled: Boolean,
+    @SerializedName("EnabledDays") val enabledDays: ArrayList<String>,
+    @SerializedName("Time") val time: String,
+    @SerializedName("Unit") val unit: String,
+    @SerializedName("Intensity") val intensity: String?,
+    @SerializedName("AlwaysOn") val alwaysOn: Boolean,
 )

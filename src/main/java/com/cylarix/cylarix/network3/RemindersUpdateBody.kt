@@ -1,16 +1,18 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Intensity and Time are the only fields that may be null; all others are required.
+ * intensity and time are the only fields that may be null; all others are required.
  */
 data class RemindersUpdateBody(
-    val ActivityId: String,
-    val AlwaysOn: Boolean,
-    val Enabled: Boolean,
-    val EnabledDays: MutableList<String>,
-    val Intensity: String?,
-    val Time: String?,
-    val TrackerId: String,
-    val Unit: String,
-    val UserId: String
+    @SerializedName("ActivityId") val activityId: String,
+    @SerializedName("AlwaysOn") val alwaysOn: Boolean,
+    @SerializedName("Enabled") val enabled: Boolean,
+    @SerializedName("EnabledDays") val enabledDays: MutableList<String>,
+    @SerializedName("Intensity") val intensity: String?,
+    @SerializedName("Time") val time: String?,
+    @SerializedName("TrackerId") val trackerId: String,
+    @SerializedName("Unit") val unit: String,
+    @SerializedName("UserId") val userId: String
 )

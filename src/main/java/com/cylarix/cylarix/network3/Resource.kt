@@ -1,20 +1,22 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Resource(
-    val ResourceId: String,
-    val Name: String,
-    val Description: String,
-    val Image: String,
-    val IsCustomImage: Boolean,
-    val Link: String?,
-    val Documents: ArrayList<ResourceDocument>?,
-    val Status: String,
-    val ShowOnHomepage: Boolean,
-    val IsDeleted: Boolean,
-    val SectionId: String
+    @SerializedName("ResourceId") val resourceId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("Image") val image: String,
+    @SerializedName("IsCustomImage") val isCustomImage: Boolean,
+    @SerializedName("Link") val link: String?,
+    @SerializedName("Documents") val documents: ArrayList<ResourceDocument>?,
+    @SerializedName("Status") val status: String,
+    @SerializedName("ShowOnHomepage") val showOnHomepage: Boolean,
+    @SerializedName("IsDeleted") val isDeleted: Boolean,
+    @SerializedName("SectionId") val sectionId: String
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -24,25 +26,25 @@ data class Resource(
      * names and a reorder misreads every later field.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(ResourceId)
-        out.writeString(Name)
-        out.writeString(Description)
-        out.writeString(Image)
-        out.writeInt(if (IsCustomImage) 1 else 0)
-        out.writeString(Link)
-        // Documents is written as a presence flag, then a count, then each item, so a null list
+        out.writeString(resourceId)
+        out.writeString(name)
+        out.writeString(description)
+        out.writeString(image)
+        out.writeInt(if (isCustomImage) 1 else 0)
+        out.writeString(link)
+        // documents is written as a presence flag, then a count, then each item, so a null list
         // (0) and an empty one (1, 0) read back differently.
-        if (Documents == null) out.writeInt(0) else {
+        if (documents == null) out.writeInt(0) else {
             out.writeInt(1)
-            out.writeInt(Documents.size)
-            for (item: ResourceDocument in Documents) {
+            out.writeInt(documents.size)
+            for (item: ResourceDocument in documents) {
                 item.writeToParcel(out, flags)
             }
         }
-        out.writeString(Status)
-        out.writeInt(if (ShowOnHomepage) 1 else 0)
-        out.writeInt(if (IsDeleted) 1 else 0)
-        out.writeString(SectionId)
+        out.writeString(status)
+        out.writeInt(if (showOnHomepage) 1 else 0)
+        out.writeInt(if (isDeleted) 1 else 0)
+        out.writeString(sectionId)
     }
 
     companion object {
@@ -52,7 +54,7 @@ data class Resource(
 
     class Creator : Parcelable.Creator<Resource> {
         /**
-         * Each non-null string is read with !!, so a parcel holding null for any field except Link
+         * Each non-null string is read with !!, so a parcel holding null for any field except link
          * throws here.
          */
         override fun createFromParcel(inParcel: Parcel): Resource {

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are required non-null strings.
  */
 data class ResourceDownloadRequestBody(
-    val FileExtensionType: String,
-    val PathWithoutEntityId: String,
+    @SerializedName("FileExtensionType") val fileExtensionType: String,
+    @SerializedName("PathWithoutEntityId") val pathWithoutEntityId: String,
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The downloaded resource arrives as one string held in Data.
+ * The downloaded resource arrives as one string held in data.
  */
 data class ResourceDownloadResponse(
-    val Data: String
+    @SerializedName("Data") val data: String
 )

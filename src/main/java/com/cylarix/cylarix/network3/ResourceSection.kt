@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ResourceSection(
-        val SectionId: String,
-        val SectionTitle: String,
-        val SectionDescription: String?
+        @SerializedName("SectionId") val sectionId: String,
+        @SerializedName("SectionTitle") val sectionTitle: String,
+        @SerializedName("SectionDescription") val sectionDescription: String?
 ): Parcelable {
     companion object {
         @JvmField
@@ -29,9 +31,9 @@ data class ResourceSection(
         return 0;
     }
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(SectionId)
-        out.writeString(SectionTitle)
-        out.writeString(SectionDescription)
+        out.writeString(sectionId)
+        out.writeString(sectionTitle)
+        out.writeString(sectionDescription)
     }
 
 }

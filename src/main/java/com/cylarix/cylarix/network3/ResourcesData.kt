@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
- * Resources and UserResourceSection are separate lists with no link kept here.
+ * resources and userResourceSection are separate lists with no link kept here.
  */
 data class ResourcesData(
-    val Resources: ArrayList<Resource>,
-    val UserResourceSection: ArrayList<ResourceSection>
+    @SerializedName("Resources") val resources: ArrayList<Resource>,
+    @SerializedName("UserResourceSection") val userResourceSection: ArrayList<ResourceSection>
 )

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Top-level wrapper; the resources and their sections live inside Data.
+ * Top-level wrapper; the resources and their sections live inside data.
  */
 data class ResourcesResponse(
-    val Data: ResourcesData
+    @SerializedName("Data") val data: ResourcesData
 )

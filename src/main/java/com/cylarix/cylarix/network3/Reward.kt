@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Goal is a plain Int; no range is checked here.
+ * goal is a plain Int; no range is checked here.
  */
 data class Reward(
-        val Rewarded: Boolean,
-        val Goal: Int,
-        val Description: String
+        @SerializedName("Rewarded") val rewarded: Boolean,
+        @SerializedName("Goal") val goal: Int,
+        @SerializedName("Description") val description: String
 )

@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
 
 data class Rewards(
-    val Participation: UserActivityParticipationReward?,
-    val Leaderboard: ArrayList<UserActivityReward>?,
-    val GroupLeaderboard: ArrayList<UserActivityReward>?
+    @SerializedName("Participation") val participation: UserActivityParticipationReward?,
+    @SerializedName("Leaderboard") val leaderboard: ArrayList<UserActivityReward>?,
+    @SerializedName("GroupLeaderboard") val groupLeaderboard: ArrayList<UserActivityReward>?
 ) : Parcelable{
     companion object {
         @JvmField
@@ -49,23 +51,23 @@ data class Rewards(
     }
     // Each nullable value is preceded by a marker: 0 for null, 1 for present
     override fun writeToParcel(out: Parcel, flags: Int) {
-        if (Participation == null) out.writeInt(0) else {
+        if (participation == null) out.writeInt(0) else {
             out.writeInt(1)
             // Written inline with no type header, so the reader calls the matching CREATOR
             // directly.
-            Participation.writeToParcel(out, flags)
+            participation.writeToParcel(out, flags)
         }
-        if (Leaderboard == null) out.writeInt(0) else {
+        if (leaderboard == null) out.writeInt(0) else {
             out.writeInt(1)
             // Size goes first so the reader knows how many items to read. An empty list writes 1
             // then 0, which stays distinct from null's single 0.
-            out.writeInt(Leaderboard.size)
-            Leaderboard.forEach { it.writeToParcel(out, flags) }
+            out.writeInt(leaderboard.size)
+            leaderboard.forEach { it.writeToParcel(out, flags) }
         }
-        if (GroupLeaderboard == null) out.writeInt(0) else {
+        if (groupLeaderboard == null) out.writeInt(0) else {
             out.writeInt(1)
-            out.writeInt(GroupLeaderboard.size)
-            GroupLeaderboard.forEach { it.writeToParcel(out, flags) }
+            out.writeInt(groupLeaderboard.size)
+            groupLeaderboard.forEach { it.writeToParcel(out, flags) }
         }
     }
 

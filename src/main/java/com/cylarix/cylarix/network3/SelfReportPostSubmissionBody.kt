@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import androidx.annotation.Keep
 
 /**
@@ -7,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SelfReportPostSubmissionBody(
-    val Comment: String?,
-    val CheckboxChecked: Boolean?,
-    val S3Key: String?
+    @SerializedName("Comment") val comment: String?,
+    @SerializedName("CheckboxChecked") val checkboxChecked: Boolean?,
+    @SerializedName("S3Key") val s3Key: String?
 )

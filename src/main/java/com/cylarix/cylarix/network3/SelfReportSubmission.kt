@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import androidx.annotation.Keep
 
 @Keep
 data class SelfReportSubmission(
-    val Data: SelfReportSubmissionSetupDto,
+    @SerializedName("Data") val data: SelfReportSubmissionSetupDto,
 )

@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import androidx.annotation.Keep
 
 /**
- * Dates stay raw strings here; only Id, Status and SubmitDate are non-null.
+ * Dates stay raw strings here; only id, status and submitDate are non-null.
  */
 @Keep
 data class SelfReportSubmissionDto(
-    val Id: String,
-    val AttachmentName: String?,
-    val AttachmentUrl: String?,
-    val Status: String,
-    val SubmissionComment: String?,
-    val ReviewerComment: String?,
-    val SubmitDate: String,
-    val ReviewedDate: String?
+    @SerializedName("Id") val id: String,
+    @SerializedName("AttachmentName") val attachmentName: String?,
+    @SerializedName("AttachmentUrl") val attachmentUrl: String?,
+    @SerializedName("Status") val status: String,
+    @SerializedName("SubmissionComment") val submissionComment: String?,
+    @SerializedName("ReviewerComment") val reviewerComment: String?,
+    @SerializedName("SubmitDate") val submitDate: String,
+    @SerializedName("ReviewedDate") val reviewedDate: String?
 )

@@ -1,29 +1,31 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import androidx.annotation.Keep
 
 /**
- * An empty SubmissionFields makes hasAttachment, hasComment and hasCheckbox all false.
+ * An empty submissionFields makes hasAttachment, hasComment and hasCheckbox all false.
  */
 @Keep
 data class SelfReportSubmissionSetupDto(
-    val Flags: ArrayList<String>,
-    val SubmissionFields: ArrayList<String>,
-    val Instructions: String?,
-    val CheckboxText: String?,
-    val RequiredSubmissionCount: Int,
-    val Submissions: ArrayList<SelfReportSubmissionDto>
+    @SerializedName("Flags") val flags: ArrayList<String>,
+    @SerializedName("SubmissionFields") val submissionFields: ArrayList<String>,
+    @SerializedName("Instructions") val instructions: String?,
+    @SerializedName("CheckboxText") val checkboxText: String?,
+    @SerializedName("RequiredSubmissionCount") val requiredSubmissionCount: Int,
+    @SerializedName("Submissions") val submissions: ArrayList<SelfReportSubmissionDto>
 ) {
     // Field names are matched case-insensitively
     fun hasAttachment(): Boolean =
-        SubmissionFields.any { it.lowercase() == "attachment" }
+        submissionFields.any { it.lowercase() == "attachment" }
 
     /**
      * lowercase() ignores the device locale, so "COMMENT" matches on any locale.
      */
     fun hasComment(): Boolean =
-        SubmissionFields.any { it.lowercase() == "comment" }
+        submissionFields.any { it.lowercase() == "comment" }
 
     fun hasCheckbox(): Boolean =
-        SubmissionFields.any { it.lowercase() == "checkbox" }
+        submissionFields.any { it.lowercase() == "checkbox" }
 }

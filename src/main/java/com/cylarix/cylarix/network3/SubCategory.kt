@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 data class SubCategory(
-    val Category: String,
-    val Name: String,
-    val TemplateIds: ArrayList<String>
+    @SerializedName("Category") val category: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("TemplateIds") val templateIds: ArrayList<String>
 )

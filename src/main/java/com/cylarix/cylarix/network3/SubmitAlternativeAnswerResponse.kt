@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class SubmitAlternativeAnswerResponse(
-    val Data: Boolean
+    @SerializedName("Data") val data: Boolean
 )

@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 data class SuccessPlanData(
-	val Published: Boolean,
-	val IsComplete: Boolean,
-	val CompletedActivityCount: Int?,
-	val Levels: ArrayList<SuccessPlanLevel> = ArrayList(),
-	val Flags: ArrayList<String>?,
+	@SerializedName("Published") val published: Boolean,
+	@SerializedName("IsComplete") val isComplete: Boolean,
+	@SerializedName("CompletedActivityCount") val completedActivityCount: Int?,
+	@SerializedName("Levels") val levels: ArrayList<SuccessPlanLevel> = ArrayList(),
+	@SerializedName("Flags") val flags: ArrayList<String>?,
 ) {
 	/**
-	 * Exact, case-sensitive match; null Flags counts as not hidden.
+	 * Exact, case-sensitive match; null flags counts as not hidden.
 	 */
 	fun isHideSuccessPlan(): Boolean {
-		return Flags?.contains("HideSuccessPlan") ?: false
+		return flags?.contains("HideSuccessPlan") ?: false
 	}
 }

@@ -1,25 +1,27 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Locale
 
 data class SuccessPlanStep(
-        val IsComplete: Boolean,
-        val Type: String,
-        val Id: String,
-        val Description: String,
-        val Color: String,
-        val Icon: String,
-        val CompletionDate: String?,
-        val CountRequired: Int?,
-        val Flags: List<String>?
+        @SerializedName("IsComplete") val isComplete: Boolean,
+        @SerializedName("Type") val type: String,
+        @SerializedName("Id") val id: String,
+        @SerializedName("Description") val description: String,
+        @SerializedName("Color") val color: String,
+        @SerializedName("Icon") val icon: String,
+        @SerializedName("CompletionDate") val completionDate: String?,
+        @SerializedName("CountRequired") val countRequired: Int?,
+        @SerializedName("Flags") val flags: List<String>?
 ) {
     /**
-     * Case-insensitive match on Type; any unrecognised or empty value maps to Unknown instead of
+     * Case-insensitive match on type; any unrecognised or empty value maps to Unknown instead of
      * failing.
      */
     val stepType: SuccessPlanStepType
         get() {
-            return when (this.Type.lowercase(Locale.getDefault())) {
+            return when (this.type.lowercase(Locale.getDefault())) {
                 "activity" -> SuccessPlanStepType.Activity
                 "points" -> SuccessPlanStepType.Points
                 "section" -> SuccessPlanStepType.Section
@@ -29,9 +31,9 @@ data class SuccessPlanStep(
         }
 
     /**
-     * False when Flags is null; the flag name must match exactly, including case.
+     * False when flags is null; the flag name must match exactly, including case.
      */
     fun shouldHideLink(): Boolean {
-        return Flags?.contains("HideStepLink") == true
+        return flags?.contains("HideStepLink") == true
     }
 }

@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.Locale
 
 data class TrackerDefinition(
-        val TrackerId: String,
-        val TrackerName: String,
-        val TrackerType: String,
-        val TrackerEntryTypes: ArrayList<TrackerEntryType>,
-        val Icon: String?
+        @SerializedName("TrackerId") val trackerId: String,
+        @SerializedName("TrackerName") val trackerName: String,
+        @SerializedName("TrackerType") val trackerType: String,
+        @SerializedName("TrackerEntryTypes") val trackerEntryTypes: ArrayList<TrackerEntryType>,
+        @SerializedName("Icon") val icon: String?
 ) {
     /**
-     * Case-insensitive match on TrackerType, so "YesNo" and "yesno" both give YesNo; anything else
+     * Case-insensitive match on trackerType, so "YesNo" and "yesno" both give YesNo; anything else
      * gives Undefined.
      */
     val type: TrackerEntryTypeEnum
         get() {
-            return when (this.TrackerType.lowercase(Locale.getDefault())) {
+            return when (this.trackerType.lowercase(Locale.getDefault())) {
                 "fitness" -> TrackerEntryTypeEnum.Fitness
                 "count" -> TrackerEntryTypeEnum.Count
                 "yesno" -> TrackerEntryTypeEnum.YesNo

@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wraps the list of tracker definitions under the Data key.
+ * Wraps the list of tracker definitions under the data key.
  */
 data class TrackerDefinitionResult(
-        val Data: ArrayList<TrackerDefinition>
+        @SerializedName("Data") val data: ArrayList<TrackerDefinition>
 )

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only EntryName is required; every other field may be null.
+ * Only entryName is required; every other field may be null.
  */
 data class TrackerEntryType(
-        val EntryNameUntranslated: String?,
-        val EntryName: String,
-        val EntryPluralUnits: String?,
-        val EntryValidations: ArrayList<FieldValidation>?
+        @SerializedName("EntryNameUntranslated") val entryNameUntranslated: String?,
+        @SerializedName("EntryName") val entryName: String,
+        @SerializedName("EntryPluralUnits") val entryPluralUnits: String?,
+        @SerializedName("EntryValidations") val entryValidations: ArrayList<FieldValidation>?
 )

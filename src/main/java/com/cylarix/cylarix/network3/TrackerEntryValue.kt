@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Value is nullable, while DisplayValue and FieldName are always present.
+ * value is nullable, while displayValue and fieldName are always present.
  */
 data class TrackerEntryValue(
-    val DisplayValue: String,
-    val FieldName: String,
-    val Value: String?
+    @SerializedName("DisplayValue") val displayValue: String,
+    @SerializedName("FieldName") val fieldName: String,
+    @SerializedName("Value") val value: String?
 )

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Both ActivityId and SubType are non-null and must always be supplied.
+ * Both activityId and subType are non-null and must always be supplied.
  */
-data class UpdateProgressBody(val ActivityId: String, val SubType: String)
+data class UpdateProgressBody(@SerializedName("ActivityId") val activityId: String, @SerializedName("SubType") val subType: String)

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Data is non-nullable, so every response of this type carries a payload.
+ * data is non-nullable, so every response of this type carries a payload.
  */
-data class UpdateProgressResponse(val Data: UpdateProgressResponseData)
+data class UpdateProgressResponse(@SerializedName("Data") val data: UpdateProgressResponseData)

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Pairs the ActivityId with the full Activity it identifies.
+ * Pairs the activityId with the full activity it identifies.
  */
-data class UpdateProgressResponseData(val ActivityId: String, val Activity: Activity)
+data class UpdateProgressResponseData(@SerializedName("ActivityId") val activityId: String, @SerializedName("Activity") val activity: Activity)

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Source defaults to "UserEntry", so callers usually pass only Values.
+ * source defaults to "UserEntry", so callers usually pass only values.
  */
 data class UpdateTrackerBody(
-    val Source: String = "UserEntry",
-    val Values: ArrayList<CreateUpdateTrackerEntryValue>
+    @SerializedName("Source") val source: String = "UserEntry",
+    @SerializedName("Values") val values: ArrayList<CreateUpdateTrackerEntryValue>
 )

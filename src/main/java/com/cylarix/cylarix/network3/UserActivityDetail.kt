@@ -1,33 +1,35 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 data class UserActivityDetail(
-    val Description: String,
-    val Features: ArrayList<String>?,
-    val Faqs: ArrayList<UserActivityFaq>?,
-    val Video: UserActivityVideo?,
-    val Rewards: Rewards?,
-    val Documents: Downloads?
+    @SerializedName("Description") val description: String,
+    @SerializedName("Features") val features: ArrayList<String>?,
+    @SerializedName("Faqs") val faqs: ArrayList<UserActivityFaq>?,
+    @SerializedName("Video") val video: UserActivityVideo?,
+    @SerializedName("Rewards") val rewards: Rewards?,
+    @SerializedName("Documents") val documents: Downloads?
 ) {
 
     /**
      * True if participation has points or custom text, or either leaderboard list is non-empty. A
-     * null Rewards means no rewards.
+     * null rewards means no rewards.
      */
     fun hasRewards(): Boolean {
-        if (Rewards != null) {
-            if (Rewards.participation != null) {
+        if (rewards != null) {
+            if (rewards.participation != null) {
                 // Either text is enough. Whitespace-only text still counts because only null or
                 // empty is rejected.
-                if (!Rewards.participation.points?.text.isNullOrEmpty() || !Rewards.participation.custom?.text.isNullOrEmpty()) {
+                if (!rewards.participation.points?.text.isNullOrEmpty() || !rewards.participation.custom?.text.isNullOrEmpty()) {
                     return true
                 }
             }
 
-            if (!Rewards.leaderboard.isNullOrEmpty()) {
+            if (!rewards.leaderboard.isNullOrEmpty()) {
                 return true
             }
 
-            if (!Rewards.groupLeaderboard.isNullOrEmpty()) {
+            if (!rewards.groupLeaderboard.isNullOrEmpty()) {
                 return true
             }
         }
@@ -35,41 +37,41 @@ data class UserActivityDetail(
     }
 
     /**
-     * Feature checks are exact, case-sensitive string matches. A null Features list turns every
+     * Feature checks are exact, case-sensitive string matches. A null features list turns every
      * feature off.
      */
     fun isShowActionMessage(): Boolean {
-        return (Features?.contains("ShowActionMessage") == true)
+        return (features?.contains("ShowActionMessage") == true)
     }
 
     fun isParticipantScheduling(): Boolean {
-        return (Features?.contains("ParticipantScheduling") == true)
+        return (features?.contains("ParticipantScheduling") == true)
     }
 
     fun isMessageBoardEnabled(): Boolean {
-        return (Features?.contains("MessageBoard") == true)
+        return (features?.contains("MessageBoard") == true)
     }
 
     fun isLeaderBoardEnabled(): Boolean {
-        return (Features?.contains("Leaderboard") == true)
+        return (features?.contains("Leaderboard") == true)
     }
 
     fun isRemindersEnabled(): Boolean {
-        return (Features?.contains("Reminders") == true)
+        return (features?.contains("Reminders") == true)
     }
 
     fun isCanQuit(): Boolean {
-        return (Features?.contains("CanQuit") == true)
+        return (features?.contains("CanQuit") == true)
     }
 
     fun isHideProgress(): Boolean {
-        return (Features?.contains("HideProgress") == true)
+        return (features?.contains("HideProgress") == true)
     }
 
     /**
-     * False when Documents, its activity list, or both are null or empty.
+     * False when documents, its activity list, or both are null or empty.
      */
     fun hasProgramDocuments(): Boolean {
-        return !(Documents?.activity.isNullOrEmpty())
+        return !(documents?.activity.isNullOrEmpty())
     }
 }

@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class UserActivityFaq(val Question: String, val Answer: String) : Parcelable {
+data class UserActivityFaq(@SerializedName("Question") val question: String, @SerializedName("Answer") val answer: String) : Parcelable {
 
     companion object {
         @JvmField
@@ -12,7 +14,7 @@ data class UserActivityFaq(val Question: String, val Answer: String) : Parcelabl
 
     class Creator : Parcelable.Creator<UserActivityFaq> {
         /**
-         * Reads Question then Answer, the order writeToParcel writes them. A null string throws
+         * Reads question then answer, the order writeToParcel writes them. A null string throws
          * here because both fields are non-null.
          */
         override fun createFromParcel(source: Parcel): UserActivityFaq = UserActivityFaq(
@@ -26,7 +28,7 @@ data class UserActivityFaq(val Question: String, val Answer: String) : Parcelabl
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Question)
-        dest.writeString(Answer)
+        dest.writeString(question)
+        dest.writeString(answer)
     }
 }

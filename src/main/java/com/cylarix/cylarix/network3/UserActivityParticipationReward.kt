@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UserActivityParticipationReward(
-    val Points: UserActivityReward?,
-    val Custom: UserActivityReward?
+    @SerializedName("Points") val points: UserActivityReward?,
+    @SerializedName("Custom") val custom: UserActivityReward?
 ) : Parcelable {
 
     companion object {
@@ -34,22 +36,22 @@ data class UserActivityParticipationReward(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Points
-        if (Points == null) {
+        // points
+        if (points == null) {
             dest.writeInt(0)
         } else {
             // Flag 1 tells createFromParcel a reward body follows. Flag 0 means null, and nothing
             // else is written for that field.
             dest.writeInt(1)
-            Points.writeToParcel(dest, flags)
+            points.writeToParcel(dest, flags)
         }
 
-        // Custom
-        if (Custom == null) {
+        // custom
+        if (custom == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            Custom.writeToParcel(dest, flags)
+            custom.writeToParcel(dest, flags)
         }
     }
 }

@@ -1,20 +1,22 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class UserActivityReward(val Text: String, val Type: UserActivityRewardType) : Parcelable {
+data class UserActivityReward(@SerializedName("Text") val text: String, @SerializedName("Type") val type: UserActivityRewardType) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
 
     /**
-     * Text then Type's enum name; createFromParcel reads in this same order, so both must change
+     * text then type's enum name; createFromParcel reads in this same order, so both must change
      * together.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(this.Text)
-        parcel.writeString(this.Type.name)
+        parcel.writeString(this.text)
+        parcel.writeString(this.type.name)
     }
 
     companion object CREATOR : Parcelable.Creator<UserActivityReward> {

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Both Url and Thumbnail are required, non-null strings here.
+ * Both url and thumbnail are required, non-null strings here.
  */
-data class UserActivityVideo(val Url: String, val Thumbnail: String)
+data class UserActivityVideo(@SerializedName("Url") val url: String, @SerializedName("Thumbnail") val thumbnail: String)

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The user payload sits under Data, which is never null.
+ * The user payload sits under data, which is never null.
  */
-data class UserInfo(val Data: UserInfoData)
+data class UserInfo(@SerializedName("Data") val data: UserInfoData)

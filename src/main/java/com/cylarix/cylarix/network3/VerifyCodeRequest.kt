@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * VerificationCodeType defaults to "ForgotPassword" unless the caller passes another type.
+ * verificationCodeType defaults to "ForgotPassword" unless the caller passes another type.
  */
 data class VerifyCodeRequest(
-    val VerificationCodeType: String = "ForgotPassword",
-    val Code: String,
-    val Email: String,
-    val UserIdHash: String,
-    val IsRememberDeviceChecked: Boolean,
-    val TrustDeviceId: String,
-    val UserAgent: String
+    @SerializedName("VerificationCodeType") val verificationCodeType: String = "ForgotPassword",
+    @SerializedName("Code") val code: String,
+    @SerializedName("Email") val email: String,
+    @SerializedName("UserIdHash") val userIdHash: String,
+    @SerializedName("IsRememberDeviceChecked") val isRememberDeviceChecked: Boolean,
+    @SerializedName("TrustDeviceId") val trustDeviceId: String,
+    @SerializedName("UserAgent") val userAgent: String
 )

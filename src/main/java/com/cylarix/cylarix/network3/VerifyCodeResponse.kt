@@ -1,8 +1,10 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Wraps the verification result under a single non-null Data field.
+ * Wraps the verification result under a single non-null data field.
  */
 data class VerifyCodeResponse(
-    val Data: VerifyCodeResponseObject
+    @SerializedName("Data") val data: VerifyCodeResponseObject
 )

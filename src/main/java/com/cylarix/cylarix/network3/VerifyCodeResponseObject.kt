@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Carries a replacement trust device id alongside the two verification outcome flags.
  */
 data class VerifyCodeResponseObject(
-    val IsCodeVerified: Boolean,
-    val IsValidTrustDeviceId: Boolean,
-    val NewTrustDeviceId: String,
-    val UserIdHash: String
+    @SerializedName("IsCodeVerified") val isCodeVerified: Boolean,
+    @SerializedName("IsValidTrustDeviceId") val isValidTrustDeviceId: Boolean,
+    @SerializedName("NewTrustDeviceId") val newTrustDeviceId: String,
+    @SerializedName("UserIdHash") val userIdHash: String
 )

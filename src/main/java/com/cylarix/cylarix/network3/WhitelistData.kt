@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * MaintenanceMessage can be null whatever ShowMaintenanceMessage says, so callers must check both.
+ * maintenanceMessage can be null whatever showMaintenanceMessage says, so callers must check both.
  */
 data class WhitelistData(
-    val SupportedVersions: String,
-    val MaintenanceMessage: String?,
-    val ShowMaintenanceMessage: Boolean
+    @SerializedName("SupportedVersions") val supportedVersions: String,
+    @SerializedName("MaintenanceMessage") val maintenanceMessage: String?,
+    @SerializedName("ShowMaintenanceMessage") val showMaintenanceMessage: Boolean
 )

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network3
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Days is paired with IsPerWeek, and nothing here limits its range.
+ * days is paired with isPerWeek, and nothing here limits its range.
  */
 data class YesNoDetail(
-    val   PositiveOutcome: String,
-    val  Days: Int,
-    val   IsPerWeek: Boolean
+    @SerializedName("PositiveOutcome") val   positiveOutcome: String,
+    @SerializedName("Days") val  days: Int,
+    @SerializedName("IsPerWeek") val   isPerWeek: Boolean
 )

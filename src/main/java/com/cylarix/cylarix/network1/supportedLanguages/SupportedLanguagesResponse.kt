@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network1.supportedLanguages
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SupportedLanguagesResponse(
-    val SupportedLanguages: ArrayList<String>
+    @SerializedName("SupportedLanguages") val supportedLanguages: ArrayList<String>
 ) : Parcelable {
     companion object {
         const val EXTRA_BIOMETRIC_RESULT = "EXTRA_SUPPORTED_LANGUAGES"
@@ -28,6 +30,6 @@ data class SupportedLanguagesResponse(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeStringList(SupportedLanguages)
+        dest.writeStringList(supportedLanguages)
     }
 }

@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network1.userSearch
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GroupUserSearchResult(
-    val UserId: String,
-    val FirstName: String,
-    val LastName: String,
-    val Email: String
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("FirstName") val firstName: String,
+    @SerializedName("LastName") val lastName: String,
+    @SerializedName("Email") val email: String
 ) : Parcelable {
     companion object {
         @JvmField
@@ -32,9 +34,9 @@ data class GroupUserSearchResult(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(UserId)
-        parcel.writeString(FirstName)
-        parcel.writeString(LastName)
-        parcel.writeString(Email)
+        parcel.writeString(userId)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(email)
     }
 }

@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network1.userSearch
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class GroupUserSearchResults(
-    val Data: ArrayList<GroupUserSearchResult>
+    @SerializedName("Data") val data: ArrayList<GroupUserSearchResult>
 ) : Parcelable {
     companion object {
         @JvmField
@@ -29,9 +31,9 @@ data class GroupUserSearchResults(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val size = Data.size
+        val size = data.size
         // The count goes first so createFromParcel knows how many items to read.
         parcel.writeInt(size)
-        Data.forEach { it.writeToParcel(parcel, flags) }
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 }

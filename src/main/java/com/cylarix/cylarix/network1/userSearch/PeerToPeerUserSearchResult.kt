@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network1.userSearch
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PeerToPeerUserSearchResult(
     val value: String,
-    val Email: String,
+    @SerializedName("Email") val email: String,
     val text: String
 ) : Parcelable {
     companion object {
@@ -15,7 +17,7 @@ data class PeerToPeerUserSearchResult(
 
     class Creator : Parcelable.Creator<PeerToPeerUserSearchResult> {
         /**
-         * Reads value, Email, text in the order writeToParcel writes them. A mismatch swaps fields
+         * Reads value, email, text in the order writeToParcel writes them. A mismatch swaps fields
          * without error, and a null string throws at the !!.
          */
         override fun createFromParcel(parcel: Parcel) = PeerToPeerUserSearchResult(
@@ -31,7 +33,7 @@ data class PeerToPeerUserSearchResult(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(value)
-        parcel.writeString(Email)
+        parcel.writeString(email)
         parcel.writeString(text)
     }
 }

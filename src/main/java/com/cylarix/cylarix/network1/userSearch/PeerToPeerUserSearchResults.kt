@@ -1,10 +1,12 @@
 package com.cylarix.cylarix.network1.userSearch
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PeerToPeerUserSearchResults(
-    val Data: ArrayList<PeerToPeerUserSearchResult>
+    @SerializedName("Data") val data: ArrayList<PeerToPeerUserSearchResult>
 ) : Parcelable {
     companion object {
         @JvmField
@@ -29,10 +31,10 @@ data class PeerToPeerUserSearchResults(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val size = Data.size
+        val size = data.size
         parcel.writeInt(size)
         // Items are written inline with no per-item marker, so the read loop must use this same
         // CREATOR and field order.
-        Data.forEach { it.writeToParcel(parcel, flags) }
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 }

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Challenges
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,17 +9,17 @@ import android.os.Parcelable
 /// Group data for a program; groups are ordered by name.
 /// </summary>
 data class ProgramGroup(
-    val Name: String,
-    val Id: String,
-    var GroupStatus: String,
-    val Details: ProgramGroupDetail?
+    @SerializedName("Name") val name: String,
+    @SerializedName("Id") val id: String,
+    @SerializedName("GroupStatus") var groupStatus: String,
+    @SerializedName("Details") val details: ProgramGroupDetail?
 ) : Parcelable, Comparable<ProgramGroup> {
     /**
      * Exact, case-sensitive match; any other or differently cased string, or a renamed status,
      * maps to Undefined.
      */
     val status
-        get() = when (GroupStatus) {
+        get() = when (groupStatus) {
             "Joined" -> ProgramGroupStatus.Joined
             "Invited" -> ProgramGroupStatus.Invited
             "Full" -> ProgramGroupStatus.Full
@@ -28,15 +30,15 @@ data class ProgramGroup(
         }
 
     /**
-     * Compares Name only, so two groups with equal names but different Ids order as equal even
+     * Compares name only, so two groups with equal names but different Ids order as equal even
      * though equals differs.
      */
     override fun compareTo(other: ProgramGroup): Int {
-        return this.Name.compareTo(other.Name)
+        return this.name.compareTo(other.name)
     }
 
     /**
-     * Reads in the exact order writeToParcel writes; the int flag says whether Details follows
+     * Reads in the exact order writeToParcel writes; the int flag says whether details follows
      * inline.
      */
     constructor(parcel: Parcel) : this(
@@ -47,15 +49,15 @@ data class ProgramGroup(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Name)
-        parcel.writeString(Id)
-        parcel.writeString(GroupStatus)
-        // 0 marks a null Details; 1 means its fields follow in this parcel.
-        if (Details == null) {
+        parcel.writeString(name)
+        parcel.writeString(id)
+        parcel.writeString(groupStatus)
+        // 0 marks a null details; 1 means its fields follow in this parcel.
+        if (details == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            Details.writeToParcel(parcel, flags)
+            details.writeToParcel(parcel, flags)
         }
     }
 

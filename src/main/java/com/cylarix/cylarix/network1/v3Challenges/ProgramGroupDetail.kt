@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network1.v3Challenges
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProgramGroupDetail(
-    val Min: Int,
-    val Max: Int,
-    val Users: List<ProgramGroupDetailUser>,
-    val TotalUsers: Int
+    @SerializedName("Min") val min: Int,
+    @SerializedName("Max") val max: Int,
+    @SerializedName("Users") val users: List<ProgramGroupDetailUser>,
+    @SerializedName("TotalUsers") val totalUsers: Int
 ) : Parcelable {
     /**
      * Fields are read in the exact order writeToParcel writes them.
@@ -22,12 +24,12 @@ data class ProgramGroupDetail(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Min)
-        parcel.writeInt(Max)
-        parcel.writeInt(Users.size)
-        for (user in Users) user.writeToParcel(parcel, flags)
-        // TotalUsers is stored separately after the users, not derived from Users.size.
-        parcel.writeInt(TotalUsers)
+        parcel.writeInt(min)
+        parcel.writeInt(max)
+        parcel.writeInt(users.size)
+        for (user in users) user.writeToParcel(parcel, flags)
+        // totalUsers is stored separately after the users, not derived from users.size.
+        parcel.writeInt(totalUsers)
     }
 
     override fun describeContents(): Int = 0

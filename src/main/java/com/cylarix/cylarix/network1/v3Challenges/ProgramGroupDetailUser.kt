@@ -1,14 +1,16 @@
 package com.cylarix.cylarix.network1.v3Challenges
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProgramGroupDetailUser(
-    val FirstName: String,
-    val LastName: String,
-    val UserId: String,
-    val IsCoordinator: Boolean?,
-    val GroupStatus: String
+    @SerializedName("FirstName") val firstName: String,
+    @SerializedName("LastName") val lastName: String,
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("IsCoordinator") val isCoordinator: Boolean?,
+    @SerializedName("GroupStatus") val groupStatus: String
 ) : Parcelable {
     /**
      * Order must mirror writeToParcel; the !! reads throw if a null string was written.
@@ -22,18 +24,18 @@ data class ProgramGroupDetailUser(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(FirstName)
-        parcel.writeString(LastName)
-        parcel.writeString(UserId)
+        parcel.writeString(firstName)
+        parcel.writeString(lastName)
+        parcel.writeString(userId)
         // A nullable Boolean takes a presence int, then 1 for true or 0 for false; null writes
         // only the presence 0.
-        if (IsCoordinator == null) {
+        if (isCoordinator == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(if (IsCoordinator) 1 else 0)
+            parcel.writeInt(if (isCoordinator) 1 else 0)
         }
-        parcel.writeString(GroupStatus)
+        parcel.writeString(groupStatus)
     }
 
     override fun describeContents(): Int = 0

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Challenges
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,24 +9,24 @@ import android.os.Parcelable
 /// Document attached to a program, with its URL, label and associated text.
 /// </summary>
 data class V3ProgramDocument(
-    val DocumentType: String?,
-    val Id: String,
-    val DocumentUrl: String?,
-    val Label: String?,
-    val AssociatedText: String?
+    @SerializedName("DocumentType") val documentType: String?,
+    @SerializedName("Id") val id: String,
+    @SerializedName("DocumentUrl") val documentUrl: String?,
+    @SerializedName("Label") val label: String?,
+    @SerializedName("AssociatedText") val associatedText: String?
 ) : Parcelable {
     /**
      * Exact, case-sensitive match; null or any other value gives Unknown.
      */
     val documentTypeEnum
-        get() = when (DocumentType) {
+        get() = when (documentType) {
             "Program" -> DocumentTypeEnum.Program
             "SelfReport" -> DocumentTypeEnum.SelfReport
             else -> DocumentTypeEnum.Unknown
         }
 
     /**
-     * Only Id is required, and the !! throws if it was parcelled as null. Read order must match
+     * Only id is required, and the !! throws if it was parcelled as null. Read order must match
      * writeToParcel.
      */
     constructor(parcel: Parcel) : this(
@@ -37,11 +39,11 @@ data class V3ProgramDocument(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // No presence flags are needed here, since Parcel strings already carry null.
-        parcel.writeString(DocumentType)
-        parcel.writeString(Id)
-        parcel.writeString(DocumentUrl)
-        parcel.writeString(Label)
-        parcel.writeString(AssociatedText)
+        parcel.writeString(documentType)
+        parcel.writeString(id)
+        parcel.writeString(documentUrl)
+        parcel.writeString(label)
+        parcel.writeString(associatedText)
     }
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,8 @@
 package com.cylarix.cylarix.network1.v3Hra
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * API response class for health submissions.
  */
-data class HealthSubmissionsResponse(val Data: HealthSubmissionsResponseData?)
+data class HealthSubmissionsResponse(@SerializedName("Data") val data: HealthSubmissionsResponseData?)

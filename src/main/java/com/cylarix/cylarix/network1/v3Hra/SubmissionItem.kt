@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network1.v3Hra
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * One selectable option. Text and Value may be null, but both flags are always present.
+ * One selectable option. text and value may be null, but both flags are always present.
  */
 data class SubmissionItem(
-    val Text: String?,
-    val Disabled: Boolean,
-    val Selected: Boolean,
-    val Value: String?
+    @SerializedName("Text") val text: String?,
+    @SerializedName("Disabled") val disabled: Boolean,
+    @SerializedName("Selected") val selected: Boolean,
+    @SerializedName("Value") val value: String?
 )

@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network1.v3Hra
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * A set of options. Items and MaxSelections may be null, so callers must handle both being absent.
+ * A set of options. items and maxSelections may be null, so callers must handle both being absent.
  */
 data class Submissions(
-    val Id: String?,
-    val Label: String?,
-    val Items: List<SubmissionItem>?,
-    val IsMultiSelect: Boolean,
-    val HasDefaultOption: Boolean,
-    val DefaultOptionText: String?,
-    val DefaultValue: String?,
-    val MaxSelections: Int?,
-    val IsEnabled: Boolean,
-    val IsDefaultValueAll: Boolean
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Label") val label: String?,
+    @SerializedName("Items") val items: List<SubmissionItem>?,
+    @SerializedName("IsMultiSelect") val isMultiSelect: Boolean,
+    @SerializedName("HasDefaultOption") val hasDefaultOption: Boolean,
+    @SerializedName("DefaultOptionText") val defaultOptionText: String?,
+    @SerializedName("DefaultValue") val defaultValue: String?,
+    @SerializedName("MaxSelections") val maxSelections: Int?,
+    @SerializedName("IsEnabled") val isEnabled: Boolean,
+    @SerializedName("IsDefaultValueAll") val isDefaultValueAll: Boolean
 )

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -7,4 +9,4 @@ import kotlinx.parcelize.Parcelize
  * API response class holding a user's HRA.
  */
 @Parcelize
-data class GetUserHraResponse(val Data: GetUserHraResponseData) : Parcelable
+data class GetUserHraResponse(@SerializedName("Data") val data: GetUserHraResponseData) : Parcelable

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.HashMap
@@ -8,33 +10,33 @@ import timber.log.Timber
 
 @Parcelize
 data class GetUserHraResponseData(
-    val AssessmentId: String,
-    val UserAssessmentProgressId: String,
-    val AssessmentDateStatus: String,
-    val UserAssessmentStatus: String,
-    val Name: String,
-    var CurrentPageId: String,
-    val Pages: ArrayList<V3HraPageStub>,
-    val FormulaAnswers: ArrayList<FormulaAnswer>,
+    @SerializedName("AssessmentId") val assessmentId: String,
+    @SerializedName("UserAssessmentProgressId") val userAssessmentProgressId: String,
+    @SerializedName("AssessmentDateStatus") val assessmentDateStatus: String,
+    @SerializedName("UserAssessmentStatus") val userAssessmentStatus: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("CurrentPageId") var currentPageId: String,
+    @SerializedName("Pages") val pages: ArrayList<V3HraPageStub>,
+    @SerializedName("FormulaAnswers") val formulaAnswers: ArrayList<FormulaAnswer>,
 ) : Parcelable {
     val assessmentDateStatusEnum: AssessmentDateStatus
         get() {
             // Matching is exact and case-sensitive; any other value becomes Undefined.
-            return when (AssessmentDateStatus) {
-                "PriorToStart" -> AssessmentDateStatus.PriorToStart
-                "InProgress" -> AssessmentDateStatus.InProgress
-                "Ended" -> AssessmentDateStatus.Ended
-                else -> AssessmentDateStatus.Undefined
+            return when (assessmentDateStatus) {
+                "PriorToStart" -> assessmentDateStatus.PriorToStart
+                "InProgress" -> assessmentDateStatus.InProgress
+                "Ended" -> assessmentDateStatus.Ended
+                else -> assessmentDateStatus.Undefined
             }
         }
 
     val userAssessmentStatusEnum: UserAssessmentStatus
         get() {
-            return when (UserAssessmentStatus) {
-                "InProgress" -> UserAssessmentStatus.InProgress
-                "NotStarted" -> UserAssessmentStatus.NotStarted
-                "Submitted" -> UserAssessmentStatus.Submitted
-                else -> UserAssessmentStatus.Undefined
+            return when (userAssessmentStatus) {
+                "InProgress" -> userAssessmentStatus.InProgress
+                "NotStarted" -> userAssessmentStatus.NotStarted
+                "Submitted" -> userAssessmentStatus.Submitted
+                else -> userAssessmentStatus.Undefined
             }
         }
 
@@ -86,13 +88,13 @@ data class GetUserHraResponseData(
 
         // Null or empty answers are left out of the map, so isVisible gets no entry for those
         // questions.
-        FormulaAnswers.forEach {
+        formulaAnswers.forEach {
             val answer = it.answer
             if (answer != null && answer.isNotEmpty()) {
                 answerValues[it.questionId] = answer
             }
         }
-        Pages.forEach {
+        pages.forEach {
             if (it.isVisible(answerValues)) {
                 visiblePages.add(it)
             }
@@ -102,10 +104,10 @@ data class GetUserHraResponseData(
     }
 
     fun pageAlreadySubmitted(pageId: String): Boolean {
-        if (userAssessmentStatusEnum == UserAssessmentStatus.Submitted) return true
+        if (userAssessmentStatusEnum == userAssessmentStatus.Submitted) return true
 
         val nextPageIndex = getPageIndex(pageId)
-        val currentPageIndex = getPageIndex(CurrentPageId)
+        val currentPageIndex = getPageIndex(currentPageId)
 
         return (nextPageIndex <= currentPageIndex).apply {
             if (this) {
@@ -119,7 +121,7 @@ data class GetUserHraResponseData(
     fun getProgress(): Float {
         val visiblePages = getVisiblePages()
 
-        val currentPageIndex = getPageIndex(CurrentPageId)
+        val currentPageIndex = getPageIndex(currentPageId)
 
         // E.g. index 2 of 5 visible pages gives 40; the last page gives 80, not 100; no visible
         // pages gives NaN.
@@ -142,6 +144,6 @@ data class GetUserHraResponseData(
 
     fun canEdit(): Boolean {
         // Compares the raw string, so it agrees with userAssessmentStatusEnum being InProgress.
-        return UserAssessmentStatus == "InProgress"
+        return userAssessmentStatus == "InProgress"
     }
 }

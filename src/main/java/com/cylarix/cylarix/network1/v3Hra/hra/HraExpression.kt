@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,30 +9,30 @@ import timber.log.Timber
 
 /**
  * One show/hide condition on one question's answer. Only the first element of the answer and the
- * first element of ExpressionValues are ever compared.
+ * first element of expressionValues are ever compared.
  */
 data class HraExpression(
-    val EvaluatingItemId: String?,
-    val Operator: String?,
-    val ExpressionValues: List<String>?
+    @SerializedName("EvaluatingItemId") val evaluatingItemId: String?,
+    @SerializedName("Operator") val operator: String?,
+    @SerializedName("ExpressionValues") val expressionValues: List<String>?
 ) : Parcelable {
     /**
      * Any unknown or null operator, missing or empty answer, or exception returns false. A null
-     * ExpressionValues hitting !! is one such exception.
+     * expressionValues hitting !! is one such exception.
      */
     fun isValid2(answerMap: HashMap<String, ArrayList<String>>): Boolean {
         try {
-            val userAnswer = answerMap[EvaluatingItemId]
-            return when (Operator) {
-                "IsNotEqualTo" -> userAnswer?.isNotEmpty() == true && userAnswer[0].trim() != "" && userAnswer[0] != ExpressionValues!![0]
-                "IsEqualTo" -> userAnswer?.isNotEmpty() == true && userAnswer[0] == ExpressionValues!![0]
+            val userAnswer = answerMap[evaluatingItemId]
+            return when (operator) {
+                "IsNotEqualTo" -> userAnswer?.isNotEmpty() == true && userAnswer[0].trim() != "" && userAnswer[0] != expressionValues!![0]
+                "IsEqualTo" -> userAnswer?.isNotEmpty() == true && userAnswer[0] == expressionValues!![0]
                 "IsLessThan" -> {
                     // Example: "5.9" vs "6" truncates to 5 < 6, true. "5.9" vs "5" gives 5 < 5,
                     // false. Only "5.9" vs "6.0" is compared as floats.
                     userAnswer?.isNotEmpty() == true && try {
                         // Compare as floats only when both sides are decimals, otherwise as truncated ints
-                        if (userAnswer[0].contains(".") && ExpressionValues!![0].contains(".")) userAnswer[0].toFloat() < ExpressionValues!![0].toFloat()
-                        else (if (userAnswer[0].contains(".")) userAnswer[0].toFloat().toInt() else userAnswer[0].toInt()) < (if (ExpressionValues!![0].contains(".")) ExpressionValues!![0].toFloat().toInt() else ExpressionValues!![0].toInt())
+                        if (userAnswer[0].contains(".") && expressionValues!![0].contains(".")) userAnswer[0].toFloat() < expressionValues!![0].toFloat()
+                        else (if (userAnswer[0].contains(".")) userAnswer[0].toFloat().toInt() else userAnswer[0].toInt()) < (if (expressionValues!![0].contains(".")) expressionValues!![0].toFloat().toInt() else expressionValues!![0].toInt())
                     } catch (e: Exception) {
                         // Non-numeric text makes toInt or toFloat throw, so the condition counts
                         // as unmet rather than failing the formula.
@@ -41,8 +43,8 @@ data class HraExpression(
                 "IsGreaterThan" -> {
                     userAnswer?.isNotEmpty() == true && try {
                         // Compare as floats only when both sides are decimals, otherwise as truncated ints
-                        if (userAnswer[0].contains(".") && ExpressionValues!![0].contains(".")) userAnswer[0].toFloat() > ExpressionValues!![0].toFloat()
-                        else (if (userAnswer[0].contains(".")) userAnswer[0].toFloat().toInt() else userAnswer[0].toInt()) > (if (ExpressionValues!![0].contains(".")) ExpressionValues!![0].toFloat().toInt() else ExpressionValues!![0].toInt())
+                        if (userAnswer[0].contains(".") && expressionValues!![0].contains(".")) userAnswer[0].toFloat() > expressionValues!![0].toFloat()
+                        else (if (userAnswer[0].contains(".")) userAnswer[0].toFloat().toInt() else userAnswer[0].toInt()) > (if (expressionValues!![0].contains(".")) expressionValues!![0].toFloat().toInt() else expressionValues!![0].toInt())
                     } catch (e: Exception) {
                         Timber.d("Error handling IsGreaterThan: ${e.message}")
                         false
@@ -66,9 +68,9 @@ data class HraExpression(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(EvaluatingItemId)
-        dest.writeString(Operator)
-        dest.writeStringList(ExpressionValues)
+        dest.writeString(evaluatingItemId)
+        dest.writeString(operator)
+        dest.writeStringList(expressionValues)
     }
 
     override fun describeContents(): Int = 0

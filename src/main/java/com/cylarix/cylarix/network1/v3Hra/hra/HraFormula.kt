@@ -1,21 +1,23 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class HraFormula(
-    val Expressions: List<HraExpression>?,
-    val LogicalOperator: String?
+    @SerializedName("Expressions") val expressions: List<HraExpression>?,
+    @SerializedName("LogicalOperator") val logicalOperator: String?
 ) : Parcelable{
     /**
      * OR shows if any expression holds. Any other operator, including null, is treated as AND.
-     * With null Expressions, OR hides but AND shows, because `!= false` treats null as true. With
+     * With null expressions, OR hides but AND shows, because `!= false` treats null as true. With
      * an empty list, AND shows and OR hides.
      */
     fun getAction2(answerMap: HashMap<String, ArrayList<String>>): ShowHideAction {
-        return when (LogicalOperator?.uppercase()) {
+        return when (logicalOperator?.uppercase()) {
             "OR" -> {
-                if (Expressions?.any { it.isValid2(answerMap) } == true) {
+                if (expressions?.any { it.isValid2(answerMap) } == true) {
                     ShowHideAction.SHOW
                 } else {
                     ShowHideAction.HIDE
@@ -24,7 +26,7 @@ data class HraFormula(
 
             else -> {
                 // AND is default
-                if (Expressions?.all { it.isValid2(answerMap) } != false) {
+                if (expressions?.all { it.isValid2(answerMap) } != false) {
                     ShowHideAction.SHOW
                 } else {
                     ShowHideAction.HIDE
@@ -35,7 +37,7 @@ data class HraFormula(
 
     /**
      * Parcel layout is a presence flag (0 means null), then the count, then each expression
-     * inline, then LogicalOperator. It must mirror writeToParcel exactly.
+     * inline, then logicalOperator. It must mirror writeToParcel exactly.
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) {
@@ -55,16 +57,16 @@ data class HraFormula(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (Expressions == null) {
+        if (expressions == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(Expressions.size)
-            Expressions.forEach { entry ->
+            parcel.writeInt(expressions.size)
+            expressions.forEach { entry ->
                 entry.writeToParcel(parcel, flags);
             }
         }
-        parcel.writeString(LogicalOperator)
+        parcel.writeString(logicalOperator)
     }
 
     override fun describeContents(): Int {

@@ -1,20 +1,22 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Natural order uses Order alone, so compareTo returns 0 for options that equals still treats as
- * different. Sorting cannot break ties by Value or DisplayText.
+ * Natural order uses order alone, so compareTo returns 0 for options that equals still treats as
+ * different. Sorting cannot break ties by value or displayText.
  */
 data class HraOption(
-    val Value: String?,
-    val DisplayText: String?,
-    val Order: Int
+    @SerializedName("Value") val value: String?,
+    @SerializedName("DisplayText") val displayText: String?,
+    @SerializedName("Order") val order: Int
 ) : Parcelable, Comparable<HraOption> {
     // Implementing the compareTo method
     override fun compareTo(other: HraOption): Int {
-        return this.Order.compareTo(other.Order)
+        return this.order.compareTo(other.order)
     }
 
     /**
@@ -28,9 +30,9 @@ data class HraOption(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Value)
-        dest.writeString(DisplayText)
-        dest.writeInt(Order)
+        dest.writeString(value)
+        dest.writeString(displayText)
+        dest.writeInt(order)
     }
 
     override fun describeContents(): Int = 0

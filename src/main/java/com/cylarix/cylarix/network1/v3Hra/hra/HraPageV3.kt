@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class HraPageV3 (
-    val PageId: String,
-    val Name: String,
-    val Info: PageInfo,
-    val Contents: ArrayList<HraV3Question>
+    @SerializedName("PageId") val pageId: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Info") val info: PageInfo,
+    @SerializedName("Contents") val contents: ArrayList<HraV3Question>
 ) : Parcelable
 {
 
@@ -16,15 +18,15 @@ data class HraPageV3 (
         return 0
     }
 
-    // Field order here must mirror createFromParcel exactly. Info and each question are written
-    // inline with no null marker, and Contents is preceded by its count.
+    // Field order here must mirror createFromParcel exactly. info and each question are written
+    // inline with no null marker, and contents is preceded by its count.
     override fun writeToParcel(dest: Parcel, flags: Int)
     {
-        dest.writeString(PageId)
-        dest.writeString(Name)
-        Info.writeToParcel(dest, flags)
-        dest.writeInt(Contents.size)
-        Contents.forEach { it.writeToParcel(dest, flags) }
+        dest.writeString(pageId)
+        dest.writeString(name)
+        info.writeToParcel(dest, flags)
+        dest.writeInt(contents.size)
+        contents.forEach { it.writeToParcel(dest, flags) }
     }
 
     class Creator : Parcelable.Creator<HraPageV3>
@@ -33,10 +35,10 @@ data class HraPageV3 (
         override fun createFromParcel(source: Parcel): HraPageV3
         {
             return HraPageV3(
-                PageId = source.readString()!!,
-                Name = source.readString()!!,
-                Info = PageInfo.CREATOR.createFromParcel(source),
-                Contents = source.readInt().let { count ->
+                pageId = source.readString()!!,
+                name = source.readString()!!,
+                info = PageInfo.CREATOR.createFromParcel(source),
+                contents = source.readInt().let { count ->
                     ArrayList<HraV3Question>(count).also { list ->
                         repeat(count) { list.add(HraV3Question.CREATOR.createFromParcel(source)) }
                     }

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -13,15 +15,15 @@ import java.time.LocalDate
 import timber.log.Timber
 
 data class HraV3Question (
-    val Id: String,
-    val Name: String,
-    val ContentType: String,
-    val Features: List<String>?,
-    val Detail: QuestionDetail,
+    @SerializedName("Id") val id: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("ContentType") val contentType: String,
+    @SerializedName("Features") val features: List<String>?,
+    @SerializedName("Detail") val detail: QuestionDetail,
 
-    val Answer: HraAnswer,
-    val UnitType: String?,
-    val Formulas: List<HraFormula>?
+    @SerializedName("Answer") val answer: HraAnswer,
+    @SerializedName("UnitType") val unitType: String?,
+    @SerializedName("Formulas") val formulas: List<HraFormula>?
 ):Parcelable{
 
     /**
@@ -30,7 +32,7 @@ data class HraV3Question (
      */
     val questionType: QuestionTypeV3
         get(){
-            return when (Answer.answerType)
+            return when (answer.answerType)
             {
                 "DropDown" -> QuestionTypeV3.DropDown
                 "Date" -> QuestionTypeV3.DatePicker
@@ -45,12 +47,12 @@ data class HraV3Question (
         }
 
     /**
-     * True only when Features contains "Optional"; a null Features list means the question is
+     * True only when features contains "Optional"; a null features list means the question is
      * required.
      */
     val isOptional
         get(): Boolean {
-            return this.Features?.contains("Optional") == true
+            return this.features?.contains("Optional") == true
         }
 
     /**
@@ -64,16 +66,16 @@ data class HraV3Question (
         )
 
         // No user, biometric or profile answer present
-        if ((Answer.userAnswer == null || Answer.userAnswer?.count() == 0 || Answer.userAnswer?.get(0) == null || Answer.userAnswer?.get(0)?.count() == 0) &&
-            (Answer.biometricAnswer == null || Answer.biometricAnswer?.count() == 0) &&
-            (Answer.profileAnswer == null || Answer.profileAnswer?.count() == 0)){
+        if ((answer.userAnswer == null || answer.userAnswer?.count() == 0 || answer.userAnswer?.get(0) == null || answer.userAnswer?.get(0)?.count() == 0) &&
+            (answer.biometricAnswer == null || answer.biometricAnswer?.count() == 0) &&
+            (answer.profileAnswer == null || answer.profileAnswer?.count() == 0)){
             // An empty optional answer passes without any format check. A user answer whose first
             // entry is null or empty counts as empty.
             if (isOptional) return ValidationResultV3(
                 true,
                 ""
             )
-            Timber.d("$Name Invalid. Required field")
+            Timber.d("$name Invalid. Required field")
             return ValidationResultV3(
                 false,
                 context.getString(R.string.hra_validation_required_field)
@@ -88,11 +90,11 @@ data class HraV3Question (
                     // the catch as an invalid number. Max is checked before min, and both bounds
                     // are inclusive.
                     val enteredAnswer = displayAnswer!!.toFloat()
-                    val validations = this.Answer.validations?.numerical
+                    val validations = this.answer.validations?.numerical
 
                     if (validations != null) {
                         if (validations.max != null && enteredAnswer > validations.max) {
-                            Timber.d("$Name Invalid. Must be a number less than ${validations.max}")
+                            Timber.d("$name Invalid. Must be a number less than ${validations.max}")
                             return ValidationResultV3(
                                 false,
                                 context.getString(R.string.hra_validation_less_than, validations.max)
@@ -100,7 +102,7 @@ data class HraV3Question (
                         }
 
                         if (validations.min != null && enteredAnswer < validations.min) {
-                            Timber.d("$Name Invalid. Must be a number greater than ${validations.min}")
+                            Timber.d("$name Invalid. Must be a number greater than ${validations.min}")
                             return ValidationResultV3(
                                 false,
                                 context.getString(R.string.hra_validation_greater_than, validations.min)
@@ -108,7 +110,7 @@ data class HraV3Question (
                         }
                     }
                 }catch (e: Exception){
-                    Timber.d("$Name Invalid. Invalid number")
+                    Timber.d("$name Invalid. Invalid number")
                     return ValidationResultV3(
                         false,
                         context.getString(R.string.hra_validation_invalid_number)
@@ -126,7 +128,7 @@ data class HraV3Question (
                     // 12 and 144 are 1 and 12 feet at twelve units per foot, as the log text says.
                     // Both ends are allowed.
                     if (enteredAnswer > 144 || enteredAnswer < 12){
-                        Timber.d("$Name Invalid. Must be a height between 1 and 12 feet")
+                        Timber.d("$name Invalid. Must be a height between 1 and 12 feet")
                         return ValidationResultV3(
                             false,
                             context.getString(R.string.hra_imperial_height_error)
@@ -134,7 +136,7 @@ data class HraV3Question (
                     }
 
                 }catch (e: Exception){
-                    Timber.d("$Name Invalid. Invalid number")
+                    Timber.d("$name Invalid. Invalid number")
                     return ValidationResultV3(
                         false,
                         context.getString(R.string.hra_validation_invalid_number)
@@ -146,11 +148,11 @@ data class HraV3Question (
                     val (displayAnswer) = HraQuestionUtil.getDisplayAnswerSingle(this, submitted)
 
                     val enteredAnswer = displayAnswer!!.toFloat()
-                    val validations = this.Answer.validations?.numerical
+                    val validations = this.answer.validations?.numerical
 
                     if (validations != null) {
                         if (validations.max != null && enteredAnswer > validations.max) {
-                            Timber.d("$Name Invalid. Must be a number less than ${validations.max}")
+                            Timber.d("$name Invalid. Must be a number less than ${validations.max}")
                             return ValidationResultV3(
                                 false,
                                 context.getString(R.string.hra_validation_less_than, validations.max)
@@ -158,7 +160,7 @@ data class HraV3Question (
                         }
 
                         if (validations.min != null && enteredAnswer < validations.min) {
-                            Timber.d("$Name Invalid. Must be a number greater than ${validations.min}")
+                            Timber.d("$name Invalid. Must be a number greater than ${validations.min}")
                             return ValidationResultV3(
                                 false,
                                 context.getString(R.string.hra_validation_greater_than, validations.min)
@@ -166,7 +168,7 @@ data class HraV3Question (
                         }
                     }
                 }catch (e: Exception){
-                    Timber.d("$Name Invalid. Invalid number")
+                    Timber.d("$name Invalid. Invalid number")
                     return ValidationResultV3(
                         false,
                         context.getString(R.string.hra_validation_invalid_number)
@@ -178,28 +180,28 @@ data class HraV3Question (
                     // Sources are tried in the order biometric, user, profile, and only the first
                     // one present is parsed. User input counts only with exactly one entry. If no
                     // source qualifies, the date passes.
-                    if (Answer.biometricAnswer != null && Answer.biometricAnswer?.count() != 0)
+                    if (answer.biometricAnswer != null && answer.biometricAnswer?.count() != 0)
                     {
                         LocalDate.parse(
-                            Answer.biometricAnswer,
+                            answer.biometricAnswer,
                             DateUtil2.hraStandardDateFormat
                         )//Biometrics
 
-                    } else if (Answer.userAnswer != null && Answer.userAnswer?.count() == 1)
+                    } else if (answer.userAnswer != null && answer.userAnswer?.count() == 1)
                     {
                         LocalDate.parse(
-                            Answer.userAnswer!![0],
+                            answer.userAnswer!![0],
                             DateUtil2.hraStandardDateFormat
                         )//User Input
-                    } else if (Answer.profileAnswer != null && Answer.profileAnswer?.count() != 0)
+                    } else if (answer.profileAnswer != null && answer.profileAnswer?.count() != 0)
                     {
                         LocalDate.parse(
-                            Answer.profileAnswer,
+                            answer.profileAnswer,
                             DateUtil2.hraStandardDateFormat
                         )
                     }
                 }catch (e: Exception){
-                    Timber.d("$Name Invalid. Invalid date")
+                    Timber.d("$name Invalid. Invalid date")
                     return ValidationResultV3(
                         false,
                         context.getString(R.string.hra_validation_invalid_date)
@@ -230,18 +232,18 @@ data class HraV3Question (
             if(formulaAnswer != null) answers[it.key] = arrayListOf(formulaAnswer)
         }
 
-        if (Formulas != null) {
+        if (formulas != null) {
             // The first formula whose action is SHOW or HIDE decides the result. IGNORE results
             // and formulas with empty expressions fall through. If none decides, the question is
             // visible.
-            Formulas.forEach{ formula ->
+            formulas.forEach{ formula ->
                 if (!formula.expressions.isNullOrEmpty()) {
                     when (formula.getAction2(answers)){
                         ShowHideAction.SHOW -> return true
                         ShowHideAction.HIDE -> {
                             // Evaluating visibility is not read-only: a hidden question loses its
                             // stored user answer here.
-                            if (Answer.userAnswer != null) Answer.userAnswer = null
+                            if (answer.userAnswer != null) answer.userAnswer = null
                             return false
                         }
                         ShowHideAction.IGNORE -> Timber.d("Should this ever happen?")
@@ -267,36 +269,36 @@ data class HraV3Question (
      * Write order must mirror createFromParcel field by field.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Id)
-        parcel.writeString(Name)
-        parcel.writeString(ContentType)
-        // writeStringList paired with createStringArrayList keeps a null Features list null rather
+        parcel.writeString(id)
+        parcel.writeString(name)
+        parcel.writeString(contentType)
+        // writeStringList paired with createStringArrayList keeps a null features list null rather
         // than empty.
-        parcel.writeStringList(Features)
-        Detail.writeToParcel(parcel, flags)
-        Answer.writeToParcel(parcel, flags)
-        parcel.writeString(UnitType)
-        // A 0/1 presence flag comes before the count, so null and empty Formulas come back as
+        parcel.writeStringList(features)
+        detail.writeToParcel(parcel, flags)
+        answer.writeToParcel(parcel, flags)
+        parcel.writeString(unitType)
+        // A 0/1 presence flag comes before the count, so null and empty formulas come back as
         // distinct values.
-        if (Formulas == null) parcel.writeInt(0)
+        if (formulas == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(Formulas.count())
-            Formulas.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(formulas.count())
+            formulas.forEach { it.writeToParcel(parcel, flags) }
         }
     }
 
     class Creator : Parcelable.Creator<HraV3Question> {
         override fun createFromParcel(parcel: Parcel): HraV3Question {
             return HraV3Question(
-                Id = parcel.readString()!!,
-                Name = parcel.readString()!!,
-                ContentType = parcel.readString()!!,
-                Features = parcel.createStringArrayList(),
-                Detail = QuestionDetail.CREATOR.createFromParcel(parcel),
-                Answer = HraAnswer.CREATOR.createFromParcel(parcel),
-                UnitType = parcel.readString(),
-                Formulas = if (parcel.readInt() == 0) null else {
+                id = parcel.readString()!!,
+                name = parcel.readString()!!,
+                contentType = parcel.readString()!!,
+                features = parcel.createStringArrayList(),
+                detail = QuestionDetail.CREATOR.createFromParcel(parcel),
+                answer = HraAnswer.CREATOR.createFromParcel(parcel),
+                unitType = parcel.readString(),
+                formulas = if (parcel.readInt() == 0) null else {
                     val listCount = parcel.readInt()
                     ArrayList<HraFormula>(listCount).also{ list ->
                         repeat(listCount){ list.add(HraFormula.CREATOR.createFromParcel(parcel)) }

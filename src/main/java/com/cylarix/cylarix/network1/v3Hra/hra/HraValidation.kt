@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class HraValidation(val Numerical: NumericalValidation?): Parcelable {
+data class HraValidation(@SerializedName("Numerical") val numerical: NumericalValidation?): Parcelable {
     /**
      * Reads a presence flag first: 0 gives null, any other value means a NumericalValidation
      * follows, as written by writeToParcel.
@@ -13,10 +15,10 @@ data class HraValidation(val Numerical: NumericalValidation?): Parcelable {
    )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if(Numerical==null)parcel.writeInt(0)
+        if(numerical==null)parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            Numerical.writeToParcel(parcel,flags)
+            numerical.writeToParcel(parcel,flags)
         }
     }
 

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class NumericalValidation(val Min:Int?, val Max:Int?, val StepInterval:Int?):Parcelable {
+data class NumericalValidation(@SerializedName("Min") val min:Int?, @SerializedName("Max") val max:Int?, @SerializedName("StepInterval") val stepInterval:Int?):Parcelable {
     /**
-     * The three fields are read in the same order as written: Min, Max, StepInterval. A change on
+     * The three fields are read in the same order as written: min, max, stepInterval. A change on
      * either side shifts every later value.
      */
     constructor(parcel: Parcel) : this(
@@ -14,24 +16,24 @@ data class NumericalValidation(val Min:Int?, val Max:Int?, val StepInterval:Int?
         if(parcel.readInt()==0) null else parcel.readInt())
 
     /**
-     * Each nullable Int is written as a flag, then the value if present. For example, Min=5,
-     * Max=null, StepInterval=1 writes 1,5,0,1,1.
+     * Each nullable Int is written as a flag, then the value if present. For example, min=5,
+     * max=null, stepInterval=1 writes 1,5,0,1,1.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if(Min==null)parcel.writeInt(0)
+        if(min==null)parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(Min)
+            parcel.writeInt(min)
         }
-        if(Max==null)parcel.writeInt(0)
+        if(max==null)parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(Max)
+            parcel.writeInt(max)
         }
-        if(StepInterval==null)parcel.writeInt(0)
+        if(stepInterval==null)parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(StepInterval)
+            parcel.writeInt(stepInterval)
         }
     }
 

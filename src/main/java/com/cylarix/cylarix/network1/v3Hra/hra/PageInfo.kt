@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.text.HtmlCompat
 
-data class PageInfo(val Text:String, val Image:String, val BackgroundColor:String?):Parcelable {
+data class PageInfo(@SerializedName("Text") val text:String, @SerializedName("Image") val image:String, @SerializedName("BackgroundColor") val backgroundColor:String?):Parcelable {
     /**
-     * Text and Image use !!, so a parcel holding null for either throws NullPointerException.
-     * BackgroundColor may stay null.
+     * text and image use !!, so a parcel holding null for either throws NullPointerException.
+     * backgroundColor may stay null.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
@@ -16,9 +18,9 @@ data class PageInfo(val Text:String, val Image:String, val BackgroundColor:Strin
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Text)
-        parcel.writeString(Image)
-        parcel.writeString(BackgroundColor)
+        parcel.writeString(text)
+        parcel.writeString(image)
+        parcel.writeString(backgroundColor)
     }
 
     override fun describeContents(): Int {
@@ -26,10 +28,10 @@ data class PageInfo(val Text:String, val Image:String, val BackgroundColor:Strin
     }
 
     /**
-     * Legacy mode parses Text as HTML and returns plain text with markup dropped.
+     * Legacy mode parses text as HTML and returns plain text with markup dropped.
      */
     fun getCleanText():String{
-        return HtmlCompat.fromHtml(Text,HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+        return HtmlCompat.fromHtml(text,HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
     }
 
     companion object CREATOR : Parcelable.Creator<PageInfo> {

@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class QuestionDetail(val Text:String?,val MoreInfoText:String?):Parcelable  {
+data class QuestionDetail(@SerializedName("Text") val text:String?,@SerializedName("MoreInfoText") val moreInfoText:String?):Parcelable  {
     /**
      * Both strings may be null; readString preserves null. The order must match writeToParcel:
-     * Text, then MoreInfoText.
+     * text, then moreInfoText.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
@@ -14,8 +16,8 @@ data class QuestionDetail(val Text:String?,val MoreInfoText:String?):Parcelable 
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Text)
-        parcel.writeString(MoreInfoText)
+        parcel.writeString(text)
+        parcel.writeString(moreInfoText)
     }
 
     override fun describeContents(): Int {

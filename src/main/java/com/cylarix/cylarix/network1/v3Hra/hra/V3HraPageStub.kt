@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -7,38 +9,38 @@ import java.util.HashMap
 
 data class V3HraPageStub(
 
-        val PageId: String,
-        val IsVisible: Boolean,
-        val Name: String,
-        val Order: Int,
-        val IsComplete: Boolean,
-        val ShowPageFormula: HraFormula?
+        @SerializedName("PageId") val pageId: String,
+        @SerializedName("IsVisible") val isVisible: Boolean,
+        @SerializedName("Name") val name: String,
+        @SerializedName("Order") val order: Int,
+        @SerializedName("IsComplete") val isComplete: Boolean,
+        @SerializedName("ShowPageFormula") val showPageFormula: HraFormula?
 ) : Parcelable {
 
 
         /**
          * The page shows when there is no formula or its expressions are null or empty. Otherwise
-         * it shows only when getAction2 yields SHOW. The IsVisible field is not consulted here.
+         * it shows only when getAction2 yields SHOW. The isVisible field is not consulted here.
          */
         fun isVisible(answerHashMap: HashMap<String, ArrayList<String>>): Boolean {
-                if (ShowPageFormula?.expressions.isNullOrEmpty()) {
+                if (showPageFormula?.expressions.isNullOrEmpty()) {
                         return true
                 } else {
-                        return ShowPageFormula?.getAction2(answerHashMap) == ShowHideAction.SHOW
+                        return showPageFormula?.getAction2(answerHashMap) == ShowHideAction.SHOW
                 }
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(PageId)
-                parcel.writeInt(if (IsVisible) 1 else 0)
-                parcel.writeString(Name)
-                parcel.writeInt(Order)
-                parcel.writeInt(if (IsComplete) 1 else 0)
+                parcel.writeString(pageId)
+                parcel.writeInt(if (isVisible) 1 else 0)
+                parcel.writeString(name)
+                parcel.writeInt(order)
+                parcel.writeInt(if (isComplete) 1 else 0)
                 // A 1/0 marker comes before the formula so createFromParcel knows whether to read
                 // one; without it a null formula could not be told apart.
-                if (ShowPageFormula != null) {
+                if (showPageFormula != null) {
                         parcel.writeInt(1)
-                        ShowPageFormula.writeToParcel(parcel, flags)
+                        showPageFormula.writeToParcel(parcel, flags)
                 } else {
                         parcel.writeInt(0)
                 }

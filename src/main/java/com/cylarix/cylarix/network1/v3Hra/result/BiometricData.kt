@@ -1,12 +1,14 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BiometricData(
-    val ColumnHeaders: ColumnHeaders,
-    val HasHistory: Boolean,
-    val Measurements: Condition
+    @SerializedName("ColumnHeaders") val columnHeaders: ColumnHeaders,
+    @SerializedName("HasHistory") val hasHistory: Boolean,
+    @SerializedName("Measurements") val measurements: Condition
 ) : Parcelable {
 
     /**
@@ -14,9 +16,9 @@ data class BiometricData(
      * headers, the flag, then measurements in this same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        this.ColumnHeaders.writeToParcel(parcel, flags)
-        parcel.writeInt(if (HasHistory) 1 else 0)
-        Measurements.writeToParcel(parcel, flags)
+        this.columnHeaders.writeToParcel(parcel, flags)
+        parcel.writeInt(if (hasHistory) 1 else 0)
+        measurements.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

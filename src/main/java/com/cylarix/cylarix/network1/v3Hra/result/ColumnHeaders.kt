@@ -1,13 +1,15 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ColumnHeaders(
-    val Level: String,
-    val Results: String,
-    val Target: String,
-    val Range: String
+    @SerializedName("Level") val level: String,
+    @SerializedName("Results") val results: String,
+    @SerializedName("Target") val target: String,
+    @SerializedName("Range") val range: String
 ) : Parcelable {
 
     /**
@@ -15,10 +17,10 @@ data class ColumnHeaders(
      * createFromParcel swaps the headers.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Level)
-        parcel.writeString(Results)
-        parcel.writeString(Target)
-        parcel.writeString(Range)
+        parcel.writeString(level)
+        parcel.writeString(results)
+        parcel.writeString(target)
+        parcel.writeString(range)
     }
 
     override fun describeContents(): Int {

@@ -1,27 +1,29 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Condition(
-    val Type: String,
-    val DisplayLabel: String,
-    val Header: String,
-    val Description: String,
-    val Results: List<Result>,
-    val RiskLegend: RiskLegend
+    @SerializedName("Type") val type: String,
+    @SerializedName("DisplayLabel") val displayLabel: String,
+    @SerializedName("Header") val header: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("Results") val results: List<Result>,
+    @SerializedName("RiskLegend") val riskLegend: RiskLegend
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Type)
-        parcel.writeString(DisplayLabel)
-        parcel.writeString(Header)
-        parcel.writeString(Description)
-        // The count comes first so the reader knows how many Results follow. RiskLegend sits right
+        parcel.writeString(type)
+        parcel.writeString(displayLabel)
+        parcel.writeString(header)
+        parcel.writeString(description)
+        // The count comes first so the reader knows how many results follow. riskLegend sits right
         // after the last Result, so any change to Result's layout shifts it.
-        parcel.writeInt(Results.size)
-        Results.forEach { it.writeToParcel(parcel, flags) }
-        this.RiskLegend.writeToParcel(parcel, flags)
+        parcel.writeInt(results.size)
+        results.forEach { it.writeToParcel(parcel, flags) }
+        this.riskLegend.writeToParcel(parcel, flags)
     }
 
     override fun describeContents(): Int {

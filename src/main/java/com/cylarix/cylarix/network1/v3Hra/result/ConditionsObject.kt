@@ -1,18 +1,20 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ConditionsObject(
-    val Biometrics: Condition,
-    val Habits: Condition,
-    val Dimensions: Condition,
-    val Conditions: Condition,
-    val ColumnHeaders: ColumnHeaders?,
+    @SerializedName("Biometrics") val biometrics: Condition,
+    @SerializedName("Habits") val habits: Condition,
+    @SerializedName("Dimensions") val dimensions: Condition,
+    @SerializedName("Conditions") val conditions: Condition,
+    @SerializedName("ColumnHeaders") val columnHeaders: ColumnHeaders?,
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<ConditionsObject> {
         override fun createFromParcel(parcel: Parcel): ConditionsObject {
-            // Reads the four Condition blocks and then the ColumnHeaders marker in exactly the
+            // Reads the four Condition blocks and then the columnHeaders marker in exactly the
             // order writeToParcel writes them. Reordering either side misreads every later field.
             return ConditionsObject(
                 Condition.createFromParcel(parcel),
@@ -37,17 +39,17 @@ data class ConditionsObject(
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        Biometrics.writeToParcel(out, flags)
-        Habits.writeToParcel(out, flags)
-        Dimensions.writeToParcel(out, flags)
-        Conditions.writeToParcel(out, flags)
-        // A 0 marker stands for null ColumnHeaders, and a 1 is followed by its data, matching the
+        biometrics.writeToParcel(out, flags)
+        habits.writeToParcel(out, flags)
+        dimensions.writeToParcel(out, flags)
+        conditions.writeToParcel(out, flags)
+        // A 0 marker stands for null columnHeaders, and a 1 is followed by its data, matching the
         // readInt check on read.
-        if (ColumnHeaders == null) {
+        if (columnHeaders == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            ColumnHeaders.writeToParcel(out, flags)
+            columnHeaders.writeToParcel(out, flags)
         }
     }
 }

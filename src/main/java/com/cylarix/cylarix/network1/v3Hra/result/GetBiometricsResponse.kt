@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class GetBiometricsResponse(val Data: BiometricData) : Parcelable {
+data class GetBiometricsResponse(@SerializedName("Data") val data: BiometricData) : Parcelable {
     companion object CREATOR : Parcelable.Creator<GetBiometricsResponse> {
         const val EXTRA_BIOMETRIC_RESULT:String = "EXTRA_BIOMETRIC_RESULT"
 
@@ -22,9 +24,9 @@ data class GetBiometricsResponse(val Data: BiometricData) : Parcelable {
 
     /**
      * Only the BiometricData is written, with no null marker, so createFromParcel reads it
-     * straight back and Data must be non-null.
+     * straight back and data must be non-null.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        Data.writeToParcel(out, flags)
+        data.writeToParcel(out, flags)
     }
 }

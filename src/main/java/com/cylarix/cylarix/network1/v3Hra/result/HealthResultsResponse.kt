@@ -1,9 +1,11 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
-data class HealthResultsResponse(val Data: HealthResultsResponseData) : Parcelable {
+data class HealthResultsResponse(@SerializedName("Data") val data: HealthResultsResponseData) : Parcelable {
     companion object CREATOR : Parcelable.Creator<HealthResultsResponse> {
         const val EXTRA_HRA_RESULT : String = "EXTRA_HRA_RESULT"
 
@@ -25,10 +27,10 @@ data class HealthResultsResponse(val Data: HealthResultsResponseData) : Parcelab
     }
 
     /**
-     * Delegates wholly to HealthResultsResponseData with no null marker, so Data is always present
+     * Delegates wholly to HealthResultsResponseData with no null marker, so data is always present
      * and createFromParcel reads it back directly.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        Data.writeToParcel(out, flags)
+        data.writeToParcel(out, flags)
     }
 }

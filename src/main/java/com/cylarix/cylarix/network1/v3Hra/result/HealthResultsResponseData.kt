@@ -1,11 +1,13 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class HealthResultsResponseData(
-    val UserMetrics:UserMetrics,
-    val Conditions: ConditionsObject
+    @SerializedName("UserMetrics") val userMetrics:UserMetrics,
+    @SerializedName("Conditions") val conditions: ConditionsObject
 ):Parcelable {
     companion object CREATOR: Parcelable.Creator<HealthResultsResponseData> {
         override fun createFromParcel(parcel: Parcel): HealthResultsResponseData {
@@ -26,11 +28,11 @@ data class HealthResultsResponseData(
     }
 
     /**
-     * UserMetrics must come before Conditions here and in createFromParcel. The parcel carries no
+     * userMetrics must come before conditions here and in createFromParcel. The parcel carries no
      * field tags, so swapping one side breaks reading.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        UserMetrics.writeToParcel(out,flags)
-        Conditions.writeToParcel(out,flags)
+        userMetrics.writeToParcel(out,flags)
+        conditions.writeToParcel(out,flags)
     }
 }

@@ -1,17 +1,19 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class RiskLegend(
 
-    val None: String,
+    @SerializedName("None") val none: String,
 
-    val Low: String,
+    @SerializedName("Low") val low: String,
 
-    val Moderate: String,
+    @SerializedName("Moderate") val moderate: String,
 
-    val High: String,
+    @SerializedName("High") val high: String,
 
 ) : Parcelable {
     /**
@@ -29,10 +31,10 @@ data class RiskLegend(
      * Keep this order in step with the constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(None)
-        parcel.writeString(Low)
-        parcel.writeString(Moderate)
-        parcel.writeString(High)
+        parcel.writeString(none)
+        parcel.writeString(low)
+        parcel.writeString(moderate)
+        parcel.writeString(high)
     }
 
     override fun describeContents(): Int = 0

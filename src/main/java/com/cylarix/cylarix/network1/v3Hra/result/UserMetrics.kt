@@ -1,24 +1,26 @@
 package com.cylarix.cylarix.network1.v3Hra.result
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcel
 import android.os.Parcelable
 
 data class UserMetrics(
-    val AgeScore: Int,
+    @SerializedName("AgeScore") val ageScore: Int,
 
-    val DailyLimit: Float,
+    @SerializedName("DailyLimit") val dailyLimit: Float,
 
-    val DailyWeightLossLimit: Float,
+    @SerializedName("DailyWeightLossLimit") val dailyWeightLossLimit: Float,
 
-    val ShouldLoseWeight: Boolean,
+    @SerializedName("ShouldLoseWeight") val shouldLoseWeight: Boolean,
 
-    val UserConvertedHeight: String?,
+    @SerializedName("UserConvertedHeight") val userConvertedHeight: String?,
 
-    val UserConvertedWeight: String?,
+    @SerializedName("UserConvertedWeight") val userConvertedWeight: String?,
 
-    val Gender: String?,
+    @SerializedName("Gender") val gender: String?,
 
-    val Age: Int
+    @SerializedName("Age") val age: Int
 ) : Parcelable {
 
     /**
@@ -37,15 +39,15 @@ data class UserMetrics(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(AgeScore)
-        parcel.writeFloat(DailyLimit)
-        parcel.writeFloat(DailyWeightLossLimit)
+        parcel.writeInt(ageScore)
+        parcel.writeFloat(dailyLimit)
+        parcel.writeFloat(dailyWeightLossLimit)
         // The flag is stored as an int, 1 or 0. The constructor treats any nonzero value as true.
-        parcel.writeInt(if (ShouldLoseWeight) 1 else 0)
-        parcel.writeString(UserConvertedHeight)
-        parcel.writeString(UserConvertedWeight)
-        parcel.writeString(Gender)
-        parcel.writeInt(Age)
+        parcel.writeInt(if (shouldLoseWeight) 1 else 0)
+        parcel.writeString(userConvertedHeight)
+        parcel.writeString(userConvertedWeight)
+        parcel.writeString(gender)
+        parcel.writeInt(age)
     }
 
     override fun describeContents(): Int = 0

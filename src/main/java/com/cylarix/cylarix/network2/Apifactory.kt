@@ -1,7 +1,5 @@
 package com.cylarix.cylarix.network2
 
-import com.google.gson.annotations.SerializedName
-
 import com.cylarix.cylarix.util2.AppModeUtil
 
 import okhttp3.OkHttpClient
@@ -19,12 +17,12 @@ object Apifactory {
     private val noReauthenticateClient: OkHttpClient = getOkHttpClient(false)
 
     val API: CylaRixServiceKotlin = retrofit().create(CylaRixServiceKotlin::class.java)
-    @SerializedName("APINoAuth") val aPINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
+    val aPINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
 
     fun retrofit(): Retrofit {
         val retrofit: Retrofit = Retrofit.Builder()
             .client(reauthenticateClient)
-            .baseUrl("https://" + AppModeUtil.apiEndpoint)
+            .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit
@@ -37,7 +35,7 @@ object Apifactory {
     fun retrofitNoAuth(): Retrofit {
         val retrofit: Retrofit = Retrofit.Builder()
             .client(noReauthenticateClient)
-            .baseUrl("https://" + AppModeUtil.apiEndpoint)
+            .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit

@@ -21,35 +21,49 @@ object AppModeUtil {
         return getAppMode() == AppMode.GodMode
     }
 
+    /** Property form of getEnvironment/setEnvironment, for the callers that use it so. */
     var environment: Environment
-        get() {
-            try {
-                // In Release, both the in-memory and saved environment are ignored.
-                if (getAppMode() == AppMode.Release) {
-                    return Environment.Production
-                }
+        @JvmName("environmentProperty") get() = getEnvironment()
+        @JvmName("environmentProperty") set(value) = setEnvironment(value)
 
-                // Default means not loaded yet. The saved choice is read once, and a saved Default
-                // maps to Production.
-                if (_environment == Environment.Default) {
-                    val godModeEnvironment = PreferencesUtil.getGodModeEnvironment()
-                    _environment = if (godModeEnvironment == Environment.Default) {
-                        Environment.Production
-                    } else {
-                        godModeEnvironment
-                    }
-                }
-
-                return _environment
-            } catch (e: Exception) {
-                return Environment.QA
+    fun getEnvironment(): Environment {
+        try {
+            // In Release, both the in-memory and saved environment are ignored.
+            if (getAppMode() == AppMode.Release) {
+                return Environment.Production
             }
+
+            // Default means not loaded yet. The saved choice is read once, and a saved Default
+            // maps to Production.
+            if (_environment == Environment.Default) {
+                val godModeEnvironment = PreferencesUtil.getGodModeEnvironment()
+                _environment = if (godModeEnvironment == Environment.Default) {
+                    Environment.Production
+                } else {
+                    godModeEnvironment
+                }
+            }
+
+            return _environment
+        } catch (e: Exception) {
+            return Environment.QA
         }
-        set(value) {
-            // Stored and persisted even in Release, where the getter still returns Production.
-            _environment = value
-            PreferencesUtil.setGodModeEnviromnet(value)
-        }
+    }
+
+    fun setEnvironment(value: Environment) {
+        // Stored and persisted even in Release, where the getter still returns Production.
+        _environment = value
+        PreferencesUtil.setGodModeEnviromnet(value)
+    }
+
+    /**
+     * Base URL for a host: "https://" + host, or, when the JVM system property cylarix.server is set
+     * (scheme, host and port of a stand-in server, e.g. http://localhost:8089), that server instead.
+     */
+    fun getBaseUrl(host: String): String {
+        val server = System.getProperty("cylarix.server")
+        return if (server.isNullOrBlank()) "https://$host" else server.trimEnd('/')
+    }
 
     fun getApiEndpoint(): String {
         val currentEnvironment = environment

@@ -1,6 +1,7 @@
 package com.cylarix.cylarix.koin.networking.common
 
 import com.cylarix.cylarix.util2.AppModeUtil
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import timber.log.Timber
@@ -9,13 +10,14 @@ class HostSelectionInterceptorOld : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         Timber.d("HostSelectionInterceptorOld")
         var request = chain.request()
-        val host = AppModeUtil.getApiEndpoint()
+        val target = AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()).toHttpUrl()
 
-        // Only scheme and host change; path and query stay. host() rejects values with a scheme or
-        // path, so getApiEndpoint must return a bare hostname.
+        // Only scheme and host change (to the stand-in's port too when one is set); path and query
+        // stay.
         val newUrl = request.url.newBuilder()
-            .scheme("https")
-            .host(host)
+            .scheme(target.scheme)
+            .host(target.host)
+            .port(target.port)
             .build()
 
         Timber.d("New URL: ${newUrl.toUrl()}")

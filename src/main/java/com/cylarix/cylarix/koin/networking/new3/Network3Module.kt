@@ -37,7 +37,7 @@ val network3Module = module {
 }
 
 fun provideRetrofit(okHttpClient: OkHttpClient, gsonConverterFactory: GsonConverterFactory): Retrofit {
-    val baseURL = "https://" + AppModeUtil.getApiEndpoint2() + "/api/"
+    val baseURL = AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint2()) + "/api/"
 
     // Retrofit tries converters in the order added, so plain String and primitive bodies go to the
     // scalars converter before Gson sees them.

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 val network3AuthModule = module {
-    // Koin single: AppModeUtil.apiEndpoint2 is read once, on first resolve, so later changes never
+    // Koin single: AppModeUtil.getApiEndpoint2() is read once, on first resolve, so later changes never
     // reach this service. get() needs a GsonConverterFactory from a loaded module.
     single<CylaRixNetwork3AuthService> {
         provideService(provideRetrofit(
@@ -31,7 +31,7 @@ fun provideRetrofit(
     // Retrofit requires the base URL to end in a slash; endpoint paths without a leading slash
     // resolve under /api/.
     return Retrofit.Builder()
-        .baseUrl("https://${AppModeUtil.apiEndpoint2}/api/")
+        .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint2()) + "/api/")
         .client(okHttpClient)
         .addConverterFactory(gsonConverterFactory)
         .build()

@@ -137,7 +137,7 @@ val networkingModule =
                 .Builder()
                 .baseUrl(
                     /* baseUrl = */
-                    "https://${AppModeUtil.getApiEndpoint()}",
+                    AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()),
                 ).client(get()) // You can use [get()] to reference the existing OkHttpClient instance.
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(get())
@@ -183,7 +183,7 @@ val networkingModule =
                 .Builder()
                 .baseUrl(
                     /* baseUrl = */
-                    "https://${AppModeUtil.getApiEndpoint()}",
+                    AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()),
                 ).client(get(named("NO_REAUTH_OkHttpClient")))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(get(named("NO_REAUTH_OkHttpClient")))

@@ -207,12 +207,7 @@ class LoginViewModel(
                 if (whitelist.data.supportedVersions.contains(VersionUtil.majorMinorVersion)) {
                     // Login
                     val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
-                    val generateTokenBody = GenerateTokenBody(
-                        email = email,
-                        platform = "Android",
-                        passwordHash = passwordHash,
-                        deviceId = deviceId
-                    )
+                    val generateTokenBody = GenerateTokenBody(email, "Android", "", passwordHash, deviceId)
                     val generateTokenResponse =
                         cylaRixNetwork3AuthService.generateToken(generateTokenBody)
 
@@ -333,13 +328,7 @@ class LoginViewModel(
     suspend fun _backgroundLogin(passwordHash: String) {
 
         val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
-        val authenticateBody = AuthenticateV3Body(
-            email = email,
-            platform = "Android",
-            emailId = "",
-            passwordHash = passwordHash,
-            deviceId = deviceId
-        )
+        val authenticateBody = AuthenticateV3Body(email, "Android", "", passwordHash, deviceId)
 
         authenticateV3Repository.login(authenticateBody)
     }
@@ -488,13 +477,7 @@ class LoginViewModel(
         try {
 
             val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
-            val authenticationRequest = AuthenticateV3Body(
-                    email = email,
-                    platform = "Android",
-                    emailId = "",
-                    passwordHash = passwordHash,
-                    deviceId = deviceId
-            )
+            val authenticationRequest = AuthenticateV3Body(email, "Android", "", passwordHash, deviceId)
 
             if (email == null || email.isEmpty()) {
                 Timber.d("Email or hash is null")

@@ -187,7 +187,7 @@ class AccountPasswordActivity : AppCompatActivity() {
         val password1 = binding.txtNewPassword1.text.toString()
         val password2 = binding.txtNewPassword2.text.toString()
         val changePasswordRequest = ChangePasswordRequest(userId!!, email!!, url!!, oldPassword, password1, password2)
-        viewModel.changePassword(changePasswordResult = changePasswordRequest)
+        viewModel.changePassword(data = changePasswordRequest)
     }
 
     private fun passwordChanged(changePasswordResult: ChangePasswordResult?) {

@@ -2573,7 +2573,7 @@ final class Routes {
             JsonArray a = new JsonArray();
             for (JsonElement e : list("Devices")) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
-                d.addProperty("Status", arrHas(arrOf(r.user, "ConnectedDevices"), str(d, "Type")) ? "Connected" : "Disconnected");
+                d.addProperty("Status", arrHas(arrOf(r.user, "ConnectedDevices"), str(d, "Type")) ? "connected" : "disconnected");
                 a.add(d);
             }
             return data(a);

@@ -62,7 +62,7 @@ class SupportAuthenticatorV3 : Authenticator
                 if (reauthResponse.body() != null && !reauthResponse.body()!!.data.token.isNullOrEmpty())
                 {
                     // call updateAuthResult with the new auth result
-                    KoinJavaComponent.inject(AuthenticationPresenter::class.java).value.updateAuthResult(reauthResponse.body()!!)
+                    KoinJavaComponent.inject<AuthenticationPresenter>(AuthenticationPresenter::class.java).value.updateAuthResult(reauthResponse.body()!!)
 
                     // Set new token in AuthTokenHelper
                     val refreshedToken = reauthResponse.body()!!.data.token
@@ -73,7 +73,7 @@ class SupportAuthenticatorV3 : Authenticator
                     if(reauthResponse.body()!!.data.entity != null &&
                             reauthResponse.body()!!.data.entity!!.branding != null) // Update brand color
                     {
-                        KoinJavaComponent.inject(AppDataRepository::class.java).value.brandColor =
+                        KoinJavaComponent.inject<AppDataRepository>(AppDataRepository::class.java).value.brandColor =
                                 reauthResponse.body()!!.data.entity!!.branding!!.brandColor
                     }
 

@@ -112,6 +112,7 @@ object SecurePreferencesKotlin {
     /**
      * Lowercased on write and on read, so it matches the lowercased email in trust token keys.
      */
+    @get:JvmName("emailValue") @set:JvmName("emailValue")
     var email: String
         get() = getSecureString(SHARED_PREFERENCES_SECURE_EMAIL).lowercase()
         set(value) = setSecureString(SHARED_PREFERENCES_SECURE_EMAIL, value.lowercase())
@@ -120,13 +121,22 @@ object SecurePreferencesKotlin {
 
     fun setAuthTokenSecret(value: String) = setSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN, value)
 
-    var authTokenExpirationDate: String
-        get() = getSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE)
-        set(value) = setSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE, value)
+    fun getEmail(): String = email
 
+    fun setEmail(value: String) { email = value }
+
+    fun getAuthTokenExpirationDate(): String = getSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE)
+
+    fun setAuthTokenExpirationDate(value: String) = setSecureString(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE, value)
+
+    @get:JvmName("passwordHashValue") @set:JvmName("passwordHashValue")
     var passwordHash: String
         get() = getSecureString(SHARED_PREFERENCES_PASSWORD_HASH)
         set(value) = setSecureString(SHARED_PREFERENCES_PASSWORD_HASH, value)
+
+    fun getPasswordHash(): String = passwordHash
+
+    fun setPasswordHash(value: String) { passwordHash = value }
 
     /**
      * Stores "" rather than removing the entry. The getter returns "" in both cases.

@@ -77,7 +77,7 @@ fun getInterceptor(options: ProvideHttpClientOptions): Interceptor {
             val originalRequest: Request = chain.request()
             val builder: Request.Builder =
                 originalRequest.newBuilder()
-                    .header(authTokenHeader, token)
+                    .header(authTokenHeader, token ?: "")
                     .header("Accept", "application/json")
                     .method(originalRequest.method, originalRequest.body)
 

@@ -45,7 +45,7 @@ class Network3SupportAuthenticator : Authenticator {
                 email,
                 "Android",
                 passwordHash = hash,
-                tokenIDs = tokenIDs
+                trustDeviceIds = tokenIDs
             )
 
             // The token call gets its own client built from Network3_No_Auth, not the client that

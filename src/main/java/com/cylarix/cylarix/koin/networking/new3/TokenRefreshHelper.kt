@@ -76,7 +76,7 @@ class TokenRefreshHelper(
                 email,
                 "Android",
                 passwordHash = hash,
-                tokenIDs = tokenIDs
+                trustDeviceIds = tokenIDs
             )
 
             val generateTokenResponse: GenerateTokenResponse? = cylaRixNetwork3AuthService.generateTokenSynchronous(body).execute().body()

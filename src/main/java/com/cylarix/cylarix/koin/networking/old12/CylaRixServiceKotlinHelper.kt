@@ -193,7 +193,7 @@ interface CylaRixServiceKotlinHelper
 
     suspend fun authenticateV3(@Header("a-source") asource:String, @Header("server-routing") seRo:String, @Body body: AuthenticateV3Body):AuthenticateV3Result?
 
-    fun authenticateV3Synchronous(@Header("a-source") asource:String, @Header("server-routing") seRo:String, @Body body: AuthenticateV3Body):Call<AuthenticateV3Result?>
+    fun authenticateV3Synchronous(@Header("a-source") asource:String, @Header("server-routing") seRo:String, @Body body: AuthenticateV3Body):Call<AuthenticateV3Result>
 
     // Returns the same AuthenticateV3Result type as authenticateV3, but non-null, so a missing
     // result must surface as an exception instead.

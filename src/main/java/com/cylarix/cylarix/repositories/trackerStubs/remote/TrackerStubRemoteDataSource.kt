@@ -16,7 +16,7 @@ class TrackerStubRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRi
      */
     override suspend fun getTrackerStubs(): List<TrackerStub> {
         //TODO: Check for http response status
-        return cylaRixServiceKotlinHelper.getTrackerStubs().data.toList()
+        return cylaRixServiceKotlinHelper.getTrackerStubs()!!.data.toList()
     }
 
     override suspend fun getTrackerStub(trackerId: String, trackerType: String): TrackerStub? {

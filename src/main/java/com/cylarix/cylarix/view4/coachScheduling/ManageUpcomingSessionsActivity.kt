@@ -12,7 +12,7 @@ class ManageUpcomingSessionsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ManageUpcomingSessionsActivityScreen()
+            ManageUpcomingSessions()
         }
     }
 

@@ -10,16 +10,16 @@ import java.util.ArrayList
 fun BalanceHistoryScreen(transactions: ArrayList<Transaction>, resendGiftCard: (String) -> Unit, balance: Int) {
     LazyColumn {
         item {
-            BalanceHistoryHeader()
+            lambda1(this)
         }
         item {
             // Every transaction is passed into this one item, so the lazy list treats the whole
             // set as a single entry.
-            BalanceHistoryItemContent(transactions, resendGiftCard)
+            BankEntries(transactions, resendGiftCard)
         }
         // The balance footer always follows the transactions.
         item {
-            BalanceHistoryItemBalance(balance)
+            RewardsBottom(balance)
         }
     }
 }

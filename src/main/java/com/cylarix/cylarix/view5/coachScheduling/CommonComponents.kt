@@ -33,6 +33,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.cylarix.cylarix.isolation.pendo.PendoEvent
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
 import com.cylarix.cylarix.network2.UpcomingCoachingSessionsResponseData
@@ -40,6 +46,7 @@ import com.cylarix.cylarix.view4.CommonColors
 import com.cylarix.cylarix.view4.CommonDialog
 import com.cylarix.cylarix.view4.CommonDialogButton
 import java.time.LocalDateTime
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * Sample session types for previews; the durations match the minutes stated in each name.
@@ -424,5 +431,69 @@ fun BottomButton(
                 color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold
             )
         )
+    }
+}
+
+/**
+ * Preview settings shared by the coaching components.
+ */
+@Preview(showBackground = true, backgroundColor = 0xFFFFFFFF)
+annotation class CoachingPreview
+
+/**
+ * Hosts the five booking screens of CoachSchedulingActivity. The routes are the ones the screens
+ * navigate to; all screens share one CoachViewModel, which carries session types, coaches and
+ * times from screen to screen.
+ */
+@Composable
+fun CommonComponentsPreview() {
+    val viewModel: CoachViewModel = koinViewModel()
+    val navController = rememberNavController()
+
+    NavHost(
+        navController = navController,
+        startDestination = "${CoachSchedulingScreen.SelectSessionType.name}?sessionTypeId={sessionTypeId}"
+    ) {
+        composable(
+            "${CoachSchedulingScreen.SelectSessionType.name}?sessionTypeId={sessionTypeId}",
+            arguments = listOf(navArgument("sessionTypeId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            })
+        ) {
+            SelectSessionTypeScreen(navController, it.arguments?.getString("sessionTypeId"), viewModel)
+        }
+        composable(
+            "${CoachSchedulingScreen.SelectACoach.name}/{sessionTypeId}?coachId={coachId}",
+            arguments = listOf(navArgument("coachId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            })
+        ) {
+            SelectACoachScreen(navController, it.arguments?.getString("sessionTypeId"), it.arguments?.getString("coachId"), viewModel)
+        }
+        composable(
+            "${CoachSchedulingScreen.SelectATime.name}/{sessionTypeId}/{coachId}?showError={showError}",
+            arguments = listOf(navArgument("showError") {
+                type = NavType.BoolType
+                defaultValue = false
+            })
+        ) {
+            SelectATimeScreen(
+                navController,
+                it.arguments?.getString("sessionTypeId"),
+                it.arguments?.getString("coachId"),
+                it.arguments?.getBoolean("showError"),
+                viewModel
+            )
+        }
+        composable("${CoachSchedulingScreen.BookingNowScreen.name}/{sessionTypeId}/{coachId}") {
+            BookingNowScreen(navController, it.arguments?.getString("sessionTypeId"), it.arguments?.getString("coachId"), viewModel)
+        }
+        composable("${CoachSchedulingScreen.ConfirmationScreen.name}/{sessionTypeId}/{coachId}") {
+            ConfirmationScreen(navController, it.arguments?.getString("sessionTypeId"), it.arguments?.getString("coachId"), viewModel)
+        }
     }
 }

@@ -13,7 +13,7 @@ class ManageUpcomingSessionsActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ManageUpcomingSessionsScreen()
+            ManageUpcomingSessions()
         }
     }
 

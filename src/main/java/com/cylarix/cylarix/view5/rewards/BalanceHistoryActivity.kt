@@ -3,6 +3,7 @@ package com.cylarix.cylarix.view5.rewards
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import com.cylarix.cylarix.network2.Transaction
 import com.cylarix.cylarix.view5.redesign.WRMaterialTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,7 +29,7 @@ class BalanceHistoryActivity : AppCompatActivity() {
                     // A null transaction list falls back to an empty list, so the screen still
                     // renders.
                     BalanceHistoryScreen(
-                        intent.getParcelableArrayListExtra<BankTransaction>(
+                        intent.getParcelableArrayListExtra<Transaction>(
                             EXTRA_BANK_TRANSACTIONS
                         )
                             ?: arrayListOf(),

@@ -15,16 +15,16 @@ fun BalanceHistoryScreen(
 ) {
     LazyColumn {
         item {
-            BalanceHistoryHeader()
+            balanceHistoryHeader(this)
         }
         item {
             // All transactions share one item, so their rows are composed together rather than
             // lazily one at a time.
-            BalanceHistoryContent(transactions, resendGiftCard)
+            BankEntries(transactions, resendGiftCard)
         }
         // The balance comes after every row.
         item {
-            BalanceHistoryFooter(balance)
+            RewardsBottom(balance)
         }
     }
 }

@@ -28,7 +28,7 @@ class CoachViewModel(
             sessionTypes = null,
             sessions = null,
             isLoading = true,
-            exception = null
+            error = null
         )
     )
 
@@ -49,9 +49,9 @@ class CoachViewModel(
             val sessionTypeObjects = sessionTypes.data.map {
                 SessionType(
                     id = it.id,
-                    type = it.type,
+                    title = it.type,
                     description = it.description,
-                    sessionLength = it.sessionLength
+                    minutes = it.sessionLength
                 )
             }
 
@@ -59,7 +59,7 @@ class CoachViewModel(
                 sessionTypes = sessionTypeObjects,
                 sessions = null,
                 isLoading = false,
-                exception = null
+                error = null
             )
 
         } catch (e: Exception) {
@@ -68,7 +68,7 @@ class CoachViewModel(
                 null,
                 sessions = null,
                 isLoading = false,
-                exception = e
+                error = e
             )
         }
     }
@@ -90,7 +90,7 @@ class CoachViewModel(
             val coachesDataObjects = coaches.data.map {
                 CoachData(
                     id = it.userId,
-                    imgUrl = it.profileImageUrl,
+                    image = it.profileImageUrl,
                     name = it.firstName + " " + it.lastName
                 )
             }.sortedBy { it.name.lowercase() }
@@ -104,7 +104,7 @@ class CoachViewModel(
                 coaches = data.value.coaches,
                 null,
                 isLoading = false,
-                exception = null
+                error = null
             )
 
         } catch (e: Exception) {
@@ -114,7 +114,7 @@ class CoachViewModel(
                 null,
                 sessions = null,
                 isLoading = false,
-                exception = e
+                error = e
             )
         }
     }
@@ -157,7 +157,7 @@ class CoachViewModel(
 
             val body = CoachingAvailableTimesBody(
                 IANA = IANA,
-                coacheIds = coaches,
+                coaches = coaches,
                 startDate = startDateStr,
                 endDate = endDateStr,
                 sessionLength = sessionLength
@@ -172,7 +172,7 @@ class CoachViewModel(
                 coaches = data.value.coaches,
                 sessions = availableTimes,
                 isLoading = false,
-                exception = null
+                error = null
             )
 
 
@@ -182,7 +182,7 @@ class CoachViewModel(
                 null,
                 sessions = null,
                 isLoading = false,
-                exception = e
+                error = e
             )
         }
     }
@@ -195,9 +195,9 @@ class CoachViewModel(
                 sessionTypes = data.value.sessionTypes,
                 coaches = data.value.coaches,
                 sessions = data.value.sessions,
-                isSuccessfulRequest = null,
+                bookingResponse = null,
                 isLoading = false,
-                exception = null
+                error = null
             )
             _bookCoachingSession(sessionType, sessionDate, coach)
         }
@@ -224,12 +224,12 @@ class CoachViewModel(
             // Uses the device's zone ID, not the IANA value passed to getAvailableTimes.
             val timeZone = ZoneId.systemDefault().toString()
             val body = BookSessionBody(
-                coachId = userId,
-                sessionTime = sessionDate,
-                weekDay = dayOfWeek,
-                sessionTypeId = sessionType,
-                sessionProviderType = coachType,
-                timeZone = timeZone
+                coach = userId,
+                sessionDate = sessionDate,
+                dayOfWeek = dayOfWeek,
+                sessionType = sessionType,
+                bookingType = coachType,
+                IANA = timeZone
             )
 
             val success = cylaRixServiceKotlin.bookCoachingSession(body)
@@ -238,9 +238,9 @@ class CoachViewModel(
                 sessionTypes = data.value.sessionTypes,
                 coaches = data.value.coaches,
                 sessions = data.value.sessions,
-                isSuccessfulRequest = success,
+                bookingResponse = success,
                 isLoading = false,
-                exception = null
+                error = null
             )
 
 
@@ -250,7 +250,7 @@ class CoachViewModel(
                 null,
                 sessions = null,
                 isLoading = false,
-                exception = e
+                error = e
             )
         }
     }

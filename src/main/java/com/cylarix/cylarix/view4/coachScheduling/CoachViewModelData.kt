@@ -12,6 +12,6 @@ data class CoachViewModelData(
     var coaches: SnapshotStateMap<String, List<CoachData>> = SnapshotStateMap(),
     var sessions: CoachingAvailableTimesResponse?,
     val bookingResponse: BookSessionResponse? = null,
-    var loading: Boolean,
+    var isLoading: Boolean,
     var error: Exception? = null,
 )

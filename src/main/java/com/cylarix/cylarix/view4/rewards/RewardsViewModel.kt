@@ -37,7 +37,7 @@ class RewardsViewModel(
                 // Keeps transactions, achievement levels and currency name so the screen still has
                 // content while reloading. All other fields go back to their UIState defaults.
                 uiState = UIState(
-                    isLoading = false,
+                    initialized = false,
                     transactions = uiState.transactions,
                     achievementLevels = uiState.achievementLevels,
                     currencyName = uiState.currencyName
@@ -99,17 +99,17 @@ class RewardsViewModel(
                 // copy keeps any field not listed here. Transactions are null when the bank has
                 // none for this plan year.
                 uiState = uiState.copy(
-                    isLoading = true,
+                    initialized = true,
                     transactions = bank.transactions[planYear],
                     currencyName = rewardSystem.currencyName,
                     achievementLevels = levels,
-                    currencyCode = planYear,
-                    totalEarned = earnedPoints,
-                    currentBalance = currentPoints,
+                    planYear = planYear,
+                    pointsTotalEarned = earnedPoints,
+                    pointsCurrentBalance = currentPoints,
                     rewardStyle = rewardsStyle,
-                    hasAchievementTab = rewardSystem.typeEnum !== RewardSystemType.None,
-                    isProgramCompletionManagementEnabled = isProgramsCompletionEnabled,
-                    programCompletionStatus = programCompletion
+                    hasRewards = rewardSystem.typeEnum !== RewardSystemType.None,
+                    isProgramCompletionEnabled = isProgramsCompletionEnabled,
+                    programCompletionResponse = programCompletion
                 )
             }
         } catch (e: Exception) {
@@ -147,7 +147,7 @@ class RewardsViewModel(
     }
 
     fun clearData() {
-        uiState = UIState(isLoading = false, transactions = null, achievementLevels = null, currencyName = null, currencyCode = null, totalEarned = 0, currentBalance = 0, rewardStyle = RewardStyle.None, hasAchievementTab = false)
+        uiState = UIState(initialized = false, transactions = null, achievementLevels = null, currencyName = null, planYear = null, pointsTotalEarned = 0, pointsCurrentBalance = 0, rewardStyle = RewardStyle.None, hasRewards = false)
     }
 
 }

@@ -42,7 +42,7 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 
 	private suspend fun _getSessionTypes() {
 		try {
-			val sessions = cylaRixServiceKotlin.getCoachingSessionTypes().data.map { SessionType(id = it.id, name = it.type, description = it.description, sessionLength = it.sessionLength) }
+			val sessions = cylaRixServiceKotlin.getCoachingSessionTypes().data.map { SessionType(id = it.id, title = it.type, description = it.description, minutes = it.sessionLength) }
 			data.value = CoachViewModelData(sessionTypes = sessions, sessions = null, isLoading = false, error = null)
 		} catch(e: Exception) {
 			ViewModelErrorHelper.handleError(e)
@@ -63,7 +63,7 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 		try {
 			val response = cylaRixServiceKotlin.getAssignedCoachesForSessionType(sessionTypeId).data
 			// Names are "first last", sorted case-insensitively.
-			val coachData = response.map { CoachData(id = it.userId, name = it.firstName + " " + it.lastName, imageUrl = it.profileImageUrl) }.sortedBy { it.name.lowercase() }
+			val coachData = response.map { CoachData(id = it.userId, name = it.firstName + " " + it.lastName, image = it.profileImageUrl) }.sortedBy { it.name.lowercase() }
 
 			// Putting into the existing map does not notify observers by itself; the reassignment
 			// below is what publishes the change. A repeat call for the same session type replaces
@@ -133,12 +133,12 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 			// Sends the device's default zone ID, such as "America/Denver".
 			val IANA = ZoneId.systemDefault().toString()
 
-			val bookSessionBody = BookSessionBody(preferredCoach = preferredCoach, sessionDate = sessionDate, dayOfWeek = day, sessionTypeId = sessionType, coachingType = coachingType, timezone = IANA)
+			val bookSessionBody = BookSessionBody(coach = preferredCoach, sessionDate = sessionDate, dayOfWeek = day, sessionType = sessionType, bookingType = coachingType, IANA = IANA)
 
 			val response = cylaRixServiceKotlin.bookCoachingSession(bookSessionBody)
 
 
-			data.value = CoachViewModelData(sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = data.value.sessions, bookingResult = response, isLoading = false,  error = null)
+			data.value = CoachViewModelData(sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = data.value.sessions, bookingResponse = response, isLoading = false,  error = null)
 		} catch (e:Exception) {
 			ViewModelErrorHelper.handleError(e)
 			data.value = CoachViewModelData(isLoading = false, sessionTypes = null, sessions = null, error = e)

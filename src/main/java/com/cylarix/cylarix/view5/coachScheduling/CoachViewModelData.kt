@@ -15,6 +15,6 @@ data class CoachViewModelData(
     var sessions: CoachingAvailableTimesResponse?,
     val bookingResponse: BookSessionResponse? = null,
 
-    var loading: Boolean,
+    var isLoading: Boolean,
     var error: Exception? = null,
 )

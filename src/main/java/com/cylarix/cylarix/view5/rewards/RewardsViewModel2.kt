@@ -107,17 +107,17 @@ class RewardsViewModel2(
                     }
                 } else null
                 uiState = UIState(
-                    isLoading = true,
+                    initialized = true,
                     transactions = result.transactions[planYearId],
                     achievementLevels = rewardLevels,
                     currencyName = rewardSystem.currencyName,
-                    planYearId = planYearId,
-                    pointsEarned = pointsEarned,
-                    currentPoints = currentPoints,
+                    planYear = planYearId,
+                    pointsTotalEarned = pointsEarned,
+                    pointsCurrentBalance = currentPoints,
                     rewardStyle = rewardStyle,
-                    showRewardShop = rewardSystem.typeEnum != RewardSystemType.None,
-                    showProgramCompletion = shouldShowProgramCompletion,
-                    userProgramCompletionResponse = programCompletion
+                    hasRewards = rewardSystem.typeEnum != RewardSystemType.None,
+                    isProgramCompletionEnabled = shouldShowProgramCompletion,
+                    programCompletionResponse = programCompletion
                 )
                 break
             }

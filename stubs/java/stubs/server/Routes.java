@@ -1456,12 +1456,19 @@ final class Routes {
         return obj("EarnedPoints", earned, "CurrentPoints", earned - spent(u), "AvailablePoints", earned - spent(u), "PendingPoints", 0);
     }
 
+    /** The bank names a plan year by its date range, "M/d/yyyy - M/d/yyyy", as the app formats it. */
+    private String planYearRange() {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("M/d/yyyy");
+        JsonObject py = currentPlanYear();
+        return f.format(day(py, "StartOffsetDays")) + " - " + f.format(day(py, "EndOffsetDays"));
+    }
+
     private void rewards() {
         s.add("GET", "/rewards", r -> {
             JsonObject rc = objOf(s.entity(), "RewardConfig");
             int spentDollars = spent(r.user) * num(rc, "UsdCurrencyConversion", 1) / Math.max(1, num(rc, "CurrencyConversionValue", 1));
             int max = num(rc, "GiftCardMaximumSpend", -1);
-            return obj("usedId", r.uid(), "PlanYear", currentPlanYearId(), "Points", points(r.user),
+            return obj("usedId", r.uid(), "PlanYear", planYearRange(), "Points", points(r.user),
                     "CurrencyName", str(rc, "CurrencyName"), "CurrencyUsage", str(rc, "CurrencyUsage", "Automatic"),
                     "RewardLevels", arrOf(rc, "RewardLevels"), "UsdCurrencyConversion", num(rc, "UsdCurrencyConversion", 1),
                     "CurrencyConversionValue", num(rc, "CurrencyConversionValue", 1), "GiftCardMaximumSpend", max,
@@ -1481,11 +1488,12 @@ final class Routes {
         s.add("GET", "/rewards/verifyuserwithachievers", r -> obj("UserExists", bool(r.user, "IsAchiever")));
         s.add("POST", "/rewards/placeorder", r -> {
             JsonObject rc = objOf(s.entity(), "RewardConfig");
-            int conv = Math.max(1, num(rc, "CurrencyConversionValue", 1)) / Math.max(1, num(rc, "UsdCurrencyConversion", 1));
+            double conv = Math.max(1, num(rc, "CurrencyConversionValue", 1)) / (double) Math.max(1, num(rc, "UsdCurrencyConversion", 1));
             int cost = 0;
             for (JsonElement l : arrOf(r.obj(), "Orders")) {
                 JsonObject line = l.getAsJsonObject();
-                cost += num(line, "Amount", 0) / 100 * Math.max(1, num(line, "Quantity", 1)) * conv;
+                // Amount is in cents: $12.34 at 10 points a dollar costs 123 points.
+                cost += (int) Math.round(num(line, "Amount", 0) / 100.0 * Math.max(1, num(line, "Quantity", 1)) * conv);
             }
             if (cost > num(points(r.user), "AvailablePoints", 0)) {
                 throw new HttpError(400, obj("Error", "Not enough points"));
@@ -1542,15 +1550,20 @@ final class Routes {
                         "OrderStatus", "Complete", "ChallengeId", null, "FulfillmentOrder", str(o, "Id")));
             }
             JsonObject p = points(r.user);
-            return obj("Transactions", obj(currentPlanYearId(), tx),
-                    "PointTotals", obj(currentPlanYearId(), obj("EarnedPoints", num(p, "EarnedPoints", 0), "CurrentPoints", num(p, "CurrentPoints", 0))));
+            return obj("Transactions", obj(planYearRange(), tx),
+                    "PointTotals", obj(planYearRange(), obj("EarnedPoints", num(p, "EarnedPoints", 0), "CurrentPoints", num(p, "CurrentPoints", 0))));
         });
         s.add("POST", "/v2/bank/redeem", r -> {
+            int total = 0;
+            for (JsonElement e : r.arr()) {
+                total += num(e.getAsJsonObject(), "LevelAmount", 0);
+            }
+            // The levels are cashed out together or not at all.
+            if (total > num(points(r.user), "AvailablePoints", 0)) {
+                throw new HttpError(400, obj("Error", "Not enough points"));
+            }
             for (JsonElement e : r.arr()) {
                 int amount = num(e.getAsJsonObject(), "LevelAmount", 0);
-                if (amount > num(points(r.user), "AvailablePoints", 0)) {
-                    throw new HttpError(400, obj("Error", "Not enough points"));
-                }
                 list("Orders").add(obj("Id", newId("redeem"), "UserId", r.uid(), "Points", amount, "Date", iso(today()),
                         "PlanYearId", str(e.getAsJsonObject(), "PlanYearId")));
             }

@@ -64,11 +64,11 @@ class PlaceOrderActivity : AppCompatActivity() {
 
         // initialSetup runs on every dataFetched emission and sets up listeners and views again
         // each time.
-        viewModel.dataFetched.observe(this, Observer {
+        viewModel.getDataFetched().observe(this, Observer {
             initialSetup()
         })
 
-        viewModel.orderSubmitted.observe(this, Observer {
+        viewModel.getOrderSubmitted().observe(this, Observer {
             showConfirmationDialog()
         })
     }
@@ -123,7 +123,7 @@ class PlaceOrderActivity : AppCompatActivity() {
 
             // Custom cards skip the option picker and use the preset order line, so redeem is
             // styled active at once.
-            viewModel.rewardOrderLine = viewModel.customOrderLine
+            viewModel.rewardOrderLine = viewModel.getCustomOrderLine()
 
             binding.txtDescription.text = viewModel.rewardOrderLine!!.description
 
@@ -192,7 +192,7 @@ class PlaceOrderActivity : AppCompatActivity() {
                 // Redeem All cash is every spendable point converted to dollars, for example 500
                 // points at 0.01 per point gives 5.0.
                 val cash = viewModel.rewardsHelper.availablePointsToSpend * viewModel.rewardsHelper.ratio.pointsToDollars
-                val r = RewardData(cashRewardData.sku, cashRewardData.description, "<Redeem All>", cash, isAchievers = true, isRedeemAll = true)
+                val r = RewardData(cashRewardData.sku, cashRewardData.description, "<Redeem All>", cash, isAcheivers = true, isRedeemAll = true)
                 r.redeemAllPoints = viewModel.rewardsHelper.availablePointsToSpend
                 (rewards as ArrayList<RewardData>).add(0, r)
             }
@@ -201,9 +201,9 @@ class PlaceOrderActivity : AppCompatActivity() {
             // Fixed cards offer only denominations at or below max spend. Each is labelled as
             // "description = points currency" and sorted from lowest to highest.
             rewards = card.rewards.filter {
-                it.simplifiedDenomination <= viewModel.rewardsHelper.getMaxSpendDollars(card)
+                it.getSimplifiedDenomination() <= viewModel.rewardsHelper.getMaxSpendDollars(card)
             }.map {
-                com.cylarix.cylarix.network2.RewardData(it.sku, it.description, "${it.description} = ${(it.simplifiedDenomination * viewModel.rewardsHelper.ratio.dollarsToPoints).toInt()} ${viewModel.rewardsHelper.currencyName}", it.simplifiedDenomination)
+                com.cylarix.cylarix.network2.RewardData(it.sku, it.description, "${it.description} = ${(it.getSimplifiedDenomination() * viewModel.rewardsHelper.ratio.dollarsToPoints).toInt()} ${viewModel.rewardsHelper.currencyName}", it.getSimplifiedDenomination())
             }.sortedBy { it.denomination }
 
         }

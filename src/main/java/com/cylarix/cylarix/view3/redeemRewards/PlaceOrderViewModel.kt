@@ -162,7 +162,7 @@ class PlaceOrderViewModel(
     fun getOrderLine(rewardData: RewardData): RewardOrderLine {
         val dollarAmount = rewardData.denomination
         val description = if (rewardData.isAcheivers) {
-            "Achievers ${rewardsHelper.getCurrencyName()}"
+            "Achievers ${rewardsHelper.currencyName}"
         } else {
             "${rewardData.description} $${dollarAmount.toInt()}"
         }

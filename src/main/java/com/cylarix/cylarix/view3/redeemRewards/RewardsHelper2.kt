@@ -30,7 +30,7 @@ class RewardsHelper2(
         return rewardSystem.giftCardMaximumSpend > 0
     }
 
-    fun getAvailablePointsToSpend(): Int {
+    val availablePointsToSpend: Int get() {
         val max = if (hasGiftCardMaximumSpend()) {
             val maxPoints = (rewardSystem.giftCardMaximumSpend * ratio.dollarsToPoints).toInt()
             val currentPoints = currentSpentDollars * ratio.dollarsToPoints

@@ -76,7 +76,7 @@ class RewardsMallViewModel(
             }
 
             val getCurrentSpentCall = GlobalScope.async {
-                cylaRixServiceKotlin.getCurrentSpent()
+                cylaRixServiceKotlin.getCurrentSpentDollars()
             }
 
             val getAvailablePointsCall = GlobalScope.async {
@@ -149,7 +149,7 @@ class RewardsMallViewModel(
             // Only spent dollars and points are reloaded. The reward system and catalog from the
             // first fetch are reused.
             val getCurrentSpentCall = GlobalScope.async {
-                cylaRixServiceKotlin.getCurrentSpent()
+                cylaRixServiceKotlin.getCurrentSpentDollars()
             }
 
             val getAvailablePointsCall = GlobalScope.async {

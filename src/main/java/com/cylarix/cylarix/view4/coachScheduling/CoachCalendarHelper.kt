@@ -116,14 +116,14 @@ object CoachCalendarHelper {
          * qualified. It holds the chosen day, which may be a weekday.
          */
         return CoachCalendarHelperResult(
-            firstSaturdayOfCoachingAvailability = defaultDate,
-            sun = sundayData,
-            mon = mondayData,
-            tues = tuesdayData,
-            wed = wednesdayData,
-            thurs = thursdayData,
-            fri = fridayData,
-            sat = saturdayData,
+            defaultSelectedDay = defaultDate,
+            sunday = sundayData,
+            monday = mondayData,
+            tuesday = tuesdayData,
+            wednesday = wednesdayData,
+            thursday = thursdayData,
+            friday = fridayData,
+            saturday = saturdayData,
         )
     }
 

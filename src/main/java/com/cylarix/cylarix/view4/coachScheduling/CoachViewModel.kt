@@ -213,7 +213,7 @@ class CoachViewModel(
         // below.
         val sessionZonedDateTime = DateTimeUtil.serverDateToZonedDateTime(sessionDate)
         // The weekday comes from the parsed session time's own zone, e.g. MONDAY becomes "Monday".
-        val dayOfWeek = sessionZonedDateTime.dayOfWeek.toString().toLowerCase().capitalize()
+        val dayOfWeek = sessionZonedDateTime.dayOfWeek.toString().lowercase().capitalize()
 
         try {
 

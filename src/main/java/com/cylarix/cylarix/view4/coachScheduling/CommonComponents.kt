@@ -52,19 +52,19 @@ val composePreviewsSessionTypes =
             id = "1",
             title = "Intake Session (60 minutes)",
             description = "This is the description for the intake sessions. This is a maximum of 100 characters which is nifty.",
-            durationMins = 60,
+            minutes = 60,
         ),
         SessionType(
             id = "2",
             title = "Follow up Session (30 minutes)",
             description = "This is the description for the follow up session. Maybe you should follow up with your coach today.",
-            durationMins = 30,
+            minutes = 30,
         ),
         SessionType(
             id = "3",
             title = "Quick Check-Up (30 minutes)",
             description = "This is a check up session. Very Simple.",
-            durationMins = 30,
+            minutes = 30,
         ),
     )
 
@@ -74,56 +74,56 @@ val composePreviewsSessionTypes =
  */
 var composePreviewsCoaches =
     arrayListOf(
-        CoachData(id = "1", imageUrl = "", name = "Any available coach"),
-        CoachData(id = "2", imageUrl = "", name = "Empty Coach Image"),
+        CoachData(id = "1", image = "", name = "Any available coach"),
+        CoachData(id = "2", image = "", name = "Empty Coach Image"),
         CoachData(
             id = "3",
-            imageUrl = "https://images.example/coach-3.png",
+            image = "https://images.example/coach-3.png",
             name = "Avery Linwood",
         ),
         CoachData(
             id = "4",
-            imageUrl = "https://images.example/coach-4.png",
+            image = "https://images.example/coach-4.png",
             name = "Blake Harrow",
         ),
         CoachData(
             id = "5",
-            imageUrl = "https://images.example/coach-5.png",
+            image = "https://images.example/coach-5.png",
             name = "Casey Thorne",
         ),
         CoachData(
             id = "6",
-            imageUrl = "https://images.example/coach-6.png",
+            image = "https://images.example/coach-6.png",
             name = "Drew Kestrel",
         ),
         CoachData(
             id = "7",
-            imageUrl = "https://images.example/coach-7.png",
+            image = "https://images.example/coach-7.png",
             name = "Ellis Marlow",
         ),
         CoachData(
             id = "8",
-            imageUrl = "https://images.example/coach-8.png",
+            image = "https://images.example/coach-8.png",
             name = "Finley Orchard",
         ),
         CoachData(
             id = "9",
-            imageUrl = "https://images.example/coach-9.png",
+            image = "https://images.example/coach-9.png",
             name = "Gray Pennington",
         ),
         CoachData(
             id = "10",
-            imageUrl = "https://images.example/coach-10.png",
+            image = "https://images.example/coach-10.png",
             name = "Harper Quill",
         ),
         CoachData(
             id = "11",
-            imageUrl = "https://images.example/coach-11.png",
+            image = "https://images.example/coach-11.png",
             name = "Indigo Rowe",
         ),
         CoachData(
             id = "12",
-            imageUrl = "https://images.example/coach-12.png",
+            image = "https://images.example/coach-12.png",
             name = "Jordan Vale",
         ),
     )
@@ -135,28 +135,28 @@ var composePreviewsCoaches =
 val composePreviewsCoachDates2 =
     listOf(
         CoachingSession(
-            dateOfsession = "2022-11-08T16:16:51.653Z",
-            rawDate = LocalDateTime.now(),
+            sessionDate = "2022-11-08T16:16:51.653Z",
+            localDateTime = LocalDateTime.now(),
         ),
         CoachingSession(
-            dateOfsession = "2022-11-08T16:26:51.653Z",
-            rawDate = LocalDateTime.now(),
+            sessionDate = "2022-11-08T16:26:51.653Z",
+            localDateTime = LocalDateTime.now(),
         ),
         CoachingSession(
-            dateOfsession = "2022-11-08T16:36:51.653Z",
-            rawDate = LocalDateTime.now(),
+            sessionDate = "2022-11-08T16:36:51.653Z",
+            localDateTime = LocalDateTime.now(),
         ),
         CoachingSession(
-            dateOfsession = "2022-11-08T16:46:51.653Z",
-            rawDate = LocalDateTime.now(),
+            sessionDate = "2022-11-08T16:46:51.653Z",
+            localDateTime = LocalDateTime.now(),
         ),
         CoachingSession(
-            dateOfsession = "2022-11-08T16:56:51.653Z",
-            rawDate = LocalDateTime.now(),
+            sessionDate = "2022-11-08T16:56:51.653Z",
+            localDateTime = LocalDateTime.now(),
         ),
         CoachingSession(
-            dateOfsession = "2022-11-08T17:16:51.653Z",
-            rawDate = LocalDateTime.now(),
+            sessionDate = "2022-11-08T17:16:51.653Z",
+            localDateTime = LocalDateTime.now(),
         ),
     )
 
@@ -183,7 +183,6 @@ fun setupCancel(
             "Cancel",
             cancelButtonColor,
             { setShowCancelDialog(false) },
-            null,
         )
     // Red marks Confirm as the destructive choice, against the gray Cancel.
     val confirmCancelButtonColor = Color(0xFFB10C0C)
@@ -192,7 +191,6 @@ fun setupCancel(
             "Confirm",
             confirmCancelButtonColor,
             { activity?.finish() },
-            null,
         )
     // The dialog exists only while the caller's flag is true. Cancel clears the flag, which
     // removes it on the next recomposition.
@@ -213,39 +211,39 @@ val composePreviewUpcomingSessions =
     arrayListOf(
         UpcomingCoachingSessionsResponseData(
             id = "CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945",
-            type = "Intro Session (30 minutes)",
-            dateTimeStart = "2022-11-17T15:00:00Z",
-            dateTimeEnd = "2022-11-17T15:30:00Z",
-            address = "",
+            sessionTypeHeader = "Intro Session (30 minutes)",
+            startDate = "2022-11-17T15:00:00Z",
+            endDate = "2022-11-17T15:30:00Z",
+            coachProfileImageUrl = "",
             coachName = "factory 1",
             coachUserId = "User-Id-69956544-429c-4f82-bf68-10f973974844",
-            outlookCalUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-17T15:00:00Z&enddt=2022-11-17T15:30:00Z&subject=Upcoming+Session+with+factory+1&location=&body=",
-            googleCalUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+factory+1&dates=20221117T150000Z/20221117T153000Z&location=&details=",
-            icsUrl = "https://ics.example/CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945.ics",
+            outlookUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-17T15:00:00Z&enddt=2022-11-17T15:30:00Z&subject=Upcoming+Session+with+factory+1&location=&body=",
+            googleCalendarUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+factory+1&dates=20221117T150000Z/20221117T153000Z&location=&details=",
+            signedS3ICSUrl = "https://ics.example/CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945.ics",
         ),
         UpcomingCoachingSessionsResponseData(
             id = "CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026",
-            type = "50 Character Test Really long name session type it (30 minutes)",
-            dateTimeStart = "2022-11-08T15:30:00Z",
-            dateTimeEnd = "2022-11-08T16:00:00Z",
-            address = "",
+            sessionTypeHeader = "50 Character Test Really long name session type it (30 minutes)",
+            startDate = "2022-11-08T15:30:00Z",
+            endDate = "2022-11-08T16:00:00Z",
+            coachProfileImageUrl = "",
             coachName = "Morgan Fielding",
             coachUserId = "User-Id-3059858f-dfa9-49d4-afd6-b908375c2d6e",
-            outlookCalUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-08T15:30:00Z&enddt=2022-11-08T16:00:00Z&subject=Upcoming+Session+with+Morgan+Fielding&location=&body=",
-            googleCalUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Morgan+Fielding&dates=20221108T153000Z/20221108T160000Z&location=&details=",
-            icsUrl = "https://ics.example/CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026.ics?",
+            outlookUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-08T15:30:00Z&enddt=2022-11-08T16:00:00Z&subject=Upcoming+Session+with+Morgan+Fielding&location=&body=",
+            googleCalendarUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Morgan+Fielding&dates=20221108T153000Z/20221108T160000Z&location=&details=",
+            signedS3ICSUrl = "https://ics.example/CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026.ics?",
         ),
         UpcomingCoachingSessionsResponseData(
             id = "CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c",
-            type = "50 Character Test Really long name session type it (30 minutes)",
-            dateTimeStart = "2022-11-09T16:15:00Z",
-            dateTimeEnd = "2022-11-09T16:45:00Z",
-            address = "",
+            sessionTypeHeader = "50 Character Test Really long name session type it (30 minutes)",
+            startDate = "2022-11-09T16:15:00Z",
+            endDate = "2022-11-09T16:45:00Z",
+            coachProfileImageUrl = "",
             coachName = "Riley Ashcombe",
             coachUserId = "User-Id-3a58ff5d-aec5-4f8c-ae8d-ebaee4a10180",
-            outlookCalUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-09T16:15:00Z&enddt=2022-11-09T16:45:00Z&subject=Upcoming+Session+with+Riley+Ashcombe&location=&body=",
-            googleCalUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Riley+Ashcombe&dates=20221109T161500Z/20221109T164500Z&location=&details=",
-            icsUrl = "https://ics.example/CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c.ics?",
+            outlookUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-09T16:15:00Z&enddt=2022-11-09T16:45:00Z&subject=Upcoming+Session+with+Riley+Ashcombe&location=&body=",
+            googleCalendarUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Riley+Ashcombe&dates=20221109T161500Z/20221109T164500Z&location=&details=",
+            signedS3ICSUrl = "https://ics.example/CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c.ics?",
         ),
     )
 

@@ -186,7 +186,7 @@ fun setupCancelSession(
 
     // Only closes the dialog; the session is left as is.
     val negativeButtonData = CommonDialogButton(
-        title = stringResource(id = R.string.general_cancel),
+        text = stringResource(id = R.string.general_cancel),
         color = CommonColors.secondaryGray,
         onClick = { setShowCancelDialog(false) },
     )
@@ -194,7 +194,7 @@ fun setupCancelSession(
     // The dialog closes right after cancelSession is called, without waiting for its result; the
     // view model gets setShowSnackBar and decides when the snackbar appears.
     val positiveButtonData = CommonDialogButton(
-        title = stringResource(id = R.string.general_confirm),
+        text = stringResource(id = R.string.general_confirm),
         color = Color(0xFFB10C0C),
         onClick = {
             // cancel the upcoming session
@@ -207,8 +207,8 @@ fun setupCancelSession(
 
     if (showCancelDialog) {
         CommonDialog(
-            title = stringResource(id = R.string.coaching_dialog_title),
-            message = stringResource(id = R.string.coaching_dialog_text),
+            stringResource(id = R.string.coaching_dialog_title),
+            stringResource(id = R.string.coaching_dialog_text),
             negativeButtonData,
             positiveButtonData
         )
@@ -276,19 +276,19 @@ fun UpcomingSessionsRow(
 
         // Add to calendar
         val bookSessionResponse = BookSessionResponseSession(
-            firstName = data.sessionTypeHeader,
-            hasUpcomingSessions = true,
-            role = 0,
-            sessionId = data.id,
-            sessionTypeHeader = data.sessionTypeHeader,
-            sessionStart = data.startDate,
-            sessionEnd = data.endDate,
-            coachImageUrl = data.coachProfileImageUrl,
-            coachName = data.coachName,
-            coachId = data.coachUserId,
-            outlookUrl = data.outlookUrl,
-            googleUrl = data.googleCalendarUrl,
-            downloadUrl = data.signedS3ICSUrl
+            data.sessionTypeHeader,
+            true,
+            0,
+            data.id,
+            data.sessionTypeHeader,
+            data.startDate,
+            data.endDate,
+            data.coachProfileImageUrl,
+            data.coachName,
+            data.coachUserId,
+            data.outlookUrl,
+            data.googleCalendarUrl,
+            data.signedS3ICSUrl
         )
 
         // The upcoming session is mapped into the booking response shape built above so the same
@@ -296,7 +296,7 @@ fun UpcomingSessionsRow(
         // session type header and role is fixed at 0.
         AddToCalendar(
             CoachSchedulingScreen.ManageUpcomingSessions,
-            data = BookSessionResponseData(bookSessionResponse, true),
+            bookingResponse = BookSessionResponseData(bookSessionResponse, true),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 30.dp)

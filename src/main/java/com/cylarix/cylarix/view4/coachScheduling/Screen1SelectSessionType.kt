@@ -45,8 +45,8 @@ fun SelectSessionTypeScreen(
     // The dialog's visibility is held here, and onDismissRequest passes in the new visibility
     // value.
     setupCancel(
-        showDialog = showCancelDialog,
-        onDismissRequest = { showCancelDialog = it }
+        showCancelDialog = showCancelDialog,
+        setShowCancelDialog = { showCancelDialog = it }
     )
 
     var selectedSessionType by remember { mutableStateOf<SessionType?>(null) }
@@ -81,9 +81,9 @@ fun SelectSessionTypeScreen(
     Scaffold(
         topBar = {
             NavBar(
-                backVisible = true,
-                onBackClick = { showCancelDialog = true },
-                title = CoachSchedulingScreen.SelectSessionType
+                canClose = true,
+                onClickCloseButton = { showCancelDialog = true },
+                screen = CoachSchedulingScreen.SelectSessionType
             )
         },
         content = {
@@ -128,9 +128,9 @@ fun SelectSessionTypeContent(
     ) {
 
         Header(
-            title = stringResource(id = R.string.coaching_select_session_type),
-            showCoins = false,
-            currentScreen = CoachSchedulingScreen.SelectSessionType
+            text = stringResource(id = R.string.coaching_select_session_type),
+            backButtonEnabled = false,
+            screen = CoachSchedulingScreen.SelectSessionType
         )
 
         // weight(1f) lets the list fill the remaining height and keeps BottomButton pinned at the
@@ -151,9 +151,9 @@ fun SelectSessionTypeContent(
 
         // The button stays hidden until a session type is selected.
         BottomButton(
-            isVisible = selectedSessionType != null,
-            primaryButtonText = stringResource(id = R.string.general_next),
-            onClickPrimary = {
+            enabled = selectedSessionType != null,
+            text = stringResource(id = R.string.general_next),
+            onClick = {
                 PendoHelper.trackEvent(PendoEvent.Coaching_Session_Type_Next_Button)
                 onClickNext()
             }

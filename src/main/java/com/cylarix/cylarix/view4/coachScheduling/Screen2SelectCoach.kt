@@ -56,7 +56,7 @@ fun SelectACoachScreen(navController: NavController, sessionTypeId: String?, coa
     val showCancelDialog = remember { mutableStateOf(false) }
     // This is set up before the early return below, so the cancel dialog state exists even when
     // nothing else is shown.
-    setupCancel(showCancelDialog.value, showCancelDialog = { show -> showCancelDialog.value = show })
+    setupCancel(showCancelDialog.value, setShowCancelDialog = { show -> showCancelDialog.value = show })
 
     // Make sure we selected a session type before showing
     if (sessionTypeId == null || viewModel.data.value.sessionTypes == null || viewModel.data.value.coaches[sessionTypeId] == null) return
@@ -115,9 +115,9 @@ fun SelectACoachScreen(navController: NavController, sessionTypeId: String?, coa
 
     Scaffold(
         topBar = {
-            NavBar(showBackButton = true,
-                onCancelButton = { showCancelDialog.value = true },
-                screenToNavigateTo = CoachSchedulingScreen.SelectACoach)
+            NavBar(canClose = true,
+                onClickCloseButton = { showCancelDialog.value = true },
+                screen = CoachSchedulingScreen.SelectACoach)
         }
     ) {
         // The early return above guarantees this list exists; copying it keeps the inserted

@@ -247,10 +247,10 @@ fun SelectATimeContent(
         // The header back button and the NavBar cancel action are separate. Back returns to coach
         // selection, and the NavBar opens the cancel dialog.
         Header(
-            title = stringResource(R.string.coaching_select_time),
-            enableBackBtn = true,
+            text = stringResource(R.string.coaching_select_time),
+            backButtonEnabled = true,
             screen = CoachSchedulingScreen.SelectATime,
-            clickBack = onBackButtonClick
+            onBackButtonClick = onBackButtonClick
         )
         if (showError) {
             BookingError()
@@ -292,8 +292,8 @@ fun SelectATimeContent(
         }
         // Booking is only possible once a time slot is selected.
         BottomButton(
-            buttonEnabled = selectedSessionDate != null,
-            buttonText = stringResource(R.string.coaching_book_session),
+            enabled = selectedSessionDate != null,
+            text = stringResource(R.string.coaching_book_session),
             onClick = {
                 PendoHelper.trackEvent(PendoEvent.Coaching_Select_Time_Next_Button)
                 updateScreen()
@@ -307,7 +307,7 @@ fun InfoComponent(coach: CoachData, selectedSessionLength: Int) {
     val composeBrandingColor = ComposeBrandHelper.composeBrandingColor
     Box(modifier = Modifier.fillMaxWidth()) {
         Row(modifier = Modifier.align(Alignment.CenterStart), verticalAlignment = Alignment.CenterVertically) {
-            CoachProfileIcon(coach, iconSize = 25.dp, withBorder = true)
+            CoachProfileIcon(coach, imageDimension = 25.dp, showDefaultIconForAnyAvailableCoach = true)
             Text(
                 text = coach.name,
                 modifier = Modifier.padding(start = 12.dp),
@@ -397,7 +397,7 @@ fun DayPickerDayComponent(day: DayPickerDayData, currentlySelectedDay: LocalDate
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = day.getDisplayText(),
+            text = day.displayText,
             modifier = Modifier.padding(bottom = 10.dp),
             style = TextStyle(color = CommonColors.primaryGray)
         )
@@ -419,7 +419,7 @@ fun DayPickerDayComponent(day: DayPickerDayData, currentlySelectedDay: LocalDate
             }
             Text(
                 modifier = Modifier.align(Alignment.Center),
-                text = day.getDisplayNumber(),
+                text = day.displayNumber,
                 color = color
             )
         }
@@ -514,6 +514,14 @@ fun BookingError() {
     Surface(modifier = Modifier.padding(start = 15.dp, top = 20.dp, end = 15.dp, bottom = 20.dp)) {
         bookingErrorMessage()
     }
+}
+
+/**
+ * The message shown when the chosen time could not be booked.
+ */
+@Composable
+fun bookingErrorMessage() {
+    Text(text = stringResource(R.string.general_error), color = Color.Red)
 }
 
 @Preview

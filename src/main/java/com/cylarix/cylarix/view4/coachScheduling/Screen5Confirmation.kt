@@ -112,7 +112,7 @@ fun ConfirmationScreen(navController: NavController, sessionTypeId: String?, coa
     }
 
     Scaffold(
-        topBar = { NavBar(true, navBarBackAction, null, null, CoachSchedulingScreen.ConfirmationScreen) },
+        topBar = { NavBar(true, navBarBackAction, screen = CoachSchedulingScreen.ConfirmationScreen) },
     ) {
         ConfirmationContent(
             selectedSessionType = selectedSessionType,
@@ -152,7 +152,7 @@ fun ConfirmationContent(selectedSessionType: SessionType, selectedCoach: CoachDa
                 finishActivity()
             } }
 
-            BottomButton(active = true, done, onDone)
+            BottomButton(true, done, onDone)
         }
     }
 }
@@ -252,7 +252,7 @@ fun SelectedCoachRow(selectedCoach: CoachData) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CoachProfileIcon(coach = selectedCoach, size = 25.dp, filterSilhouette = true)
+        CoachProfileIcon(selectedCoach = selectedCoach, imageDimension = 25.dp, showDefaultIconForAnyAvailableCoach = true)
 
         Text(
             text = selectedCoach.name,

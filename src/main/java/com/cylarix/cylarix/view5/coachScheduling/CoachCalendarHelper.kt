@@ -57,10 +57,10 @@ object CoachCalendarHelper {
 
         val sundayData =
             DayPickerDayData(
-                date = sundayResult,
-                dayName = "SUN",
-                dayNum = sundayNum,
-                isEnabled = isDayEnabled(sundayResult, flattenedSessions),
+                localDate = sundayResult,
+                displayText = "SUN",
+                displayNumber = sundayNum,
+                enabled = isDayEnabled(sundayResult, flattenedSessions),
                 sessions =
                     getSessions(
                         sundayResult,
@@ -70,10 +70,10 @@ object CoachCalendarHelper {
             )
         val mondayData =
             DayPickerDayData(
-                date = monday,
-                dayName = "MON",
-                dayNum = mondayNum,
-                isEnabled = isDayEnabled(monday, flattenedSessions),
+                localDate = monday,
+                displayText = "MON",
+                displayNumber = mondayNum,
+                enabled = isDayEnabled(monday, flattenedSessions),
                 sessions =
                     getSessions(
                         monday,
@@ -83,10 +83,10 @@ object CoachCalendarHelper {
             )
         val tuesdayData =
             DayPickerDayData(
-                date = tuesday,
-                dayName = "TUE",
-                dayNum = tuesdayNum,
-                isEnabled = isDayEnabled(tuesday, flattenedSessions),
+                localDate = tuesday,
+                displayText = "TUE",
+                displayNumber = tuesdayNum,
+                enabled = isDayEnabled(tuesday, flattenedSessions),
                 sessions =
                     getSessions(
                         tuesday,
@@ -96,10 +96,10 @@ object CoachCalendarHelper {
             )
         val wednesdayData =
             DayPickerDayData(
-                date = wednesday,
-                dayName = "WED",
-                dayNum = wednesdayNum,
-                isEnabled = isDayEnabled(wednesday, flattenedSessions),
+                localDate = wednesday,
+                displayText = "WED",
+                displayNumber = wednesdayNum,
+                enabled = isDayEnabled(wednesday, flattenedSessions),
                 sessions =
                     getSessions(
                         wednesday,
@@ -109,10 +109,10 @@ object CoachCalendarHelper {
             )
         val thursdayData =
             DayPickerDayData(
-                date = thursday,
-                dayName = "THU",
-                dayNum = thursdayNum,
-                isEnabled = isDayEnabled(thursday, flattenedSessions),
+                localDate = thursday,
+                displayText = "THU",
+                displayNumber = thursdayNum,
+                enabled = isDayEnabled(thursday, flattenedSessions),
                 sessions =
                     getSessions(
                         thursday,
@@ -122,10 +122,10 @@ object CoachCalendarHelper {
             )
         val fridayData =
             DayPickerDayData(
-                date = friday,
-                dayName = "FRI",
-                dayNum = fridayNum,
-                isEnabled = isDayEnabled(friday, flattenedSessions),
+                localDate = friday,
+                displayText = "FRI",
+                displayNumber = fridayNum,
+                enabled = isDayEnabled(friday, flattenedSessions),
                 sessions =
                     getSessions(
                         friday,
@@ -135,10 +135,10 @@ object CoachCalendarHelper {
             )
         val saturdayData =
             DayPickerDayData(
-                date = saturday,
-                dayName = "SAT",
-                dayNum = saturdayNum,
-                isEnabled = isDayEnabled(saturday, flattenedSessions),
+                localDate = saturday,
+                displayText = "SAT",
+                displayNumber = saturdayNum,
+                enabled = isDayEnabled(saturday, flattenedSessions),
                 sessions =
                     getSessions(
                         saturday,
@@ -309,7 +309,7 @@ object CoachCalendarHelper {
                     .days[date]
                     ?.map {
                         return@map CoachingSession(
-                            serverString = it.serverDate,
+                            sessionDate = it.serverDate,
                             localDateTime = it.date,
                             coaches = it.coaches,
                         )

@@ -94,7 +94,7 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 
 
 			val coachingAvailableTimesBody = CoachingAvailableTimesBody(IANA = IANA, coaches = coaches, startDate = formattedStartDate, endDate = formattedEndDate, sessionLength = sessionLength)
-			val response = cylaRixServiceKotlin.getAvailableCoachingTimesForDateRange(coachingAvailableTimesBody = coachingAvailableTimesBody)
+			val response = cylaRixServiceKotlin.getAvailableCoachingTimesForDateRange(body = coachingAvailableTimesBody)
 
 			data.value = CoachViewModelData(sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = response, isLoading = false, error = null)
 
@@ -113,7 +113,7 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 				sessionTypes = data.value.sessionTypes,
 				coaches = data.value.coaches,
 				sessions = data.value.sessions,
-				bookingResult = null,
+				bookingResponse = null,
 				isLoading = false,
 				error = null
 			)

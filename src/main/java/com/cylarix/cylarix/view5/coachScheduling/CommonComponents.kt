@@ -143,40 +143,40 @@ val composePreviewsCoachDates2 = listOf(
  */
 val composePreviewUpcomingSessions = arrayListOf(
     UpcomingCoachingSessionsResponseData(
-        entryId = "CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945",
-        sessionType = "Intro Session (30 minutes)",
-        startTime = "2022-11-17T15:00:00Z",
-        endTime = "2022-11-17T15:30:00Z",
-        location = "",
+        id = "CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945",
+        sessionTypeHeader = "Intro Session (30 minutes)",
+        startDate = "2022-11-17T15:00:00Z",
+        endDate = "2022-11-17T15:30:00Z",
+        coachProfileImageUrl = "",
         coachName = "factory 1",
-        userId = "User-Id-69956544-429c-4f82-bf68-10f973974844",
-        outlookLink = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-17T15:00:00Z&enddt=2022-11-17T15:30:00Z&subject=Upcoming+Session+with+factory+1&location=&body=",
-        googleCalendarLink = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+factory+1&dates=20221117T150000Z/20221117T153000Z&location=&details=",
-        icsUrl = "https://coaching-ics.example/CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945.ics"
+        coachUserId = "User-Id-69956544-429c-4f82-bf68-10f973974844",
+        outlookUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-17T15:00:00Z&enddt=2022-11-17T15:30:00Z&subject=Upcoming+Session+with+factory+1&location=&body=",
+        googleCalendarUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+factory+1&dates=20221117T150000Z/20221117T153000Z&location=&details=",
+        signedS3ICSUrl = "https://coaching-ics.example/CoachEntry-Id-2b6ef439-ac5f-4c05-9850-ce3443ad6945.ics"
         ),
     UpcomingCoachingSessionsResponseData(
-        entryId = "CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026",
-        sessionType = "50 Character Test Really long name session type it (30 minutes)",
-        startTime = "2022-11-08T15:30:00Z",
-        endTime = "2022-11-08T16:00:00Z",
-        location = "",
+        id = "CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026",
+        sessionTypeHeader = "50 Character Test Really long name session type it (30 minutes)",
+        startDate = "2022-11-08T15:30:00Z",
+        endDate = "2022-11-08T16:00:00Z",
+        coachProfileImageUrl = "",
         coachName = "Kai Example",
-        userId = "User-Id-3059858f-dfa9-49d4-afd6-b908375c2d6e",
-        outlookLink = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-08T15:30:00Z&enddt=2022-11-08T16:00:00Z&subject=Upcoming+Session+with+Kai+Example&location=&body=",
-        googleCalendarLink = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Kai+Example&dates=20221108T153000Z/20221108T160000Z&location=&details=",
-        icsUrl = "https://coaching-ics.example/CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026.ics?"
+        coachUserId = "User-Id-3059858f-dfa9-49d4-afd6-b908375c2d6e",
+        outlookUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-08T15:30:00Z&enddt=2022-11-08T16:00:00Z&subject=Upcoming+Session+with+Kai+Example&location=&body=",
+        googleCalendarUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Kai+Example&dates=20221108T153000Z/20221108T160000Z&location=&details=",
+        signedS3ICSUrl = "https://coaching-ics.example/CoachEntry-Id-44794788-8d26-4334-aa95-5b1627a42026.ics?"
     ),
     UpcomingCoachingSessionsResponseData(
-        entryId = "CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c",
-        sessionType = "50 Character Test Really long name session type it (30 minutes)",
-        startTime = "2022-11-09T16:15:00Z",
-        endTime = "2022-11-09T16:45:00Z",
-        location = "",
+        id = "CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c",
+        sessionTypeHeader = "50 Character Test Really long name session type it (30 minutes)",
+        startDate = "2022-11-09T16:15:00Z",
+        endDate = "2022-11-09T16:45:00Z",
+        coachProfileImageUrl = "",
         coachName = "Lane Example",
-        userId = "User-Id-3a58ff5d-aec5-4f8c-ae8d-ebaee4a10180",
-        outlookLink = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-09T16:15:00Z&enddt=2022-11-09T16:45:00Z&subject=Upcoming+Session+with+Lane+Example&location=&body=",
-        googleCalendarLink = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Lane+Example&dates=20221109T161500Z/20221109T164500Z&location=&details=",
-        icsUrl = "https://coaching-ics.example/CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c.ics?"
+        coachUserId = "User-Id-3a58ff5d-aec5-4f8c-ae8d-ebaee4a10180",
+        outlookUrl = "https://outlook.live.com/owa/?path=/calendar/action/compose&rru=addevent&startdt=2022-11-09T16:15:00Z&enddt=2022-11-09T16:45:00Z&subject=Upcoming+Session+with+Lane+Example&location=&body=",
+        googleCalendarUrl = "https://calendar.google.com/calendar/r/eventedit?text=Upcoming+Session+with+Lane+Example&dates=20221109T161500Z/20221109T164500Z&location=&details=",
+        signedS3ICSUrl = "https://coaching-ics.example/CoachEntry-Id-4280de47-ce6f-4ddd-8455-6a76e3b51c3c.ics?"
     )
 )
 
@@ -205,7 +205,6 @@ fun setupCancel(
         "Cancel",
         CommonColors.secondaryGray,
         { setShowCancelDialog(false) },
-        null
     )
     // The red fill marks Confirm as the destructive choice.
     val exitButton = CommonDialogButton(
@@ -216,8 +215,7 @@ fun setupCancel(
                 // Finishing the activity closes the whole scheduling flow, not just the dialog.
                 activity?.finish()
             }
-        },
-        null
+        }
     )
     // The dialog is drawn only while the flag is true; Cancel clears it, while Confirm leaves it
     // set and relies on the activity closing.

@@ -112,7 +112,7 @@ fun SelectSessionTypeContent(
         verticalArrangement = Arrangement.SpaceBetween
     ) {
         Header(
-            title=stringResource(R.string.coaching_select_session_type),
+            text = stringResource(R.string.coaching_select_session_type),
             false,
             screen = CoachSchedulingScreen.SelectSessionType
         )

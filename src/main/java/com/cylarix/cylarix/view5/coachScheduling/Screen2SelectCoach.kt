@@ -61,8 +61,8 @@ fun SelectACoachScreen(
     // NavBar's cancel action sets this flag; setupCancel shows the dialog while it is true.
     val showCancelDialog = remember { mutableStateOf(value = false) }
 
-    setupCancel(showDialog = showCancelDialog.value,
-        updateShowDialogVisibility = { showCancelDialog.value = it })
+    setupCancel(showCancelDialog = showCancelDialog.value,
+        setShowCancelDialog = { showCancelDialog.value = it })
 
     val data = viewModel.data.value
 
@@ -116,7 +116,7 @@ fun SelectACoachScreen(
             // The window runs from today to 29 days after today.
             val endDate = LocalDate.now().plusDays(29L)
             viewModel.getAvailableTimes(
-                timezone = ZoneId.systemDefault().toString(),
+                ZoneId.systemDefault().toString(),
                 coachIds, startDate, endDate, sessionType.minutes
             )
         }
@@ -129,9 +129,9 @@ fun SelectACoachScreen(
     Scaffold(
         topBar = {
             NavBar(
-                showBackButton = true,
+                canClose = true,
                 { showCancelDialog.value = true },
-                currentScreen = CoachSchedulingScreen.SelectACoach
+                screen = CoachSchedulingScreen.SelectACoach
             )
         },
 
@@ -189,7 +189,7 @@ fun SelectACoachContent(
         BottomButton(
             true,
             stringResource(R.string.general_next),
-            next = {
+            onClick = {
                 PendoHelper.trackEvent(pendoEvent = PendoEvent.Coaching_Select_Coach_Next_Button)
                 updateScreen()
             })

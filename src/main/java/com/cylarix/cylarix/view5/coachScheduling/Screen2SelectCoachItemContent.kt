@@ -17,9 +17,9 @@ class Screen2SelectCoachItemContent(
         // Matches by name, so coaches sharing a name all show selected.
         val selected = selectedCoach != null && selectedCoach.name == coach.name
         CoachRow(
-            coach = coach,
+            selectedCoach = coach,
             selected = selected,
-            selectedCoach = selectCoach
+            selectCoach = selectCoach
         )
     }
 }

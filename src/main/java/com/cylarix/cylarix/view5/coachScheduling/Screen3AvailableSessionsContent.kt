@@ -15,9 +15,9 @@ class Screen3AvailableSessionsContent(
     fun invoke(scope: LazyGridItemScope, index: Int) {
         // Throws IndexOutOfBoundsException when index falls outside items.
         AvailableDateComponent(
-            coachingSession = items[index],
-            onItemSelected = selectSession,
-            selectedValue = selectedSessionDate
+            date = items[index],
+            selectSession = selectSession,
+            selectedSessionDate = selectedSessionDate
         )
     }
 }

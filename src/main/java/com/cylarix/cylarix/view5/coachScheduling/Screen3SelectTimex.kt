@@ -266,9 +266,9 @@ fun SelectATimeScreen(
                     Scaffold(
                         topBar = {
                             NavBar(
-                                showBackButton = true,
-                                onCancelPress = { setShowCancelDialog(true) },
-                                currentScreen = CoachSchedulingScreen.SelectATime
+                                canClose = true,
+                                onClickCloseButton = { setShowCancelDialog(true) },
+                                screen = CoachSchedulingScreen.SelectATime
                             )
                         },
 
@@ -519,7 +519,7 @@ fun DayPickerDayComponent(
         Text(
             day.displayText,
             modifier = Modifier.padding(bottom = 10.dp),
-            style = TextStyle(color = CommonColors.getPrimaryGray())
+            style = TextStyle(color = CommonColors.primaryGray)
         )
 
         Box(
@@ -538,7 +538,7 @@ fun DayPickerDayComponent(
                     modifier = Modifier
                         .size(30.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(CommonColors.getPrimaryBlue())
+                        .background(CommonColors.primaryBlue)
                         .align(Alignment.Center)
                 )
             }
@@ -546,12 +546,12 @@ fun DayPickerDayComponent(
         }
 
         // The small dot marks today independently of the selected day.
-        if (day.isToday()) {
+        if (day.isToday) {
             Box(
                 modifier = Modifier
                     .size(8.dp)
                     .clip(RoundedCornerShape(50))
-                    .background(CommonColors.getPrimaryBlue())
+                    .background(CommonColors.primaryBlue)
             )
 
         }

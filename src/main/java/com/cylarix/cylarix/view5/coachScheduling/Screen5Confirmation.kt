@@ -95,16 +95,16 @@ fun ConfirmationScreen(navController: NavController, sessionTypeId:String?, coac
         }
         // Only the back arrow posts the refresh here. The Done path gets finishActivity alone
         // because its own click handler posts the events.
-        val backFunction = {
+        val backFunction: () -> Unit = {
             EventBus.getDefault().post(BasicEvent(EventType.EVENT_V3_REFRESH_PROGRAM_DETAIL))
             activity?.finish()
         }
-        val finishActivity = {
+        val finishActivity: () -> Unit = {
             activity?.finish()
         }
 
         Scaffold(
-            topBar = { NavBar(true, backFunction, null,null, CoachSchedulingScreen.ConfirmationScreen) },
+            topBar = { NavBar(true, backFunction, screen = CoachSchedulingScreen.ConfirmationScreen) },
         ) {
             ConfirmationContent(sessionType, coachData.value, finishActivity, bookingResponse.value)
         }

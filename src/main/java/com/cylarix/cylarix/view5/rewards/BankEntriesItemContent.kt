@@ -13,10 +13,10 @@ import java.util.ArrayList
 class BankEntriesItemContent(
     private val transactions: ArrayList<Transaction>,
     private val resendGiftCard: (String) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         BankEntries(transactions, resendGiftCard)
     }
 }

@@ -14,10 +14,10 @@ class RewardLevelsItemContent(
     private val currencyName: String,
     private val rewardLevels: ArrayList<AcheivementLevel>,
     private val totalEarned: Int
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         RewardLevels(currencyName, rewardLevels, totalEarned)
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 /**
  * Only the balance reaches RewardsBottom; the item scope is unused.
  */
-class RewardsBottomItemContent(private val balance: Int) : @Composable LazyItemScope.() -> Unit {
+class RewardsBottomItemContent(private val balance: Int) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         RewardsBottom(balance)
     }
 }

@@ -23,10 +23,10 @@ class RewardsComponentItemContent(
     private val modifier: Modifier,
     private val programCompletionResponse: UserProgramCompletionResponse,
     private val transactions: ArrayList<Transaction>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         ProgramCompletionScreen(planYear, rewardStyle, balance, totalEarned, currencyName, hasRewards, modifier, programCompletionResponse, transactions)
     }
 }

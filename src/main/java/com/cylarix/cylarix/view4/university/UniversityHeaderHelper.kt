@@ -10,7 +10,7 @@ object UniversityHeaderHelper {
      */
     fun initUniversityHeaderHelper(view: ComposeView) {
         view.setContent {
-            UniversityNavigationButtonBar()
+            UniversityHeader()
         }
         view.visibility = View.VISIBLE
     }

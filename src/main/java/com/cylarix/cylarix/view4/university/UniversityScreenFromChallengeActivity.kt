@@ -111,11 +111,11 @@ class UniversityScreenFromChallengeActivity : AppCompatActivity() {
             return viewModel.uiState.universityV3Response?.data?.courses?.find { course ->
                 course.curriculumId.equals(
                     currentCourse.curriculumId
-                ) && course.id != currentCourse.id && course.courseStatus != CourseV3Status.Completed
+                ) && course.id != currentCourse.id && course.getCourseStatus() != CourseV3Status.Completed
             }
         } else {
             return viewModel.uiState.universityV3Response?.data?.courses?.find { course ->
-                challenge.courseIds.contains(course.id) && course.id != currentCourse.id && course.courseStatus != CourseV3Status.Completed
+                challenge.courseIds.contains(course.id) && course.id != currentCourse.id && course.getCourseStatus() != CourseV3Status.Completed
             }
         }
 

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class UniversityViewModel(
     application: Application,
-    val cylaRixServiceKotlin: CylaRixServiceKotlinImpl,
+    val cylaRixServiceKotlinImpl: CylaRixServiceKotlinImpl,
 ) : BaseViewModel(application) {
 
     var universityV3Response: UniversityV3Response? = null
@@ -50,7 +50,7 @@ class UniversityViewModel(
         try {
             UniversityRefreshHelper.universityPageRefreshed()
 
-            val response = cylaRixServiceKotlin.getAllCoursesV3()
+            val response = cylaRixServiceKotlinImpl.getAllCoursesV3()
             universityV3Response = response
             updateUIState()
         } catch (e: Exception) {

@@ -34,7 +34,7 @@ import com.cylarix.cylarix.network1.university.Page;
 import com.cylarix.cylarix.view3.VideoHelperKotlin;
 import com.cylarix.cylarix.view3.home.helper.HomeRefreshHelper;
 import com.cylarix.cylarix.view4.university.UniversityHeaderHelper;
-import com.cylarix.cylarix.view4.university.UniversityRefreshHelper;
+import com.cylarix.cylarix.view5.courses.old.list.CoursesRefreshHelper;
 import com.cylarix.cylarix.view5.courses.old.detail.courseQuestion.CourseCompleteDialog;
 import com.cylarix.cylarix.view5.courses.old.detail.courseQuestion.CourseQuestionAdapter;
 
@@ -273,7 +273,7 @@ private void initQuestionRecyclerView(int pageIndex) {
 
 
 private Unit onClickNext() {
-    UniversityRefreshHelper.INSTANCE.setIsDirty();
+    CoursesRefreshHelper.INSTANCE.setIsDirty();
 // Any error stopping the player is logged, and navigation continues.
 try {
     exoVideoPlayer.getPlayer().stop();

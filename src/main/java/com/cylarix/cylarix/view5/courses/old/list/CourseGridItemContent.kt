@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.cylarix.cylarix.network2.CourseV3
 import com.cylarix.cylarix.network2.CurriculumV3
+import com.cylarix.cylarix.view4.university.UniversityTile
+import com.cylarix.cylarix.view4.university.getCurricula
 
 /**
  * Draws one course tile per grid index; every tile gets the whole curricula list through

@@ -260,7 +260,7 @@ fun UniversityCourseBottomButtonBar(
 fun PreviousButton(onClickPrevious: () -> Unit) {
     WhiteButtonBlueBorder(
         icon = null,
-        label = stringResource(R.string.general_previous),
+        text = stringResource(R.string.general_previous),
         true,
         onClick = onClickPrevious
     )
@@ -276,13 +276,13 @@ fun NextButton(
     // the blue one. onClickNext is still passed to both styles.
     if (nextButtonEnabled) {
         BlueButtonWhiteText(
-            label = nextButtonText,
+            text = nextButtonText,
             enabled = true,
             onClick = onClickNext
         )
     } else {
         GrayButtonWhiteText(
-            label = nextButtonText,
+            text = nextButtonText,
             enabled = false,
             onClick = onClickNext
         )

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class CoursesViewModel(
-    application: Application,
-    val cylaRixServiceKotlin: CylaRixServiceKotlinImpl,
+    androidApplication: Application,
+    val cylaRixServiceKotlinImpl: CylaRixServiceKotlinImpl,
     private val tokenRefreshHelper: TokenRefreshHelper,
-) : BaseViewModel(application) {
+) : BaseViewModel(androidApplication) {
 
     var universityV3Response: UniversityV3Response? = null
 
@@ -49,7 +49,7 @@ class CoursesViewModel(
             // The time is stamped and the dirty flag cleared before the fetch, so a failed fetch
             // still counts as refreshed.
             CoursesRefreshHelper.universityPageRefreshed()
-            universityV3Response = cylaRixServiceKotlin.getAllCoursesV3()
+            universityV3Response = cylaRixServiceKotlinImpl.getAllCoursesV3()
 
             updateUIState()
         } catch (e: Exception) {

@@ -67,13 +67,13 @@ fun UniversityFilterDialogContent(brandingColor: Color, triggerDialog: () -> Uni
                             horizontalArrangement = Arrangement.Start,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .selectable(selected = curriculum.name == selectedOption, onClick = { onSelectDialog(curriculum.slug) })
+                                .selectable(selected = curriculum.name == selectedOption, onClick = { onSelectDialog(curriculum.name) })
                         ) {
-                            // A tap on the button itself sends the same slug as a tap elsewhere on
+                            // A tap on the button itself sends the same name as a tap elsewhere on
                             // the row.
                             RadioButton(
                                 selected = (curriculum.name == selectedOption),
-                                onClick = { onSelectDialog(curriculum.slug) },
+                                onClick = { onSelectDialog(curriculum.name) },
                                 colors = RadioButtonDefaults.colors(selectedColor = brandingColor)
                             )
                             Text(

@@ -11,18 +11,18 @@ object Apifactory {
 
     /**
      * Properties in an object initialize in declaration order; these clients must stay above API
-     * and APINoAuth or retrofit() would see them unset.
+     * and aPINoAuth or retrofit() would see them unset.
      */
     private val reauthenticateClient: OkHttpClient = getOkHttpClient(true)
     private val noReauthenticateClient: OkHttpClient = getOkHttpClient(false)
 
     val API: CylaRixServiceKotlin = retrofit().create(CylaRixServiceKotlin::class.java)
-    val APINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
+    val aPINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
 
     fun retrofit(): Retrofit {
         val retrofit: Retrofit = Retrofit.Builder()
             .client(reauthenticateClient)
-            .baseUrl("https://" + AppModeUtil.apiEndpoint)
+            .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit
@@ -35,7 +35,7 @@ object Apifactory {
     fun retrofitNoAuth(): Retrofit {
         val retrofit: Retrofit = Retrofit.Builder()
             .client(noReauthenticateClient)
-            .baseUrl("https://" + AppModeUtil.apiEndpoint)
+            .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit

@@ -82,18 +82,18 @@ class LoginViewModel(
     fun updateUIState(showProgressSpinner: Boolean) {
         uiScope.launch {
             uiState = UIState(
-                showScreen = true,
+                initialized = true,
                 environment = AppModeUtil.environment,
-                showSpinner = showProgressSpinner,
+                showProgressSpinner = showProgressSpinner,
                 maintenanceMessage = maintenanceMessage,
-                serverErrorMessage = serverErrorMessage,
+                errorMessage = serverErrorMessage,
                 logo = logo,
                 email = email,
                 preferredLanguage = preferredLanguage,
                 showLanguageDialog = showLanguageDialog,
                 forceAppUpdate = forceAppUpdate,
                 isPasswordPlaceholder = isPasswordPlaceholder,
-                passwordPlaceHolder = passwordPlaceholder
+                passwordPlaceholder = passwordPlaceholder
             )
 
         }
@@ -123,7 +123,7 @@ class LoginViewModel(
             tokenRefreshHelper.refreshTokenIfNeeded()
 
             // Get Branding
-            logo = appDataRepository.getLogo()
+            logo = appDataRepository.logo
 
             // Check version
             val whitelist = cylaRixNetwork3AuthService.getWhitelist()
@@ -207,12 +207,7 @@ class LoginViewModel(
                 if (whitelist.data.supportedVersions.contains(VersionUtil.majorMinorVersion)) {
                     // Login
                     val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
-                    val generateTokenBody = GenerateTokenBody(
-                        email = email,
-                        platform = "Android",
-                        passwordHash = passwordHash,
-                        deviceId = deviceId
-                    )
+                    val generateTokenBody = GenerateTokenBody(email, "Android", "", passwordHash, deviceId)
                     val generateTokenResponse =
                         cylaRixNetwork3AuthService.generateToken(generateTokenBody)
 
@@ -325,21 +320,15 @@ class LoginViewModel(
 
     fun updatePushNotificationCount() {
         ioScope.launch {
-            val count = appDataRepository.getPushNotificationPermissionCount()
-            appDataRepository.setPushNotificationPermissionCount(count + 1L)
+            val count = appDataRepository.pushNotificationPermissionCount
+            appDataRepository.pushNotificationPermissionCount = count + 1L
         }
     }
 
     suspend fun _backgroundLogin(passwordHash: String) {
 
         val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
-        val authenticateBody = AuthenticateV3Body(
-            email = email,
-            platform = "Android",
-            emailId = "",
-            passwordHash = passwordHash,
-            deviceId = deviceId
-        )
+        val authenticateBody = AuthenticateV3Body(email, "Android", "", passwordHash, deviceId)
 
         authenticateV3Repository.login(authenticateBody)
     }
@@ -415,21 +404,21 @@ class LoginViewModel(
 
                 val logoUrl = branding.logoUrl
                 if (!logoUrl.isNullOrEmpty()) {
-                    appDataRepository.setLogo(logoUrl)
+                    appDataRepository.logo = logoUrl
                 } else {
-                    appDataRepository.setLogo("")
+                    appDataRepository.logo = ""
                 }
 
                 val color = branding.color
                 if (!color.isNullOrEmpty()) {
-                    appDataRepository.setBrandColor(color)
+                    appDataRepository.brandColor = color
                 } else {
-                    appDataRepository.setBrandColor("")
+                    appDataRepository.brandColor = ""
                 }
 
             } else {
-                appDataRepository.setLogo("")
-                appDataRepository.setBrandColor("")
+                appDataRepository.logo = ""
+                appDataRepository.brandColor = ""
             }
 
         } catch (e: Exception) {
@@ -488,13 +477,7 @@ class LoginViewModel(
         try {
 
             val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
-            val authenticationRequest = AuthenticateV3Body(
-                    email = email,
-                    platform = "Android",
-                    emailId = "",
-                    passwordHash = passwordHash,
-                    deviceId = deviceId
-            )
+            val authenticationRequest = AuthenticateV3Body(email, "Android", "", passwordHash, deviceId)
 
             if (email == null || email.isEmpty()) {
                 Timber.d("Email or hash is null")
@@ -518,7 +501,7 @@ class LoginViewModel(
                 // Momento Login
                 authenticateResult.data.user?.let { user ->
                     momentoLogin(
-                            topicListener = MomentoHelper.MomentoTopicListener.LoginViewModel,
+                            source = MomentoHelper.MomentoTopicListener.LoginViewModel,
                             userId =  user.id
                     )
                 }
@@ -607,20 +590,20 @@ class LoginViewModel(
             // Get branding information
             if (authenticateResult.data.entity?.branding != null) {
                 if (authenticateResult.data.entity?.branding?.companyLogoUri != null && !authenticateResult.data.entity!!.branding!!.companyLogoUri.isNullOrEmpty()) {
-                    appDataRepository.setLogo(authenticateResult.data.entity!!.branding!!.companyLogoUri!!)
+                    appDataRepository.logo = authenticateResult.data.entity!!.branding!!.companyLogoUri!!
                 } else {
-                    appDataRepository.setLogo("")
+                    appDataRepository.logo = ""
                 }
 
                 // Check for BrandColor
                 if (!authenticateResult.data.entity?.branding?.brandColor.isNullOrEmpty()) {
-                    appDataRepository.setBrandColor(authenticateResult.data.entity!!.branding!!.brandColor!!)
+                    appDataRepository.brandColor = authenticateResult.data.entity!!.branding!!.brandColor!!
                 } else {
-                    appDataRepository.setBrandColor("")
+                    appDataRepository.brandColor = ""
                 }
             } else {
-                appDataRepository.setLogo("")
-                appDataRepository.setBrandColor("")
+                appDataRepository.logo = ""
+                appDataRepository.brandColor = ""
             }
 
             // Store the current email
@@ -654,7 +637,7 @@ class LoginViewModel(
 
 
                     uiScope.launch {
-                        sendFirebaseToken(firebaseTokenRequest)
+                        OldUpdateFirebaseTokenJob(this@LoginViewModel, firebaseTokenRequest)()
                     }
 
 

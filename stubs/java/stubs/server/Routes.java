@@ -2225,12 +2225,30 @@ final class Routes {
             return data(obj("Courses", courses, "Challenges", courseChallenges(r.user)));
         };
         s.add("GET", "/courses", all);
+        // v3 shapes: CourseV3 {Id, Title, Description, Status None|InProgress|Completed, CurriculumId},
+        // CurriculumV3 {Id, Name, Color, Icon}, CourseProgram {Challenge (a V3Program), CourseIds, ...}.
         s.add("GET", "/v3/university/courses", r -> {
             JsonArray courses = new JsonArray();
-            for (JsonElement c : list("Courses")) {
-                courses.add(courseView(r.uid(), c.getAsJsonObject()));
+            for (JsonElement e : list("Courses")) {
+                JsonObject c = courseView(r.uid(), e.getAsJsonObject());
+                String status = str(c, "Status");
+                courses.add(obj("Id", str(c, "CourseId"), "Title", str(c, "CourseTitle"), "Description", str(c, "CourseDescription", ""),
+                        "Status", "NotStarted".equals(status) ? "None" : status, "CurriculumId", str(c, "CurriculumId")));
             }
-            return data(obj("Courses", courses, "Curricula", list("Curricula"), "Challenges", courseChallenges(r.user)));
+            JsonArray curricula = new JsonArray();
+            for (JsonElement e : list("Curricula")) {
+                JsonObject c = e.getAsJsonObject();
+                curricula.add(obj("Id", str(c, "CurriculumId"), "Name", str(c, "Name"), "Color", str(c, "Color", str(objOf(s.entity(), "Branding"), "Color")),
+                        "Icon", str(c, "Icon", "")));
+            }
+            JsonArray challenges = new JsonArray();
+            for (JsonObject p : visiblePrograms(r.user)) {
+                if ("University".equals(str(p, "SubType"))) {
+                    challenges.add(obj("Challenge", v3Program(r.user, p), "CourseIds", arrOf(p, "CourseIds"),
+                            "CoursesCompleted", (int) achieved(r.user, p), "CourseCompletionTarget", num(p, "Goal", 1)));
+                }
+            }
+            return data(obj("Courses", courses, "Curricula", curricula, "Challenges", challenges));
         });
         s.add("GET", "/curriculum/{curriculumId}/course/{courseId}", r -> {
             JsonObject c = find(list("Courses"), "CourseId", r.p("courseId"));

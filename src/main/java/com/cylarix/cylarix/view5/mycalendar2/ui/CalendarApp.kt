@@ -254,7 +254,7 @@ fun Content(
                 Row {
                     for (column in 0..6) {
                         ContentItem(
-                            date = if (currentDate < dates.size) dates[currentDate++] else CalendarUiState.Date.empty,
+                            date = if (currentDate < dates.size) dates[currentDate++] else CalendarUiState.Date.Empty,
                             onDateClickListener = onDateClickListener,
                             modifier = Modifier.weight(1f)
                         )

@@ -38,11 +38,11 @@ class CalendarViewModel(
     private val _uiState = MutableStateFlow(
         DevicesCalendarUiState(
             currentMonth = todayMonth,
-            minAvailableMonth = minMonth,
-            maxAvailableMonth = maxMonth,
-            canGoToPreviousMonth = maxMonth > minMonth,
-            canGoToNextMonth = false,
-            currentMonthDates = emptyList(),
+            minMonth = minMonth,
+            maxMonth = maxMonth,
+            isPreviousEnabled = maxMonth > minMonth,
+            isNextEnabled = false,
+            dates = emptyList(),
             isCheckingConnection = true
         )
     )
@@ -70,15 +70,15 @@ class CalendarViewModel(
     private fun handleNoConnectedDevice() {
         _uiState.value = _uiState.value.copy(
             currentMonth = todayMonth,
-            canGoToPreviousMonth = false,
-            canGoToNextMonth = false,
+            isPreviousEnabled = false,
+            isNextEnabled = false,
             selectedDate = null,
             selectedDateLabel = "",
-            isLoading = false,
+            isDeviceDataLoading = false,
             hasConnectedDevice = false,
             isCheckingConnection = false,
-            selectedDateData = emptyList(),
-            currentMonthDates = buildDisabledCalendarDates(todayMonth, today)
+            devicesForSelectedDay = emptyList(),
+            dates = buildDisabledCalendarDates(todayMonth, today)
         )
     }
 
@@ -99,25 +99,25 @@ class CalendarViewModel(
         try {
             val dayData = repository.getDeviceData(date).toDeviceInfoUiStates()
             _uiState.value = _uiState.value.copy(
-                selectedDateData = dayData,
-                isLoading = false
+                devicesForSelectedDay = dayData,
+                isDeviceDataLoading = false
             )
         } catch (e: Exception) {
             // On failure the day shows no data, and loading still ends.
             Timber.e(e, "Failed to load devices data for $date")
             _uiState.value = _uiState.value.copy(
-                selectedDateData = emptyList(),
-                isLoading = false
+                devicesForSelectedDay = emptyList(),
+                isDeviceDataLoading = false
             )
         }
     }
 
     private fun updateSelectedDate(date: LocalDate, label: String) {
         _uiState.value = _uiState.value.copy(
-            isLoading = true,
+            isDeviceDataLoading = true,
             selectedDate = date,
             selectedDateLabel = label,
-            selectedDateData = emptyList()
+            devicesForSelectedDay = emptyList()
         )
     }
 
@@ -153,9 +153,9 @@ class CalendarViewModel(
     private fun updateUIMonth(month: YearMonth, datesWithData: List<LocalDate>) {
         _uiState.value = _uiState.value.copy(
             currentMonth = month,
-            currentMonthDates = buildCalendarDates(month, today, datesWithData.toSet()),
-            canGoToPreviousMonth = month > minMonth,
-            canGoToNextMonth = month < maxMonth
+            dates = buildCalendarDates(month, today, datesWithData.toSet()),
+            isPreviousEnabled = month > minMonth,
+            isNextEnabled = month < maxMonth
         )
     }
 

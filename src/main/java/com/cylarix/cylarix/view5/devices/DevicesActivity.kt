@@ -23,6 +23,7 @@ import com.belnovel.mobile.inform.models.InformRecord
 import com.belnovel.mobile.inform.models.Measurement
 import com.belnovel.mobile.inform.models.Steps
 import com.belnovel.mobile.inform.models.Summary
+import com.cylarix.cylarix.view5.devicesCalendar.devices.DevicesViewModel
 import com.cylarix.cylarix.view4.logging.Event
 import com.cylarix.cylarix.view4.logging.LoggingEventType
 import com.cylarix.cylarix.view4.logging.LoggingHelper
@@ -128,10 +129,10 @@ class DevicesActivity : AppCompatActivity(), SessionV2.Listener {
             WRMaterialTheme {
                 DevicesScreen(
                     viewModel = viewModel,
-                    onEnableHealthConnect = { requestStepPermissions1_Start() },
-                    onDisableHealthConnect = viewModel::disableHealthConnect,
-                    onDisconnectAggregator = viewModel::disableDevice,
-                    onEnableAggregator = viewModel::enableDevice
+                    enableHealthConnect = { requestStepPermissions1_Start() },
+                    disableHealthConnect = viewModel::disableHealthConnect,
+                    disableDevice = viewModel::disableDevice,
+                    enableDevice = viewModel::enableDevice
                 )
             }
         }
@@ -234,7 +235,7 @@ class DevicesActivity : AppCompatActivity(), SessionV2.Listener {
     /**
      * The map holds every requested type with its grant result, not just the granted ones.
      */
-    fun requestStepPermissions4_Done(permissions: MutableMap<KClass<out Record>, Boolean>) {
+    fun requestStepPermissions4_Done(permissions: Map<KClass<out Record>, Boolean>) {
         Timber.d( "requestStepPermissions4_Done" )
         LoggingHelper.addEvent(
             Event(

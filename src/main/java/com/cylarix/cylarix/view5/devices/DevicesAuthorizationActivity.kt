@@ -3,6 +3,8 @@ package com.cylarix.cylarix.view5.devices
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import com.cylarix.cylarix.view5.devicesCalendar.devices.DevicesAuthorizationScreen
+import com.cylarix.cylarix.view5.devicesCalendar.devices.DevicesAuthorizationViewModel
 import com.cylarix.cylarix.view5.redesign.WRMaterialTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,8 +22,8 @@ class DevicesAuthorizationActivity : ComponentActivity() {
                 // Navigating up finishes this activity rather than popping an in-screen back
                 // stack.
                 DevicesAuthorizationScreen(
-                    navigateUp = this::finish,
-                    enableBelnovel = viewModel::enableBelnovel,
+                    onHardwareBackClick = this::finish,
+                    authorizeBelnovel = viewModel::enableBelnovel,
                     authorized = viewModel.uiState.authorized,
                 )
             }

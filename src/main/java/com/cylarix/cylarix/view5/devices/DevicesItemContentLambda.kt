@@ -15,8 +15,8 @@ internal class DevicesItemContentLambda(
     private val disableHealthConnect: () -> Unit,
     private val toggleHealthConnectInstallDialog: Ref.ObjectRef<() -> Unit>,
     private val toggleshowCannotInstallHealthConnectDialog: Ref.ObjectRef<() -> Unit>,
-    private val disableDevice: (SimpleBelnovelDevice) -> kotlin.Unit,
-    private val enableDevice: (SimpleBelnovelDevice) -> kotlin.Unit,
+    private val disableDevice: (String) -> kotlin.Unit,
+    private val enableDevice: (String) -> kotlin.Unit,
     private val canReadHealthData: Boolean,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable

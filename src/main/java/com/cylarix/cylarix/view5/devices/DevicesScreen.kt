@@ -47,6 +47,7 @@ import com.cylarix.cylarix.isolation.healthConnect.SimpleBelnovelDevice
 import com.cylarix.cylarix.isolation.healthConnect.BelnovelHelper2
 import com.cylarix.cylarix.isolation.pendo.PendoEvent
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
+import com.cylarix.cylarix.view5.devicesCalendar.devices.DevicesViewModel
 import com.cylarix.cylarix.view4.GenericHeader
 import com.cylarix.cylarix.view4.SpinningProgressBar2
 import com.cylarix.cylarix.view5.redesign.WRTheme
@@ -72,7 +73,7 @@ fun CannotInstallHealthConnectDialog(onDialogDismiss:  () -> Unit) {
 			shape = RoundedCornerShape(16.dp),
 			colors = CardDefaults.cardColors().copy(containerColor = Color.White),
 		) {
-			CannotInstallHealthConnectDialogCard(onDialogDismiss)
+			with(CannotInstallHealthConnectDialogContent(onDialogDismiss)) { invoke() }
 		}
 	}
 }
@@ -96,7 +97,7 @@ fun HealthConnectDialog(context: Context?, onDialogDismiss:  () -> Unit) {
 			shape = RoundedCornerShape(16.dp),
 			colors = CardDefaults.cardColors().copy(containerColor = Color.White),
 		) {
-			HealthConnectDialogCard(onDialogDismiss, context)
+			HealthConnectDialogContent(onDialogDismiss, context)
 		}
 	}
 }

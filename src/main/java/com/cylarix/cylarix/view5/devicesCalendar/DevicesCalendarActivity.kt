@@ -303,7 +303,7 @@ class DevicesCalendarActivity : AppCompatActivity(), SessionV2.Listener {
                 LoggingEventType.HealthConnect,
                 LocalDateTime.now(),
                 "DevicesActivity.onResourceResponse record",
-                "Submitted Reading logID: ${record.getLogId()} serverID: ${record.getId()}"
+                "Submitted Reading logID: ${record.logId} serverID: ${record.id}"
             )
         )
         when (record) {

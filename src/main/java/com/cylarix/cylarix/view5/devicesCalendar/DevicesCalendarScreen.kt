@@ -86,11 +86,11 @@ fun DevicesCalendarScreen(
                 // The connected-apps action changes the local tab state to the devices tab. It
                 // does not call back to the caller.
                 DeviceDataTabScreen(
-                    uiState = calendarUiState,
+                    calendarUiState = calendarUiState,
                     onPreviousMonthClick = onPreviousMonthClick,
                     onNextMonthClick = onNextMonthClick,
                     onDateClick = onDateClick,
-                    onConnectedAppsClick = { selectedTabIndex.intValue = 1 }
+                    onConnectDeviceClick = { selectedTabIndex.intValue = 1 }
                 )
             }
             1 -> {
@@ -191,14 +191,16 @@ private fun DevicesCalendarScreenPreview(){
 
     DevicesCalendarScreen(
         devicesUiState = DevicesUiState(
-            disconnectedDevices = fakeDevices(),
+            devices = fakeDevices(),
             isBelnovelUser = true
         ),
         calendarUiState = DevicesCalendarUiState(
             currentMonth = currentMonth,
-            hcMonth = currentMonth.minusMonths(2),
-            lastHcMonth = currentMonth,
-            hcMonthHasAnyDeviceData = true
+            minMonth = currentMonth.minusMonths(2),
+            maxMonth = currentMonth,
+            isPreviousEnabled = true,
+            isNextEnabled = false,
+            dates = emptyList()
         ),
         enableHealthConnect = {},
         disableHealthConnect = {},
@@ -221,16 +223,16 @@ private fun fakeDevices(): ArrayList<SimpleBelnovelDevice>{
     val device1 = SimpleBelnovelDevice(
         name = "Fitbit",
         type = "tracker",
-        status = null,
-        enabled = true,
+        logoUrl = null,
+        linkedToUser = true,
         null,
         null
     )
     val device2 = SimpleBelnovelDevice(
         name = "Garmin",
         type = "watch",
-        status = null,
-        enabled = false,
+        logoUrl = null,
+        linkedToUser = false,
         null,
         null
     )

@@ -2,7 +2,7 @@ package com.cylarix.cylarix.view5.devicesCalendar.calendar
 
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
-import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.ui.getDayOfMonthStartingFromMonday
+import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDayOfMonthStartingFromMonday
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -13,21 +13,21 @@ fun buildCalendarDates(
 ): List<CalendarUiState.Date> {
     // The grid starts on a Monday, so it can include trailing and leading days of the neighbouring
     // months.
-    val dates = getDayOfMonthStartingFromMonday(month)
+    val dates = month.getDayOfMonthStartingFromMonday()
 
     return List(dates.size) { index ->
         val date = dates[index]
         val hasData = date in datesWithData
         CalendarUiState.Date(
             date = date,
-            content = if (date.monthValue == month.monthValue) date.dayOfMonth.toString() else "",
+            dayOfMonth = if (date.monthValue == month.monthValue) date.dayOfMonth.toString() else "",
             display = when {
                 // Future dates come first, so they stay disabled even when they have data.
                 date.isAfter(today) -> DateDisplayEnum.Disabled
                 hasData -> DateDisplayEnum.Data
                 else -> DateDisplayEnum.Normal
             },
-            isCurrentDate = date == today,
+            isToday = date == today,
             null,
             null,
             null
@@ -39,16 +39,16 @@ fun buildDisabledCalendarDates(
     month: YearMonth,
     today: LocalDate
 ): List<CalendarUiState.Date> {
-    val dates = getDayOfMonthStartingFromMonday(month)
+    val dates = month.getDayOfMonthStartingFromMonday()
 
     // Every cell is disabled, but today is still marked as the current date.
     return List(dates.size) { index ->
         val date = dates[index]
         CalendarUiState.Date(
             date = date,
-            content = if (date.monthValue == month.monthValue) date.dayOfMonth.toString() else "",
+            dayOfMonth = if (date.monthValue == month.monthValue) date.dayOfMonth.toString() else "",
             display = DateDisplayEnum.Disabled,
-            isCurrentDate = date == today,
+            isToday = date == today,
             null,
             null,
             null

@@ -39,7 +39,7 @@ import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiS
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.ui.CalendarWidget
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.ui.DateUtil
-import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.ui.getDayOfMonthStartingFromMonday
+import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDayOfMonthStartingFromMonday
 import com.cylarix.cylarix.view5.redesign.FA_ICON_REGULAR
 import com.cylarix.cylarix.view5.redesign.FAIconRegular
 import com.cylarix.cylarix.view5.redesign.WRButton

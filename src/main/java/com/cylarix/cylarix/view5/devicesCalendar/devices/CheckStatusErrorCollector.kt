@@ -16,8 +16,8 @@ internal object CheckStatusErrorCollector : FlowCollector<Throwable> {
             Event(
                 type = LoggingEventType.HealthConnect,
                 time = LocalDateTime.now(),
-                source = "DevicesViewModel._checkStatus",
-                payload = "Error Retrieving Steps: " + (e.message ?: "???")
+                title = "DevicesViewModel._checkStatus",
+                detail = "Error Retrieving Steps: " + (e.message ?: "???")
             )
         )
     }

@@ -11,8 +11,8 @@ class DeviceItemContent(
     private val disableHealthConnect: () -> Unit,
     private val toggleHealthConnectInstallDialog: Ref.ObjectRef<Any?>,
     private val toggleshowCannotInstallHealthConnectDialog: Ref.ObjectRef<Any?>,
-    private val disableDevice: (SimpleBelnovelDevice) -> Unit,
-    private val enableDevice: (SimpleBelnovelDevice) -> Unit,
+    private val disableDevice: (String) -> Unit,
+    private val enableDevice: (String) -> Unit,
     private val canReadHealthData: Boolean
 ) {
     // Content of a single lazy list item: renders the device at the given index

@@ -32,8 +32,8 @@ class DevicesAuthorizationActivity : ComponentActivity() {
                 // model.
                 DevicesAuthorizationScreen(
                     onHardwareBackClick = backHandlerCallback,
-                    onAuthorizeRequest = viewModel::enableBelnovel,
-                    isAuthorized = viewModel.uiState.authorized,
+                    authorizeBelnovel = viewModel::enableBelnovel,
+                    authorized = viewModel.uiState.authorized,
                 )
             }
         }

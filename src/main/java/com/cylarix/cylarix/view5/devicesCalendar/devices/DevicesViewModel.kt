@@ -71,9 +71,9 @@ class DevicesViewModel(
         // on uiScope, not when this method is called, so the lock does not cover those reads.
         uiScope.launch {
             this@DevicesViewModel.uiState = DevicesUiState(
-                success = true, isLoading,
+                initialized = true, isLoading,
                 devices = ArrayList(devices),
-                healthConnectEnabled = BelnovelHelper2.canReadHealthData(),
+                canReadHealthData = BelnovelHelper2.canReadHealthData(),
                 errorMessage = this@DevicesViewModel.errorMessage,
                 isBelnovelUser = this@DevicesViewModel.isBelnovelUser
             )
@@ -285,8 +285,8 @@ class DevicesViewModel(
                                 Event(
                                     type = LoggingEventType.HealthConnect,
                                     time = time,
-                                    source = "DevicesViewModel._checkStatus",
-                                    payload = s
+                                    title = "DevicesViewModel._checkStatus",
+                                    detail = s
                                 )
                             )
                         }

@@ -31,7 +31,7 @@ class CalendarChallengeDialog : AppCompatDialogFragment() {
 
         // Inflates into the container, as the base dialog framework expects for onCreateView.
         val view = inflater.inflate(R.layout.view3_dialog_calendar_challenge_picker, container)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
 
         // Registered so a calendar filter change dismisses the picker while it is open.
         EventBus.getDefault().register(this)
@@ -77,6 +77,7 @@ class CalendarChallengeDialog : AppCompatDialogFragment() {
                 EventType.EVENT_CALENDAR_FILTER_CHANGED -> {
                     dismiss()
                 }
+                else -> Unit
             }
         } catch (ex: Exception) {
             Timber.d("EventBus error: " + ex.message)

@@ -90,7 +90,7 @@ class CalendarWeekAdapter(val selectedDate: LocalDate) :
     override fun getItemViewType(position: Int): Int {
         // This when is used as an expression without an else, so it must be exhaustive. Adding a
         // new item type will not compile until it is mapped here.
-        return when (getItem(position).getType()) {
+        return when (getItem(position).type) {
             CalendarWeekDataItemType.Date -> ITEM_VIEW_TYPE_DATE
             CalendarWeekDataItemType.Calories -> ITEM_VIEW_TYPE_CALORIES
             CalendarWeekDataItemType.Tracker -> ITEM_VIEW_TYPE_TRACKER

@@ -12,8 +12,8 @@ import timber.log.Timber
 
 object ActivitiesHelper {
 
-    fun getIndexForTarget(elements: ArrayList<ActivitiesUIElement>, target: GetUIElementsTarget): Int {
-        if(target.type == GetUIElementsTargetType.SectionByName) {
+    fun getIndexForTarget(elements: ArrayList<ActivitiesUIElement>?, target: GetUIElementsTarget?): Int {
+        if(elements != null && target?.type == GetUIElementsTargetType.SectionByName) {
             try {
                 elements.forEachIndexed { index, element ->
                     element.sectionUI?.let {
@@ -94,22 +94,22 @@ object ActivitiesHelper {
 
 
                 val sectionUI = SectionUI(
-                    sectionId = section.sectionId,
+                    id = section.sectionId,
                     name = section.name,
                     description = section.description,
-                    completedCount = completedCount,
-                    totalCount = totalCount,
+                    completedChallengeCount = completedCount,
+                    totalChallengeCount = totalCount,
                     pointsText = pointsTextLabel,
                     rewards = section.rewards,
-                    sectionType = section.sectionType,
-                    personalSectionDefinition = section.personalSectionDefinition,
+                    type = section.sectionType,
+                    personalSection = section.personalSectionDefinition,
                 )
                 // Each section adds its header first, then one card per activity in response
                 // order, then any callouts.
                 val headerElement = ActivitiesUIElement(
                     type = ActivitiesUIElementType.Section,
                     sectionUI = sectionUI,
-                    cardUI = null,
+                    activityCardUI = null,
                 )
                 list.add(headerElement)
                 section.activities.forEach { activity ->
@@ -117,7 +117,7 @@ object ActivitiesHelper {
                     val cardElement = ActivitiesUIElement(
                         type = ActivitiesUIElementType.Activity,
                         sectionUI = null,
-                        cardUI = cardUI,
+                        activityCardUI = cardUI,
                     )
                     list.add(cardElement)
                 }
@@ -128,7 +128,7 @@ object ActivitiesHelper {
                     val ppg = ActivitiesUIElement(
                         type = ActivitiesUIElementType.PersonalChallengeCallout,
                         sectionUI = null,
-                        cardUI = null,
+                        activityCardUI = null,
                     )
                     list.add(ppg)
                 }
@@ -142,7 +142,7 @@ object ActivitiesHelper {
                         val ppg = ActivitiesUIElement(
                             type = ActivitiesUIElementType.WellnessIsBetterCallout,
                             sectionUI = null,
-                            cardUI = null,
+                            activityCardUI = null,
                         )
                         list.add(ppg)
                     }

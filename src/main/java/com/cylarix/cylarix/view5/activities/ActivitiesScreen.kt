@@ -81,7 +81,7 @@ fun ActivitiesScreen(model: RedesignActivitiesViewModel?) {
     // STARTED.
     LaunchedEffect(Unit) {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.collectUiState()
+            loadActivitiesInitialData(model)
         }
     }
 
@@ -125,13 +125,7 @@ fun ActivitiesScreen(model: RedesignActivitiesViewModel?) {
                         // This launches on the screen-level scope instead of the effect's own.
                         // Clearing the target removes this block from composition and cancels its
                         // effect, but the scroll already launched keeps running.
-                        scope.launch {
-                            // The order matters. This first brings the element to the top of the
-                            // list, then scrolls on by textOffset pixels inside it. Swapping the
-                            // two would lose the offset.
-                            listState.animateScrollToItem(uiState.getUIElementsTarget.uiElementsIndex)
-                            listState.animateScrollBy(uiState.getUIElementsTarget.textOffset)
-                        }
+                        scrollToActivityTarget(scope, uiState, listState)
                     }
                 }
             }
@@ -142,7 +136,7 @@ fun ActivitiesScreen(model: RedesignActivitiesViewModel?) {
                     modifier = Modifier.padding(start = 10.dp),
                     state = listState
                 ) {
-                    uiElementItems(
+                    activitiesItems(
                         model,
                         uiState
                     )
@@ -481,6 +475,6 @@ fun WellnessIsBetterCallOut() {
             containerColor = WRColor.secondary2.displayColor
         )
     ) {
-        WellnessIsBetterCallOutContent()
+        ComposableSingletons.ActivitiesScreenKt.lambda1(this)
     }
 }

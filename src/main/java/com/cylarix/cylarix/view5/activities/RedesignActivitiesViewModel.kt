@@ -35,9 +35,9 @@ class RedesignActivitiesViewModel(
     fun updateUIState() {
         uiScope.launch {
             uiState = ActivitiesUIState(
-                isLoading = (uiElements != null),
+                initialized = (uiElements != null),
                 uiElements = uiElements,
-                isRefreshing = refreshing,
+                refreshing = refreshing,
                 canShowPersonalSection = canShowPersonalSection,
                 currencyName = currencyName,
                 getUIElementsTarget = getUIElementsTarget

@@ -96,7 +96,7 @@ fun ActivityDetailAboveTabComponent(
             ) {
                 PointsComponent(
                     source = PointsSourceEnum.ChallengeDetail,
-                    pointsText = pointsText
+                    displayValue = pointsText
                 )
             }
         }

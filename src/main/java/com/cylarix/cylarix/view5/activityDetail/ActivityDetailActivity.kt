@@ -52,7 +52,7 @@ class ActivityDetailActivity : ComponentActivity() {
                 ChallengeDetailScreenWithModal(
                     viewModel = viewModel,
                     trackerBottomSheetViewModel = trackerBottomSheetViewModel,
-                    onHardwareBackClick = onHardwareBackClick
+                    closeActivity = onHardwareBackClick
                 )
             }
         }

@@ -130,8 +130,8 @@ fun ChallengeDetailScreenWithModal(
     // * Gets the start date then opens the tracker bottom sheet
     val showBottomTrackerSheetFromButton: () -> Unit = {
         val startDate = ActionButtonHelper.getStartDate(getTrackedDates(uiState),
-            uiState.challengeStartDateLocalDate,
-            uiState.challengeEndDateLocalDate)
+            uiState.challengeStartDateLocalDate!!,
+            uiState.challengeEndDateLocalDate!!)
 
         if (viewModel.uiState.activityId != null) {
             // Same initialization as the calendar path, but it starts on the date chosen by

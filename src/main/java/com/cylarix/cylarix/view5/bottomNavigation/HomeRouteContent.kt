@@ -18,7 +18,7 @@ internal class HomeRouteContent(
     private val navController: NavHostController,
     private val showSnackBar: (message: String, duration: SnackbarDuration) -> Unit,
     private val gotoRewards: () -> Unit,
-    private val gotoActivities: (gotoActivitiesParameters: ActivitiesHelper.GetUIElementsTarget) -> Unit
+    private val gotoActivities: (gotoActivitiesParameters: ActivitiesHelper.GetUIElementsTarget?) -> Unit
 ) {
     @Composable
     operator fun invoke(

@@ -25,7 +25,7 @@ class NavHostGraph(
     private val navController: NavHostController,
     private val showSnackBar: (String, SnackbarDuration) -> Unit,
     private val gotoRewards: () -> Unit,
-    private val gotoActivities: (ActivitiesHelper.GetUIElementsTarget) -> Unit,
+    private val gotoActivities: (ActivitiesHelper.GetUIElementsTarget?) -> Unit,
     private val coursesViewModel: CoursesViewModel?,
     private val rewardsViewModel2: RewardsViewModel2?,
     private val resourcesViewModel: ResourcesViewModel,

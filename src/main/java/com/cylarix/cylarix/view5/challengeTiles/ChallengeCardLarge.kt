@@ -77,11 +77,11 @@ fun ChallengeTileLarge(
             Box() {
                 // Instant challenge Image
                 ChallengeCardImageAndOverlay(
-                    imgHeight = ChallengeCardFormatEnum.Home,
+                    format = ChallengeCardFormatEnum.Home,
                     image = activityCardUI.image,
                     showOverlay = activityCardUI.showOverlay,
                     labels = activityCardUI.labels,
-                    overayTopText = activityCardUI.progressMessageText,
+                    progressMessageText = activityCardUI.progressMessageText,
                     overlayTopText = activityCardUI.overlayTopText,
                     overlayBottomText = activityCardUI.overlayBottomText
                 )

@@ -173,7 +173,7 @@ fun ChallengeCardImageAndOverlay(format: ChallengeCardFormatEnum, image: String?
 
 
         // Drawn last in the Box, so the chips sit above both the image and the overlay.
-        ChipsComponent(format = format, chips = labels)
+        ChipsComponent(format = format, labels = labels)
 
 
 

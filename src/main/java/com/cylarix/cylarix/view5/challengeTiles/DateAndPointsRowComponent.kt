@@ -32,7 +32,7 @@ fun ChallengeDatePointsRow(activityCardUI: ActivityCardUI) {
         val points = PointsTextHelper.getText(activityCardUI.status, activityCardUI.totalPoints, activityCardUI.earnedPoints)
         PointsComponent(
             source = PointsSourceEnum.ChallengeTile,
-            text = points,
+            displayValue = points,
         )
     }
 }

@@ -72,9 +72,9 @@ object ProdCardUIFactory {
     ): JoinActivityCardUI {
             // Null templateId, shortDescription and description become empty strings.
             return JoinActivityCardUI(
-                id = activity.templateId ?: "",
+                templateId = activity.templateId ?: "",
                 title = activity.name,
-                imageUrl = activity.imageUri,
+                image = activity.imageUri,
                 shortDescription = activity.shortDescription
                     ?: "",
                 description= activity.description ?: "",
@@ -103,9 +103,9 @@ object ProdCardUIFactory {
             // Without dates the overlay stays hidden with empty top and bottom texts.
             if (dates!=null){
                 val overlayProperties = CardOverlayHelper.getOverlay(
-                    dateEnum = status,
+                    status = status,
                     endDate = dates.end,
-                    completedDate = dates.completed
+                    completeDate = dates.completed
                 )
                 displayOverlay = overlayProperties.showOverlay
                 top= overlayProperties.overlayTopText
@@ -148,26 +148,26 @@ object ProdCardUIFactory {
                 status = activity.statusEnum,
                 id = activity.activityId,
                 title = activity.name,
-                imageUrl = activity.image,
-                dateString = DateDisplayHelper.getDisplayDate(
-                    dateEnum = activity.statusEnum,
-                    startDateString = dateString,
-                    endDateString = endDateString,
-                    completedDateString = completedDateString,
-                    startDateLocation = StartDateLocation.ChallengeTile
+                image = activity.image,
+                date = DateDisplayHelper.getDisplayDate(
+                    status = activity.statusEnum,
+                    startDate = dateString,
+                    endDate = endDateString,
+                    completedDate = completedDateString,
+                    location = StartDateLocation.ChallengeTile
                 ),
-                shortDescription = shortDescription,
-                progress = progress,
-                progressUpdateIconType = progressUpdateIconType,
-                progressUpdateText = progressUpdateText,
-                cardLabels = getCardLabels(activity),
-                displayOverlay = displayOverlay,
+                description = shortDescription,
+                progressPercent = progress,
+                progressMessageIcon = progressUpdateIconType,
+                progressMessageText = progressUpdateText,
+                labels = getCardLabels(activity),
+                showOverlay = displayOverlay,
                 overlayTopText = top,
                 overlayBottomText = bottom,
-                actionEnum = activity.actionEnum,
+                action = activity.actionEnum,
                 totalPoints = activity.points.max,
                 earnedPoints = activity.points.earned,
-                isChallengeRedeemable = status == ActivityStatusEnum.complete || status == ActivityStatusEnum.ended || status == ActivityStatusEnum.gracePeriod,
+                hideDate = status == ActivityStatusEnum.complete || status == ActivityStatusEnum.ended || status == ActivityStatusEnum.gracePeriod,
             )
 
         }

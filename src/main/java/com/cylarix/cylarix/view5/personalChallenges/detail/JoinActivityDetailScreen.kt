@@ -179,9 +179,9 @@ fun JoinActivityDetailScreen(uiState: JoinActivityDetailUIMainState, closeActivi
                     Column {
                         Box {
                             ChallengeCardImageAndOverlay(
-                                type = ChallengeCardFormatEnum.Detail,
-                                imageUrl = uiState.image,
-                                isCompleted = false,
+                                ChallengeCardFormatEnum.Detail,
+                                uiState.image,
+                                false,
                                 null,
                                 null,
                                 "",

@@ -491,15 +491,15 @@ fun ChallengeTileSmall(
             ) {
                 // Image
                 ChallengeCardImageAndOverlay(
-                    cardType = ChallengeCardFormatEnum.Small,
-                    challengeImage = image,
-                    showProgressBadge = false,
-                    progressBadgeText = null,
-                    disciplineText = "",
-                    participants = "",
-                    participantCount = "",
-                    peerToPeer = false,
-                    started = false
+                    ChallengeCardFormatEnum.Small,
+                    image,
+                    false,
+                    null,
+                    "",
+                    "",
+                    "",
+                    false,
+                    false
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 Column(

@@ -64,9 +64,9 @@ fun BottomSheetComponent(
                 GenericErrorMessage()
             } else {
                 ChallengeAlternativeComponent(
-                    questionText = uiState.name,
+                    title = uiState.name,
                     userName = uiState.userName,
-                    alternativeResponse = uiState.challengeAlternativeResponse,
+                    challengeAlternativeResponse = uiState.challengeAlternativeResponse,
                     submitAlternativeAnswer = localSubmitAlternativeAnswer
                 )
             }

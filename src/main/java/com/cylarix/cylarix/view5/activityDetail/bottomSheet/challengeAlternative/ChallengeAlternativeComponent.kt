@@ -40,7 +40,7 @@ import com.cylarix.cylarix.view5.redesign.WRTheme
 @Preview
 @Composable
 fun ChallengeAlternativeComponentPreview() {
-    val options = mutableListOf<ChallengeAlternativeOption>()
+    val options = arrayListOf<ChallengeAlternativeOption>()
     options.add(ChallengeAlternativeOption("dfs", "dsfd", true, 0))
     ChallengeAlternativeComponent(
         "Fun Times 100", "Billy Bob",

@@ -13,7 +13,7 @@ fun LeaderBoardUserRowContent(
 ) {
     // Leader board user row
     LeaderBoardNameRow(
-        profileImageUrl = profileImageUrl,
+        profileImage = profileImageUrl,
         profileName = profileName,
         setProfileImageLoaded = setProfileImageLoaded
     )

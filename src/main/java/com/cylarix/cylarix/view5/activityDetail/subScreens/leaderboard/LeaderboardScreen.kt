@@ -150,9 +150,9 @@ fun LeaderBoardScreenComponents(
             // The name falls back to userName, then to an empty string, when the user entry or its
             // name is null.
             LeaderBoardProfileIcon(
-                image = individualUser?.profileImage,
+                profileImage = individualUser?.profileImage,
                 name = individualUser?.name ?: userName ?: "",
-                imageSize = 55.dp,
+                iconSize = 55.dp,
                 setProfileImageLoaded = setProfileImageLoaded
             )
         }
@@ -173,9 +173,9 @@ fun LeaderBoardScreenComponents(
         // the dialog.
         if (showYourStatsDialog) {
             YourStatsDialog(
-                userData = individualUser,
-                unitWeight = units,
-                onCloseClick = onDialogDismiss
+                data = individualUser,
+                units = units,
+                onDialogDismiss = onDialogDismiss
             )
         }
     }
@@ -264,7 +264,7 @@ fun LeaderBoardStatsButton(
                     text = "Stats",
                     modifier = Modifier.padding(horizontal = 19.dp, vertical = 4.dp),
                     color = WRColor.secondary.displayColor,
-                    style = LfStyle.typography.haveTxtStyle.h4,
+                    style = WRTheme.WRTypography.labelLarge,
                 )
             }
         }
@@ -343,7 +343,7 @@ fun LeaderBoardUserRow(
         modifier = Modifier.weight(1f),
         color = bgColor
       ) {
-        ProfileAvatar(profileImageUrl, profileName, setProfileImageLoaded)
+        LeaderBoardNameRow(profileImageUrl, profileName, setProfileImageLoaded)
       }
       Box(
         modifier = Modifier.weight(0.5f),

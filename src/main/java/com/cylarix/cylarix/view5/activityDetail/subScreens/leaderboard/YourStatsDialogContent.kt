@@ -23,7 +23,7 @@ import com.cylarix.cylarix.view5.redesign.WRTheme
  */
 @Composable
 fun YourStatsDialogContent(
-    userData: LeaderBoardUsersData,
+    userData: LeaderBoardUsersData?,
     units: String,
     interactionSource: MutableInteractionSource,
     onDialogDismiss: () -> Unit
@@ -43,7 +43,7 @@ fun YourStatsDialogContent(
         )
         // Data column
         YourStatsDataColumn(
-            userData = userData,
+            data = userData,
             units = units
         )
         // Close

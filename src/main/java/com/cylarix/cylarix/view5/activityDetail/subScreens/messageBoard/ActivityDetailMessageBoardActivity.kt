@@ -46,11 +46,11 @@ class ActivityDetailMessageBoardActivity : AppCompatActivity() {
                 // Without an activity id, nothing is shown on screen.
                 activityId?.let {
 
-                    // confirmStateChange always returns true, so every show, hide or swipe is
+                    // confirmValueChange always returns true, so every show, hide or swipe is
                     // allowed.
                     val state = rememberModalBottomSheetState(
                         ModalBottomSheetValue.Hidden,
-                        confirmStateChange = { true }
+                        confirmValueChange = { true }
                     )
                     val scope = rememberCoroutineScope()
                     val onSheetClick: () -> Unit = {
@@ -100,7 +100,7 @@ class ActivityDetailMessageBoardActivity : AppCompatActivity() {
                             )
                             if (viewModel.uiState.showFileTooLargeDialog) {
                                 FileTooLargeDialog(
-                                    onDismiss = { viewModel.hideFileTooLargeDialog() }
+                                    onDismissDialog = { viewModel.hideFileTooLargeDialog() }
                                 )
                             }
                         })

@@ -241,8 +241,8 @@ fun AttachmentDialog(
                 .defaultMinSize(minHeight = 150.dp),
             color = Color.White
         ) {
-            AttachmentDialogContent(
-                url = uri
+            AttachmentImage(
+                uri = uri
             )
         }
     }
@@ -272,7 +272,7 @@ fun FileTooLargeDialog(
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors().copy(containerColor = Color.White)
         ) {
-            FileTooLargeDialogContent(
+            FileTooLargeContent(
                 interactionSource = interactionSource,
                 onDismissDialog = onDismissDialog
             )

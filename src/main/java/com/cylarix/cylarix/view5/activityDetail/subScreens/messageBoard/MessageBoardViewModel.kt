@@ -41,14 +41,14 @@ class MessageBoardViewModel(
 
     var uiState by mutableStateOf(
         MessageBoardUIState(
-            loading = false,
+            initialized = false,
             messages = null,
             profileImageUrl = "",
             userName = "",
             userId = "",
             cameraFilePickerResult = null,
             showAttachmentChooser = false,
-            isFileAttached = false,
+            isFilePickerResultAttached = false,
             isMessagePosting = false,
             showFileTooLargeDialog = false
         )
@@ -64,14 +64,14 @@ class MessageBoardViewModel(
             // The messages field is the same state list that is kept in uiState, so later adds and
             // removes on it also show up through uiState.
             uiState = MessageBoardUIState(
-                loading = true,
+                initialized = true,
                 messages = messages,
                 profileImageUrl = profileImageUrl,
                 userName = userName,
                 userId = userId,
                 cameraFilePickerResult = cameraFilePickerResult,
                 showAttachmentChooser = showAttachmentChooser,
-                isFileAttached = isFileAttached,
+                isFilePickerResultAttached = isFileAttached,
                 isMessagePosting = isMessagePosting,
                 showFileTooLargeDialog = showFileTooLargeDialog
             )
@@ -88,14 +88,14 @@ class MessageBoardViewModel(
         try {
             uiScope.launch {
                 uiState = MessageBoardUIState(
-                    loading = true,
+                    initialized = true,
                     messages = null,
                     profileImageUrl = "",
                     userName = "",
                     userId = "",
                     cameraFilePickerResult = null,
                     showAttachmentChooser = false,
-                    isFileAttached = false,
+                    isFilePickerResultAttached = false,
                     isMessagePosting = false,
                     showFileTooLargeDialog = false
                 )

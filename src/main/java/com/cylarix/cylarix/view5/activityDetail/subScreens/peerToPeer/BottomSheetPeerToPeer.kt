@@ -61,7 +61,7 @@ import timber.log.Timber
 @Composable
 fun PeerToPeerTopComponentPreview() {
     val list = ArrayList<UserSearchItem>()
-    list.add(UserSearchItem(displayValue = "sdff", key = "dsfsdaf", value = "sdfsdf", status = ParticipationStatus.Joined))
+    list.add(UserSearchItem(displayValue = "sdff", userKey = "dsfsdaf", userEmail = "sdfsdf", participationStatus = ParticipationStatus.Joined))
 
     // An empty option list keeps the dropdown closed in the preview.
     PeerToPeerTopComponent(selectedUsers = list, ArrayList(), {}, {}, {}, {})

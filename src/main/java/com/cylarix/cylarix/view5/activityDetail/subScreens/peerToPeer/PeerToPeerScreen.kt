@@ -197,11 +197,11 @@ fun PeerToPeerScreenWithModal(
                     Modifier.pendoStateModifier(bottomSheetState = bottomSheetState)
                     PeerToPeerTopComponent(
                         selectedUsers = selectedUsers,
-                        searchResults = searchResults,
+                        list = searchResults,
                         updateSearchTerm = updateSearchTerm,
                         addSelectedUser = addSelectedUser,
                         removeSelectedUser = removeSelectedUser,
-                        onSave = addUsersLocal,
+                        addUsers = addUsersLocal,
                     )
                 }
             },

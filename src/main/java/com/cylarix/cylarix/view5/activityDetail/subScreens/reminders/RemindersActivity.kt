@@ -47,6 +47,7 @@ class RemindersActivity : AppCompatActivity() {
         try {
             when (basicEvent.eventType) {
                 EventType.EVENT_FOREGROUND_APP -> viewModel.refreshData()
+                else -> {}
             }
         } catch (e: Exception) {
             Timber.d("Exception in Home.onMessageEvent: ${e.message}")

@@ -126,12 +126,12 @@ class BottomNavViewModel(
             val authenticateResult = cylaRixNetwork3ServiceAuth.generateToken(generateTokenRequest)
             if (authenticateResult.data.redesignEnabled) {
                 Timber.d("We need to do it...")
-                // Keeps the current fields and only sets showRedesign to true.
+                // Keeps the current fields and only sets forceLoginPageForRedesign to true.
                 uiState = BottomNavUIState(
                     showUniversity = uiState.showUniversity,
                     hasRewards = uiState.hasRewards,
                     profilePicURI = uiState.profilePicURI,
-                    showRedesign = true,
+                    forceLoginPageForRedesign = true,
                 )
             } else {
                 Timber.d("We don't need to do it")

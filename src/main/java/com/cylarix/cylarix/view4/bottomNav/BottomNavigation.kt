@@ -1,5 +1,8 @@
 package com.cylarix.cylarix.view4.bottomNav
 
+import androidx.compose.ui.unit.sp
+import androidx.compose.material.Text
+import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.LocalActivity
@@ -244,6 +247,27 @@ fun BottomNavigation(navController: NavController, uiState : BottomNavUIState) {
                 unselectedContentColor = Color.Black.copy(0.4f))
         }
     }
+}
+
+// The profile picture stands for the You tab and the trophy for Rewards; the rest use their icon.
+@Composable
+fun BottomNavItemIcon(item: BottomNavItem, color: Color, uiState: BottomNavUIState) {
+    when (item) {
+        BottomNavItem.You -> profileIcon(uiState.profilePicURI, color)
+        BottomNavItem.Rewards -> RewardsIcon(color)
+        else -> regularIcon(item, color)
+    }
+}
+
+@Composable
+fun BottomNavItemLabel(item: BottomNavItem, context: Context, color: Color, fontWeight: FontWeight) {
+    Text(
+        text = item.getTranslatedTitle(context),
+        color = color,
+        fontWeight = fontWeight,
+        fontSize = 11.sp,
+        maxLines = 1
+    )
 }
 
 @Composable

@@ -83,7 +83,7 @@ fun CameraFilePickerDialog(
                         filename,
                         config.scenario,
                         FileSource.FilePicker,
-                        maxFileBytes = 0
+                        rotation = 0
                     )
                 }
             }

@@ -574,3 +574,13 @@ fun LeaderboardTab(teamsTabSelected: Boolean, tabColor: Color, toggle: () -> Uni
     }
   }
 }
+
+// Shown in place of the list when the leaderboard has no rows.
+@Composable
+fun NothingToDisplayLabel() {
+  Text(
+    stringResource(R.string.new_leaderboard_no_data),
+    modifier = Modifier.padding(20.dp),
+    style = CommonTextStyles.medium
+  )
+}

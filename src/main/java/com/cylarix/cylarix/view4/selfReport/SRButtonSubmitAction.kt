@@ -49,3 +49,12 @@ private class SRButtonSubmitAction(
 
     }
 }
+
+// The submit button's click: runs SRButtonSubmitAction with the file name picked so far.
+internal fun SRButtonSubmit(
+    data: SelfReportDataModel,
+    fileName: String,
+    comment: String,
+    submitReport: (selfReportBody: SelfReportBody) -> Unit,
+    onSheetClick: () -> Unit,
+) = SRButtonSubmitAction(data, Ref.ObjectRef<String>().also { it.element = fileName }, comment, submitReport, onSheetClick)()

@@ -70,6 +70,7 @@ import com.cylarix.cylarix.isolation.pendo.PendoEvent
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
 import com.cylarix.cylarix.network2.SelfReportBody
 import com.cylarix.cylarix.view4.WideBrandingColorButton
+import com.cylarix.cylarix.view4.WideBrandingColorButtonDisabled
 import com.cylarix.cylarix.view4.CommonTextStyles
 import com.cylarix.cylarix.view4.ComposeBrandHelper
 import com.cylarix.cylarix.view4.filePicker.CameraFilePickerDialog
@@ -222,7 +223,7 @@ fun SelfReportView(data: SelfReportDataModel,
 
 
 @Composable
-private fun SRInstructions(data: SelfReportDataModel) {
+internal fun SRInstructions(data: SelfReportDataModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -241,7 +242,7 @@ private fun SRInstructions(data: SelfReportDataModel) {
 }
 
 @Composable
-private fun SRComment(data: SelfReportDataModel,
+internal fun SRComment(data: SelfReportDataModel,
               comment: String,
               updateComment: (String)->Unit = {}) {
 
@@ -291,7 +292,7 @@ private fun SRComment(data: SelfReportDataModel,
 }
 
 @Composable
-private fun SRCheckbox(data: SelfReportDataModel, checkBoxChecked: Boolean, toggleCheckbox: () -> Unit = {}) {
+internal fun SRCheckbox(data: SelfReportDataModel, checkBoxChecked: Boolean, toggleCheckbox: () -> Unit = {}) {
     val brandingColor = ComposeBrandHelper.composeBrandingColor
     Row(
         modifier = Modifier
@@ -329,7 +330,7 @@ private fun SRCheckbox(data: SelfReportDataModel, checkBoxChecked: Boolean, togg
  * Shows an enabled submit button when all requirements are met, otherwise the disabled variant.
  */
 @Composable
-private fun SRButton(data: SelfReportDataModel,
+internal fun SRButton(data: SelfReportDataModel,
              comment: String,
              checkBoxChecked: Boolean,
              submitReport: (SelfReportBody) -> Unit,
@@ -385,7 +386,7 @@ private fun SRButton(data: SelfReportDataModel,
 //////////////////////
 
 @Composable
-private fun SRUploadPlaceHolder(data: SelfReportDataModel, filePicked: (Uri, String) -> Unit, showAttachmentPicker: () -> Unit) {
+internal fun SRUploadPlaceHolder(data: SelfReportDataModel, filePicked: (Uri, String) -> Unit, showAttachmentPicker: () -> Unit) {
 
     val context = LocalContext.current
 
@@ -555,4 +556,10 @@ fun SRUploadImage(localUploadUri: String, localUploadFileName: String, removeFil
         )
     }
 
+}
+
+// Shown in place of the submit button until every required part is filled in.
+@Composable
+private fun SRButtonDisabled() {
+    WideBrandingColorButtonDisabled(stringResource(id = R.string.general_submit))
 }

@@ -33,7 +33,6 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -335,7 +334,7 @@ fun LoginScreenComponent(
             WRButtonStyle.Filled,
             WRButtonState.Normal,
             width = WRButtonWidth.FullWidth,
-            onClick = { login(email.value, currentPassword.value) },
+            action = { login(email.value, currentPassword.value) },
         )
         // Draws nothing unless god mode is on, so normal builds show no environment control.
         EnvironmentPicker(uiState.environment, setEnvironment)

@@ -61,7 +61,7 @@ fun VerificationFlowTopComponent(screenTitle: String, logoUri: String) {
 }
 
 @Composable
-fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onButtonClick: () -> Unit) {
+fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onClick: () -> Unit) {
     // The 40dp horizontal padding matches VerificationFlowInputTextField, so the full-width button
     // lines up with the input fields above it.
     Surface(modifier = Modifier.padding(horizontal = 40.dp)) {
@@ -70,8 +70,8 @@ fun VerificationFlowButton(buttonText: String, buttonState: WRButtonState, onBut
             WRColor.primary,
             WRButtonStyle.Filled,
             buttonState,
-            widthOption = WRButtonWidth.FullWidth,
-            onClick = onButtonClick
+            width = WRButtonWidth.FullWidth,
+            action = onClick
         )
     }
 }

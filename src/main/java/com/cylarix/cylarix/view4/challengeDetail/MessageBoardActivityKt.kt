@@ -169,7 +169,7 @@ fun AttachmentDialog(
             .padding(start = 20.dp, end = 20.dp)
             .defaultMinSize(minHeight = 150.dp),
             color = Color.White) {
-            AttachmentDialogContent(uri)
+            AttachmentDialogImage(uri)()
         }
     }
 }

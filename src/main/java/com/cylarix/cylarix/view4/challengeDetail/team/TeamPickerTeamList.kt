@@ -7,9 +7,9 @@ import com.cylarix.cylarix.network1.v3Challenges.V3Program
 /**
  * Fills the picker with one row per team, followed by one trailing slot.
  */
-private class TeamPickerTeamList(
+internal class TeamPickerItems(
     private val sortedTeams: List<ProgramGroup>,
-    private val currentGroup: ProgramGroup,
+    private val currentGroup: ProgramGroup?,
     private val pickTeam: (ProgramGroup) -> Unit,
     private val showCreateTeamOption: Boolean,
     private val showCreateTeamScreen: () -> Unit,

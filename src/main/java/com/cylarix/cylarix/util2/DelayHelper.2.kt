@@ -1,8 +1,8 @@
 package com.cylarix.cylarix.util2
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ fun View.delayOnLifeCycle(delay: Delay,
     // The scope belongs to the lifecycle, so destroying it cancels the coroutine during the
     // cancellable delay and block never runs. Returns null when neither this view nor any ancestor
     // has a lifecycle owner set, for example before attachment.
-    return ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(dispatcher) {
+    return findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch(dispatcher) {
         // A zero or negative delay resumes without waiting.
         kotlinx.coroutines.delay(delay.millis)
         block()

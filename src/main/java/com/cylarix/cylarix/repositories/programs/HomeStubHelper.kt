@@ -101,7 +101,7 @@ object HomeStubHelper {
 
     fun v3ToStubsPerYear(planYearId: String, getSectionsResponse: SectionsResponse, stateResponses: List<StateResponse>): ArrayList<StubSection> {
         return try {
-            val sections = getSectionsResponse.data.filter { section -> section.planYearId == planYearId}.sortedBy { section ->  section.sortOrder }
+            val sections = getSectionsResponse.Data.filter { section -> section.planYearId == planYearId}.sortedBy { section ->  section.sortOrder }
             val sectionList = sections.map { section -> StubSection(section.id, section.name
                 ?: "", section.description ?: "", section.sortOrder, "TBD: 100/200 points",
                 section.isPersonal, section.isRequired, section.rewards, ArrayList(), ArrayList(), ArrayList()) }
@@ -128,7 +128,7 @@ object HomeStubHelper {
     fun getProgramSortOrders(getSectionsResponse: SectionsResponse): HashMap<String, Int> {
         //Calculate the program sort order based on the section children programs and not the sort order from the programs API...
         val programSortOrder = HashMap<String, Int>()
-        getSectionsResponse.data.forEach { section ->
+        getSectionsResponse.Data.forEach { section ->
             if(section.programs?.isNotEmpty() == true) {
                 section.programs.forEach { childProgram ->
                     programSortOrder[childProgram.id] = childProgram.sortOrder
@@ -272,7 +272,7 @@ object HomeStubHelper {
     /**
      * Standard banners need a url; every other type is built from colors and an icon.
      */
-    fun v3ToStubsGetBanner(program: V3Program): StubBannerInfo = if (program.banner.type_2 == v3ChallengeBannerType.Standard)
+    fun v3ToStubsGetBanner(program: V3Program): StubBannerInfo = if (program.banner.getBannerType() == v3ChallengeBannerType.Standard)
         StubBannerInfo(program.banner.url!!) else StubBannerInfo(program.banner.backgroundColor, program.banner.textColor, program.banner.iconUrl)
 
     /**

@@ -31,9 +31,9 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             val curJob = current.await()
             emit(
                 HomeStubHelper.v3ToStubs(
-                    plyJob,
-                    secJob,
-                    curJob,
+                    plyJob!!,
+                    secJob!!,
+                    curJob!!,
                     null,
                     null,
                 )
@@ -51,9 +51,9 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             val comJob = completed.await()
             emit(
                 HomeStubHelper.v3ToStubs(
-                    plyJob,
-                    secJob,
-                    curJob,
+                    plyJob!!,
+                    secJob!!,
+                    curJob!!,
                     avaJob,
                     comJob,
                 )
@@ -94,8 +94,8 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
                 if (plyJob.data?.current?.id?.isNotEmpty() == true) {
                     return HomeStubHelper.v3ToStubs(
                         plyJob,
-                        secJob,
-                        curJob,
+                        secJob!!,
+                        curJob!!,
                         avaJob,
                         comJob,
                     )

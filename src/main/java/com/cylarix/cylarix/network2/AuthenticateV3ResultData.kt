@@ -60,7 +60,7 @@ data class AuthenticateV3ResultData(
                             LoggingEventType.Error,
                             time = LocalDateTime.now(),
                             title = "AUTH Error",
-                            body = errorMessage
+                            detail = errorMessage
                         )
                     )
                     return LoginStage.Error
@@ -91,11 +91,11 @@ data class AuthenticateV3ResultData(
 
                     // A null userDetails skips this match and falls through to the dialog
                     // preference.
-                    if (this.user?.userDetails != null && this.user!!.userDetails!!.preferedLanguage == MultiLingualHelper.phoneLanguage) {
+                    if (this.user?.userDetails != null && this.user!!.userDetails!!.preferedLanguage == MultiLingualHelper.getPhoneLanguage()) {
                         return LoginStage.Authenticated
                     }
 
-                    if (PreferencesUtil.hidePreferedLanguageDialog) {
+                    if (PreferencesUtil.getHidePreferedLanguageDialog()) {
                         return LoginStage.Authenticated
                     }
 
@@ -128,7 +128,7 @@ data class AuthenticateV3ResultData(
                             LoggingEventType.Error,
                             time = LocalDateTime.now(),
                             title = "Wonky Stage Error: ${this.stage}",
-                            body = errorMessage
+                            detail = errorMessage
                         )
                     )
 
@@ -194,7 +194,7 @@ data class AuthenticateV3ResultData(
             val isLoginSuccessful = parcel.readInt() != 0
             val loginErrors = parcel.createStringArrayList()
             val user = if (parcel.readInt() == 0) null else User.createFromParcel(parcel)
-            val entity = if (parcel.readInt() == 0) null else Entity.createFromParcel(parcel)
+            val entity = if (parcel.readInt() == 0) null else Entity.CREATOR.createFromParcel(parcel)
             val nullableContacts = if (parcel.readInt() == 0) {
                 null
             } else {

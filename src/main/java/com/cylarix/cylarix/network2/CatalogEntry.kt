@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.cylarix.cylarix.view3.redeemRewards.RewardsHelper2
+import kotlinx.parcelize.parcelableCreator
 
 data class CatalogEntry(
     @SerializedName("BrandId") val brandId: String = "",
@@ -31,14 +32,14 @@ data class CatalogEntry(
             return this.rewards[0].getSimplifiedMinPrice()
         } else {
             var low: Int =
-                this.rewards[0].getDenomination()
+                this.rewards[0].denomination
 
             val iterator = rewards.iterator()
 
             while (iterator.hasNext()) {
                 val rew = iterator.next()
-                if (rew.getDenomination() < low) {
-                    low = rew.getDenomination()
+                if (rew.denomination < low) {
+                    low = rew.denomination
                 }
             }
             if (low < 100) {
@@ -60,13 +61,13 @@ data class CatalogEntry(
             return this.rewards[0].getSimplifiedMaxPrice()
         } else {
             var high: Int =
-                this.rewards[0].getDenomination()
+                this.rewards[0].denomination
             val iterator = rewards.iterator()
 
             while (iterator.hasNext()) {
                 val rew = iterator.next()
-                if (rew.getDenomination() > high) {
-                    high = rew.getDenomination()
+                if (rew.denomination > high) {
+                    high = rew.denomination
                 }
             }
 
@@ -104,22 +105,22 @@ data class CatalogEntry(
                 if (isAcheivers) {
                     // Points are i times dollarsToPoints truncated to Int, so $3 at a ratio of 2.5
                     // shows 7.
-                    text = "Redeem ${rewardsHelper.getCurrencyName()}  $$i = ${(i * rewardsHelper.getRatio().dollarsToPoints).toInt()}"
+                    text = "Redeem ${rewardsHelper.currencyName}  $$i = ${(i * rewardsHelper.ratio.dollarsToPoints).toInt()}"
                     rewards.add(
                         RewardData(
-                            rew.getSku(),
-                            rew.getDescription(),
+                            rew.sku,
+                            rew.description,
                             text,
                             i.toFloat(),
                             true
                         )
                     )
                 } else {
-                    text = "${rew.getDescription()} $$i = ${(i * rewardsHelper.getRatio().dollarsToPoints).toInt()} ${rewardsHelper.getCurrencyName()}"
+                    text = "${rew.description} $$i = ${(i * rewardsHelper.ratio.dollarsToPoints).toInt()} ${rewardsHelper.currencyName}"
                     rewards.add(
                         RewardData(
-                            rew.getSku(),
-                            rew.getDescription(),
+                            rew.sku,
+                            rew.description,
                             text,
                             i.toFloat()
                         )
@@ -143,7 +144,7 @@ data class CatalogEntry(
         currencyType = parcel.readString()!!,
         isVariable = parcel.readInt() != 0,
         rewards = mutableListOf<Reward>().apply {
-            for (i in 0 until parcel.readInt()) add(Reward.CREATOR.createFromParcel(parcel))
+            for (i in 0 until parcel.readInt()) add(parcelableCreator<Reward>().createFromParcel(parcel))
         },
         cardImageUrl = parcel.readString()!!,
         termsConditions = parcel.readString()!!,

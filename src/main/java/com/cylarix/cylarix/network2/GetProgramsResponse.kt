@@ -25,7 +25,7 @@ data class GetProgramsResponse(
      * writeToParcel exactly.
      */
     constructor(parcel: Parcel) : this(
-        arrayListOf<V3Program>().also { mArrayList ->  repeat (parcel.readInt()) {mArrayList.add(V3Program.createFromParcel(parcel))}}) {
+        arrayListOf<V3Program>().also { mArrayList ->  repeat (parcel.readInt()) {mArrayList.add(V3Program.CREATOR.createFromParcel(parcel))}}) {
     }
 
     /**

@@ -18,13 +18,11 @@ data class InvitedUser(
         return "$firstName $lastName"
     }
 
-    override fun getUserKey(): String {
-        return userId
-    }
+    override val userKey: String
+        get() = userId
 
-    override fun getParticipationStatus(): ParticipationStatus {
-
-
+    override val participationStatus: ParticipationStatus
+        get() {
         // Matching is exact and case-sensitive; any other status string, such as "enrolled", falls
         // to Unknown.
         return when (challengeUserStatus) {
@@ -40,15 +38,12 @@ data class InvitedUser(
 
             else -> ParticipationStatus.Unknown
         }
-
-
-    }
+        }
 
     /**
-     * Invited users carry no email, so this always returns null.
+     * Invited users carry no email, so this is always null.
      */
-    override fun getUserEmail(): String? {
-        return null
-    }
+    override val userEmail: String?
+        get() = null
 
 }

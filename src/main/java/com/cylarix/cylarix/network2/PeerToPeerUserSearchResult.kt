@@ -17,10 +17,9 @@ data class PeerToPeerUserSearchResult(val value: String, @SerializedName("Email"
         return text;
     }
 
-    override fun getParticipationStatus(): ParticipationStatus {
-        // Search results carry no status, so this is always Unknown.
-        return ParticipationStatus.Unknown
-    }
+    // Search results carry no status, so this is always Unknown.
+    override val participationStatus: ParticipationStatus
+        get() = ParticipationStatus.Unknown
 
     override fun describeContents(): Int {
         return 0

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: createFromParcel must read fields in exactly the order writeToParcel writes them,
@@ -52,7 +53,7 @@ data class ProfileItemAnswer2(
                     val n = source.readInt()
                     ArrayList<TranslatedOption>(n).also { list ->
                         repeat(n) {
-                            list.add(TranslatedOption.CREATOR.createFromParcel(source))
+                            list.add(parcelableCreator<TranslatedOption>().createFromParcel(source))
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * createFromParcel must read fields in the same order writeToParcel writes them.
@@ -30,7 +31,7 @@ data class ProgramCompletionLevel(
                     requirements = inl.readInt().let { n ->
                         ArrayList<ProgramCompletionLevelRequirements>(n).also { list ->
                             repeat(n) {
-                                list.add(ProgramCompletionLevelRequirements.CREATOR.createFromParcel(inl))
+                                list.add(parcelableCreator<ProgramCompletionLevelRequirements>().createFromParcel(inl))
                             }
                         }
                     },

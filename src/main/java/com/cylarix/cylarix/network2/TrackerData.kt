@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network1.getTrackerEntries.TrackerEntry.TrackerEntryTypeEnum
+import kotlinx.parcelize.parcelableCreator
 
 data class TrackerData(
     @SerializedName("TrackerId") val trackerId: String,
@@ -65,7 +66,7 @@ data class TrackerData(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            TrackerUserMetrics.CREATOR.createFromParcel(parcel),
+            parcelableCreator<TrackerUserMetrics>().createFromParcel(parcel),
             parcel.readInt().let { size ->
                 ArrayList<TrackerField>(size).also { list ->
                     repeat(size) {

@@ -47,7 +47,7 @@ data class TrackerStub (@SerializedName("TrackerId") var trackerId: String, @Ser
     fun getType() : TrackerEntryTypeEnum {
         // Matching ignores case, so "YesNo" or "YESNO" both map to YesNo; any other text yields
         // Undefined.
-        val lowerType = trackerType.toLowerCase()
+        val lowerType = trackerType.lowercase()
         when(lowerType) {
             "measurement" -> return TrackerEntryTypeEnum.Measurement
             "fitness" -> return TrackerEntryTypeEnum.Fitness

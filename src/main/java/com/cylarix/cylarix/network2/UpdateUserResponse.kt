@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UpdateUserResponse (
     @SerializedName("IsSuccessful") val isSuccessful: Boolean,
@@ -21,7 +22,7 @@ data class UpdateUserResponse (
         parcel.readString(),
         parcel.readInt(),
         parcel.readString()!!,
-        UpdateUserErrorResponse.CREATOR.createFromParcel(parcel)) {
+        parcelableCreator<UpdateUserErrorResponse>().createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

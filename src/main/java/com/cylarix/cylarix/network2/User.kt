@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class User(
     @SerializedName("Id") var id : String = "",
@@ -34,7 +35,7 @@ data class User(
             val size = parcel.readInt()
             ArrayList<ProgramNotifications>(size).apply {
                 repeat(size) {
-                    add(ProgramNotifications.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ProgramNotifications>().createFromParcel(parcel))
                 }
             }
         },

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network1.v3Challenges.V3Program.StatusEnum
+import kotlinx.parcelize.parcelableCreator
 
 data class V3Program(
     @SerializedName("Id") val id: String,
@@ -190,9 +191,9 @@ data class V3Program(
                     parcel.readString(),
                     parcel.createStringArrayList(),
                     parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else v3ChallengeProgress.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else v3ChallengeProgress.CREATOR.createFromParcel(parcel),
-                    v3ChallengeBanner.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<v3ChallengeProgress>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<v3ChallengeProgress>().createFromParcel(parcel),
+                    parcelableCreator<v3ChallengeBanner>().createFromParcel(parcel),
                     parcel.createStringArrayList(),
                     parcel.readString(),
                     parcel.readString()!!,

@@ -1,11 +1,11 @@
 package com.cylarix.cylarix.network2
 
 /**
- * Every member is non-null, so an implementation must always supply a status, an email and a key.
+ * An implementation always supplies a status and a key; the email may be null.
  */
 interface userSearchItemInterface {
     val participationStatus: ParticipationStatus
-    val userEmail: String
+    val userEmail: String?
     val userKey: String
     fun displayValue(): String
 }

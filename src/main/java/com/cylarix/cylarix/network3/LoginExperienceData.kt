@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LoginExperienceData(
     @SerializedName("LoginErrors") val loginErrors: ArrayList<String>?,
@@ -47,7 +48,7 @@ data class LoginExperienceData(
                     val contactsSize = parcel.readInt()
                     contacts = ArrayList<Contact>(contactsSize)
                     (0 until contactsSize).forEach { _ ->
-                        contacts.add(Contact.CREATOR.createFromParcel(parcel))
+                        contacts.add(parcelableCreator<Contact>().createFromParcel(parcel))
                     }
                 }
                 val entityUrl = parcel.readString()

@@ -13,7 +13,7 @@ data class PointsData (
      */
     val currencyUsageEnum: CurrencyUsageEnum
         get() = if(currencyUsage == "Achievements")
-            currencyUsageEnum.Achievements
+            CurrencyUsageEnum.Achievements
         else
-            currencyUsageEnum.none
+            CurrencyUsageEnum.None
 }

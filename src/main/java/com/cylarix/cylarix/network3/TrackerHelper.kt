@@ -324,7 +324,7 @@ object TrackerHelper {
         val deleteTracker = DeleteTrackerBody()
         cylaRixNetwork3Service.deleteTrackerEntry(
             id = id,
-            deleteTrackerBody =  deleteTracker
+            options = deleteTracker
         )
     }
 
@@ -338,7 +338,7 @@ object TrackerHelper {
 
         try {
             for (t in trackerEntries) {
-                if (t.values.isNotEmpty()) {
+                if (!t.values.isNullOrEmpty()) {
                     val trackerEntryValue = t.values[0]
                     if (!trackerEntryValue.value.isNullOrEmpty()) {
                         val entryDate = LocalDate.parse(t.entryDate, formatter)
@@ -350,7 +350,7 @@ object TrackerHelper {
                         returnList.add(
                             SimpleYesNoTrackerEntry(
                                 id = t.id,
-                                entryDate = entryDate,
+                                date = entryDate,
                                 type = TrackerEntryTypeEnum.YesNo,
                                 source = t.trackerEntrySourceEnum,
                                 yesNoValue = yesNoValue
@@ -376,7 +376,7 @@ object TrackerHelper {
 
         try {
             for (t in trackerEntries) {
-                if (t.values.isNotEmpty()) {
+                if (!t.values.isNullOrEmpty()) {
                     val trackerEntryValue = t.values[0]
                     if (!trackerEntryValue.value.isNullOrEmpty()) {
                         val entryDate = LocalDate.parse(t.entryDate, formatter)
@@ -389,7 +389,7 @@ object TrackerHelper {
                                     returnList.add(
                                         SimpleCountTrackerEntry(
                                             id = t.id,
-                                            entryDate = entryDate,
+                                            date = entryDate,
                                             type = TrackerEntryTypeEnum.YesNo,
                                             source = t.trackerEntrySourceEnum,
                                             countValue = countValue
@@ -421,7 +421,7 @@ object TrackerHelper {
 
         try {
             for (t in trackerEntries) {
-                if (t.values.isNotEmpty()) {
+                if (!t.values.isNullOrEmpty()) {
                     val trackerEntryValue = t.values[0]
                     if (!trackerEntryValue.value.isNullOrEmpty()) {
                         val entryDate = LocalDate.parse(t.entryDate, formatter)
@@ -439,7 +439,7 @@ object TrackerHelper {
                                     returnList.add(
                                         SimpleFitnessTrackerEntry(
                                             id = t.id,
-                                            entryDate = entryDate,
+                                            date = entryDate,
                                             type = TrackerEntryTypeEnum.Fitness,
                                             source = t.trackerEntrySourceEnum,
                                             value = value,

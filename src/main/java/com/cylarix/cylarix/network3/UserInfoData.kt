@@ -10,7 +10,7 @@ data class UserInfoData(val Id: String,
                         @SerializedName("LastName") val lastName: String,
                         @SerializedName("Roles") val roles: ArrayList<String> = ArrayList(),
                         @SerializedName("ProfileImage") val profileImage: String,
-                        @SerializedName("PreferredLanguage") val preferredLanguage: String,
+                        val PreferredLanguage: String,
                         @SerializedName("HasUniversityAccess") val hasUniversityAccess: Boolean = false)
 {
     /**
@@ -18,7 +18,7 @@ data class UserInfoData(val Id: String,
      * fall back to English.
      */
     val preferredLanguage
-        get() = preferredLanguage.let {
+        get() = PreferredLanguage.let {
              when { it.isNotEmpty() && it.startsWith("es")-> MultiLingualHelper.Language.Spanish
                     else -> MultiLingualHelper.Language.English
                 }

@@ -23,20 +23,20 @@ data class GetUserHraResponseData(
         get() {
             // Matching is exact and case-sensitive; any other value becomes Undefined.
             return when (assessmentDateStatus) {
-                "PriorToStart" -> assessmentDateStatus.PriorToStart
-                "InProgress" -> assessmentDateStatus.InProgress
-                "Ended" -> assessmentDateStatus.Ended
-                else -> assessmentDateStatus.Undefined
+                "PriorToStart" -> AssessmentDateStatus.PriorToStart
+                "InProgress" -> AssessmentDateStatus.InProgress
+                "Ended" -> AssessmentDateStatus.Ended
+                else -> AssessmentDateStatus.Undefined
             }
         }
 
     val userAssessmentStatusEnum: UserAssessmentStatus
         get() {
             return when (userAssessmentStatus) {
-                "InProgress" -> userAssessmentStatus.InProgress
-                "NotStarted" -> userAssessmentStatus.NotStarted
-                "Submitted" -> userAssessmentStatus.Submitted
-                else -> userAssessmentStatus.Undefined
+                "InProgress" -> UserAssessmentStatus.InProgress
+                "NotStarted" -> UserAssessmentStatus.NotStarted
+                "Submitted" -> UserAssessmentStatus.Submitted
+                else -> UserAssessmentStatus.Undefined
             }
         }
 
@@ -83,7 +83,7 @@ data class GetUserHraResponseData(
     }
 
     private fun getVisiblePages(): ArrayList<V3HraPageStub> {
-        val answerValues = HashMap<String, ArrayList<String>?>()
+        val answerValues = HashMap<String, ArrayList<String>>()
         val visiblePages = ArrayList<V3HraPageStub>()
 
         // Null or empty answers are left out of the map, so isVisible gets no entry for those
@@ -104,7 +104,7 @@ data class GetUserHraResponseData(
     }
 
     fun pageAlreadySubmitted(pageId: String): Boolean {
-        if (userAssessmentStatusEnum == userAssessmentStatus.Submitted) return true
+        if (userAssessmentStatusEnum == UserAssessmentStatus.Submitted) return true
 
         val nextPageIndex = getPageIndex(pageId)
         val currentPageIndex = getPageIndex(currentPageId)

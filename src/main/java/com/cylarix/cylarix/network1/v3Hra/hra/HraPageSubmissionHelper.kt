@@ -1,6 +1,6 @@
 package com.cylarix.cylarix.network1.v3Hra.hra
 
-import com.cylarix.cylarix.view1.hraV3.hraQuestion.HraQuestionUtil
+import com.cylarix.cylarix.view5.hra.hra.hraQuestion.HraQuestionUtil
 
 import timber.log.Timber
 

@@ -8,11 +8,12 @@ import android.os.Parcelable
 
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.util2.DateUtil2
-import com.cylarix.cylarix.view1.hraV3.hraQuestion.HraQuestionUtil
+import com.cylarix.cylarix.view5.hra.hra.hraQuestion.HraQuestionUtil
 
 import java.time.LocalDate
 
 import timber.log.Timber
+import kotlinx.parcelize.parcelableCreator
 
 data class HraV3Question (
     @SerializedName("Id") val id: String,
@@ -296,7 +297,7 @@ data class HraV3Question (
                 contentType = parcel.readString()!!,
                 features = parcel.createStringArrayList(),
                 detail = QuestionDetail.CREATOR.createFromParcel(parcel),
-                answer = HraAnswer.CREATOR.createFromParcel(parcel),
+                answer = parcelableCreator<HraAnswer>().createFromParcel(parcel),
                 unitType = parcel.readString(),
                 formulas = if (parcel.readInt() == 0) null else {
                     val listCount = parcel.readInt()

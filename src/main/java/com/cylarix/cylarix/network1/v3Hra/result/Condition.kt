@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Condition(
     @SerializedName("Type") val type: String,
@@ -42,7 +43,7 @@ data class Condition(
                     // written.
                     val size = parcel.readInt()
                     repeat(size) {
-                        add(Result.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Result>().createFromParcel(parcel))
                     }
                 },
                 RiskLegend.CREATOR.createFromParcel(parcel)

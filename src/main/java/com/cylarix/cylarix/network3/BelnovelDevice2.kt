@@ -2,7 +2,7 @@ package com.cylarix.cylarix.network3
 
 import com.google.gson.annotations.SerializedName
 
-data class BelnovelDevice2(val Type: String,
+data class BelnovelDevice2(@SerializedName("Type") val type: String,
                           @SerializedName("Name") val name: String,
                           @SerializedName("LogoUrl") var logoUrl: String = "",
                           @SerializedName("Status") val status: String = "",

@@ -3,6 +3,7 @@ package com.cylarix.cylarix.repositories.programs
 import android.os.Parcel
 import android.os.Parcelable
 import com.cylarix.cylarix.network2.SectionRewardV3
+import kotlinx.parcelize.parcelableCreator
 
 data class StubSection(
     val id: String,
@@ -78,7 +79,7 @@ data class StubSection(
                 parcel.readString()!!,
                 parcel.readInt()!=0,
                 parcel.readInt()!=0,
-                ArrayList<SectionRewardV3>().apply { (0 until parcel.readInt()).forEach { _ ->  add(SectionRewardV3.CREATOR.createFromParcel(parcel)) } },
+                ArrayList<SectionRewardV3>().apply { (0 until parcel.readInt()).forEach { _ ->  add(parcelableCreator<SectionRewardV3>().createFromParcel(parcel)) } },
                 if(parcel.readInt() == 0) null else ArrayList<StubProgram>().apply { (0 until parcel.readInt()).forEach { _ ->  add(StubProgram.CREATOR.createFromParcel(parcel)) } },
                 if(parcel.readInt() == 0) null else ArrayList<StubProgram>().apply { (0 until parcel.readInt()).forEach { _ ->  add(StubProgram.CREATOR.createFromParcel(parcel)) } },
                 if(parcel.readInt() == 0) null else ArrayList<StubProgram>().apply { (0 until parcel.readInt()).forEach { _ ->  add(StubProgram.CREATOR.createFromParcel(parcel)) } },

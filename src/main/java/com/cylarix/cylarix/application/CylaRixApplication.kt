@@ -3,22 +3,18 @@ package com.cylarix.cylarix.application
 import android.app.Application
 import android.content.Context
 import com.cylarix.cylarix.isolation.healthConnect.BelnovelHelper2
-import com.cylarix.cylarix.koin.modules.ViewModelModuleLambda
 import com.cylarix.cylarix.koin.modules.appDataModule
 import com.cylarix.cylarix.koin.modules.authenticationModule
 import com.cylarix.cylarix.koin.modules.deviceCalendarModule
-import com.cylarix.cylarix.koin.modules.programsModule
 import com.cylarix.cylarix.koin.modules.repositories2Module
 import com.cylarix.cylarix.koin.modules.rewardSystemModule
 import com.cylarix.cylarix.koin.modules.trackerStubModule
-import com.cylarix.cylarix.koin.modules.viewModelModule
 import com.cylarix.cylarix.koin.networking.common.networkCommonModule
 import com.cylarix.cylarix.koin.networking.new3.network3Module
 import com.cylarix.cylarix.koin.networking.new3Auth.network3AuthModule
 import com.cylarix.cylarix.koin.networking.old12.networkingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.dsl.module
 import timber.log.Timber
 
 /**
@@ -40,9 +36,8 @@ class CylaRixApplication : Application() {
             androidContext(this@CylaRixApplication)
             modules(
                 networkCommonModule, networkingModule, network3Module, network3AuthModule,
-                authenticationModule, appDataModule, programsModule, rewardSystemModule, trackerStubModule,
+                authenticationModule, appDataModule, rewardSystemModule, trackerStubModule,
                 repositories2Module, deviceCalendarModule,
-                viewModelModule, module(moduleDeclaration = ViewModelModuleLambda)
             )
         }
         registerActivityLifecycleCallbacks(AppLifecycleTracker())

@@ -1,0 +1,7 @@
+package com.cylarix.cylarix.network1.selfSelectGroups;
+
+/**
+ * Request body of the self-select group accept route. No caller builds one yet, so it declares no fields.
+ */
+public class SelfSelectAcceptRequest {
+}

@@ -13,6 +13,7 @@ import com.cylarix.cylarix.koin.networking.common.networkCommonModule
 import com.cylarix.cylarix.koin.networking.new3.network3Module
 import com.cylarix.cylarix.koin.networking.new3Auth.network3AuthModule
 import com.cylarix.cylarix.koin.networking.old12.networkingModule
+import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -31,6 +32,8 @@ class CylaRixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         CylaRixApplication.applicationContext = applicationContext
+        // Normally done by Firebase's provider before this runs; a host that starts providers later needs it here.
+        FirebaseApp.initializeApp(this)
         Timber.plant(Timber.DebugTree())
         startKoin {
             androidContext(this@CylaRixApplication)

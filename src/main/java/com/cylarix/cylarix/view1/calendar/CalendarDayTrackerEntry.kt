@@ -7,20 +7,19 @@ import com.cylarix.cylarix.network2.CombinedTrackerEntry
 /**
  * A tracker shown on one calendar day, built from a CombinedTracker.
  */
-class CalendarDayTrackerEntry(val TrackerId: String, val Type : String, val TrackerName : String, val CombinedTrackerEntries: ArrayList<CombinedTrackerEntry>) {
+class CalendarDayTrackerEntry(val trackerId: String, private val Type : String, val trackerName : String, val combinedTrackerEntries: ArrayList<CombinedTrackerEntry>) {
     companion object {
         fun get(entry: CombinedTracker) : CalendarDayTrackerEntry {
             return CalendarDayTrackerEntry(entry.id, entry.type, entry.name, entry.combinedTrackerEntries)
         }
     }
 
-    fun getType() : CalendarTrackerEntryType {
-        // Matching ignores case, and any unrecognised type, including an empty one, maps to Misc.
-        return when(Type.lowercase()) {
+    // Matching ignores case, and any unrecognised type, including an empty one, maps to Misc.
+    val type : CalendarTrackerEntryType
+        get() = when(Type.lowercase()) {
             "measurement" -> CalendarTrackerEntryType.MiscMeasurement
             "count" -> CalendarTrackerEntryType.Count
             "yesno" -> CalendarTrackerEntryType.YesNo
             else -> CalendarTrackerEntryType.Misc
         }
-    }
 }

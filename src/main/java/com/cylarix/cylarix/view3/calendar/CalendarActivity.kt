@@ -114,9 +114,9 @@ class CalendarActivity : BaseView2Activity() {
     }
 
     fun setupViewModelListeners() {
-        viewModel.calendarActivityUIData.observe(this) { haveEventData(it) }
-        viewModel.trackerStubList.observe(this) { trackerStubsLoaded(it) }
-        viewModel.isParticipantScheduled.observe(this) { isParticipantScheduledLoaded(it) }
+        viewModel.calendarActivityUIData.observe(this) { haveEventData(it!!) }
+        viewModel.trackerStubList.observe(this) { trackerStubsLoaded(it!!) }
+        viewModel.isParticipantScheduled.observe(this) { isParticipantScheduledLoaded(it!!) }
     }
 
     fun haveEventData(data: CalendarActivityUIData) {
@@ -297,14 +297,14 @@ class CalendarActivity : BaseView2Activity() {
     fun onFilterUpdated() {
 
         // Update the challenge summary text
-        if (CalendarChallengeDropDownHelper.getChallengeFilter() == null) {
+        if (CalendarChallengeDropDownHelper.challengeFilter == null) {
             binding.txtFilter.text = getString(R.string.calendar_all_trackers)
             binding.txtFilter.setTextColor(Color.BLACK)
         } else {
-            binding.txtFilter.text = CalendarChallengeDropDownHelper.getChallengeFilter()
+            binding.txtFilter.text = CalendarChallengeDropDownHelper.challengeFilter
 
             // Maps the filter's color key to a color resource. Unknown keys fall back to black.
-            when (CalendarChallengeDropDownHelper.getChallengeFilterColor()) {
+            when (CalendarChallengeDropDownHelper.challengeFilterColor) {
 
                 "yesNo_navy" -> {
                     binding.txtFilter.setTextColor(

@@ -96,7 +96,7 @@ class CalendarTrackerListActivity : BaseView2Activity() {
         toggleVisibility(binding.recyclerViewAdditionalTrackers)
 
         // Runs after the observer is registered, so the result reaches gotTrackers.
-        viewModel.getTrackerStubList_2()
+        viewModel.getTrackerStubList()
     }
 
     fun gotTrackers(trackerStubs: List<TrackerStub>) {

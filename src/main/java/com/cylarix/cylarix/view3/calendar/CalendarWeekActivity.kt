@@ -63,7 +63,7 @@ class CalendarWeekActivity : BaseView2Activity() {
 
     fun setupViewModelListeners() {
         viewModel.calendarWeekData.observe(this) { event ->
-            dataLoaded(event)
+            dataLoaded(event!!)
         }
         viewModel.authResult.observe(this) { event ->
             authLoaded(event)

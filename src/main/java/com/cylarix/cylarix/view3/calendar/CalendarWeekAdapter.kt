@@ -265,7 +265,7 @@ class CalendarWeekAdapter(val selectedDate: LocalDate) :
             // handler.
             val context = binding.linearLayoutRootTracker.context
 
-            when (item.trackerEntry.type_2) {
+            when (item.trackerEntry.type) {
 
                 // region  CalendarTrackerEntryType.YesNo
                 CalendarTrackerEntryType.YesNo -> {

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -73,6 +74,18 @@ fun CalendarCoachingButton(
                     fontSize = 18.sp,
                 )
             )
+        }
+    }
+}
+
+object CalendarComponents {
+
+    /**
+     * Shows the coaching button in the given view; a tap runs openCoachSchedulingActivity.
+     */
+    fun initCoachingCalendarView(view: ComposeView, openCoachSchedulingActivity: () -> Unit) {
+        view.setContent {
+            CalendarCoachingButton(openCoachSchedulingActivity)
         }
     }
 }

@@ -86,9 +86,9 @@ class CannotInstallHealthConnectDialogContent(
     @Composable
     private fun RowScope.okButton() {
         WRButton(
-            text = stringResource(R.string.general_ok),
+            label = stringResource(R.string.general_ok),
             color = WRColor.primary,
-            onClick = onDialogDismiss,
+            action = onDialogDismiss,
             style = WRButtonStyle.Text,
             state = WRButtonState.Normal
         )

@@ -74,7 +74,7 @@ fun ColumnScope.HealthConnectDialogContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             WRButton(
-                text = stringResource(com.meritain.CylaRix.R.string.general_close),
+                label = stringResource(com.meritain.CylaRix.R.string.general_close),
                 color = WRColor.primary,
                 style = WRButtonStyle.Text,
                 state = WRButtonState.Normal
@@ -82,7 +82,7 @@ fun ColumnScope.HealthConnectDialogContent(
                 onDialogDismiss()
             }
             WRButton(
-                text = stringResource(com.meritain.CylaRix.R.string.general_install),
+                label = stringResource(com.meritain.CylaRix.R.string.general_install),
                 color = WRColor.primary,
                 style = WRButtonStyle.Text,
                 state = WRButtonState.Normal

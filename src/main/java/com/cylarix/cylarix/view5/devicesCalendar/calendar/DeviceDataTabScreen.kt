@@ -77,16 +77,16 @@ fun DeviceDataTabScreen(
                 .background(color = WRTheme.colors.white)
                 .verticalScroll(rememberScrollState()),
     ) {
-        val daysOfWeek = DateUtil.daysOfWeek
+        val daysOfWeek = DateUtil.getDaysOfWeek().requireNoNulls()
         CalendarWidget(
-            daysOfWeek = daysOfWeek,
-            currentMonth = calendarUiState.currentMonth,
-            minMonth = calendarUiState.minMonth,
-            maxMonth = calendarUiState.maxMonth,
+            days = daysOfWeek,
+            yearMonth = calendarUiState.currentMonth,
+            minYearMonth = calendarUiState.minMonth,
+            maxYearMonth = calendarUiState.maxMonth,
             dates = calendarUiState.dates,
-            onClickPreviousMonth = onPreviousMonthClick,
-            onClickNextMonth = onNextMonthClick,
-            onDateClick = onDateClick,
+            onPreviousMonthButtonClicked = onPreviousMonthClick,
+            onNextMonthButtonClicked = onNextMonthClick,
+            onDateClickListener = onDateClick,
             modifier =
                 Modifier
                     .padding(top = WRSpacing.margin24)
@@ -246,12 +246,12 @@ fun NoConnectedDevice(onConnectDeviceClick: () -> Unit) {
         )
         Spacer(modifier = Modifier.height(WRSpacing.margin24))
         WRButton(
-            text = stringResource(id = R.string.connect_a_device),
+            label = stringResource(id = R.string.connect_a_device),
             color = WRColor.primary,
             style = WRButtonStyle.Filled,
             state = WRButtonState.Normal,
             width = WRButtonWidth.Normal,
-            onClick = { onConnectDeviceClick() },
+            action = { onConnectDeviceClick() },
         )
     }
 }

@@ -69,11 +69,11 @@ internal fun ColumnScope.CannotInstallHealthConnectDialogContent(
             // remember is keyed on onDialogDismiss. A new wrapper is built only when that callback
             // changes, so recompositions keep passing the same onClick instance.
             WRButton(
-                text = stringResource(id = R.string.general_ok),
+                label = stringResource(id = R.string.general_ok),
                 color = WRColor.primary,
-                buttonStyle = WRButtonStyle.Text,
-                buttonState = WRButtonState.Normal,
-                onClick = remember(onDialogDismiss) { CannotInstallDismissButton(onDialogDismiss) }
+                style = WRButtonStyle.Text,
+                state = WRButtonState.Normal,
+                action = remember(onDialogDismiss) { CannotInstallDismissButton(onDialogDismiss) }
             )
         }
     }

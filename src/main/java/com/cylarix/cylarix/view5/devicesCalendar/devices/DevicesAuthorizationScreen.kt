@@ -60,21 +60,21 @@ fun DevicesAuthorizationScreenComponent(onHardwareBackClick: () -> Unit, authori
             Text(text = stringResource(R.string.devices_authorize, stringResource(com.belnovel.mobile.R.string.app_name)))
             Spacer(Modifier.height(24.dp))
             WRButton(
-                displayText = stringResource(R.string.general_authorize),
-                buttonColor = WRColor.primary,
-                buttonStyle = WRButtonStyle.Filled,
-                buttonState = WRButtonState.Normal,
-                onClick = { authorizeBelnovel() }
+                label = stringResource(R.string.general_authorize),
+                color = WRColor.primary,
+                style = WRButtonStyle.Filled,
+                state = WRButtonState.Normal,
+                action = { authorizeBelnovel() }
             )
             Spacer(Modifier.height(24.dp))
             // Declining reuses the hardware-back callback, so "No thanks" leaves the screen the
             // same way as the back button.
             WRButton(
-                displayText = stringResource(R.string.general_no_thanks),
-                buttonColor = WRColor.error,
-                buttonStyle = WRButtonStyle.Outlined,
-                buttonState = WRButtonState.Normal,
-                onClick = { onHardwareBackClick() }
+                label = stringResource(R.string.general_no_thanks),
+                color = WRColor.error,
+                style = WRButtonStyle.Outlined,
+                state = WRButtonState.Normal,
+                action = { onHardwareBackClick() }
             )
         }
     }

@@ -55,7 +55,7 @@ class DevicesAuthorizationViewModel(
             val belnovelUser = cylaRixNetwork3Service.getBelnovelUser()
 
             // The Belnovel user is only handed on outside the "Redesign" platform and when data came back
-            if (PreferencesUtil.platform != "Redesign" && belnovelUser.data != null) {
+            if (PreferencesUtil.getPlatform() != "Redesign" && belnovelUser.data != null) {
 
                 YouRefreshHelper.setIsDirty()
                 BelnovelHelper2.handleNewBelnovelUser(belnovelUser.data!!.id, belnovelUser.data!!.organizationId, belnovelUser.data!!.mobileToken)

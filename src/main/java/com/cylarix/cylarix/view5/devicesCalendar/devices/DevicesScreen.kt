@@ -90,10 +90,10 @@ fun CannotInstallHealthConnectDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 WRTextButton(
-                    text = stringResource(android.R.string.ok),
+                    label = stringResource(android.R.string.ok),
                     state = WRButtonState.Normal,
                     color = WRColor.primary,
-                    onClick = onDialogDismiss
+                    action = onDialogDismiss
                 )
             }
         }
@@ -133,10 +133,10 @@ fun HealthConnectDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 WRTextButton(
-                    text = stringResource(android.R.string.ok),
+                    label = stringResource(android.R.string.ok),
                     state = WRButtonState.Normal,
                     color = WRColor.primary,
-                    onClick = onDialogDismiss
+                    action = onDialogDismiss
                 )
             }
         }
@@ -172,19 +172,19 @@ fun NoDeviceRegisteredCard(
         )
         Spacer(modifier = Modifier.height(WRTheme.WRSpacing.margin16))
         WRButton(
-            text = stringResource(R.string.general_authorize),
+            label = stringResource(R.string.general_authorize),
             color = WRColor.primary,
             style = WRButtonStyle.Filled,
             state = WRButtonState.Normal,
             width = WRButtonWidth.Normal,
-            onClick = onAuthorizeClick
+            action = onAuthorizeClick
         )
         Spacer(modifier = Modifier.height(WRTheme.WRSpacing.margin16))
         WRTextButton(
-            text = stringResource(R.string.general_no_thanks),
+            label = stringResource(R.string.general_no_thanks),
             state = WRButtonState.Normal,
             color = WRColor.primary,
-            onClick = onNoThanksClick
+            action = onNoThanksClick
         )
         Spacer(modifier = Modifier.height(WRTheme.WRSpacing.margin55))
     }

@@ -70,21 +70,21 @@ internal fun HealthConnectDialogBody(
         ) {
             // Close only dismisses and opens nothing.
             WRButton(
-                text = stringResource(id = R.string.general_close),
+                label = stringResource(id = R.string.general_close),
                 color = WRColor.primary,
                 style = WRButtonStyle.Text,
                 state = WRButtonState.Normal,
-                onClick = remember(onDialogDismiss) { { onDialogDismiss() } }
+                action = remember(onDialogDismiss) { { onDialogDismiss() } }
             )
 
             // The store intent is started through the passed context, so that context must be able
             // to launch an activity.
             WRButton(
-                text = stringResource(id = R.string.general_install),
+                label = stringResource(id = R.string.general_install),
                 color = WRColor.primary,
                 style = WRButtonStyle.Text,
                 state = WRButtonState.Normal,
-                onClick = {
+                action = {
                     // Open the Health Connect store listing, then close the dialog
                     context.startActivity(
                         Intent(

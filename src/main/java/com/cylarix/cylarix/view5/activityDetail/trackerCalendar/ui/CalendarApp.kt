@@ -27,6 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
+import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDisplayName
 import com.cylarix.cylarix.view5.redesign.WRTheme
 import java.time.LocalDate
 import java.time.YearMonth
@@ -179,7 +180,7 @@ fun Header(
             }
         }
         Text(
-            text = yearMonth.getDisplayName(),
+            text = getDisplayName(yearMonth),
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically),
@@ -236,7 +237,7 @@ fun Content(
                 Row {
                     repeat(columnCount) {
                         ContentItem(
-                            date = if (index < dates.size) dates[index] else CalendarUiState.Date.empty,
+                            date = if (index < dates.size) dates[index] else CalendarUiState.Date.Empty,
                             onDateClickListener = onDateClickListener,
                             modifier = Modifier.weight(1f),
                             selectedDate = selectedDate
@@ -269,16 +270,16 @@ fun ContentItem(
     // one. Otherwise a circle appears only for a selected date that isn't today.
     val shouldDisplayCircle =
         !listOf(DateDisplayEnum.Hide, DateDisplayEnum.Disabled).contains(date.display) &&
-            (date.display == DateDisplayEnum.Data || (isSelectedDate && !date.isToday()))
+            (date.display == DateDisplayEnum.Data || (isSelectedDate && !date.isToday))
     // A selected Data date that isn't today gets the fixed color. Today keeps the primary color
     // even when selected.
-    val circleBackgroundColor = if (isSelectedDate && !date.isToday()) primaryFixedColor else primaryColor
+    val circleBackgroundColor = if (isSelectedDate && !date.isToday) primaryFixedColor else primaryColor
     // The order matters here. Disabled comes first, so it wins over every other case and keeps
     // gray text. Data and a selected non-today date draw white text over a filled circle.
     val textColor = when {
         date.display == DateDisplayEnum.Disabled -> Color.LightGray
         date.display == DateDisplayEnum.Data -> Color.White
-        isSelectedDate && !date.isToday() -> Color.White
+        isSelectedDate && !date.isToday -> Color.White
         else -> Color.Black
     }
     // Every cell takes the tap and shows no ripple, because the indication is null. The listener
@@ -320,7 +321,7 @@ fun ContentItem(
         )
         // Today is marked by a small dot under the number, drawn whether or not the date is
         // selected.
-        if (date.isToday()) {
+        if (date.isToday) {
             Canvas(
                 modifier = Modifier
                     .padding(2.dp)

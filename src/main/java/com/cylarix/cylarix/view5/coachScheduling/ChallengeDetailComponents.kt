@@ -36,8 +36,8 @@ fun CoachSchedulingButtons(showManageUpcomingSessions: Boolean) {
         Alignment.Start
     ) {
         ActionRow(
-            mainText = "Schedule a Session",
-            iconTint = FA_ICON_MONO.CalendarClock,
+            rowText = "Schedule a Session",
+            monoIcon = FA_ICON_MONO.CalendarClock,
             onClick = onCoachScheduling
         )
         Divider(
@@ -48,7 +48,7 @@ fun CoachSchedulingButtons(showManageUpcomingSessions: Boolean) {
         if (showManageUpcomingSessions) {
             ActionRow(
                 stringResource(id = R.string.coaching_manage_upcoming_sessions),
-                iconTint = FA_ICON_MONO.CalendarPen,
+                monoIcon = FA_ICON_MONO.CalendarPen,
                 onClick = goToManageCoachingSessionsActivity
             )
 

@@ -5,21 +5,21 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RewardOrderLine(var OrderId: String = "", var VendorRewardId: String = "", var Sku: String = "",
-                           @SerializedName("Description") var description: String="", var Amount :Int = 0, var Quantity: Int = 1, var isVariable: Boolean = false, var Currency : Int = 0): Parcelable {
+data class RewardOrderLine(@SerializedName("OrderId") var orderId: String = "", @SerializedName("VendorRewardId") var vendorRewardId: String = "", @SerializedName("Sku") var sku: String = "",
+                           @SerializedName("Description") var description: String="", @SerializedName("Amount") var amount :Int = 0, @SerializedName("Quantity") var quantity: Int = 1, @SerializedName("isVariable") var variable: Boolean = false, @SerializedName("Currency") var currency : Int = 0): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
 
-        parcel.writeString(OrderId)
-        parcel.writeString(VendorRewardId)
-        parcel.writeString(Sku)
+        parcel.writeString(orderId)
+        parcel.writeString(vendorRewardId)
+        parcel.writeString(sku)
         parcel.writeString(description)
-        parcel.writeInt(Amount)
-        parcel.writeInt(Quantity)
+        parcel.writeInt(amount)
+        parcel.writeInt(quantity)
         // The Boolean is stored as an Int: 1 for true, 0 for false. The reader treats any non-zero
         // value as true.
-        parcel.writeInt(if(isVariable) 1 else 0)
-        parcel.writeInt(Currency)
+        parcel.writeInt(if(variable) 1 else 0)
+        parcel.writeInt(currency)
     }
 
     override fun describeContents(): Int {

@@ -68,7 +68,7 @@ class RewardsMallViewModel(
             }
 
             val getRewardsSystemCall = GlobalScope.async {
-                cylaRixServiceKotlin.getRewardSystem()
+                cylaRixServiceKotlin.getRewardsSystem()
             }
 
             val getRewardsCatalogCall = GlobalScope.async {

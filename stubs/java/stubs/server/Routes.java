@@ -494,7 +494,7 @@ final class Routes {
             return data(a);
         });
         s.add("PUT", "/api/users/program-notifications/{id}/accept", r -> acceptNotification(r.user, r.p("id")));
-        s.add("POST", "/v2/users/acceptProgramNotification", r -> acceptNotification(r.user, str(r.obj(), "ProgramNotificationId")));
+        s.add("POST", "/v2/users/acceptProgramNotification", r -> acceptNotification(r.user, str(r.obj(), "PorgramNotificationId")));
     }
 
     private JsonObject acceptNotification(JsonObject u, String id) {
@@ -782,7 +782,7 @@ final class Routes {
                 "Banner", obj("Type", "Standard", "Url", str(p, "Image"), "IconUrl", null, "BackgroundColor", null,
                         "TextColor", null, "Text", null),
                 "Features", arrOf(p, "Features"), "ProgramDateStatus", dateStatus, "ProgramStatus", status,
-                "Permissions", arrOf(p, "Permissions"), "BookmarkDate", en == null ? null : str(en, "BookmarkDate"),
+                "Permissions", arrOf(p, "Permissions"), "BookmarkDate", str(objOf(u, "Bookmarks"), str(p, "Id")),
                 "DateDisplayText", start(p) + " - " + end(p), "PointsDisplayText", num(p, "PointsMax", 0) + " points",
                 "PlanYear", currentPlanYearId(), "isInvited", "Invited".equals(status),
                 "ShowGracePeriodMessage", t.isAfter(end(p)) && !t.isAfter(graceEnd(p)),
@@ -1009,14 +1009,18 @@ final class Routes {
         });
         s.add("POST", "/v3/programs/bookmark", r -> {
             JsonObject b = r.obj();
-            String pid = str(b, "ProgramId", str(b, "ChallengeId"));
-            JsonObject en = enrollment(r.uid(), pid);
-            if (en == null) {
-                en = join(r.user, requireProgram(pid), null, null);
-                en.addProperty("QuitAt", Instant.now().toString());
+            String pid = requireProgram(str(b, "ActivityId", str(b, "ProgramId"))).get("Id").getAsString();
+            boolean on = !"Remove".equalsIgnoreCase(str(b, "Action", "Add"));
+            JsonObject marks = objOf(r.user, "Bookmarks");
+            if (marks == null) {
+                marks = new JsonObject();
+                r.user.add("Bookmarks", marks);
             }
-            boolean on = get(b, "IsBookmarked") == null ? str(en, "BookmarkDate") == null : bool(b, "IsBookmarked");
-            en.add("BookmarkDate", on ? new JsonPrimitive(iso(today())) : null);
+            if (on) {
+                marks.addProperty(pid, iso(today()));
+            } else {
+                marks.remove(pid);
+            }
             return obj("Data", on);
         });
         s.add("POST", "/v3/inlineprogress", r -> data(obj("Program", v3Program(r.user, requireProgram(str(r.obj(), "ActivityId"))))));
@@ -1545,6 +1549,14 @@ final class Routes {
             return obj("Transactions", obj(currentPlanYearId(), tx),
                     "PointTotals", obj(currentPlanYearId(), obj("EarnedPoints", num(p, "EarnedPoints", 0), "CurrentPoints", num(p, "CurrentPoints", 0))));
         });
+        s.add("POST", "/v2/bank/resendrewardemail", r -> {
+            JsonObject o = find(list("Orders"), "Id", str(r.obj(), "OrderId"));
+            if (o == null || !r.uid().equals(str(o, "UserId"))) {
+                throw new HttpError(404, obj("Error", "No order"));
+            }
+            o.addProperty("EmailsSent", num(o, "EmailsSent", 1) + 1);
+            return new JsonPrimitive("The reward email was sent again to " + str(r.user, "Email") + ".");
+        });
         s.add("POST", "/v2/bank/redeem", r -> {
             for (JsonElement e : r.arr()) {
                 int amount = num(e.getAsJsonObject(), "LevelAmount", 0);
@@ -1710,6 +1722,9 @@ final class Routes {
             JsonObject p = requireProgram(pid);
             join(r.user, p, str(g, "Id"), null);
             joinGroup(r.user, pid, str(g, "Id"));
+            for (JsonElement id : arrOf(b, "UsersToInvite")) {
+                invite(r.user, pid, id.getAsString());
+            }
             return obj("Errors", arr(), "Data", str(g, "Id"));
         });
         Handler switchGroup = r -> {
@@ -1792,7 +1807,7 @@ final class Routes {
             return data(obj("CanEdit", r.uid().equals(captain), "Participating", part, "Invited", inv));
         });
         s.add("POST", "/api/programs/activities/{id}/p2p-invite", r -> {
-            for (JsonElement id : arrOf(r.obj(), "UserIds")) {
+            for (JsonElement id : arrOf(r.obj(), "InvitedUsers")) {
                 invite(r.user, r.p("id"), id.getAsString());
             }
             return obj("Data", true);
@@ -2003,7 +2018,7 @@ final class Routes {
                     "RequiredSubmissionCount", num(p, "Goal", 1), "Submissions", subs));
         });
         s.add("POST", "/api/programs/activities/{id}/submissions", r -> submit(r, requireProgram(r.p("id")), r.obj()));
-        s.add("POST", "/v3/programs/selfreport", r -> submit(r, requireProgram(str(r.obj(), "ProgramId")), r.obj()));
+        s.add("POST", "/v3/programs/selfreport", r -> submit(r, requireProgram(str(r.obj(), "ChallengeId")), r.obj()));
         Handler details = r -> {
             JsonObject p = requireProgram(r.p("programId"));
             JsonObject cfg = objOf(p, "SelfReport");
@@ -2038,7 +2053,7 @@ final class Routes {
         });
         s.add("POST", "/v3/programs/outcome-alt/self-report", r -> {
             JsonObject b = r.obj();
-            return data(answerAlternative(r, str(b, "ProgramId"), str(b, "SelfReportOptionId", str(b, "OptionId"))));
+            return data(answerAlternative(r, str(b, "ProgramId"), str(b, "AnswerId")));
         });
     }
 
@@ -2057,12 +2072,12 @@ final class Routes {
     private JsonObject submit(Req r, JsonObject p, JsonObject b) {
         JsonObject cfg = objOf(p, "SelfReport");
         join(r.user, p, null, null);
-        String attachment = str(b, "S3Key", str(b, "AttachmentS3Key"));
-        if (attachment == null && str(b, "Attachment") != null) {
+        String attachment = str(b, "S3Key");
+        if (attachment == null && str(b, "Attachment") != null && !str(b, "Attachment").isEmpty()) {
             attachment = "selfreport/" + newId("doc");
             s.blobs.put(attachment, java.util.Base64.getDecoder().decode(str(b, "Attachment").replaceAll("\\s", "")));
         }
-        JsonObject sr = obj("Id", newId("sr"), "ProgramId", str(p, "Id"), "UserId", r.uid(), "Comment", str(b, "Comment", ""),
+        JsonObject sr = obj("Id", newId("sr"), "ProgramId", str(p, "Id"), "UserId", r.uid(), "Comment", str(b, "Comment", str(b, "UserComments", "")),
                 "Status", bool(cfg, "RequiresApproval") ? "Pending" : "Approved", "Date", iso(today()), "Attachment", attachment);
         list("SelfReportSubmissions").add(sr);
         return obj("Data", true);
@@ -2274,24 +2289,28 @@ final class Routes {
         });
         s.add("POST", "/participant-scheduling/range/available-times", r -> {
             JsonObject b = r.obj();
-            JsonObject c = coach(str(b, "CoachUserId", str(b, "CoachId")));
-            JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionTypeId"));
-            int len = type == null ? 30 : num(type, "SessionLength", 30);
+            int len = num(b, "SessionLength", 30);
             LocalDate from = parseDay(str(b, "StartDate"));
             LocalDate to = parseDay(str(b, "EndDate"));
             JsonArray days = new JsonArray();
-            for (LocalDate d = from; d != null && !d.isAfter(to); d = d.plusDays(1)) {
+            for (LocalDate d = from; d != null && to != null && !d.isAfter(to); d = d.plusDays(1)) {
                 if (d.getDayOfWeek().getValue() > 5 || d.isBefore(today())) {
                     continue;
                 }
                 JsonObject times = new JsonObject();
-                int open = c == null ? 9 : num(c, "StartHour", 9);
-                int close = c == null ? 17 : num(c, "EndHour", 17);
-                for (int m = open * 60; m + len <= close * 60; m += len) {
-                    String start = d + "T" + String.format("%02d:%02d:00", m / 60, m % 60);
-                    if (!booked(c == null ? null : str(c, "UserId"), start)) {
-                        times.addProperty(String.format("%02d:%02d", m / 60, m % 60), start);
+                for (JsonElement id : arrOf(b, "Coaches")) {
+                    JsonObject c = coach(id.getAsString());
+                    if (c == null) {
+                        continue;
                     }
+                    JsonArray free = new JsonArray();
+                    for (int m = num(c, "StartHour", 9) * 60; m + len <= num(c, "EndHour", 17) * 60; m += len) {
+                        String start = d + "T" + String.format("%02d:%02d:00", m / 60, m % 60);
+                        if (!booked(str(c, "UserId"), start)) {
+                            free.add(start);
+                        }
+                    }
+                    times.add(str(c, "UserId"), free);
                 }
                 days.add(obj("Date", iso(d), "AvailableTimes", times));
             }
@@ -2299,22 +2318,33 @@ final class Routes {
         });
         s.add("POST", "/participant-scheduling/book-session", r -> {
             JsonObject b = r.obj();
-            String coachId = str(b, "CoachUserId", str(b, "CoachId"));
-            String start = str(b, "StartDate", str(b, "StartTime"));
-            if (booked(coachId, start)) {
-                return data(obj("Session", null, "Successful", false, "FailureType", "Conflict"));
+            String start = str(b, "SessionDate", "");
+            start = start.length() > 19 ? start.substring(0, 19) : start;
+            JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionType"));
+            String coachId = str(b, "Coach", "");
+            if (coachId.isEmpty()) {
+                for (JsonElement e : list("Coaches")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (coachId.isEmpty() && arrHas(arrOf(c, "AssignedSessionTypes"), str(b, "SessionType")) && !booked(str(c, "UserId"), start)) {
+                        coachId = str(c, "UserId");
+                    }
+                }
             }
-            JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionTypeId"));
-            int len = type == null ? 30 : num(type, "SessionLength", 30);
-            String end = java.time.LocalDateTime.parse(start.length() > 19 ? start.substring(0, 19) : start).plusMinutes(len).toString();
             JsonObject c = coach(coachId);
-            JsonObject booking = obj("Id", newId("booking"), "UserId", r.uid(), "CoachUserId", coachId, "SessionTypeId", str(b, "SessionTypeId"),
-                    "SessionTypeHeader", type == null ? "Coaching" : str(type, "Type"), "StartDate", start, "EndDate", end,
-                    "CoachName", c == null ? "" : str(c, "FirstName") + " " + str(c, "LastName"),
-                    "CoachProfileImageUrl", c == null ? null : str(c, "ProfileImageUrl"), "TimeZone", str(b, "TimeZone", "America/Chicago"),
-                    "MeetingUrl", s.base + "/meet/" + newId("room"));
+            if (c == null || type == null || start.isEmpty() || booked(coachId, start)) {
+                return data(obj("Session", null, "Successful", false, "FailureType", c == null || type == null ? 2 : 1));
+            }
+            String end = java.time.LocalDateTime.parse(start).plusMinutes(num(type, "SessionLength", 30)).toString();
+            String id = newId("booking");
+            JsonObject booking = obj("Id", id, "UserId", r.uid(), "CoachUserId", coachId, "SessionTypeId", str(type, "Id"),
+                    "SessionTypeHeader", str(type, "Type"), "StartDate", start, "EndDate", end,
+                    "CoachName", str(c, "FirstName") + " " + str(c, "LastName"), "CoachProfileImageUrl", str(c, "ProfileImageUrl"),
+                    "TimeZone", str(b, "IANA", "America/Chicago"), "OutlookUrl", s.base + "/files/ics/" + id + ".ics",
+                    "GoogleCalendarUrl", s.base + "/files/ics/" + id + ".ics", "SignedS3ICSUrl", s.base + "/files/ics/" + id + ".ics");
+            s.blobs.put("ics/" + id + ".ics", ("BEGIN:VCALENDAR\nBEGIN:VEVENT\nSUMMARY:" + str(type, "Type") + "\nDTSTART:"
+                    + start.replace("-", "").replace(":", "") + "\nEND:VEVENT\nEND:VCALENDAR\n").getBytes(StandardCharsets.UTF_8));
             list("Bookings").add(booking);
-            return data(obj("Session", booking, "Successful", true, "FailureType", null));
+            return data(obj("Session", booking, "Successful", true, "FailureType", 0));
         });
         Handler upcoming = r -> {
             JsonArray a = new JsonArray();
@@ -2387,6 +2417,7 @@ final class Routes {
                 }
             }
             so.addProperty("SessionDate", iso(day(so, "DayOffset")));
+            so.addProperty("SessionIdStartDateTime", str(so, "SessionId") + "|" + day(so, "DayOffset") + "T" + str(so, "StartTime", "00:00"));
             so.addProperty("SeatsRemaining", num(so, "Seats", 0) - taken);
             so.addProperty("IsRegistered", mine);
             a.add(so);
@@ -2417,8 +2448,8 @@ final class Routes {
             JsonObject ev = event(eventId);
             for (JsonElement ae : arrOf(b, "SessionActions")) {
                 JsonObject a = ae.getAsJsonObject();
-                String sid = str(a, "SessionId");
-                String act = str(a, "Action", str(a, "SessionAction", "Register"));
+                String sid = str(a, "SessionIdStartDateTime", "").split("\\|")[0];
+                String act = str(a, "Action", "Register");
                 JsonObject mine = null;
                 for (JsonElement e : list("EventRegistrations")) {
                     JsonObject reg = e.getAsJsonObject();

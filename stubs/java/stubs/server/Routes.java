@@ -2328,20 +2328,16 @@ final class Routes {
                 if (d.getDayOfWeek().getValue() > 5 || d.isBefore(today())) {
                     continue;
                 }
+                // Each free start time lists the coaches who are free then.
                 JsonObject times = new JsonObject();
                 for (JsonElement id : arrOf(b, "Coaches")) {
                     JsonObject c = coach(id.getAsString());
-                    if (c == null) {
-                        continue;
-                    }
-                    JsonArray free = new JsonArray();
-                    for (int m = num(c, "StartHour", 9) * 60; m + len <= num(c, "EndHour", 17) * 60; m += len) {
-                        String start = d + "T" + String.format("%02d:%02d:00", m / 60, m % 60);
-                        if (!booked(str(c, "UserId"), start)) {
-                            free.add(start);
+                    for (String start : freeSlots(c, d, len)) {
+                        if (!times.has(start)) {
+                            times.add(start, new JsonArray());
                         }
+                        times.getAsJsonArray(start).add(str(c, "UserId"));
                     }
-                    times.add(str(c, "UserId"), free);
                 }
                 days.add(obj("Date", iso(d), "AvailableTimes", times));
             }
@@ -2352,17 +2348,20 @@ final class Routes {
             String start = str(b, "SessionDate", "");
             start = start.length() > 19 ? start.substring(0, 19) : start;
             JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionType"));
+            int len = type == null ? 30 : num(type, "SessionLength", 30);
+            LocalDate day = start.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}") ? parseDay(start) : null;
             String coachId = str(b, "Coach", "");
             if (coachId.isEmpty()) {
                 for (JsonElement e : list("Coaches")) {
                     JsonObject c = e.getAsJsonObject();
-                    if (coachId.isEmpty() && arrHas(arrOf(c, "AssignedSessionTypes"), str(b, "SessionType")) && !booked(str(c, "UserId"), start)) {
+                    if (coachId.isEmpty() && arrHas(arrOf(c, "AssignedSessionTypes"), str(b, "SessionType")) && freeSlots(c, day, len).contains(start)) {
                         coachId = str(c, "UserId");
                     }
                 }
             }
             JsonObject c = coach(coachId);
-            if (c == null || type == null || start.isEmpty() || booked(coachId, start)) {
+            // A session can only start at one of the coach's free slots.
+            if (c == null || type == null || !freeSlots(c, day, len).contains(start)) {
                 return data(obj("Session", null, "Successful", false, "FailureType", c == null || type == null ? 2 : 1));
             }
             String end = java.time.LocalDateTime.parse(start).plusMinutes(num(type, "SessionLength", 30)).toString();
@@ -2397,6 +2396,21 @@ final class Routes {
             list("Bookings").remove(bk);
             return data(true);
         });
+    }
+
+    /** The coach's free start times on a day: weekdays from today on, within working hours, not booked. */
+    private List<String> freeSlots(JsonObject c, LocalDate d, int len) {
+        List<String> free = new ArrayList<>();
+        if (c == null || d == null || d.getDayOfWeek().getValue() > 5 || d.isBefore(today())) {
+            return free;
+        }
+        for (int m = num(c, "StartHour", 9) * 60; m + len <= num(c, "EndHour", 17) * 60; m += len) {
+            String start = d + "T" + String.format("%02d:%02d:00", m / 60, m % 60);
+            if (!booked(str(c, "UserId"), start)) {
+                free.add(start);
+            }
+        }
+        return free;
     }
 
     private boolean booked(String coachId, String start) {

@@ -494,7 +494,7 @@ final class Routes {
             return data(a);
         });
         s.add("PUT", "/api/users/program-notifications/{id}/accept", r -> acceptNotification(r.user, r.p("id")));
-        s.add("POST", "/v2/users/acceptProgramNotification", r -> acceptNotification(r.user, str(r.obj(), "ProgramNotificationId")));
+        s.add("POST", "/v2/users/acceptProgramNotification", r -> acceptNotification(r.user, str(r.obj(), "PorgramNotificationId")));
     }
 
     private JsonObject acceptNotification(JsonObject u, String id) {
@@ -782,7 +782,7 @@ final class Routes {
                 "Banner", obj("Type", "Standard", "Url", str(p, "Image"), "IconUrl", null, "BackgroundColor", null,
                         "TextColor", null, "Text", null),
                 "Features", arrOf(p, "Features"), "ProgramDateStatus", dateStatus, "ProgramStatus", status,
-                "Permissions", arrOf(p, "Permissions"), "BookmarkDate", en == null ? null : str(en, "BookmarkDate"),
+                "Permissions", arrOf(p, "Permissions"), "BookmarkDate", str(objOf(u, "Bookmarks"), str(p, "Id")),
                 "DateDisplayText", start(p) + " - " + end(p), "PointsDisplayText", num(p, "PointsMax", 0) + " points",
                 "PlanYear", currentPlanYearId(), "isInvited", "Invited".equals(status),
                 "ShowGracePeriodMessage", t.isAfter(end(p)) && !t.isAfter(graceEnd(p)),
@@ -1009,14 +1009,18 @@ final class Routes {
         });
         s.add("POST", "/v3/programs/bookmark", r -> {
             JsonObject b = r.obj();
-            String pid = str(b, "ProgramId", str(b, "ChallengeId"));
-            JsonObject en = enrollment(r.uid(), pid);
-            if (en == null) {
-                en = join(r.user, requireProgram(pid), null, null);
-                en.addProperty("QuitAt", Instant.now().toString());
+            String pid = requireProgram(str(b, "ActivityId", str(b, "ProgramId"))).get("Id").getAsString();
+            boolean on = !"Remove".equalsIgnoreCase(str(b, "Action", "Add"));
+            JsonObject marks = objOf(r.user, "Bookmarks");
+            if (marks == null) {
+                marks = new JsonObject();
+                r.user.add("Bookmarks", marks);
             }
-            boolean on = get(b, "IsBookmarked") == null ? str(en, "BookmarkDate") == null : bool(b, "IsBookmarked");
-            en.add("BookmarkDate", on ? new JsonPrimitive(iso(today())) : null);
+            if (on) {
+                marks.addProperty(pid, iso(today()));
+            } else {
+                marks.remove(pid);
+            }
             return obj("Data", on);
         });
         s.add("POST", "/v3/inlineprogress", r -> data(obj("Program", v3Program(r.user, requireProgram(str(r.obj(), "ActivityId"))))));
@@ -1553,6 +1557,14 @@ final class Routes {
             return obj("Transactions", obj(planYearRange(), tx),
                     "PointTotals", obj(planYearRange(), obj("EarnedPoints", num(p, "EarnedPoints", 0), "CurrentPoints", num(p, "CurrentPoints", 0))));
         });
+        s.add("POST", "/v2/bank/resendrewardemail", r -> {
+            JsonObject o = find(list("Orders"), "Id", str(r.obj(), "OrderId"));
+            if (o == null || !r.uid().equals(str(o, "UserId"))) {
+                throw new HttpError(404, obj("Error", "No order"));
+            }
+            o.addProperty("EmailsSent", num(o, "EmailsSent", 1) + 1);
+            return new JsonPrimitive("The reward email was sent again to " + str(r.user, "Email") + ".");
+        });
         s.add("POST", "/v2/bank/redeem", r -> {
             int total = 0;
             for (JsonElement e : r.arr()) {
@@ -1723,6 +1735,9 @@ final class Routes {
             JsonObject p = requireProgram(pid);
             join(r.user, p, str(g, "Id"), null);
             joinGroup(r.user, pid, str(g, "Id"));
+            for (JsonElement id : arrOf(b, "UsersToInvite")) {
+                invite(r.user, pid, id.getAsString());
+            }
             return obj("Errors", arr(), "Data", str(g, "Id"));
         });
         Handler switchGroup = r -> {
@@ -1805,7 +1820,7 @@ final class Routes {
             return data(obj("CanEdit", r.uid().equals(captain), "Participating", part, "Invited", inv));
         });
         s.add("POST", "/api/programs/activities/{id}/p2p-invite", r -> {
-            for (JsonElement id : arrOf(r.obj(), "UserIds")) {
+            for (JsonElement id : arrOf(r.obj(), "InvitedUsers")) {
                 invite(r.user, r.p("id"), id.getAsString());
             }
             return obj("Data", true);
@@ -2016,7 +2031,7 @@ final class Routes {
                     "RequiredSubmissionCount", num(p, "Goal", 1), "Submissions", subs));
         });
         s.add("POST", "/api/programs/activities/{id}/submissions", r -> submit(r, requireProgram(r.p("id")), r.obj()));
-        s.add("POST", "/v3/programs/selfreport", r -> submit(r, requireProgram(str(r.obj(), "ProgramId")), r.obj()));
+        s.add("POST", "/v3/programs/selfreport", r -> submit(r, requireProgram(str(r.obj(), "ChallengeId")), r.obj()));
         Handler details = r -> {
             JsonObject p = requireProgram(r.p("programId"));
             JsonObject cfg = objOf(p, "SelfReport");
@@ -2051,7 +2066,7 @@ final class Routes {
         });
         s.add("POST", "/v3/programs/outcome-alt/self-report", r -> {
             JsonObject b = r.obj();
-            return data(answerAlternative(r, str(b, "ProgramId"), str(b, "SelfReportOptionId", str(b, "OptionId"))));
+            return data(answerAlternative(r, str(b, "ProgramId"), str(b, "AnswerId")));
         });
     }
 
@@ -2070,12 +2085,12 @@ final class Routes {
     private JsonObject submit(Req r, JsonObject p, JsonObject b) {
         JsonObject cfg = objOf(p, "SelfReport");
         join(r.user, p, null, null);
-        String attachment = str(b, "S3Key", str(b, "AttachmentS3Key"));
-        if (attachment == null && str(b, "Attachment") != null) {
+        String attachment = str(b, "S3Key");
+        if (attachment == null && str(b, "Attachment") != null && !str(b, "Attachment").isEmpty()) {
             attachment = "selfreport/" + newId("doc");
             s.blobs.put(attachment, java.util.Base64.getDecoder().decode(str(b, "Attachment").replaceAll("\\s", "")));
         }
-        JsonObject sr = obj("Id", newId("sr"), "ProgramId", str(p, "Id"), "UserId", r.uid(), "Comment", str(b, "Comment", ""),
+        JsonObject sr = obj("Id", newId("sr"), "ProgramId", str(p, "Id"), "UserId", r.uid(), "Comment", str(b, "Comment", str(b, "UserComments", "")),
                 "Status", bool(cfg, "RequiresApproval") ? "Pending" : "Approved", "Date", iso(today()), "Attachment", attachment);
         list("SelfReportSubmissions").add(sr);
         return obj("Data", true);
@@ -2305,23 +2320,23 @@ final class Routes {
         });
         s.add("POST", "/participant-scheduling/range/available-times", r -> {
             JsonObject b = r.obj();
-            JsonObject c = coach(str(b, "CoachUserId", str(b, "CoachId")));
-            JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionTypeId"));
-            int len = type == null ? 30 : num(type, "SessionLength", 30);
+            int len = num(b, "SessionLength", 30);
             LocalDate from = parseDay(str(b, "StartDate"));
             LocalDate to = parseDay(str(b, "EndDate"));
             JsonArray days = new JsonArray();
-            for (LocalDate d = from; d != null && !d.isAfter(to); d = d.plusDays(1)) {
+            for (LocalDate d = from; d != null && to != null && !d.isAfter(to); d = d.plusDays(1)) {
                 if (d.getDayOfWeek().getValue() > 5 || d.isBefore(today())) {
                     continue;
                 }
+                // Each free start time lists the coaches who are free then.
                 JsonObject times = new JsonObject();
-                int open = c == null ? 9 : num(c, "StartHour", 9);
-                int close = c == null ? 17 : num(c, "EndHour", 17);
-                for (int m = open * 60; m + len <= close * 60; m += len) {
-                    String start = d + "T" + String.format("%02d:%02d:00", m / 60, m % 60);
-                    if (!booked(c == null ? null : str(c, "UserId"), start)) {
-                        times.addProperty(String.format("%02d:%02d", m / 60, m % 60), start);
+                for (JsonElement id : arrOf(b, "Coaches")) {
+                    JsonObject c = coach(id.getAsString());
+                    for (String start : freeSlots(c, d, len)) {
+                        if (!times.has(start)) {
+                            times.add(start, new JsonArray());
+                        }
+                        times.getAsJsonArray(start).add(str(c, "UserId"));
                     }
                 }
                 days.add(obj("Date", iso(d), "AvailableTimes", times));
@@ -2330,22 +2345,36 @@ final class Routes {
         });
         s.add("POST", "/participant-scheduling/book-session", r -> {
             JsonObject b = r.obj();
-            String coachId = str(b, "CoachUserId", str(b, "CoachId"));
-            String start = str(b, "StartDate", str(b, "StartTime"));
-            if (booked(coachId, start)) {
-                return data(obj("Session", null, "Successful", false, "FailureType", "Conflict"));
-            }
-            JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionTypeId"));
+            String start = str(b, "SessionDate", "");
+            start = start.length() > 19 ? start.substring(0, 19) : start;
+            JsonObject type = find(list("SessionTypes"), "Id", str(b, "SessionType"));
             int len = type == null ? 30 : num(type, "SessionLength", 30);
-            String end = java.time.LocalDateTime.parse(start.length() > 19 ? start.substring(0, 19) : start).plusMinutes(len).toString();
+            LocalDate day = start.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}") ? parseDay(start) : null;
+            String coachId = str(b, "Coach", "");
+            if (coachId.isEmpty()) {
+                for (JsonElement e : list("Coaches")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (coachId.isEmpty() && arrHas(arrOf(c, "AssignedSessionTypes"), str(b, "SessionType")) && freeSlots(c, day, len).contains(start)) {
+                        coachId = str(c, "UserId");
+                    }
+                }
+            }
             JsonObject c = coach(coachId);
-            JsonObject booking = obj("Id", newId("booking"), "UserId", r.uid(), "CoachUserId", coachId, "SessionTypeId", str(b, "SessionTypeId"),
-                    "SessionTypeHeader", type == null ? "Coaching" : str(type, "Type"), "StartDate", start, "EndDate", end,
-                    "CoachName", c == null ? "" : str(c, "FirstName") + " " + str(c, "LastName"),
-                    "CoachProfileImageUrl", c == null ? null : str(c, "ProfileImageUrl"), "TimeZone", str(b, "TimeZone", "America/Chicago"),
-                    "MeetingUrl", s.base + "/meet/" + newId("room"));
+            // A session can only start at one of the coach's free slots.
+            if (c == null || type == null || !freeSlots(c, day, len).contains(start)) {
+                return data(obj("Session", null, "Successful", false, "FailureType", c == null || type == null ? 2 : 1));
+            }
+            String end = java.time.LocalDateTime.parse(start).plusMinutes(num(type, "SessionLength", 30)).toString();
+            String id = newId("booking");
+            JsonObject booking = obj("Id", id, "UserId", r.uid(), "CoachUserId", coachId, "SessionTypeId", str(type, "Id"),
+                    "SessionTypeHeader", str(type, "Type"), "StartDate", start, "EndDate", end,
+                    "CoachName", str(c, "FirstName") + " " + str(c, "LastName"), "CoachProfileImageUrl", str(c, "ProfileImageUrl"),
+                    "TimeZone", str(b, "IANA", "America/Chicago"), "OutlookUrl", s.base + "/files/ics/" + id + ".ics",
+                    "GoogleCalendarUrl", s.base + "/files/ics/" + id + ".ics", "SignedS3ICSUrl", s.base + "/files/ics/" + id + ".ics");
+            s.blobs.put("ics/" + id + ".ics", ("BEGIN:VCALENDAR\nBEGIN:VEVENT\nSUMMARY:" + str(type, "Type") + "\nDTSTART:"
+                    + start.replace("-", "").replace(":", "") + "\nEND:VEVENT\nEND:VCALENDAR\n").getBytes(StandardCharsets.UTF_8));
             list("Bookings").add(booking);
-            return data(obj("Session", booking, "Successful", true, "FailureType", null));
+            return data(obj("Session", booking, "Successful", true, "FailureType", 0));
         });
         Handler upcoming = r -> {
             JsonArray a = new JsonArray();
@@ -2367,6 +2396,21 @@ final class Routes {
             list("Bookings").remove(bk);
             return data(true);
         });
+    }
+
+    /** The coach's free start times on a day: weekdays from today on, within working hours, not booked. */
+    private List<String> freeSlots(JsonObject c, LocalDate d, int len) {
+        List<String> free = new ArrayList<>();
+        if (c == null || d == null || d.getDayOfWeek().getValue() > 5 || d.isBefore(today())) {
+            return free;
+        }
+        for (int m = num(c, "StartHour", 9) * 60; m + len <= num(c, "EndHour", 17) * 60; m += len) {
+            String start = d + "T" + String.format("%02d:%02d:00", m / 60, m % 60);
+            if (!booked(str(c, "UserId"), start)) {
+                free.add(start);
+            }
+        }
+        return free;
     }
 
     private boolean booked(String coachId, String start) {
@@ -2418,6 +2462,7 @@ final class Routes {
                 }
             }
             so.addProperty("SessionDate", iso(day(so, "DayOffset")));
+            so.addProperty("SessionIdStartDateTime", str(so, "SessionId") + "|" + day(so, "DayOffset") + "T" + str(so, "StartTime", "00:00"));
             so.addProperty("SeatsRemaining", num(so, "Seats", 0) - taken);
             so.addProperty("IsRegistered", mine);
             a.add(so);
@@ -2448,8 +2493,8 @@ final class Routes {
             JsonObject ev = event(eventId);
             for (JsonElement ae : arrOf(b, "SessionActions")) {
                 JsonObject a = ae.getAsJsonObject();
-                String sid = str(a, "SessionId");
-                String act = str(a, "Action", str(a, "SessionAction", "Register"));
+                String sid = str(a, "SessionIdStartDateTime", "").split("\\|")[0];
+                String act = str(a, "Action", "Register");
                 JsonObject mine = null;
                 for (JsonElement e : list("EventRegistrations")) {
                     JsonObject reg = e.getAsJsonObject();

@@ -22,12 +22,12 @@ data class UserSelfReport(
      * Throws if submittedDate is null. Gives the capitalised full month name, then the day and
      * year, as "Month D, YYYY" with no zero padding.
      */
-    fun getSubmittedDateForSubmissionRows(): String {
+    val submittedDateForSubmissionRows: String get() {
         val date = DateUtil2.toDateNonHRA(submittedDate!!)
         return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()
     }
 
-    fun getReviewedDateForDisplay(): String {
+    val reviewedDateForDisplay: String get() {
         // A null reviewDate throws here, before the year check, even though the fallback would not
         // use it.
         val date = DateUtil2.toDateNonHRA(reviewDate!!)
@@ -35,10 +35,10 @@ data class UserSelfReport(
         if (date.year > 2000) {
             return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()
         }
-        return this.getSubmittedDateForSubmissionRows()
+        return this.submittedDateForSubmissionRows
     }
 
-    fun getSubmittedDateForDisplay(): String {
+    val submittedDateForDisplay: String get() {
         val date = DateUtil2.toDateNonHRA(submittedDate!!)
         // Month/day/year with no zero padding, so single-digit months and days stay one digit.
         return date.monthValue.toString() + "/" + date.dayOfMonth + "/" + date.year

@@ -22,9 +22,9 @@ data class StubProgram(
         val endDate: String?,
         var programSubType: ProgramSubTypeEnum,
         var originalProgramSubType: ProgramSubTypeEnum,
-        val TrackerIds: ArrayList<String>?,
+        val trackerIds: ArrayList<String>?,
         val Permissions: ArrayList<String>?,
-        val ProgramDateStatus: ProgramDateStatusEnum,
+        val programDateStatus: ProgramDateStatusEnum,
         val action: v3ChallengeAction?,
         val features: ArrayList<String>?,
         val programType: String?,
@@ -73,32 +73,26 @@ data class StubProgram(
         return id.startsWith("Activity-Id-");
     }
 
-    fun isDeviceOnly(): Boolean {
-        return Permissions != null && Permissions.contains("DeviceOnly");
-    }
+    val isDeviceOnly: Boolean
+        get() = Permissions != null && Permissions.contains("DeviceOnly")
 
-    fun isCoachOnly(): Boolean {
-        return Permissions != null && Permissions.contains("CoachOnly");
-    }
+    val isCoachOnly: Boolean
+        get() = Permissions != null && Permissions.contains("CoachOnly")
 
-    fun isWebOnly(): Boolean {
-        return Permissions != null && Permissions.contains("WebOnly");
-    }
+    val isWebOnly: Boolean
+        get() = Permissions != null && Permissions.contains("WebOnly")
 
-    fun isPeer2Peer(): Boolean {
-        return action != null && action.type == "InviteEditor"
-    }
+    val isPeer2Peer: Boolean
+        get() = action != null && action.type == "InviteEditor"
 
-    fun isGroup(): Boolean {
-        return features != null && features.contains("GroupProgram")
-    }
+    val isGroup: Boolean
+        get() = features != null && features.contains("GroupProgram")
 
-    fun isEvent(): Boolean {
-        return programType != null && programType == "Event"
-    }
+    val isEvent: Boolean
+        get() = programType != null && programType == "Event"
 
     fun challengeHasEnded(): Boolean {
-        return ProgramDateStatus == ProgramDateStatusEnum.Ended;
+        return programDateStatus == ProgramDateStatusEnum.Ended;
     }
 
     fun hasNotJoinedGroup(): Boolean {
@@ -128,9 +122,9 @@ data class StubProgram(
         parcel.writeString(originalProgramSubType.name)
         // A null list is written so that createStringArrayList reads it back as null, not as an
         // empty list.
-        parcel.writeStringList(TrackerIds)
+        parcel.writeStringList(trackerIds)
         parcel.writeStringList(Permissions)
-        parcel.writeString(ProgramDateStatus.name)
+        parcel.writeString(programDateStatus.name)
         // Writes 0 for a missing action and 1 before its payload, so the reader knows whether an
         // action payload follows.
         if (action == null) {

@@ -37,7 +37,7 @@ data class StubSection(
     fun hasCurrent() = getPrograms(ProgramState.Current)?.isNotEmpty() ?: false
     fun hasCompleted() = getPrograms(ProgramState.Completed)?.isNotEmpty() ?: false
     // Sums over current and completed programs; any failure (e.g. no current programs) yields 0
-    fun getTotalPoints() = try {
+    val totalPoints: Int get() = try {
         // A null or empty completed list adds nothing. For example, current totals of 10 and 20
         // plus a completed 5 give 35.
         val completed = if(getPrograms(ProgramState.Completed)?.isNotEmpty() ?: false) getPrograms(ProgramState.Completed)!!.toTypedArray() else arrayOf()
@@ -51,7 +51,7 @@ data class StubSection(
      * Works like getTotalPoints over currencyEarned. A null current list returns 0, and so do two
      * empty lists, because reduce throws when there are no elements.
      */
-    fun getCompletedPoints() = try {
+    val completedPoints: Int get() = try {
         val completed = if(getPrograms(ProgramState.Completed)?.isNotEmpty() ?: false) getPrograms(ProgramState.Completed)!!.toTypedArray() else arrayOf()
         (getPrograms(ProgramState.Current)!!.toTypedArray() + completed).map { it.currencyEarned }.reduce { acc, s ->
             acc + s

@@ -126,7 +126,7 @@ class RewardLevelProgressBar : View{
     private fun updateStarCount(){
         // The extra circle is the start point at index 0. It has no icon and no click slice, so
         // circle i stands for level i-1.
-        this.starCount = if (rewardSystem!!.rewardLevels.size == 0) 0 else rewardSystem!!.rewardLevels.size + 1
+        this.starCount = if (rewardSystem!!.rewardLevels!!.size == 0) 0 else rewardSystem!!.rewardLevels!!.size + 1
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -168,7 +168,7 @@ class RewardLevelProgressBar : View{
 
         val paint = Paint()
         paint.style = Paint.Style.FILL
-        paint.color = BrandHelper.brandColorResounrceID
+        paint.color = BrandHelper.getBrandColorResounrceID()
 
         val top = progressBarHeight / 2 - barHeight / 2
         val bottom = progressBarHeight / 2 + barHeight / 2
@@ -204,7 +204,7 @@ class RewardLevelProgressBar : View{
 
         val paint = Paint()
         paint.style = Paint.Style.FILL
-        if (filled) paint.color = BrandHelper.brandColorResounrceID else paint.color = unfilledCircleColor
+        if (filled) paint.color = BrandHelper.getBrandColorResounrceID() else paint.color = unfilledCircleColor
         canvas.drawOval(rect, paint)
 
         val paint2 = Paint()
@@ -226,7 +226,7 @@ class RewardLevelProgressBar : View{
                 unfilledStar!!.draw(canvas)
             }
 
-            clickSlices.add(ClickSlice(l.toFloat(), r.toFloat(), rewardSystem!!.rewardLevels[starIndex - 1]))
+            clickSlices.add(ClickSlice(l.toFloat(), r.toFloat(), rewardSystem!!.rewardLevels!![starIndex - 1]))
         }
     }
 
@@ -238,23 +238,23 @@ class RewardLevelProgressBar : View{
             // selectedStar ends as the number of leading levels already reached. With levels 100
             // and 300 and 200 points it ends at 1, giving 1/2 = 0.5, then (200-100)/(300-100) *
             // 0.5 = 0.25 more, so progressPercent is 0.75.
-            while (selectedStar < rewardSystem!!.rewardLevels.size &&
-                    rewardSystem!!.rewardLevels.get(selectedStar).amount <= rewardSystem_currentPoints) selectedStar++
+            while (selectedStar < rewardSystem!!.rewardLevels!!.size &&
+                    rewardSystem!!.rewardLevels!!.get(selectedStar).amount <= rewardSystem_currentPoints) selectedStar++
 
-            if (rewardSystem!!.rewardLevels.size==0) return
+            if (rewardSystem!!.rewardLevels!!.size==0) return
 
             //First we calculate size of last filled box.  This gives us stepsize amount and
             //makes the "jump" consistent
-            progressPercent = selectedStar.toFloat() / rewardSystem!!.rewardLevels.size
+            progressPercent = selectedStar.toFloat() / rewardSystem!!.rewardLevels!!.size
             // Once every level is reached the bar stays at 1.0, and indexing the next level would
             // run past the list.
-            if (selectedStar>=rewardSystem!!.rewardLevels.size) return
+            if (selectedStar>=rewardSystem!!.rewardLevels!!.size) return
 
             //Now interpolate between last selected and the next one
             var current = 0
             // Below the first level the interpolation starts from 0 points.
-            if (selectedStar>0) current = rewardSystem!!.rewardLevels.get(selectedStar-1).amount
-            val next = rewardSystem!!.rewardLevels.get(selectedStar).amount - current
+            if (selectedStar>0) current = rewardSystem!!.rewardLevels!!.get(selectedStar-1).amount
+            val next = rewardSystem!!.rewardLevels!!.get(selectedStar).amount - current
             val difference = rewardSystem_currentPoints - current
             // next is always above zero: the loop stopped at the first level whose amount exceeds
             // the points, and the level before it is at or below them. So percentBetween stays in
@@ -262,7 +262,7 @@ class RewardLevelProgressBar : View{
             val percentBetween = difference.toFloat() / next
 
             //Now convert this small percentage to our "big box" size
-            val boxSize = 1.0 / rewardSystem!!.rewardLevels.size.toFloat()
+            val boxSize = 1.0 / rewardSystem!!.rewardLevels!!.size.toFloat()
             //now I can add the little bit.  All numbers are 0-1
             val additionalPercent: Double = boxSize*percentBetween
             progressPercent += additionalPercent.toFloat()

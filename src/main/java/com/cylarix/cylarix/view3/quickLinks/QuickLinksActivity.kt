@@ -52,7 +52,7 @@ class QuickLinksActivity : BaseView2Activity() {
         setupViewsAndBindings()
         setupViewModelListeners()
         setupToolBar()
-        viewModel.getQuickLinks()
+        viewModel.getQuickLinks_2()
     }
 
     /**

@@ -121,12 +121,12 @@ class ActivitiesViewModel(
             // are read when this coroutine runs on uiScope.
             uiScope.launch {
                 uiState = UIState(
-                    quickTrackLoaded = true,
-                    sectionProgramHolders = sectionHolders,
+                    initialized = true,
+                    sectionPrograms = sectionHolders,
                     unreadAnnouncement = unreadAnnouncement,
                     rewardSystem = rewardsSystem,
-                    userEntityName = entityDescription,
-                    requiredNotificationType = requiredNotificationsType,
+                    entityDescription = entityDescription,
+                    requiredNotificationsType = requiredNotificationsType,
                     showNextPlanYear = showNextPlanYear,
                     planYear = planYear,
                     personalRewardTotal = personalRewardTotal,
@@ -411,7 +411,7 @@ class ActivitiesViewModel(
      */
     suspend fun _getProgramCompletion(planYearKeyId: String?) {
         try {
-            val response = cylaRixServiceKotlin.getUserProgramCompletion(planYearKeyId)
+            val response = cylaRixServiceKotlin.getUserProgramCompletion(planYearKeyId!!)
             programCompletionResponse = response
         } catch (ex: Exception) {
             ViewModelErrorHelper.handleError(ex)

@@ -63,7 +63,7 @@ class HomePageDescriptionActivity: AppCompatActivity() {
     }
 
     private fun displayBrandLogo() {
-        val brandLogoUrl = appDataRepository.getLogo()
+        val brandLogoUrl = appDataRepository.logo
         // A null or empty logo URL falls back to the bundled logo.
         if (!brandLogoUrl.isNullOrEmpty()) {
             Glide.with(binding.imgLogo.context)

@@ -86,7 +86,7 @@ fun ProgramCompletionScreen(programCompletionResponse: UserProgramCompletionResp
         modifier = Modifier.fillMaxWidth(),
     ) {
 
-        GenericHeader(text = stringResource(id = R.string.program_requirements))
+        GenericHeader(title = stringResource(id = R.string.program_requirements))
 
         Text(
             text = stringResource(id = R.string.program_requirements_you_must_complete),

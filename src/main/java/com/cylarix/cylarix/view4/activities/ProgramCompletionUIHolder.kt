@@ -9,6 +9,6 @@ import com.cylarix.cylarix.network2.ProgramCompletionLevelRequirements
  */
 data class ProgramCompletionUIHolder(
     val type: ProgramCompletionUIType,
-    val level: ProgramCompletionLevel?,
-    val requirement: ProgramCompletionLevelRequirements?
+    val level: ProgramCompletionLevel? = null,
+    val requirement: ProgramCompletionLevelRequirements? = null
 )

@@ -270,7 +270,7 @@ class BottomNavActivity : FragmentActivity() {
             // Refreshes once now and again after three seconds, so data that updates late is still
             // picked up. The delayed pass only runs when a view has focus.
             this.currentFocus?.let {
-                delayOnLifeCycle(it, Delay.ThreeSeconds) {
+                it.delayOnLifeCycle(Delay.ThreeSeconds) {
                     activitiesViewModel.refreshData()
                 }
             }
@@ -369,7 +369,7 @@ class BottomNavActivity : FragmentActivity() {
             // Nothing is scheduled when no view has focus, so a resume without focus skips every
             // refresh check.
             view?.let { currentView ->
-                delayOnLifeCycle(currentView, Delay.ThreeSeconds) {
+                currentView.delayOnLifeCycle(Delay.ThreeSeconds) {
                     try {
                         if (HomeRefreshHelper.isRefreshNeeded()) {
                             activitiesViewModel.refreshData()
@@ -380,7 +380,7 @@ class BottomNavActivity : FragmentActivity() {
                 }
                 // Tab caches are cleared after half a second, while the activities refresh above
                 // waits three seconds.
-                delayOnLifeCycle(currentView, Delay.HalfSecond){
+                currentView.delayOnLifeCycle(Delay.HalfSecond){
                     try {
 
                         if (UniversityRefreshHelper.isRefreshNeeded()) {
@@ -409,7 +409,7 @@ class BottomNavActivity : FragmentActivity() {
     private fun showRemoveChallengeSnackBar(isEvent: Boolean) {
         val view: View? = this.currentFocus
         view?.let { currentView ->
-            delayOnLifeCycle(currentView, Delay.TwoSeconds) {
+            currentView.delayOnLifeCycle(Delay.TwoSeconds) {
                 val textId = if (isEvent) R.string.home_screen_quit_challenge else R.string.home_screen_quit_event
                 val str = getString(textId)
 

@@ -118,10 +118,10 @@ class BottomNavViewModel(
             // The token request is built from the stored email, password hash and that email's
             // trusted device IDs.
             val generateTokenRequest = GenerateTokenBody(
-                identifier = email,
-                device = "Android",
+                email,
+                "Android",
                 passwordHash = password,
-                deviceId = deviceId
+                trustDeviceIds = deviceId
             )
             val authenticateResult = cylaRixNetwork3ServiceAuth.generateToken(generateTokenRequest)
             if (authenticateResult.data.redesignEnabled) {

@@ -20,7 +20,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.AccountCircle
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,12 +49,16 @@ import coil.compose.rememberAsyncImagePainter
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.util2.AppModeUtil
 import com.cylarix.cylarix.view4.ComposeBrandHelper
+import com.cylarix.cylarix.view4.activities.ActivitiesScreen
 import com.cylarix.cylarix.view4.activities.ActivitiesViewModel
 import com.cylarix.cylarix.view4.logging.LoggingActivity
+import com.cylarix.cylarix.view4.rewards.RewardsScreen
 import com.cylarix.cylarix.view4.rewards.RewardsScreenHelper
 import com.cylarix.cylarix.view4.rewards.RewardsViewModel
 import com.cylarix.cylarix.view4.university.UniversityHelper
+import com.cylarix.cylarix.view4.university.UniversityScreen
 import com.cylarix.cylarix.view4.university.UniversityViewModel
+import com.cylarix.cylarix.view4.you.YouScreen
 import com.cylarix.cylarix.view4.you.YouScreenHelper
 import com.cylarix.cylarix.view4.you.YouScreenViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -246,6 +249,17 @@ fun BottomNavigation(navController: NavController, uiState : BottomNavUIState) {
                 selectedContentColor = Color.Black, // manually setting to black instead of contentColor
                 unselectedContentColor = Color.Black.copy(0.4f))
         }
+    }
+}
+
+// One copy of each tab on the stack: pop to the start tab keeping its state, restore the picked one.
+fun navigateToItem(item: BottomNavItem, navController: NavController) {
+    navController.navigate(item.screen_route) {
+        popUpTo(navController.graph.findStartDestination().id) {
+            saveState = true
+        }
+        launchSingleTop = true
+        restoreState = true
     }
 }
 

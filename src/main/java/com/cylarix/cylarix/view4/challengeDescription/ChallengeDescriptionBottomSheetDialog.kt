@@ -46,8 +46,8 @@ class ChallengeDescriptionBottomSheetDialog: BottomSheetDialogFragment() {
             WRPreRedesignMaterialTheme {
                program?.let { programToDisplay ->
                   ChallengeDescription(
-                     program = programToDisplay,
-                     onClickBack = closeChallengeDescriptionDialog,
+                     stubProgram = programToDisplay,
+                     closeChallengeDescriptionDialog = closeChallengeDescriptionDialog,
                      isFromAvailable = this@ChallengeDescriptionBottomSheetDialog.isFromAvailable
                   )
                } ?: run {

@@ -212,8 +212,8 @@ fun ChallengeDescriptionContent(
             ) {
                 item {
                     ChallengeDescriptionView(
-                        description = program.program.description,
-                        type = program.program.type,
+                        description = program.program.detail?.description,
+                        type = program.program.getTypeEnum(),
                         status = program.program.status
                     )
                 }
@@ -535,7 +535,7 @@ fun GetStartedButton(
 private fun ChallengeBanner(program: V3DetailResponse) {
     // Only the Standard banner type uses the image banner. A null banner or type, or any other
     // type, gets the generic banner.
-    when (program.program?.banner?.type) {
+    when (program.program?.banner?.getType()) {
         v3ChallengeBanner.BannerType.Standard -> ImageBanner(program)
         else -> GenericBanner(program)
     }

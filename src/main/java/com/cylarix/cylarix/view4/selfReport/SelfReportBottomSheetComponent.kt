@@ -106,11 +106,11 @@ fun SelfReportBottomSheet(data: SelfReportDataModel, cameraFilePickerResult: Cam
     // After a completed submission the sheet draws nothing, including the attachment picker.
     if (viewModel.uiState.submissionComplete) return
 
-    when (viewModel.uiState.uiMode) {
+    when (viewModel.uiState.uIMode) {
         UIMode.showSelfReport, UIMode.showAttachmentPicker -> {
             // The picker dialog is drawn in addition to the form, so the form stays composed
             // underneath while picking.
-            if (viewModel.uiState.uiMode == UIMode.showAttachmentPicker) {
+            if (viewModel.uiState.uIMode == UIMode.showAttachmentPicker) {
                 CameraFilePickerDialog(
                     { viewModel.hideAttachmentPicker() },
                     FilePickerConfig(Scenario.SelfReport),

@@ -2,6 +2,7 @@ package com.cylarix.cylarix.view4.selfReport
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SelfReportProgramData(
     val programName: String,
@@ -39,7 +40,7 @@ data class SelfReportProgramData(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
                 // Read in the same order as written by writeToParcel
-                SelfReportBanner.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SelfReportBanner>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readInt() != 0,
             )

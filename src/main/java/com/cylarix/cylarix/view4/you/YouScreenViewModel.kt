@@ -65,7 +65,7 @@ class YouScreenViewModel(
             val missionStatements = cylaRixServiceKotlin.getMissionStatement()
             // Apple devices are left out, as on the challenge detail
             val devicesConnected = cylaRixServiceKotlin.getDevices()
-                .filterNot { it.deviceCompany.lowercase().contains("apple") }
+                .filterNot { it.DeviceCompany.lowercase().contains("apple") }
                 .any { it.isDeviceLinkedToUser }
             val hraAction = if (authResult != null && HraV3Helper2.showHRABurgerButton(authResult)) {
                 getHraAction(authResult)

@@ -85,10 +85,10 @@ class SimpleGroupListAdapter(
      */
     fun simpleChooseGroup(group: ProgramGroup, holder: AcceptRejectViewHolder) {
         val request = SwitchGroupRequest(
-            userId = authResult.data.user?.id,
-            groupId = group.id,
-            challengeId = program.challengeId,
-            ownerId = program.ownerId)
+            authResult.data.user?.id,
+            group.id,
+            program.challengeId,
+            program.ownerId)
 
         val call = service.switchChallengeGroup(request)
         RetryUtil.enqueueWithRetry(call, object : CallbackWithRetry<String>(call) {

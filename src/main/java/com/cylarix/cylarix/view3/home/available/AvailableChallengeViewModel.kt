@@ -191,13 +191,11 @@ class AvailableChallengeViewModel(
         return _handleInvalidEntity
     }
 
-    fun getHandleHideRefreshSpinner(): LiveData<Boolean> {
-        return _handleHideRefreshSpinner
-    }
+    val handleHideRefreshSpinner: LiveData<Boolean>
+        get() = _handleHideRefreshSpinner
 
-    fun getHandleHideLoadingIndicator(): LiveData<Boolean> {
-        return _handleHideLoadingIndicator
-    }
+    val handleHideLoadingIndicator: LiveData<Boolean>
+        get() = _handleHideLoadingIndicator
 
 
 }

@@ -110,7 +110,7 @@ class AvailableProgramsActivity: AppCompatActivity(), HomeListener {
                     // Matching ignores case. The flag is set on the response object itself, so the
                     // adapter and the filter dialog both see the pre-selection.
                     if(tagName.equals(tagCategory.tags[tagNumber].name, true)) {
-                        getTagsResponse.data.categories[tagCategoryNumber].tags[tagNumber].selected = true
+                        getTagsResponse.data.categories[tagCategoryNumber].tags[tagNumber].isSelected = true
                     }
                 }
             }
@@ -244,7 +244,7 @@ class AvailableProgramsActivity: AppCompatActivity(), HomeListener {
                 R.style.CylaRixBottomSheetDialog
             )
             bottomSheetDialog.program = program
-            bottomSheetDialog.fromAvailable = true
+            bottomSheetDialog.isFromAvailable = true
             bottomSheetDialog.show(
                 supportFragmentManager,
                 "ChallengeDescriptionBottomSheetDialog"
@@ -434,6 +434,7 @@ class AvailableProgramsActivity: AppCompatActivity(), HomeListener {
                 EventType.EVENT_CHALLENGE_REFRESH_AVAILABLE_PERSONAL -> {
                     adapter!!.update()
                 }
+                else -> {}
             }
         }
         catch (e: Exception) {

@@ -25,7 +25,7 @@ object HomeMaterialProgressHelper {
         fragmentManager: FragmentManager
     ) {
         homeProgress.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        homeProgress.setScrollViewWidth(homeProgress.resources.displayMetrics.widthPixels - 100)
+        homeProgress.scrollViewWidth = homeProgress.resources.displayMetrics.widthPixels - 100
         homeProgress.setRewardSystem(rewardsSystem, fragmentManager)
         // The step is one hundredth of the last level's amount, at least 2. For example, 1500
         // gives 15 and 150 gives 2. rewardLevels must be non-empty, or indexing size - 1 throws.

@@ -67,7 +67,7 @@ class PastProgramsActivity : AppCompatActivity(), HomeListener {
         try {
             // Now try and actually refresh the data
             selectedPlanYear = SelectedPlanYear.Present
-            viewModel.setSelectedPlanYear(selectedPlanYear)
+            viewModel.selectedPlanYear = selectedPlanYear
             viewModel.refreshData()
         } catch (e: Exception) {
             Timber.d(e.localizedMessage)

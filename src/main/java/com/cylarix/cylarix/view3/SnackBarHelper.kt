@@ -49,14 +49,14 @@ object SnackBarHelper {
   }
 
   fun showLongSnackBarWithDelay(view: View, message: String, isError: Boolean) {
-    delayOnLifeCycle(view, Delay.TwoSeconds) {
+    view.delayOnLifeCycle(Delay.TwoSeconds) {
       showLongSnackBar(view, message, isError)
     }
   }
 
   private fun hideSnackBar(snackbar: Snackbar?, view: View) {
     //Hide snackbar after 5 seconds
-    delayOnLifeCycle(view, Delay.FiveSeconds) {
+    view.delayOnLifeCycle(Delay.FiveSeconds) {
       if (snackbar != null) {
         if (snackbar != null) {
           snackbar.dismiss()

@@ -21,9 +21,11 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -147,7 +149,7 @@ fun FlowWithAutoCompleteExample(values:ArrayList<String>){
 fun FlowItem(value:String) {
     Chip(
         onClick = { },
-        border = BorderStroke(ChipDefaults.outlinedBorderSize, color = Color.Red),
+        border = BorderStroke(ChipDefaults.OutlinedBorderSize, color = Color.Red),
         colors = ChipDefaults.chipColors(
             backgroundColor = Color.White,
             contentColor = Color.Red

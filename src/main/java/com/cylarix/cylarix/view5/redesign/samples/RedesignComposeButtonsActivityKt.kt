@@ -44,7 +44,7 @@ fun RedesignComposeButtonsComponent(
         horizontalAlignment = Alignment.Start
     ) {
         // The header reuses the hardware back callback, so both exits behave the same.
-        ScreenHeader(title = "Compose Buttons", onGoBackClick = onHardwareBackClick)
+        ScreenHeader(title = "Compose Buttons", backAction = onHardwareBackClick)
         RedesignTitle("Buttons")
         Text(text = "Buttons: 36 Buttons with States: Enabled, Disabled, Press")
         ButtonsExamples()

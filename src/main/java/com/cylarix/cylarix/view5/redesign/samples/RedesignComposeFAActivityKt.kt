@@ -46,7 +46,7 @@ fun RedesignComposeFAComponent(
     ) {
         ScreenHeader(
             title = "Compose Font Awesome",
-            onBackButtonClick = onHardwareBackClick
+            backAction = onHardwareBackClick
         )
         FontAwesomeIconsView()
     }

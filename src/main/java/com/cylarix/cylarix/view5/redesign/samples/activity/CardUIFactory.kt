@@ -31,25 +31,25 @@ object CardUIFactory {
                 progressMessageText: String?  = null)
     : ActivityCardUI
     {
-        // The id, title and subtitle are fixed and isLocked is always false, so cards from this
+        // The id, title and description are fixed and the date is always shown, so cards from this
         // factory differ only by the parameters.
-        val cardUI = ActivityCardUI(activityStatus = status,
+        val cardUI = ActivityCardUI(status = status,
             id = "id",
             date = DateDisplayHelper.getDisplayDate(status, startDate,
                 endDate, null, StartDateLocation.ChallengeTile),
             title="Pick-A-Book Challenge!!",
-            subtitle = "Pick 5 books to read this month.",
-            progress = progressPercent,
-            progressIcon = progressMessageIcon,
-            progressText = progressMessageText,
-            chips = labels,
+            description = "Pick 5 books to read this month.",
+            progressPercent = progressPercent,
+            progressMessageIcon = progressMessageIcon,
+            progressMessageText = progressMessageText,
+            labels = labels,
             showOverlay = showOverlay,
             overlayTopText= overlayTopText,
             overlayBottomText = overlayBottomText,
             action= action,
             totalPoints = totalPoints,
             earnedPoints = earnedPoints,
-            isLocked=false
+            hideDate = false
         )
 
         return cardUI

@@ -1,0 +1,98 @@
+package com.cylarix.cylarix.view5
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import coil.compose.rememberAsyncImagePainter
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ui.PlayerView
+
+/**
+ * A prepared player for the url that waits for the user before it plays.
+ */
+fun Context.getExoPlayer(url: String): ExoPlayer =
+    ExoPlayer.Builder(this).build().apply {
+        setMediaItem(MediaItem.fromUri(url))
+        prepare()
+        playWhenReady = false
+    }
+
+/**
+ * Shows the thumbnail until it is tapped, then the player with its controls. The fullscreen
+ * button pauses here and continues in VideoPlayerFullScreenActivity from the same position; the
+ * player is released when this leaves the composition.
+ */
+@Composable
+fun VideoPlayerThumbnail(modifier: Modifier, player: ExoPlayer, thumbnailUrl: String, videoUrl: String) {
+    val context = LocalContext.current
+    val isThumbnailShowing = remember { mutableStateOf(true) }
+    val totalDuration = remember { mutableStateOf(0L) }
+    val currentTime = remember { mutableStateOf(0L) }
+    val bufferedPercentage = remember { mutableStateOf(0) }
+    val isPlaying = remember { mutableStateOf(false) }
+    val playbackState = remember { mutableStateOf(player.playbackState) }
+
+    DisposableEffect(Unit) {
+        val listener = VideoPlayerListener(totalDuration, currentTime, bufferedPercentage, isPlaying, playbackState)
+        player.addListener(listener)
+        VideoPlayerDisposableEffect(player, listener)
+    }
+
+    Box(modifier = modifier) {
+        if (isThumbnailShowing.value) {
+            Image(
+                painter = rememberAsyncImagePainter(thumbnailUrl),
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clickable(onClick = VideoPlayerThumbnailClick(player, isThumbnailShowing))
+            )
+            Icon(
+                imageVector = Icons.Filled.PlayCircle,
+                contentDescription = "Play",
+                tint = Color.White,
+                modifier = Modifier
+                    .size(64.dp)
+                    .align(Alignment.Center)
+            )
+        } else {
+            AndroidView(
+                factory = { PlayerView(it).apply { this.player = player } },
+                modifier = Modifier.fillMaxSize()
+            )
+            IconButton(
+                onClick = {
+                    player.pause()
+                    val intent = Intent(context, VideoPlayerFullScreenActivity::class.java)
+                    intent.putExtra(VideoPlayerFullScreenActivity.EXTRA_VIDEO_PLAYER_URI, videoUrl)
+                    intent.putExtra(VideoPlayerFullScreenActivity.EXTRA_VIDEO_PLAYER_CURRENT_TIME, player.currentPosition)
+                    context.startActivity(intent)
+                },
+                modifier = Modifier.align(Alignment.TopEnd)
+            ) {
+                VideoPlayerFullscreenIcon()
+            }
+        }
+    }
+}

@@ -186,7 +186,7 @@ fun CameraFilePickerDialog(
                                         )
                                         intent.addCategory(Intent.CATEGORY_OPENABLE)
                                         intent.putExtra(
-                                            Intent.EXTRA_MIME_TYPES, config.extraMimeTypes
+                                            Intent.EXTRA_MIME_TYPES, config.getExtraMimeTypes()
                                         )
                                         intent.type = "*/*"
                                         launcher.launch(intent)

@@ -63,7 +63,7 @@ data class CameraFilePickerResult(
             // ignores case, so "Scan.JPG" maps to JPEG, while ".jpeg" maps to Other.
             return when (displayFileName
                 .substring(displayFileName.lastIndexOf("."))
-                .toLowerCase()) {
+                .lowercase()) {
                 ".png" -> FileTypes.PNG
                 ".pdf" -> FileTypes.PDF
                 ".jpg" -> FileTypes.JPEG

@@ -17,7 +17,7 @@ import timber.log.Timber
 
 class LoggingViewModel(
     application: Application,
-    private val cylaRixServiceKotlin: CylaRixServiceKotlinImpl,
+    private val cylaRixServiceKotlinImpl: CylaRixServiceKotlinImpl,
     private val authenticateV3Repository: AuthenticateV3Repository,
     private val appDataRepository: AppDataRepository
 ) : BaseViewModel(application) {

@@ -73,7 +73,7 @@ fun WebViewActivityScreen(
         if (WebScreenHelper.showTitle(source)) {
             ScreenHeader(
                 title = WebScreenHelper.getTitle(source),
-                onBackClick =  onHardwareBackClick
+                backAction =  onHardwareBackClick
             )
         }
         var webView: WebView? = null
@@ -156,12 +156,12 @@ fun WellnessProgramNotificationsBottom(
         Spacer(Modifier.height(10.dp))
         // The button stays disabled until the box is checked, and then reports the notificationId.
         WRButton(
-            text = stringResource(id = R.string.wellness_notification_screen_agree_to_notice),
-            backgroundColor = WRColor.primary,
+            label = stringResource(id = R.string.wellness_notification_screen_agree_to_notice),
+            color = WRColor.primary,
             style = WRButtonStyle.Filled,
             state = if (acceptAgreement.value) WRButtonState.Normal else WRButtonState.Disabled,
             width = WRButtonWidth.FullWidth,
-            onClick = { acceptProgramNotification(notificationId) }
+            action = { acceptProgramNotification(notificationId) }
         )
     }
 }

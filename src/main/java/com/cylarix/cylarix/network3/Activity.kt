@@ -26,7 +26,7 @@ data class Activity(
         // case-sensitive.
         return labels?.any { it.text == "Peer" } ?: false
     }
-    public val ActivitySubTypeEnum : ActivitySubType
+    public val activitySubTypeEnum : ActivitySubType
             get() {
         // Matching is case-sensitive. Any unknown or differently cased subtype falls back to Other
         // rather than failing.
@@ -50,7 +50,7 @@ data class Activity(
         }
     }
 
-    public val StatusEnum : ActivityStatusEnum
+    public val statusEnum : ActivityStatusEnum
     get() {
         // Unrecognized states map to None, the same result as the literal "None". This keeps any
         // status checks working with unexpected server values.

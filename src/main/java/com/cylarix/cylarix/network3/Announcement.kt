@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Only Id, order, displayType, title and isArchived are required; every other field defaults to
  * null when omitted.
  */
-data class Announcement (val Id: String,
+data class Announcement (@SerializedName("Id") val id: String,
                     @SerializedName("Order") val order: Int,
                     @SerializedName("DisplayType") val displayType: String,
                     @SerializedName("Title") val title: String,

@@ -19,10 +19,9 @@ data class Section(
      * Only an exact, case-sensitive "Personal" yields Personal; any other type, including unknown
      * values, falls back to Company.
      */
-    fun getSectionType(): SectionType {
-        return when(type){
+    val sectionType: SectionType
+        get() = when(type){
             "Personal" -> SectionType.Personal
             else -> SectionType.Company
         }
-    }
 }

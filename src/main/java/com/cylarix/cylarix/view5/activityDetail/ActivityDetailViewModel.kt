@@ -341,7 +341,7 @@ class ActivityDetailViewModel(
 
         totalPoints = data.points.max
         earnedPoints = data.points.earned
-        showPeerToPeer = data.isPeerToPeer
+        showPeerToPeer = data.isPeerToPeer()
 
         if (data.progress != null) {
             progressPercent = data.progress.percent
@@ -370,11 +370,11 @@ class ActivityDetailViewModel(
         if (data.detail != null) {
             val detail = data.detail
             description = detail.description
-            showReminders = detail.isRemindersEnabled
-            showMessageBoard = detail.isMessageBoardEnabled
-            showLeaderboard = detail.isLeaderBoardEnabled
-            showMessageBoard = detail.isMessageBoardEnabled
-            isShowActionMessage = detail.isShowActionMessage
+            showReminders = detail.isRemindersEnabled()
+            showMessageBoard = detail.isMessageBoardEnabled()
+            showLeaderboard = detail.isLeaderBoardEnabled()
+            showMessageBoard = detail.isMessageBoardEnabled()
+            isShowActionMessage = detail.isShowActionMessage()
             if (data.action != null && data.action!!.message != null) {
                 actionMessage = data.action!!.message
             }
@@ -387,8 +387,8 @@ class ActivityDetailViewModel(
                         data.activitySubTypeEnum == ActivitySubType.Tracking ||
                         data.activitySubTypeEnum == ActivitySubType.YesNo ||
                         data.activitySubTypeEnum == ActivitySubType.Weight) &&
-                entity.data.isCoachParticipationEnabled &&
-                detail.isParticipantScheduling
+                entity.data.isCoachParticipationEnabled() &&
+                detail.isParticipantScheduling()
             ) {
                 isParticipantScheduling = true
                 viewModelScope.launch {
@@ -403,9 +403,9 @@ class ActivityDetailViewModel(
 
             // Quitting is blocked either when the activity disallows it or during the grace
             // period.
-            preventUserFromQuiting = !detail.isCanQuit || data.statusEnum == ActivityStatusEnum.gracePeriod
+            preventUserFromQuiting = !detail.isCanQuit() || data.statusEnum == ActivityStatusEnum.gracePeriod
 
-            hideProgressBar = detail.isHideProgress
+            hideProgressBar = detail.isHideProgress()
 
             showRewards = detail.hasRewards()
 

@@ -20,7 +20,7 @@ internal fun HomeScreenComponentContent(
     showNewsFlashLater: (String) -> Unit,
     brandingColor: Color,
     gotoRewards: () -> Unit,
-    gotoActivities: (ActivitiesHelper.GetUIElementsTarget) -> Unit
+    gotoActivities: (ActivitiesHelper.GetUIElementsTarget?) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         NewsFlashDialog(

@@ -38,7 +38,7 @@ import timber.log.Timber
  */
 class HomeViewModel(
     application: Application,
-    private val cylaRixNetwork3Service: CylaRixNetwork3Service,
+    internal val cylaRixNetwork3Service: CylaRixNetwork3Service,
     private val entityRepository: EntityRepository,
     private val userRepository: UserRepository,
     private val tokenRefreshHelper: TokenRefreshHelper,
@@ -193,10 +193,10 @@ class HomeViewModel(
             }
 
             return FeaturedSectionComponentUI(
-                title = featuredSectionResponse.data!!.name,
-                subtitle = featuredSectionResponse.data!!.description,
-                completed = featuredSectionResponse.data!!.activities?.filter { it.state == "complete" }!!.size,
-                totalPointsForActivities = if (totalPointsForActivities == 0) "" else "$totalPointsForActivities $currencyName"
+                name = featuredSectionResponse.data!!.name,
+                description = featuredSectionResponse.data!!.description,
+                challengeCount = featuredSectionResponse.data!!.activities?.filter { it.state == "complete" }!!.size,
+                pointsText = if (totalPointsForActivities == 0) "" else "$totalPointsForActivities $currencyName"
             )
         }
 
@@ -445,7 +445,7 @@ class HomeViewModel(
             val generateTokenBody = GenerateTokenBody(
                 email,
                 "Android",
-                null,
+                "",
                 userPasswordHash,
                 trusDeviceIds
             )
@@ -474,15 +474,15 @@ class HomeViewModel(
         updateUIState()
     }
 
-    private suspend fun getHraAction2() {
+    internal suspend fun getHraAction2() {
 
         try {
             val hraResponse = cylaRixNetwork3Service.getHealthAssessment()
             // IsEligible is compared with true because it may be null. Submitted but not eligible
             // also hides the button.
-            hraAction =if (hraResponse.data.IsEligible == true && hraResponse.data.IsSubmitted) {
+            hraAction =if (hraResponse.data.isEligible == true && hraResponse.data.isSubmitted) {
                 HraV3Helper2.BurgerButtonAction.ShowResults
-            } else if (hraResponse.data.IsEligible == true) {
+            } else if (hraResponse.data.isEligible == true) {
                 HraV3Helper2.BurgerButtonAction.ShowHRA
             } else {
                 HraV3Helper2.BurgerButtonAction.Hide

@@ -164,8 +164,8 @@ class JoinActivityBottomSheetViewModel(
             shortDescription,
             "YesNo",
             YesNoDetail(
-                outcome = if (positiveOutcome) "yes" else "no",
-                duration = days,
+                positiveOutcome = if (positiveOutcome) "yes" else "no",
+                days = days,
                 isPerWeek = isPerWeek
             ),
             null
@@ -278,9 +278,9 @@ class JoinActivityBottomSheetViewModel(
             val response: JoinPersonalActivityResponse = cylaRixNetwork3Service.joinPersonalActivity(
                 JoinPersonalActivityBody(
                     templateId = templateId!!,
-                    firstDate = startDate!!,
+                    startDate = startDate!!,
                     isPeerToPeer = isPeerToPeer,
-                    selectedUsers = selectedUsers,
+                    invitedUserIds = selectedUsers,
                     customActivityDetail = customActivityDetail
                 )
             )

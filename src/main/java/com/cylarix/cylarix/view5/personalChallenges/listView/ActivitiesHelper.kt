@@ -7,7 +7,7 @@ import timber.log.Timber
 object ActivitiesHelper {
 
     fun getUIElementsForPersonalChallenge(
-        activities: ArrayList<PersonalChallenge?>,
+        activities: List<PersonalChallenge?>,
         isPeerToPeerEnabled: Boolean,
         maxPersonalActivityStartDate: String?,
         isFiltered: Boolean
@@ -31,13 +31,11 @@ object ActivitiesHelper {
                 // empty, so a filter with no matches shows no reset card.
                 activitiesCards.add(
                     JoinActivityCardUI(
-                        activityTemplateId = "RESET-FILTER",
-                        name = "",
-                        iconUrl = "",
-                        startDay = "",
-                        startMonth = "",
+                        templateId = "RESET-FILTER",
+                        title = "",
+                        description = "",
                         isPeerToPeerEnabled = isPeerToPeerEnabled,
-                        maxAllowedStartDateJSON = ""
+                        maxPersonalActivityStartDate = ""
                     )
                 )
             }

@@ -48,7 +48,7 @@ class PersonalChallengesViewModel(application: Application, private val cylaRixN
         // Publish a fresh state snapshot on the UI scope
         uiScope.launch {
             uiState = PersonalChallengesViewModelUIState(
-                isLoaded = uiElements != null,
+                initialized = uiElements != null,
                 uiElements = uiElements,
                 refreshing = refreshing,
                 isPeerToPeerEnabled = isPeerToPeerEnabled,

@@ -199,10 +199,10 @@ class MessageBoardViewModel(
         ioScope.launch {
             val createMessageRequestBody = CreateMessageRequestBody(
                 activityId = activityId,
-                message = text,
+                text = text,
                 imageS3Key = imageS3Key,
-                createdUserName = name,
-                createdUserProfileImage = profileImage
+                name = name,
+                profileImage = profileImage
             )
             _postMessage(createMessageRequestBody)
         }
@@ -246,10 +246,10 @@ class MessageBoardViewModel(
             }
             // The file name is used as the key, and the activity id ties the upload to this board.
             val preSignedUrlBody = PreSignedUrlBody(
-                model = "MessageBoard",
-                key = fileName,
-                type = mimeType,
-                id = activityId
+                type = "MessageBoard",
+                fileName = fileName,
+                contentType = mimeType,
+                activityId = activityId
             )
 
             val result = cylaRixNetwork3Service.getPreSignedUrl(preSignedUrlBody)

@@ -20,13 +20,13 @@ object ViewModelDefinition34 : Function2<Scope, ParametersHolder, HomeViewModel>
         // Every invoke builds a new HomeViewModel and repeats all six lookups. Whether those
         // lookups return shared instances depends on how the types are declared.
         return HomeViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixService = scope.get<CylaRixNetwork3Service>(),
+                application = scope.androidApplication(),
+                cylaRixNetwork3Service = scope.get<CylaRixNetwork3Service>(),
                 entityRepository = scope.get<EntityRepository>(),
                 userRepository = scope.get<UserRepository>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
-                authService = scope.get<CylaRixNetwork3AuthService>(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
+                cylaRixNetwork3ServiceAuth = scope.get<CylaRixNetwork3AuthService>(),
         )
     }
 }

@@ -66,9 +66,9 @@ fun AddPhotoModal(
     if (isAttachmentChooserVisible) {
         val cameraFilePickerConfig = FilePickerConfig(Scenario.MessageBoard)
         CameraFilePickerDialog(
-            onDismissModal = { hideAttachmentChooser() },
+            hideAttachmentPicker = { hideAttachmentChooser() },
             config = cameraFilePickerConfig,
-            moduleUnlocked = moduleUnlocked.value
+            cameraVisible = moduleUnlocked.value
         )
     }
 
@@ -103,12 +103,12 @@ fun AddPhotoModal(
                 contentAlignment = Alignment.TopStart,
             ) {
                 WROutlinedButton(
-                    text = "Attachment",
+                    label = "Attachment",
                     state = WRButtonState.Normal,
                     color = WRColor.primary,
-                    icon = FA_ICON_REGULAR.Plus,
+                    regularIcon = FA_ICON_REGULAR.Plus,
                     width = WRButtonWidth.FullWidth,
-                    onClick = { showAttachmentChooser() }
+                    action = { showAttachmentChooser() }
                 )
             }
         } else {
@@ -205,9 +205,9 @@ fun PhotoAdded(
             // onFileAttached runs before onSheetClick, so the attachment is recorded before the
             // sheet callback fires.
             WRFilledButton(
-                text = stringResource(id = R.string.general_attach),
+                label = stringResource(id = R.string.general_attach),
                 color = WRColor.primary,
-                onClick = {
+                action = {
                     onFileAttached()
                     onSheetClick()
                 }

@@ -25,8 +25,8 @@ object ActionButtonHelper {
         // Today flag uses LocalDate.now(), so it follows the system default time zone.
         return CalendarUiState.Date(
             date = selectedDate,
-            utcDate = "Hmmmm",
-            displayEnum = DateDisplayEnum.Hide,
+            dayOfMonth = "Hmmmm",
+            display = DateDisplayEnum.Hide,
             selectedDate == LocalDate.now(),
             null,
             null,

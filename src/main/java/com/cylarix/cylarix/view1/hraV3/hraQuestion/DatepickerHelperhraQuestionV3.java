@@ -124,7 +124,7 @@ public class DatepickerHelperhraQuestionV3 {
             // Seeds the list with the displayed value so launchDatePicker has an element 0 to
             // read.
             if(question.getAnswer().getUserAnswer() == null){
-                List<String> uAnswer = new ArrayList<>();
+                ArrayList<String> uAnswer = new ArrayList<>();
                 uAnswer.add(result.getValue());
                 question.getAnswer().setUserAnswer(uAnswer);
             }

@@ -87,7 +87,7 @@ public class DropDownHelperV3 {
 
             // Seeds the list with the displayed value when the question had no answer yet.
             if(question.getAnswer().getUserAnswer() == null){
-                List<String> uAnswer = new ArrayList<>();
+                ArrayList<String> uAnswer = new ArrayList<>();
                 uAnswer.add(result.getValue());
                 question.getAnswer().setUserAnswer(uAnswer);
             }

@@ -156,7 +156,7 @@ public class HraResultActivityV3 extends BaseCylarixActivity implements HRAResul
                 authenticationPresenter.getValue().getAuthenticateResult().removeObserver(this);
                 // This activity is passed as the Listener, so the outcome comes back through
                 // display() or error().
-                HraV3Helper2.Companion_2.getBurgerAction(HraResultActivityV3.this, service, result);
+                HraV3Helper2.Companion.getBurgerAction(HraResultActivityV3.this, service, result);
             }
         });
     }
@@ -230,7 +230,7 @@ public class HraResultActivityV3 extends BaseCylarixActivity implements HRAResul
 
                 // The app bar button is shown only when the HRA is enabled for the user. Otherwise
                 // it is left untouched.
-                if (result.getData().getUser().getUserDetails().getIsHraEnabled() == true) {
+                if (result.getData().getUser().getUserDetails().isHraEnabled() == true) {
 
                     btnAppBarRight.setImageResource(R.drawable.svg_hra_list_white);
                     btnAppBarRight.setVisibility(View.VISIBLE);

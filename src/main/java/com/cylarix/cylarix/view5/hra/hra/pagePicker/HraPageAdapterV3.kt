@@ -44,8 +44,9 @@ class HraPageAdapterV3(internal var pages: ArrayList<V3HraPageStub>
         // Null or empty answers are left out of the map given to isVisible. A later entry with the
         // same questionId overwrites an earlier one.
         for(answer in answers) {
-            if (answer.answer != null && !answer.answer!!.isEmpty()) {
-                currentUserAnswers[answer.questionId] = answer.answer
+            val userAnswer = answer.answer
+            if (userAnswer != null && !userAnswer.isEmpty()) {
+                currentUserAnswers[answer.questionId] = userAnswer
             }
         }
 

@@ -202,7 +202,7 @@ public class HraResultActivityV3 extends BaseCylarixActivity implements HRAResul
 
                 authenticationPresenter.getValue().getAuthenticateResult().removeObserver(this);
 
-                if (authenticate.getData().getUser().getUserDetails().getIsHraEnabled()) {
+                if (authenticate.getData().getUser().getUserDetails().isHraEnabled()) {
                     btnAppBarRight.setImageResource(R.drawable.svg_hra_list_white);
                     btnAppBarRight.setVisibility(View.VISIBLE);
                     btnAppBarRight.setOnClickListener(v -> showHRA());

@@ -2105,24 +2105,72 @@ final class Routes {
         JsonObject answers = objOf(pr, "Answers");
         for (JsonElement q : arrOf(out, "Contents")) {
             JsonObject qo = q.getAsJsonObject();
-            JsonElement a = answers.get(str(qo, "QuestionId"));
-            qo.add("Answer", a);
+            objOf(qo, "Answer").add("UserAnswer", answers.get(str(qo, "Id")));
         }
         return out;
+    }
+
+    /** First stored answer to a question, or null when it has none. */
+    private static String firstAnswer(JsonObject answers, String questionId) {
+        JsonElement a = answers.get(questionId);
+        if (a == null || !a.isJsonArray() || a.getAsJsonArray().size() == 0 || a.getAsJsonArray().get(0).isJsonNull()) {
+            return null;
+        }
+        return a.getAsJsonArray().get(0).getAsString();
+    }
+
+    /** Risk of one scored condition from the user's answer: None when unanswered. */
+    private static String hraRisk(JsonObject co, String answer) {
+        if (answer == null || answer.isEmpty()) {
+            return "None";
+        }
+        if (co.has("HighIf")) {
+            return str(co, "HighIf").equalsIgnoreCase(answer) ? "High" : "Low";
+        }
+        double v = parse(answer);
+        return v < dbl(co, "HighBelow", 0) ? "High" : v < dbl(co, "ModerateBelow", 0) ? "Moderate" : "Low";
+    }
+
+    private JsonObject hraGroup(String type, String label, JsonArray results) {
+        JsonObject hra = objOf(s.entity(), "Hra");
+        return obj("Type", type, "DisplayLabel", label, "Header", label, "Description", "", "Results", results,
+                "RiskLegend", objOf(hra, "RiskLegend"));
+    }
+
+    private static JsonObject measurementResult(JsonObject m) {
+        return obj("ConditionName", str(m, "Name"), "ConditionId", str(m, "Name"), "TargetValue", str(m, "Target"),
+                "ActualValue", (str(m, "Value", "") + " " + str(m, "Unit", "")).trim(), "RiskLevel", str(m, "RiskLevel", "None"),
+                "Overview", "", "Recommendations", "", "TrackerId", null,
+                "LinkData", obj("AvailableCoursesCount", 0, "CompletedCoursesCount", 0, "CurriculumId", null, "HasHistory", false,
+                        "HasChallenges", false, "ChallengeTags", arr()),
+                "ConditionType", "Biometrics");
     }
 
     private void health() {
         s.add("GET", "/v3/health/assessment", r -> {
             JsonObject hra = objOf(s.entity(), "Hra");
             JsonObject pr = hraProgress(r.user);
+            boolean submitted = "Submitted".equals(str(pr, "Status"));
+            JsonArray hraPages = arrOf(hra, "Pages");
+            int current = 0;
+            for (int i = 0; i < hraPages.size(); i++) {
+                if (str(hraPages.get(i).getAsJsonObject(), "PageId").equals(str(pr, "CurrentPageId"))) {
+                    current = i;
+                }
+            }
             JsonArray pages = new JsonArray();
-            for (JsonElement p : arrOf(hra, "Pages")) {
-                JsonObject po = p.getAsJsonObject();
-                pages.add(obj("PageId", str(po, "PageId"), "Name", str(po, "Name")));
+            for (int i = 0; i < hraPages.size(); i++) {
+                JsonObject po = hraPages.get(i).getAsJsonObject();
+                pages.add(obj("PageId", str(po, "PageId"), "IsVisible", true, "Name", str(po, "Name"), "Order", i + 1,
+                        "IsComplete", submitted || i < current, "ShowPageFormula", null));
+            }
+            JsonArray formulaAnswers = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : objOf(pr, "Answers").entrySet()) {
+                formulaAnswers.add(obj("QuestionId", e.getKey(), "Answer", e.getValue()));
             }
             return data(obj("AssessmentId", str(hra, "AssessmentId"), "UserAssessmentProgressId", str(pr, "Id"),
-                    "AssessmentDateStatus", "Open", "UserAssessmentStatus", str(pr, "Status"), "Name", str(hra, "Name"),
-                    "CurrentPageId", str(pr, "CurrentPageId"), "Pages", pages));
+                    "AssessmentDateStatus", "InProgress", "UserAssessmentStatus", str(pr, "Status"), "Name", str(hra, "Name"),
+                    "CurrentPageId", str(pr, "CurrentPageId"), "Pages", pages, "FormulaAnswers", formulaAnswers));
         });
         s.add("GET", "/v3/health/assessment/{progressId}/pages/{pageId}", r -> data(hraPage(hraProgress(r.user), r.p("pageId"))));
         s.add("POST", "/v3/health/assessment/{progressId}/pages/{pageId}", r -> {
@@ -2138,44 +2186,91 @@ final class Routes {
                     pr.addProperty("CurrentPageId", str(pages.get(i + 1).getAsJsonObject(), "PageId"));
                 }
             }
-            pr.addProperty("Status", "InProgress");
+            if (!"Submitted".equals(str(pr, "Status"))) {
+                pr.addProperty("Status", "InProgress");
+            }
             return obj("Data", true);
         });
         s.add("POST", "/v3/health/assessment/{progressId}/submit", r -> {
             JsonObject pr = hraProgress(r.user);
             pr.addProperty("Status", "Submitted");
             pr.addProperty("SubmittedDate", iso(today()));
+            pr.addProperty("PlanYearEntityId", currentPlanYearId());
             return obj("Data", true);
         });
+        // Results are scored from the stored answers: each condition's risk, grouped by type, and a
+        // health age that moves up with high and moderate risks and down with low ones.
         s.add("GET", "/v3/health/results", r -> {
             JsonObject pr = hraProgress(r.user);
             JsonObject answers = objOf(pr, "Answers");
-            JsonArray conditions = new JsonArray();
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (String g : new String[]{"Biometrics", "Habits", "Dimensions", "Conditions"}) {
+                groups.put(g, new JsonArray());
+            }
+            int ageShift = 0;
             for (JsonElement c : arrOf(objOf(s.entity(), "Hra"), "Conditions")) {
                 JsonObject co = c.getAsJsonObject();
-                JsonElement a = answers.get(str(co, "QuestionId"));
-                double v = a == null || a.isJsonNull() ? 0 : a.isJsonPrimitive() ? parse(a.getAsString()) : 0;
-                String level = v >= dbl(co, "HighAt", Double.MAX_VALUE) ? "High" : v >= dbl(co, "ModerateAt", Double.MAX_VALUE) ? "Moderate" : "Low";
-                conditions.add(obj("Name", str(co, "Name"), "RiskLevel", a == null ? "Unknown" : level, "Value", v));
+                String answer = firstAnswer(answers, str(co, "QuestionId"));
+                String risk = hraRisk(co, answer);
+                ageShift += "High".equals(risk) ? 3 : "Moderate".equals(risk) ? 1 : "Low".equals(risk) ? -1 : 0;
+                String curriculumId = str(co, "CurriculumId");
+                JsonObject curriculum = find(list("Curricula"), "CurriculumId", curriculumId);
+                int available = 0;
+                int completed = 0;
+                if (curriculum != null) {
+                    for (JsonElement id : arrOf(curriculum, "CourseIds")) {
+                        available++;
+                        completed += courseCompleted(r.uid(), id.getAsString()) ? 1 : 0;
+                    }
+                }
+                JsonArray tags = arrOf(co, "ChallengeTags");
+                groups.get(str(co, "Group")).add(obj("ConditionName", str(co, "Name"), "ConditionId", str(co, "QuestionId"),
+                        "TargetValue", str(co, "Target"), "ActualValue", answer, "RiskLevel", risk,
+                        "Overview", str(co, "Overview"), "Recommendations", str(co, "Recommendations"), "TrackerId", null,
+                        "LinkData", obj("AvailableCoursesCount", available, "CompletedCoursesCount", completed,
+                                "CurriculumId", curriculumId, "HasHistory", false, "HasChallenges", tags.size() > 0, "ChallengeTags", tags),
+                        "ConditionType", str(co, "Group")));
             }
             JsonObject bio = find(list("Biometrics"), "UserId", r.uid());
-            return data(obj("UserMetrics", bio == null ? null : objOf(bio, "Latest"), "Conditions", obj("Conditions", conditions)));
+            JsonObject latest = bio == null ? new JsonObject() : objOf(bio, "Latest");
+            for (JsonElement m : bio == null ? new JsonArray() : arrOf(bio, "Measurements")) {
+                groups.get("Biometrics").add(measurementResult(m.getAsJsonObject()));
+            }
+            int age = num(latest, "Age", 40);
+            double weight = dbl(latest, "Weight", 0);
+            JsonObject metrics = obj("AgeScore", age + ageShift, "DailyLimit", weight * 12, "DailyWeightLossLimit", Math.max(0, weight * 12 - 500),
+                    "ShouldLoseWeight", false, "UserConvertedHeight", str(latest, "Height"),
+                    "UserConvertedWeight", weight > 0 ? (int) weight + " lb" : null, "Gender", str(latest, "Gender"), "Age", age);
+            JsonObject conditions = new JsonObject();
+            for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                conditions.add(g.getKey(), hraGroup(g.getKey(), g.getKey(), g.getValue()));
+            }
+            conditions.add("ColumnHeaders", bio == null ? null : objOf(bio, "ColumnHeaders"));
+            return data(obj("UserMetrics", metrics, "Conditions", conditions));
         });
         s.add("GET", "/v3/health/biometrics", r -> {
             JsonObject bio = find(list("Biometrics"), "UserId", r.uid());
-            JsonArray m = bio == null ? new JsonArray() : arrOf(bio, "Measurements");
-            return data(obj("ColumnHeaders", bio == null ? null : objOf(bio, "ColumnHeaders"), "HasHistory", m.size() > 1,
-                    "Measurements", obj("Measurements", m)));
-        });
-        s.add("GET", "/v3/health/submissions", r -> {
-            JsonArray subs = new JsonArray();
-            for (JsonElement e : list("PlanYears")) {
-                JsonObject py = e.getAsJsonObject();
-                subs.add(obj("PlanYearEntityId", str(py, "Id"), "StartDate", iso(day(py, "StartOffsetDays")),
-                        "EndDate", iso(day(py, "EndOffsetDays")), "IsSubmitted", str(py, "Id").equals(currentPlanYearId())
-                                && "Submitted".equals(str(hraProgress(r.user), "Status"))));
+            JsonArray results = new JsonArray();
+            for (JsonElement m : bio == null ? new JsonArray() : arrOf(bio, "Measurements")) {
+                results.add(measurementResult(m.getAsJsonObject()));
             }
-            return data(obj("Submissions", obj("Submissions", subs)));
+            return data(obj("ColumnHeaders", bio == null ? null : objOf(bio, "ColumnHeaders"), "HasHistory", results.size() > 1,
+                    "Measurements", hraGroup("Biometrics", "Biometrics", results)));
+        });
+        // A dropdown of copies: "Current Copy" is selected once the HRA is submitted, and each plan
+        // year with a submission is listed by its id.
+        s.add("GET", "/v3/health/submissions", r -> {
+            JsonObject pr = hraProgress(r.user);
+            boolean submitted = "Submitted".equals(str(pr, "Status"));
+            JsonArray items = new JsonArray();
+            if (submitted) {
+                items.add(obj("Text", "Current", "Disabled", false, "Selected", true, "Value", "Current Copy"));
+                items.add(obj("Text", str(pr, "SubmittedDate"), "Disabled", false, "Selected", false,
+                        "Value", str(pr, "PlanYearEntityId", currentPlanYearId())));
+            }
+            return data(obj("Submissions", obj("Id", "hra-submissions", "Label", "Submissions", "Items", items,
+                    "IsMultiSelect", false, "HasDefaultOption", false, "DefaultOptionText", null, "DefaultValue", null,
+                    "MaxSelections", 1, "IsEnabled", true, "IsDefaultValueAll", false)));
         });
         s.add("GET", "/api/healthassessment/assessment", r -> data(obj("IsEligible", bool(r.user, "IsHraEnabled"),
                 "IsSubmitted", "Submitted".equals(str(hraProgress(r.user), "Status")))));

@@ -9,10 +9,10 @@ import retrofit2.http.Query
 interface CylaRixNetwork3AuthService {
 
     @POST("users/verification/generate-code")
-    suspend fun generateCode(@Body body: GenerateCodeRequest): Any
+    suspend fun generateCode(@Body generateCodeRequest: GenerateCodeRequest): Any
 
     @POST("users/verification")
-    suspend fun verifyCode(@Body body: VerifyCodeRequest): VerifyCodeResponse
+    suspend fun verifyCode(@Body verifyCodeRequest: VerifyCodeRequest): VerifyCodeResponse
 
     @POST("users/token/generate")
     suspend fun generateToken(@Body body: GenerateTokenBody): GenerateTokenResponse
@@ -30,7 +30,7 @@ interface CylaRixNetwork3AuthService {
     suspend fun getWhitelist(): Whitelist
 
     @GET("entities/entities")
-    suspend fun getEntityByUrl(@Query("url") url: String): Entity
+    suspend fun getEntityByUrl(@Query("url") entityUrl: String): Entity
 
     @GET("users/password/reset")
     suspend fun resetPassword(@Query("email") email: String): Any
@@ -39,6 +39,6 @@ interface CylaRixNetwork3AuthService {
      * Overloads the GET reset above by parameter type; this one POSTs a request body.
      */
     @POST("users/password/reset-password")
-    suspend fun resetPassword(@Body resetPasswordRequest: PasswordResetRequest): PasswordResetResponse
+    suspend fun resetPassword(@Body passwordResetRequest: PasswordResetRequest): PasswordResetResponse
 
 }

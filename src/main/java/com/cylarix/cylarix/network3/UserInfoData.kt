@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import com.cylarix.cylarix.view5.language.MultiLingualHelper
 
-data class UserInfoData(val Id: String,
+data class UserInfoData(@SerializedName("Id") val id: String,
                         @SerializedName("Email") val email: String,
                         @SerializedName("FirstName") val firstName: String,
                         @SerializedName("LastName") val lastName: String,

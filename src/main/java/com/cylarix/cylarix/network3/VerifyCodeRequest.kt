@@ -10,7 +10,10 @@ data class VerifyCodeRequest(
     @SerializedName("Code") val code: String,
     @SerializedName("Email") val email: String,
     @SerializedName("UserIdHash") val userIdHash: String,
-    @SerializedName("IsRememberDeviceChecked") val isRememberDeviceChecked: Boolean,
-    @SerializedName("TrustDeviceId") val trustDeviceId: String,
-    @SerializedName("UserAgent") val userAgent: String
+    @SerializedName("IsRememberDeviceChecked") val isRememberDeviceChecked: Boolean = true,
+    @SerializedName("TrustDeviceId") val trustDeviceId: String = "",
+    @SerializedName("UserAgent") val userAgent: String = "Android",
+    @SerializedName("CodeRequired") val codeRequired: Boolean = true,
+    @SerializedName("DeviceUid") val deviceUid: String = "",
+    @SerializedName("DestinationUid") val destinationUid: String = ""
 )

@@ -196,6 +196,7 @@ object SecurePreferencesKotlin {
     /**
      * 0 when unset or unreadable.
      */
+    @get:JvmName("passwordLengthValue") @set:JvmName("passwordLengthValue")
     var passwordLength: Int
         get() {
             return try {
@@ -215,6 +216,10 @@ object SecurePreferencesKotlin {
                 Timber.d("setSecureAuthToken(): Error")
             }
         }
+
+    fun getPasswordLength(): Int = passwordLength
+
+    fun setPasswordLength(value: Int) { passwordLength = value }
 
     /**
      * Returns 32 lowercase hex characters, two per byte, or "" if MD5 is unavailable.

@@ -229,7 +229,7 @@ class TrustedDeviceFlow1SelectEmailActivity : BaseView2Activity() {
             setTextColor(
                 ContextCompat.getColor(context, R.color.hra_age_gage_grey)
             )
-            setTextSize(TypedValue.COMPLEX_UNIT_PT, AbstractQuestionHolderV3.HRA_FONT_SIZE)
+            setTextSize(TypedValue.COMPLEX_UNIT_PT, AbstractQuestionHolderV3.HRA_FONT_SIZE.toFloat())
             setOnClickListener {
                 // If no contact arrives preselected, currentSelection stays "" until the user taps
                 // a button.
@@ -277,7 +277,7 @@ class TrustedDeviceFlow1SelectEmailActivity : BaseView2Activity() {
         }
 
         try {
-            val response = cylaRixServiceKotlin.generatePasswordCode(request)
+            val response = cylaRixServiceKotlin.generatePasswordCode(request!!)
             when(trustedDeviceFlow.trustedDeviceScenario) {
                 TrustedDeviceScenario.ForgotPassword -> {
                     // A non-empty userIdHash in the ForgotPassword response means an account was

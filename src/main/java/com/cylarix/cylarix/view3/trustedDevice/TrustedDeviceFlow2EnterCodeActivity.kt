@@ -195,14 +195,14 @@ class TrustedDeviceFlow2EnterCodeActivity :
                 TrustedDeviceScenario.ForcePasswordReset -> VerifyCodeRequest(code, userIdHash, "ResetPassword")
                 else -> null
             }
-            val response = cylaRixServiceKotlin.verifyCode(request)
+            val response = cylaRixServiceKotlin.verifyCode(request!!)
             // A returned trust device id is stored whenever present, keyed by the email and user
             // id hash. This is checked before, and apart from, isCodeVerified.
             if (response.data.newTrustDeviceId != null) {
                 val userName: String? = email
                 val passwordOrUserHash: String = userIdHash !!
                 SecurePreferencesKotlin.setTrustToken(
-                    userName, passwordOrUserHash,
+                    userName!!, passwordOrUserHash,
                     response.data.newTrustDeviceId
                 )
             }

@@ -186,10 +186,10 @@ class TrustedDeviceFlow3NewPasswordActivity : BaseView2Activity() {
         val validationResult = PasswordHelper.validateWithHash(
             context = this,
             password = password1,
-            passwordVerify = trustedDeviceFlow.userEmail,
-            userEmail = trustedDeviceFlow.userEmail,
-            isOrganization = false,
-            oldPasswordHash = oldPasswordHash
+            email = trustedDeviceFlow.userEmail,
+            preferredEmail = trustedDeviceFlow.userEmail,
+            registration = false,
+            currentPasswordHash = oldPasswordHash
         )
         if (!validationResult.passed)  // password doesn't match the stored policy
         {
@@ -236,23 +236,23 @@ class TrustedDeviceFlow3NewPasswordActivity : BaseView2Activity() {
            val request = when (resetPasswordRequest.trustedDeviceScenario) {
                 TrustedDeviceScenario.ForgotPassword -> {
                     ResetPasswordRequest(
-                        userIDHash = resetPasswordRequest.trustedDeviceFlowForgotPassword!!.userIdHash!!,
-                        passWord = newPassword,
-                        token = resetCode,
-                        resetType = "ForgotPassword",
-                        username = userEmail,
-                        trustToken = trustToken
+                        userIdHash = resetPasswordRequest.trustedDeviceFlowForgotPassword!!.userIdHash!!,
+                        password = newPassword,
+                        code = resetCode,
+                        type = "ForgotPassword",
+                        email = userEmail,
+                        trustDeviceId = trustToken
                     )
                 }
 
                 TrustedDeviceScenario.ForcePasswordReset -> {
                     ResetPasswordRequest(
-                        userIDHash = resetPasswordRequest.trustedDeviceFlowForcePasswordReset!!.userIdHash!!,
-                        passWord = newPassword,
-                        token = resetCode,
-                        resetType = "ResetPassword",
-                        username = userEmail,
-                        trustToken = trustToken
+                        userIdHash = resetPasswordRequest.trustedDeviceFlowForcePasswordReset!!.userIdHash!!,
+                        password = newPassword,
+                        code = resetCode,
+                        type = "ResetPassword",
+                        email = userEmail,
+                        trustDeviceId = trustToken
                     )
                 }
 

@@ -52,9 +52,9 @@ class TrustedDeviceFlowViewModel (application: Application, private val authenti
                 timber.log.Timber.d("Email or hash is null")
                 return
             }
-            var authResult = authenticateV3Repository.login(params)
+            var authResult = authenticateV3Repository.login(params)!!
             // The hash is attached to the result before observers see it.
-            authResult.setClientSide(ClientSide(passwordHash))
+            authResult.clientSide = ClientSide(passwordHash)
 
             // setValue needs the main thread, so this hops to uiScope and may land after the flag
             // toggle below.

@@ -285,8 +285,8 @@ fun LoginScreenComponent(
                 FAIconRegular(
                     if (isCurrentPasswordHidden.value) FA_ICON_REGULAR.EyeSlash else FA_ICON_REGULAR.Eye,
                     color = WRTheme.colors.primary,
-                    size = 20.sp,
-                    onClick = {
+                    fontSize = 20.sp,
+                    clickAction = {
                         // Revealing the field clears the placeholder password
                         val bool = isCurrentPasswordHidden.value && uiState.passwordPlaceholder == currentPassword.value
                         if (bool) {

@@ -127,7 +127,7 @@ class LoginViewModel(
 
             // Check version
             val whitelist = cylaRixNetwork3AuthService.getWhitelist()
-            if(whitelist.data.supportedVersions.contains(VersionUtil.majorMinorVersion)){
+            if(whitelist.data.supportedVersions.contains(VersionUtil.getMajorMinorVersion())){
                 // Check Maintenance Message
                 if(whitelist.data.showMaintenanceMessage){
                     maintenanceMessage = whitelist.data.maintenanceMessage
@@ -204,7 +204,7 @@ class LoginViewModel(
                 // Make sure version is supported
                 val whitelist = cylaRixNetwork3AuthService.getWhitelist()
 
-                if (whitelist.data.supportedVersions.contains(VersionUtil.majorMinorVersion)) {
+                if (whitelist.data.supportedVersions.contains(VersionUtil.getMajorMinorVersion())) {
                     // Login
                     val deviceId = SecurePreferencesKotlin.getTrustDeviceIds(email)
                     val generateTokenBody = GenerateTokenBody(email, "Android", "", passwordHash, deviceId)
@@ -368,7 +368,7 @@ class LoginViewModel(
             BelnovelHelper2.handleLoginWithBelnovelUser(
                     userId = belnovelUserResponse.data!!.id,
                     organizationId = belnovelUserResponse.data!!.organizationId,
-                    mobileToken = belnovelUserResponse.data!!.mobileToken
+                    accessToken = belnovelUserResponse.data!!.mobileToken
             )
         }
 

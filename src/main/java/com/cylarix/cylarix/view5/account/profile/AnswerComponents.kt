@@ -26,11 +26,11 @@ import com.cylarix.cylarix.view5.redesign.GenericErrorMessage
 import com.cylarix.cylarix.view5.redesign.WRTheme
 
 @Composable
-fun getTextFieldColors(enabled: Boolean): TextFieldColors {
+fun getTextFieldColors(isEnabled: Boolean): TextFieldColors {
     // This one colour is used for the text, border and label. Enabled fields are drawn in black
     // and disabled ones in the outline colour, so read-only values still look like fields.
     val backgroundColor =
-        if (enabled) WRTheme.colors.black else WRTheme.colors.outline
+        if (isEnabled) WRTheme.colors.black else WRTheme.colors.outline
 
     return OutlinedTextFieldDefaults.colors(
         focusedTextColor = backgroundColor,

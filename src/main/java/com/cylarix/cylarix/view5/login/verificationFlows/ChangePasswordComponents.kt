@@ -139,11 +139,11 @@ fun ChangePasswordScreen(
             VerificationFlowTopComponent(titleText, logoUri)
             val passwordResults = PasswordHelper.validateWithHash(
                 context = context,
-                passwordClear = enteredNewPassword,
-                currentHashedPassword = "",
-                currentPassword = "",
-                isTeamMember = false,
-                teamMemberPassword = ""
+                password = enteredNewPassword,
+                currentPasswordHash = "",
+                email = "",
+                registration = false,
+                preferredEmail = ""
             )
             var showMatchingPasswordsError = false
             if (enteredNewPassword != enteredConfirmPassword && passwordResults.passed == true && enteredConfirmPassword.isNotEmpty()) {

@@ -117,9 +117,9 @@ fun VerificationFlowInputTextField(keyboardOptions: KeyboardOptions,
                 // transformation.
                 val newPasswordTrailingIcon = if (isNewPasswordHidden) FA_ICON_REGULAR.EyeSlash else FA_ICON_REGULAR.Eye
                 FAIconRegular(newPasswordTrailingIcon,
-                    tint = WRTheme.colors.primary,
+                    color = WRTheme.colors.primary,
                     fontSize = 20.sp,
-                    onIconClicked = {
+                    clickAction = {
                         isNewPasswordHidden = !isNewPasswordHidden
                     })
             }

@@ -147,8 +147,8 @@ fun SettingsAnswerPhone(uiState: ProfileUIState) {
             // the font.
             FAIconRegular(
                 icon = FA_ICON_REGULAR.MobileNotch,
-                tint = WRTheme.colors.primary,
-                size = 3.em,
+                color = WRTheme.colors.primary,
+                fontSize = 3.em,
             )
             Text(
                 "Verify",

@@ -82,17 +82,17 @@ class ProfileActivityViewModel(
             val profileClean: UserProfileClean = cylaRixServiceKotlin.getUserProfileClean()
             val userProfile2: UserProfile2 = cylaRixServiceKotlin.getUserProfile2()
             val authenticateResult: AuthenticateV3Result =
-                authenticateV3Repository.getAuthenticateResult()
+                authenticateV3Repository.getAuthenticateResult()!!
 
             profileImage = cylaRixServiceKotlin.getProfileImageUrl()
-            mobileNumber = profileClean.getMobileNumber()
-            preferredEmail = profileClean.getPreferredEmail()
+            mobileNumber = profileClean.mobileNumber
+            preferredEmail = profileClean.preferredEmail
 
-            if (profileClean.getProfileAnswers() != null) {
+            if (profileClean.profileAnswers != null) {
 
                 // Hidden answers are dropped and the rest copied into an ArrayList so sortBy can
                 // sort it in place.
-                visibleAnswers = profileClean.getProfileAnswers()!!
+                visibleAnswers = profileClean.profileAnswers!!
                     .filterNot { it.isHidden }.let {
                         ArrayList(it)
                     }
@@ -113,7 +113,7 @@ class ProfileActivityViewModel(
 
             // let's look for first name and last name answers
             val basicData: BasicUserData =
-                ProfileQuestionHelper.getBasicUserData(userProfile2.getProfileAnswers())
+                ProfileQuestionHelper.getBasicUserData(userProfile2.profileAnswers)
 
             firstName = basicData.firstName
             lastName = basicData.lastName

@@ -38,41 +38,41 @@ import com.cylarix.cylarix.view5.redesign.WRTheme
  */
 fun getFakeTextAnswer(label: String, value: String) =
     UserAnswerClean(
-        userId= "1234",
-        profileVersion= "season",
-        text= label,
-        index= 0,
-        type= "text",
-        required= false,
-        value= value,
+        id = "1234",
+        fieldName = "season",
+        inputLabel = label,
+        displayOrder = 0,
+        inputType = "text",
+        isHidden = false,
+        userAnswer = value,
         translatedOptions= ArrayList(),
-        translatedStatusOptions= ArrayList()
+        validations = ArrayList()
     )
 
 fun getFakeEmailAnswer() =
     UserAnswerClean(
-        userId = "1234",
-        profileVersion= "season",
-        text= "My Season",
-        index= 0,
-        type= "email",
-        required= false,
-        value= "Hello",
+        id = "1234",
+        fieldName = "season",
+        inputLabel = "My Season",
+        displayOrder = 0,
+        inputType = "email",
+        isHidden = false,
+        userAnswer = "Hello",
         translatedOptions= ArrayList(),
-        translatedStatusOptions= ArrayList()
+        validations = ArrayList()
     )
 
 fun getFakeDateAnswer() =
     UserAnswerClean(
-        userId= "1234",
-        profileVersion= "season",
-        text= "Date of Birth",
-        index= 0,
-        type= "date",
-        required= false,
-        value= "7/11/1987",
+        id = "1234",
+        fieldName = "season",
+        inputLabel = "Date of Birth",
+        displayOrder = 0,
+        inputType = "date",
+        isHidden = false,
+        userAnswer = "7/11/1987",
         translatedOptions= ArrayList(),
-        translatedStatusOptions= ArrayList()
+        validations = ArrayList()
     )
 
 fun getFakeDropdownAnswer(): UserAnswerClean {
@@ -81,15 +81,15 @@ fun getFakeDropdownAnswer(): UserAnswerClean {
     }
 
     val result = UserAnswerClean(
-        userId= "1234",
-        profileVersion= "season",
-        text= "Color",
-        index= 0,
-        type= "dropdown",
-        required= false,
-        value= "Brown",
+        id = "1234",
+        fieldName = "season",
+        inputLabel = "Color",
+        displayOrder = 0,
+        inputType = "dropdown",
+        isHidden = false,
+        userAnswer = "Brown",
         translatedOptions= ArrayList(),
-        translatedStatusOptions= ArrayList()
+        validations = ArrayList()
     )
 
     return result

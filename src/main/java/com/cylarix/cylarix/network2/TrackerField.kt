@@ -5,15 +5,16 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TrackerField (val FieldName: String, val FieldNameDisplay: String, val FieldUnitsSingular: String?, val FieldUnitsPlural: String?,
-                         @SerializedName("FieldValidations") val fieldValidations: ArrayList<FieldValidations>, val FieldOptions: ArrayList<FieldOption>) : Parcelable {
+data class TrackerField (@SerializedName("FieldName") val fieldName: String, @SerializedName("FieldNameDisplay") val fieldNameDisplay: String,
+                         @SerializedName("FieldUnitsSingular") val fieldUnitsSingular: String?, @SerializedName("FieldUnitsPlural") val fieldUnitsPlural: String?,
+                         @SerializedName("FieldValidations") val fieldValidations: ArrayList<FieldValidations>, @SerializedName("FieldOptions") val fieldOptions: ArrayList<FieldOption>) : Parcelable {
 
     /**
      * Returns the name of the first option whose value equals value exactly, or "" when none
      * match.
      */
     fun getDisplayFromValue(value: String): String {
-        FieldOptions.forEach { option ->
+        fieldOptions.forEach { option ->
             if (option.optionValue == value)
                 return option.optionName
         }
@@ -22,7 +23,7 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
     }
 
     fun getValueFromDisplay(display: String): String {
-        FieldOptions.forEach { option ->
+        fieldOptions.forEach { option ->
             if (option.optionName == display) {
                 // A positive MPH takes precedence over OptionValue; a null, zero or negative MPH
                 // falls back to the option's value.
@@ -38,10 +39,10 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
     fun getMETFromDisplay(display: String): String {
         // With exactly one option, its value is returned whatever display holds, even when the
         // names differ.
-        if (FieldOptions.size == 1)
-            return FieldOptions[0].optionValue
+        if (fieldOptions.size == 1)
+            return fieldOptions[0].optionValue
 
-        FieldOptions.forEach { option ->
+        fieldOptions.forEach { option ->
             if (option.optionName == display) {
                 return option.optionValue
             }
@@ -51,7 +52,7 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
     }
 
     fun getMPHFromDisplay(display: String): String {
-        FieldOptions.forEach { option ->
+        fieldOptions.forEach { option ->
             if (option.optionName == display) {
                     // A matching option without a positive MPH is passed over, so "" comes back
                     // unless some option with that name has one.
@@ -73,16 +74,16 @@ data class TrackerField (val FieldName: String, val FieldNameDisplay: String, va
      * followed by its elements.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeString(FieldName)
-        writeString(FieldNameDisplay)
-        writeString(FieldUnitsSingular)
-        writeString(FieldUnitsPlural)
+        writeString(fieldName)
+        writeString(fieldNameDisplay)
+        writeString(fieldUnitsSingular)
+        writeString(fieldUnitsPlural)
         writeInt(fieldValidations.size)
         for(validation in fieldValidations) {
             validation.writeToParcel(dest, flags)
         }
-        writeInt(FieldOptions.size)
-        for(option in FieldOptions) {
+        writeInt(fieldOptions.size)
+        for(option in fieldOptions) {
             option.writeToParcel(dest, flags)
         }
     }

@@ -44,7 +44,7 @@ data class TrackerStub (@SerializedName("TrackerId") var trackerId: String, @Ser
         }
     }
 
-    fun getType() : TrackerEntryTypeEnum {
+    val type: TrackerEntryTypeEnum get() {
         // Matching ignores case, so "YesNo" or "YESNO" both map to YesNo; any other text yields
         // Undefined.
         val lowerType = trackerType.lowercase()

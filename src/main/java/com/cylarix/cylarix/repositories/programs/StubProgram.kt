@@ -22,7 +22,7 @@ data class StubProgram(
         val endDate: String?,
         var programSubType: ProgramSubTypeEnum,
         var originalProgramSubType: ProgramSubTypeEnum,
-        val TrackerIds: ArrayList<String>?,
+        val trackerIds: ArrayList<String>?,
         val Permissions: ArrayList<String>?,
         val ProgramDateStatus: ProgramDateStatusEnum,
         val action: v3ChallengeAction?,
@@ -128,7 +128,7 @@ data class StubProgram(
         parcel.writeString(originalProgramSubType.name)
         // A null list is written so that createStringArrayList reads it back as null, not as an
         // empty list.
-        parcel.writeStringList(TrackerIds)
+        parcel.writeStringList(trackerIds)
         parcel.writeStringList(Permissions)
         parcel.writeString(ProgramDateStatus.name)
         // Writes 0 for a missing action and 1 before its payload, so the reader knows whether an

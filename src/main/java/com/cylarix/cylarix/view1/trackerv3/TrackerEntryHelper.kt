@@ -41,7 +41,7 @@ object TrackerEntryHelper {
                 entry.EntryDate = it.entryDate
                 entry.Source = it.source
                 entry.TrackerEntryValues = convertTrackerEntry(it, preferredUnits)
-                com.cylarix.cylarix.network1.getTrackerEntries.TrackerUserTrackerEntryDto = entry
+                trackerEntry.TrackerUserTrackerEntryDto = entry
                 //add to the array
                 trackerEntries.add(trackerEntry)
             }

@@ -273,7 +273,7 @@ class AlternativeChallengeBottomSheetDialog() : BaseQuickTrackBottomSheetDialog(
             {
                 // The last quick-track challenge is cleared only on the non-detail path, before
                 // the bottom nav is notified.
-                QuickTrackCongratulationsHelper.setLastQTChallenge(null)
+                QuickTrackCongratulationsHelper.lastQTChallenge = null
                 EventBus.getDefault().post(BottomNavActivity.QuickTrackCompletedProgram(program.name))
             }
             // The sheet is dismissed after the event is posted, so listeners receive it first.

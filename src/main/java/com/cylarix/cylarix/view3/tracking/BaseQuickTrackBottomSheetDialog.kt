@@ -307,7 +307,7 @@ abstract class BaseQuickTrackBottomSheetDialog: BottomSheetDialogFragment() {
 
         // Track last Quick Track challenge for QTC
         if (program != null) {
-            QuickTrackCongratulationsHelper.setLastQTChallenge(program!!.id)
+            QuickTrackCongratulationsHelper.lastQTChallenge = program!!.id
         }
 
     }
@@ -584,7 +584,7 @@ abstract class BaseQuickTrackBottomSheetDialog: BottomSheetDialogFragment() {
             return
         }
 
-        if (program!!.isBookmarkable == false) {
+        if (program!!.isBookmarkable() == false) {
             return
         }
         imgBookmarkBackgroundShadow.visibility = View.VISIBLE
@@ -620,7 +620,7 @@ abstract class BaseQuickTrackBottomSheetDialog: BottomSheetDialogFragment() {
 
             if (program!!.bookmarked) {
 
-                BookmarksRefreshHelper.setRefreshNeeded(true)
+                BookmarksRefreshHelper.isRefreshNeeded = true
 
                 HomeRefreshHelper.setIsDirty()
 
@@ -638,8 +638,8 @@ abstract class BaseQuickTrackBottomSheetDialog: BottomSheetDialogFragment() {
 
                 // At or above BOOKMARK_LIMIT, nothing changes; the limit dialog is shown only when
                 // composeDialog is set.
-                if (BookmarkHelperKotlin.bookmarkCount < BookmarkHelperKotlin.BOOKMARK_LIMIT) {
-                    BookmarksRefreshHelper.setRefreshNeeded(true)
+                if (BookmarkHelperKotlin.getBookmarkCount() < BookmarkHelperKotlin.BOOKMARK_LIMIT) {
+                    BookmarksRefreshHelper.isRefreshNeeded = true
 
                     HomeRefreshHelper.setIsDirty()
 

@@ -352,7 +352,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                     try {
                         // Only the first value counts. Non-integer text such as "2.5" throws, and
                         // the date is then treated as untracked, with value 0.
-                        value = entry.values.get(0).value.toInt()
+                        value = entry.values.get(0).value!!.toInt()
                         didTrack = true
                         initialValue = value
                     } catch (e: Exception) {

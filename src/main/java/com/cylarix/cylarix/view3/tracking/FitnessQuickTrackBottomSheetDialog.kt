@@ -108,10 +108,10 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                     trackerId = savedInstanceState.getString(EXTRA_SAVED_TRACKER_ID)
             }
 
-            txtTrackerDurationLayout?.isDefaultFocusHighlightEnabled = false
-            txtTrackerCaloriesLayout?.isDefaultFocusHighlightEnabled = false
-            txtTrackerDistanceStepsLayout?.isDefaultFocusHighlightEnabled = false
-            txtTrackerStepsLayout?.isDefaultFocusHighlightEnabled = false
+            txtTrackerDurationLayout?.defaultFocusHighlightEnabled = false
+            txtTrackerCaloriesLayout?.defaultFocusHighlightEnabled = false
+            txtTrackerDistanceStepsLayout?.defaultFocusHighlightEnabled = false
+            txtTrackerStepsLayout?.defaultFocusHighlightEnabled = false
 
             KeyboardHelper.setupKeyboardListener(view, layoutFitnessQuickTrack)
 
@@ -425,7 +425,7 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                     }
 
                     //get difficulty to duration
-                    if (!intensityTrackerField?.fieldOptions.isNullOrEmpty() && intensityTrackerField?.fieldOptions?.get(0)?.mph != null && intensityTrackerField.fieldOptions!![0].mph!! > 0) {
+                    if (!intensityTrackerField?.fieldOptions.isNullOrEmpty() && intensityTrackerField?.fieldOptions?.get(0)?.MPH != null && intensityTrackerField.fieldOptions!![0].MPH!! > 0) {
                         val mphValueForCurrentIntensity = intensityTrackerField.getMPHFromDisplay(txtTrackerIntensity.text.toString())?.toFloat()
                         if (mphValueForCurrentIntensity != null) {
                             // For example, 3 miles at 4 mph gives 60 * 0.75 = 45 minutes.
@@ -483,7 +483,7 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
             val singleDigitDurationText = TrackerEntryDetailBaseDialogV3.getSingleDigitFloat(durationText)
             val singleDigitFloat = singleDigitDurationText.toFloat()
 
-            if (!intensityField?.fieldOptions.isNullOrEmpty() && intensityField?.fieldOptions?.get(0)?.mph != null && intensityField.fieldOptions!![0].mph!! > 0) {
+            if (!intensityField?.fieldOptions.isNullOrEmpty() && intensityField?.fieldOptions?.get(0)?.MPH != null && intensityField.fieldOptions!![0].MPH!! > 0) {
                 // An unknown intensity gives 0 mph, which derives 0 distance and 0 steps.
                 val mphValueForCurrentIntensity = intensityField.getMPHFromDisplay(intensityText)?.toFloat() ?: 0f
 
@@ -683,11 +683,11 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                 // With no entry for the dialog date, a new entry is created. Otherwise the
                 // existing one is updated.
                 if((existingTrackerEntry == null)) {
-                    viewModel.submitNewFitnessEntry(trackerEntryFieldAndValues, tracker!!, this.dialogDate, program!!.id)
+                    viewModel.submitNewFitnessEntry(trackerEntryFieldAndValues as ArrayList<Pair<String, Pair<String, String>>>, tracker!!, this.dialogDate, program!!.id)
                 }
                 else {
                     viewModel.updateExistingFitnessEntry(
-                            trackerEntryFieldAndValues,
+                            trackerEntryFieldAndValues as ArrayList<Pair<String, Pair<String, String>>>,
                             existingTrackerEntry,
                             this.dialogDate,
                             tracker!!,

@@ -38,7 +38,7 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
         super.onAttach(context)
 
         // Keep a backup of the context
-        setBackupContext(context)
+        backupContext = context
     }
 
     override fun onCreateView(
@@ -78,7 +78,7 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
             // The button stays disabled until a valid change is made.
             disableButton()
 
-            layoutFitnessQuickTrack.isDefaultFocusHighlightEnabled = false
+            layoutFitnessQuickTrack.defaultFocusHighlightEnabled = false
 
             KeyboardHelper.setupKeyboardListener(view, layoutFitnessQuickTrack)
 
@@ -209,8 +209,8 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
                 {
                     // Both lists get identical pairs, so the comparison in displayValue finds no
                     // change and the button starts disabled.
-                    dialogValue.add(Pair(item.fieldName, Pair(item.displayValue, item.value)))
-                    initialValue.add(Pair(item.fieldName, Pair(item.displayValue, item.value)))
+                    dialogValue.add(Pair(item.fieldName, Pair(item.displayValue, item.value)) as Pair<String, Pair<String, String>>)
+                    initialValue.add(Pair(item.fieldName, Pair(item.displayValue, item.value)) as Pair<String, Pair<String, String>>)
                 }
 
                 // make sure that the dialogValue and initialValue contain all fields for tracker

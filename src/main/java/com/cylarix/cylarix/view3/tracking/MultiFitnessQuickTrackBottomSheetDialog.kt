@@ -70,7 +70,7 @@ class MultiFitnessQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog(
             viewModel.trackerStubList.observe(this) { trackerStubList ->
                 onTrackerStubListLoaded(trackerStubList)
             }
-            viewModel.loadTrackerStubList()
+            viewModel.getTrackerStubList()
 
             EventBus.getDefault().register(this)
             // Registered before posting; this dialog only reacts to

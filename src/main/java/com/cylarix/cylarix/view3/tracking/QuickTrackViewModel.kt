@@ -41,7 +41,7 @@ class QuickTrackViewModel(
     private val rewardSystemRepository: RewardSystemRepository,
     private val programsRepository: ProgramsRepository,
     private val trackerStubRepository: TrackerStubRepository,
-    private val appDataRepository: AppDataRepository
+    internal val appDataRepository: AppDataRepository
 ) : BaseViewModel(application) {
 
     var tracker: MutableLiveData<Tracker?> = MutableLiveData()
@@ -168,7 +168,7 @@ class QuickTrackViewModel(
             val result = authenticateV3Repository.getAuthenticateResult() ?: return
 
             uiScope.launch {
-                userName.value = result.data?.user?.firstName
+                userName.value = result.data?.user?.userDetails?.firstName
             }
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
@@ -423,10 +423,10 @@ class QuickTrackViewModel(
             val empId: String = authenticateV3Result.data!!.entity!!.id
 
             val request = ProgressUpdateRequest(
-                challengeId = programId,
-                empId = empId,
-                entityId = entityId,
-                analyticRole = programSubType
+                activityId = programId,
+                entityId = empId,
+                userId = entityId,
+                subtype = programSubType
             )
 
             val result = cylaRixServiceKotlin.updateProgress(request)
@@ -440,7 +440,7 @@ class QuickTrackViewModel(
 
     //NEW TRACKER SUBMISSION FUNCTIONS
 
-    private suspend fun _submitNewEntry2(
+    internal suspend fun _submitNewEntry2(
         listOfEntries: ArrayList<Pair<String, Pair<String, String>>>,
         tracker: Tracker,
         date: LocalDate,
@@ -450,7 +450,7 @@ class QuickTrackViewModel(
             // Both refresh flags are set before the request, so home and bookmarks are marked for
             // refresh even when the submission fails.
             HomeRefreshHelper.setIsDirty()
-            BookmarksRefreshHelper.setRefreshNeeded(true)
+            BookmarksRefreshHelper.isRefreshNeeded = true
             // Convert the LocalDate to the required format
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             // The date is sent as a four-digit year, two-digit month and two-digit day, separated
@@ -460,8 +460,8 @@ class QuickTrackViewModel(
             val newListFormat = NewTrackerHelper.oldToNewTrackerEntryList(listOfEntries)
 
             val request = CreateTrackerEntryRequest(
-                date = entryDate,
-                entryType = "UserEntry",
+                entryDate = entryDate,
+                source = "UserEntry",
                 trackerId = tracker.data.trackerId,
                 values = newListFormat
             )
@@ -496,7 +496,7 @@ class QuickTrackViewModel(
     }
 
 
-    private suspend fun _updateExistingEntry2(
+    internal suspend fun _updateExistingEntry2(
         listOfEntries: ArrayList<Pair<String, Pair<String, String>>>,
         trackerEntry: TrackerEntry,
         date: LocalDate,
@@ -504,13 +504,13 @@ class QuickTrackViewModel(
     ) {
         try {
             HomeRefreshHelper.setIsDirty()
-            BookmarksRefreshHelper.setRefreshNeeded(true)
+            BookmarksRefreshHelper.isRefreshNeeded = true
 
             val newReadyEntryList = NewTrackerHelper.oldToNewTrackerEntryList(listOfEntries)
 
             val request = UpdateTrackerEntryRequest(
-                trackerId = trackerEntry.trackerId,
-                entryType = "UserEntry",
+                id = trackerEntry.trackerId,
+                source = "UserEntry",
                 values = newReadyEntryList
             )
 
@@ -609,8 +609,8 @@ class QuickTrackViewModel(
     ) {
         try {
             val request = OutcomeAlternativeRequest(
-                challengeId = program.id,
-                selfReportOptionId = option.id
+                programId = program.id,
+                answerId = option.id
             )
 
             cylaRixServiceKotlin.postOutcomeAlternative(request)
@@ -653,9 +653,9 @@ class QuickTrackViewModel(
         try {
             // A failed bookmark change is only reported to the error helper; no LiveData is
             // updated either way.
-            val request = BookmarkBody(bookmarkId = program.id, action = "Add")
+            val request = BookmarkBody(program.id, "Add")
 
-            cylaRixServiceKotlin.setBookmark(request = request)
+            cylaRixServiceKotlin.setBookmark(request)
 
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
@@ -670,9 +670,9 @@ class QuickTrackViewModel(
 
     suspend fun _unbookmarkChallenge(program: StubProgram) {
         try {
-            val request = BookmarkBody(bookmarkId = program.id, action = "Remove")
+            val request = BookmarkBody(program.id, "Remove")
 
-            cylaRixServiceKotlin.setBookmark(request = request)
+            cylaRixServiceKotlin.setBookmark(request)
 
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)

@@ -98,7 +98,7 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                 submitEntry()
             }
             disableButton()
-            layoutWeightQuickTrack?.isDefaultFocusHighlightEnabled = false
+            layoutWeightQuickTrack?.defaultFocusHighlightEnabled = false
             KeyboardHelper.setupKeyboardListener(view, layoutWeightQuickTrack)
 
             // A tracker is requested only when the program has exactly one tracker id.

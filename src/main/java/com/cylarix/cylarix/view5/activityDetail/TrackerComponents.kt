@@ -82,7 +82,7 @@ fun TrackerEntries(
                     else
                         YearMonth.from(challengeEndDate),
 
-            monthDates = monthDates,
+            dates = monthDates,
             onPreviousMonthButtonClicked = { toPreviousMonth() },
             onNextMonthButtonClicked = { toNextMonth() },
             onDateClick = { showBottomTrackerSheet(it)

@@ -26,6 +26,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -119,10 +120,10 @@ fun getTrackerEntryScenario(entries: List<GetTrackerEntriesResponseData>?): GetT
             // The later entry wins each slot. Two read-only entries leave userEntry null, and two
             // user entries leave readOnlyEntry null, so both cases fall through to Multi.
             var readOnlyEntry: GetTrackerEntriesResponseData? =
-                if (entry1.isReadOnly) entry1 else null;
-            readOnlyEntry = if (entry2.isReadOnly) entry2 else readOnlyEntry
-            var userEntry = if (entry1.isReadOnly) null else entry1;
-            userEntry = if (entry2.isReadOnly) userEntry else entry2;
+                if (entry1.isReadOnly()) entry1 else null;
+            readOnlyEntry = if (entry2.isReadOnly()) entry2 else readOnlyEntry
+            var userEntry = if (entry1.isReadOnly()) null else entry1;
+            userEntry = if (entry2.isReadOnly()) userEntry else entry2;
             return if (readOnlyEntry != null && userEntry != null) {
                 GetTrackerEntryScenarioResult(
                     TrackerEntryScenario.OneEach, UserEntry(
@@ -408,9 +409,9 @@ fun NewCountTrackingSection(
         TrackingHistorySection(
             programStartDate = programStartDate,
             isCoachOnly = isCoachOnly,
-            trackingIsMulti = trackerEntryScenario.scenario != TrackerEntryScenario.Multi,
+            isDisableTracking = trackerEntryScenario.scenario != TrackerEntryScenario.Multi,
             trackerStub = trackerStub,
-            isEmbedded = false,
+            isMultiFitness = false,
             programTypeEnum = programTypeEnum
         )
     }
@@ -615,9 +616,9 @@ fun EditableUserCount2(
 
             if (doShowTrackButton) {
                 WideBrandingColorButton(
-                    label = stringResource(R.string.general_track),
-                    enableButton = true,
-                    onPress = {
+                    text = stringResource(R.string.general_track),
+                    enabled = true,
+                    onClick = {
                         try {
                             // displayValue comes from an Int here, so parsing succeeds. If
                             // setValue throws, the UI is not updated and the edit stays pending.
@@ -630,7 +631,7 @@ fun EditableUserCount2(
                     })
             }
             else {
-                WideBrandingColorButtonDisabled(label = stringResource(R.string.general_track))
+                WideBrandingColorButtonDisabled(text = stringResource(R.string.general_track))
             }
         }
     }
@@ -716,4 +717,17 @@ fun IncDecButton(type: IncDec, onClick: () -> Unit) {
             icon, "Checkbox", Modifier.size(28.dp), ComposeBrandHelper.composeBrandingColor
         )
     }
+}
+
+/**
+ * The spinner shown in place of the tracking controls while the progress tab is still loading.
+ */
+@Composable
+fun OfflineComponent() {
+    CircularProgressIndicator(
+        strokeWidth = 4.dp,
+        modifier = Modifier
+            .size(30.dp)
+            .padding(5.dp)
+    )
 }

@@ -74,7 +74,7 @@ fun NewTrackingComponent(
         // model or details counts as 0 accepted. For example, 2 accepted plus 1 pending with 3
         // required reaches the limit, so the button is hidden. pending!! and required!! throw if
         // the stats lack either value.
-        val hasReachedSubmissionLimit = ((selfReportDataModel?.details?.acceptedSubmissionCount ?: 0) + v3Program.selfReportStats.pending!! >= v3Program.selfReportStats.required!!)
+        val hasReachedSubmissionLimit = ((selfReportDataModel?.details?.getAcceptedSubmissionCount() ?: 0) + v3Program.selfReportStats.pending!! >= v3Program.selfReportStats.required!!)
 
         // Figure out what to show based on the current date/time
         // If the program has not ended yet, show the Submit Button
@@ -97,7 +97,7 @@ fun NewTrackingComponent(
             {
                 WideBrandingColorButton(
                     text = stringResource(R.string.general_submit),
-                    fullWidth = true)
+                    enabled = true)
                 {
                     // Every tap is logged to Pendo before the modal opens.
                     PendoHelper.trackEvent(PendoEvent.Submit_Button_SelfReportChallenge)
@@ -140,8 +140,8 @@ fun NewTrackingSection(
                 trackerId = tracker.data.trackerId,
                 trackerName = tracker.data.trackerName,
                 trackerType = tracker.data.trackerType,
-                trackerIcon = tracker.data.trackerIcon,
-                valueUnit = ""
+                displayIcon = tracker.data.trackerIcon,
+                imageCode = null
             )
 
         val trackerEntryTypeEnum = tracker.data.type
@@ -156,10 +156,10 @@ fun NewTrackingSection(
                 NewYesNoTrackingSection(
                     programStartDate =  programStartDate, //Start date  for Yes No tracking,
                     tracker = tracker, //Pass in active tracker if present,
-                    yesNoTrackerHelper = yesNoTrackerHelper,
+                    quickTrackHelper = yesNoTrackerHelper,
                     isCoachOnly = isCoachOnly,
                     isDisableTracking = isDisableTracking,
-                    myTrackerStub = myTrackerStub,
+                    trackerStub = myTrackerStub,
                     refreshData = quickTrackHelper.refreshData,
                     trackerEntries = ArrayList(trackerEntries),
                     programTypeEnum = programTypeEnum,
@@ -173,10 +173,10 @@ fun NewTrackingSection(
                 NewCountTrackingSection(
                     programStartDate = programStartDate,
                     tracker = tracker,
-                    countTrackerHelper = countTrackerHelper,
+                    quickTrackHelper = countTrackerHelper,
                     isCoachOnly = isCoachOnly,
                     isDisableTracking = isDisableTracking,
-                    myCountTrackerStub = myTrackerStub,
+                    trackerStub = myTrackerStub,
                     refreshData = quickTrackHelper.refreshData,
                     trackerEntries = ArrayList(trackerEntries),
                     programTypeEnum = programTypeEnum,
@@ -190,16 +190,16 @@ fun NewTrackingSection(
                 FitnessTrackingSection(
                     programStartDate = programStartDate,
                     tracker = tracker,
-                    fitnessTrackerHelper = fitnessTrackerHelper,
+                    quickTrackHelper = fitnessTrackerHelper,
                     isCoachOnly = isCoachOnly,
                     isDeviceOnly = isDeviceOnly,
                     isDisableTracking = isDisableTracking,
-                    myTracker = myTrackerStub,
+                    trackerStub = myTrackerStub,
                     refreshData = quickTrackHelper.refreshData,
                     trackerIds = trackerIds,
                     challengeId = challengeId,
                     programSubType = programSubType,
-                    todaysTrackerEntries = trackerEntries,
+                    trackerEntries = trackerEntries,
                     trackerStubs = trackerStubs,
                     distanceTypeString = distanceTypeString,
                     isDeviceConnected = isDeviceConnected,

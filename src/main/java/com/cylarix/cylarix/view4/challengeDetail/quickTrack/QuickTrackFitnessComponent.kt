@@ -305,10 +305,10 @@ fun FitnessTrackingSection(
         TrackingHistorySection(
             programStartDate = programStartDate,
             isCoachOnly = isCoachOnly,
-            isFitnessChallenge = true,
+            isDisableTracking = true,
             trackerStub = trackerStub,
-            shouldEnableMultiFitnessTracker = trackerIds.size > 1,
-            programTypeEnum,
+            isMultiFitness = trackerIds.size > 1,
+            programTypeEnum = programTypeEnum,
             triggerMultiFitnessSelectorDialog = triggerMultiFitnessSelectorDialog,
         )
     }

@@ -135,8 +135,7 @@ fun NewYesNoTrackingSection(
             isDisableTracking,
             trackerStub,
             false,
-            programTypeEnum,
-            null
+            programTypeEnum
         )
     }
 }

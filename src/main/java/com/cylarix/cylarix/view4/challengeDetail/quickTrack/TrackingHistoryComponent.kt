@@ -84,7 +84,7 @@ fun openTrackerEntryListView2(
     context: Context,
     isCoachOnly: Boolean,
     isDisableTracking: Boolean,
-    startDate: String,
+    startDate: String?,
     trackerStub: TrackerStub
 ) {
     val bundle = Bundle().apply {

@@ -77,15 +77,15 @@ fun DeviceDataTabScreen(
                 .background(color = WRTheme.colors.white)
                 .verticalScroll(rememberScrollState()),
     ) {
-        val daysOfWeek = DateUtil.daysOfWeek
+        val daysOfWeek = DateUtil.getDaysOfWeek()
         CalendarWidget(
             daysOfWeek = daysOfWeek,
-            currentMonth = calendarUiState.currentMonth,
-            minMonth = calendarUiState.minMonth,
-            maxMonth = calendarUiState.maxMonth,
+            yearMonth = calendarUiState.currentMonth,
+            minYearMonth = calendarUiState.minMonth,
+            maxYearMonth = calendarUiState.maxMonth,
             dates = calendarUiState.dates,
-            onClickPreviousMonth = onPreviousMonthClick,
-            onClickNextMonth = onNextMonthClick,
+            onPreviousMonthButtonClicked = onPreviousMonthClick,
+            onNextMonthButtonClicked = onNextMonthClick,
             onDateClick = onDateClick,
             modifier =
                 Modifier

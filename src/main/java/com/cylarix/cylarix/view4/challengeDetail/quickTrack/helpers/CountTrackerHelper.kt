@@ -21,7 +21,7 @@ class CountTrackerHelper(programId: String, tracker: Tracker,
         // the match is by id alone, whatever its date or read-only flag.
         val tracker = if (id == null) {
             trackerEntries.filter {
-                DateUtil2.toDateNonHRA(it.entryDate) == date && !it.isReadOnly
+                DateUtil2.toDateNonHRA(it.entryDate) == date && !it.isReadOnly()
             }.firstOrNull()
         } else {
             trackerEntries.firstOrNull {
@@ -29,18 +29,18 @@ class CountTrackerHelper(programId: String, tracker: Tracker,
             }
         }
 
-        // No matching entry means a new one is submitted. getTracker() must be non-null here or
+        // No matching entry means a new one is submitted. this.tracker must be non-null here or
         // the !! throws.
         if (tracker == null) {
-            submitNewCountEntry(countValue, getTracker()!!, date)
+            submitNewCountEntry(countValue, this.tracker!!, date)
         } else {
 
             val trackerEntry = NewTrackerHelper.newToOldTrackerEntryForUpdate(
-                    getTracker(), trackerEntries, date, tracker.id)
+                    this.tracker, trackerEntries, date, tracker.id)
 
             // Lowercasing with Locale.ROOT keeps the "coach" match independent of the device
             // locale. This check only logs; the update still goes ahead.
-            val source = trackerEntry?.source?.toLowerCase(Locale.ROOT)
+            val source = trackerEntry?.source?.lowercase(Locale.ROOT)
             if (source != null && source.contains("coach")) {
                 Timber.d("How did we get here?")
             }
@@ -61,7 +61,7 @@ class CountTrackerHelper(programId: String, tracker: Tracker,
     // or that field has no plural units.
     fun getFieldName(): String {
         var fieldName = ""
-        val programTrackers = getTracker()?.data?.trackerFields
+        val programTrackers = this.tracker?.data?.trackerFields
 
         if (!programTrackers.isNullOrEmpty()) {
             if (programTrackers[0].fieldUnitsPlural != null) {

@@ -16,14 +16,14 @@ class FitnessTrackerHelper(programId: String, tracker: Tracker,
     fun setValue(date: LocalDate, values:ArrayList<Pair<String, Pair<String,String>>>) {
 
         // Nothing is submitted or updated while no tracker is set.
-        if (getTracker() != null) {
-            val trackerEntries = TrackerHelper.getExistingEntryFromDetail(getTracker(), date)
+        if (this.tracker != null) {
+            val trackerEntries = TrackerHelper.getExistingEntryFromDetail(this.tracker, date)
             // A null result means the date has no entry yet, so a new one is created. Otherwise
             // the entry in first is updated with all values.
             if (trackerEntries == null) {
-                submitNewFitnessEntry(values, getTracker()!!, date)
+                submitNewFitnessEntry(values, this.tracker!!, date)
             } else {
-                updateExistingFitnessEntry(values, trackerEntries.first, date, getTracker()!!)
+                updateExistingFitnessEntry(values, trackerEntries.first, date, this.tracker!!)
             }
         }
     }
@@ -32,10 +32,10 @@ class FitnessTrackerHelper(programId: String, tracker: Tracker,
         return getTrackerData(date) != null
     }
 
-    fun getTrackerData(currentDate: LocalDate): Pair<TrackerEntry, HashMap<String, EntryValue>>? {
+    fun getTrackerData(currentDate: LocalDate): Pair<TrackerEntry, HashMap<String, EntryValue?>>? {
         // Only these five keys are looked up for the date.
         val valuesKey = arrayListOf("Intensity", "Duration", "Calories", "Distance", "Steps")
-        return TrackerHelper.getExistingEntries(getTracker()!!, currentDate, valuesKey)
+        return TrackerHelper.getExistingEntries(this.tracker!!, currentDate, valuesKey)
     }
 
 }

@@ -156,17 +156,17 @@ object NewTrackerHelper {
     }
 
     /**
-     * Each pair is laid out as fieldName to (value, entryDate). For example, ("Steps", ("500",
-     * "2020-01-01")) gives value "500", fieldName "Steps" and entryDate "2020-01-01".
+     * Each pair is laid out as fieldName to (displayValue, value). For example, ("Intensity",
+     * ("Moderate", "4")) gives displayValue "Moderate", fieldName "Intensity" and value "4".
      */
     fun oldToNewTrackerEntryList(listOfEntries: ArrayList<Pair<String, Pair<String, String>>>): ArrayList<TrackerEntryValueV2> {
         val newEntryList = arrayListOf<TrackerEntryValueV2>()
 
         listOfEntries.forEach {
             val trackerEntryValueV2 = TrackerEntryValueV2(
-                value = it.second.first,
+                displayValue = it.second.first,
                 fieldName = it.first,
-                entryDate = it.second.second
+                value = it.second.second
             )
 
             newEntryList.add(trackerEntryValueV2)
@@ -204,12 +204,12 @@ object NewTrackerHelper {
             }
 
             return TrackerEntry(
-                id = newTrackerEntry.id ?: "",
+                trackerId = newTrackerEntry.id ?: "",
                 trackerName = tracker.data.trackerName,
                 entryDate = newTrackerEntry.entryDate,
                 source = newTrackerEntry.source,
-                tempValue = "",
-                entryData = trackerEntryValues,
+                entryDateKey = "",
+                entryValues = trackerEntryValues,
             )
         }
     }
@@ -229,8 +229,8 @@ object NewTrackerHelper {
             trackerName = trackerName,
             entryDate = response.data.entryDate,
             source = response.data.source,
-            entryMode = "",
-            entryValues = trackerEntryValues,
+            timestamp = "",
+            trackerEntryValues = trackerEntryValues,
             id = response.data.id ?: "",
         )
     }
@@ -293,7 +293,7 @@ object NewTrackerHelper {
                     OptionName = it.optionName
                     OptionValue = it.optionValue
                     DisplayOrder = it.displayOrder
-                    IsChecked = it.IsChecked
+                    IsChecked = it.isChecked
                     MPH = "${it.MPH}"
                 }
             )

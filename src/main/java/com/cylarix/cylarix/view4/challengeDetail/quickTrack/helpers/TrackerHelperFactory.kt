@@ -31,8 +31,8 @@ object TrackerHelperFactory {
                     programId = programId,
                     tracker = tracker,
                     trackerEntries = trackerEntries,
-                    submitNewEntry = viewModel::submitNewCountEntry,
-                    updateExistingEntry = viewModel::updateExistingCountEntry,
+                    submitNewCountEntry = viewModel::submitNewCountEntry,
+                    updateExistingCountEntry = viewModel::updateExistingCountEntry,
                     refreshData = viewModel::refreshData,
                     supportFragmentManager = supportFragmentManager
                 )
@@ -42,8 +42,8 @@ object TrackerHelperFactory {
                     programId = programId,
                     tracker = tracker,
                     trackerEntries = trackerEntries,
-                    submitNewEntry = viewModel::submitNewYesNoEntry,
-                    updateExistingEntry = viewModel::updateExistingYesNoEntry,
+                    submitNewYesNoEntry = viewModel::submitNewYesNoEntry,
+                    updateExistingYesNoEntry = viewModel::updateExistingYesNoEntry,
                     refreshData = viewModel::refreshData,
                     supportFragmentManager = supportFragmentManager
                 )
@@ -53,8 +53,8 @@ object TrackerHelperFactory {
                 return FitnessTrackerHelper(
                     programId = programId,
                     tracker = tracker,
-                    submitNewEntry = viewModel::submitNewFitnessEntry,
-                    updateExistingEntry = viewModel::updateExistingFitnessEntry,
+                    submitNewFitnessEntry = viewModel::submitNewFitnessEntry,
+                    updateExistingFitnessEntry = viewModel::updateExistingFitnessEntry,
                     refreshData = viewModel::refreshData,
                     supportFragmentManager = supportFragmentManager
                 )

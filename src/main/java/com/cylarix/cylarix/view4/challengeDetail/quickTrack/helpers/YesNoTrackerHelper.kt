@@ -15,7 +15,7 @@ class YesNoTrackerHelper(
     val submitNewYesNoEntry: (YesNoValue, Tracker, LocalDate) -> Unit,
     val updateExistingYesNoEntry: (YesNoValue, TrackerEntry, LocalDate) -> Unit,
     refreshData: () -> Unit,
-    supportFragmentManager: FragmentManager) : QuickTrackerHelper(programId, tracker, refreshData, supportFragmentManager) {
+    supportFragmentManager: FragmentManager?) : QuickTrackerHelper(programId, tracker, refreshData, supportFragmentManager) {
 
     fun setValue(date: LocalDate, value: YesNoValue) {
         // Entries are matched by calendar date after DateUtil2 conversion; when several share a

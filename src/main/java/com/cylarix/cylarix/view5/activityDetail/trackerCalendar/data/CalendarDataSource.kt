@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data
 import com.cylarix.cylarix.network3.SimpleCountTrackerEntry
 import com.cylarix.cylarix.network3.SimpleFitnessTrackerEntry
 import com.cylarix.cylarix.network3.SimpleYesNoTrackerEntry
-import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.ui.getDayOfMonthStartingFromMonday
+import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDayOfMonthStartingFromMonday
 import java.time.LocalDate
 import java.time.YearMonth
 import timber.log.Timber
@@ -24,7 +24,7 @@ object CalendarDataSource {
     ): List<CalendarUiState.Date> {
         Timber.d("Let's get data")
 
-        return getDayOfMonthStartingFromMonday(yearMonth).map { date ->
+        return yearMonth.getDayOfMonthStartingFromMonday().map { date ->
 
             var hasData = false
 

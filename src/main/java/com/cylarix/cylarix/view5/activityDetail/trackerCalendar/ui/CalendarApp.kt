@@ -30,6 +30,7 @@ import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplay
 import com.cylarix.cylarix.view5.redesign.WRTheme
 import java.time.LocalDate
 import java.time.YearMonth
+import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDisplayName
 
 @Preview
 @Composable
@@ -104,7 +105,7 @@ fun ContentItemPreviewEnd() {
 @Preview
 @Composable
 fun CalendarWidgetPreview() {
-    val daysOfWeek = arrayOf("M", "T", "W", "Th", "F", "Sa", "Su")
+    val daysOfWeek = arrayOf<String?>("M", "T", "W", "Th", "F", "Sa", "Su")
     val dates = mutableListOf<CalendarUiState.Date>()
     val currentMonth = YearMonth.now()
     val startDateMonth = YearMonth.now()
@@ -112,27 +113,27 @@ fun CalendarWidgetPreview() {
     // The dates list is empty, so the preview shows only the header and weekday row. The minimum
     // and maximum equal the current month, so both arrows are inert.
     CalendarWidget(
-        days = daysOfWeek,
+        daysOfWeek = daysOfWeek,
         yearMonth = currentMonth,
         minYearMonth = startDateMonth,
         maxYearMonth = endDateMonth,
         dates = dates,
         onPreviousMonthButtonClicked = {},
         onNextMonthButtonClicked = {},
-        onDateClickListener = {},
+        onDateClick = {},
     )
 }
 
 @Composable
 fun CalendarWidget(
-    days: Array<String>,
+    daysOfWeek: Array<String?>,
     yearMonth: YearMonth,
     minYearMonth: YearMonth,
     maxYearMonth: YearMonth,
     dates: List<CalendarUiState.Date>,
     onPreviousMonthButtonClicked: (YearMonth) -> Unit,
     onNextMonthButtonClicked: (YearMonth) -> Unit,
-    onDateClickListener: (CalendarUiState.Date) -> Unit,
+    onDateClick: (CalendarUiState.Date) -> Unit,
     modifier: Modifier = Modifier,
     selectedDate: LocalDate? = null
 ) {
@@ -147,9 +148,9 @@ fun CalendarWidget(
         Row {
             // Each weekday label gets an equal weight, so seven labels line up with the seven grid
             // columns.
-            days.forEach { dayOfWeek -> DayItem(dayOfWeek, Modifier.weight(1f)) }
+            daysOfWeek.forEach { dayOfWeek -> DayItem(dayOfWeek.orEmpty(), Modifier.weight(1f)) }
         }
-        Content(dates, onDateClickListener, selectedDate)
+        Content(dates, onDateClick, selectedDate)
     }
 }
 
@@ -179,7 +180,7 @@ fun Header(
             }
         }
         Text(
-            text = yearMonth.getDisplayName(),
+            text = getDisplayName(yearMonth),
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically),
@@ -236,7 +237,7 @@ fun Content(
                 Row {
                     repeat(columnCount) {
                         ContentItem(
-                            date = if (index < dates.size) dates[index] else CalendarUiState.Date.empty,
+                            date = if (index < dates.size) dates[index] else CalendarUiState.Date.Empty,
                             onDateClickListener = onDateClickListener,
                             modifier = Modifier.weight(1f),
                             selectedDate = selectedDate
@@ -269,16 +270,16 @@ fun ContentItem(
     // one. Otherwise a circle appears only for a selected date that isn't today.
     val shouldDisplayCircle =
         !listOf(DateDisplayEnum.Hide, DateDisplayEnum.Disabled).contains(date.display) &&
-            (date.display == DateDisplayEnum.Data || (isSelectedDate && !date.isToday()))
+            (date.display == DateDisplayEnum.Data || (isSelectedDate && !date.isToday))
     // A selected Data date that isn't today gets the fixed color. Today keeps the primary color
     // even when selected.
-    val circleBackgroundColor = if (isSelectedDate && !date.isToday()) primaryFixedColor else primaryColor
+    val circleBackgroundColor = if (isSelectedDate && !date.isToday) primaryFixedColor else primaryColor
     // The order matters here. Disabled comes first, so it wins over every other case and keeps
     // gray text. Data and a selected non-today date draw white text over a filled circle.
     val textColor = when {
         date.display == DateDisplayEnum.Disabled -> Color.LightGray
         date.display == DateDisplayEnum.Data -> Color.White
-        isSelectedDate && !date.isToday() -> Color.White
+        isSelectedDate && !date.isToday -> Color.White
         else -> Color.Black
     }
     // Every cell takes the tap and shows no ripple, because the indication is null. The listener
@@ -320,7 +321,7 @@ fun ContentItem(
         )
         // Today is marked by a small dot under the number, drawn whether or not the date is
         // selected.
-        if (date.isToday()) {
+        if (date.isToday) {
             Canvas(
                 modifier = Modifier
                     .padding(2.dp)

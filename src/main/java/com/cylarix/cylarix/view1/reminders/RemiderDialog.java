@@ -153,7 +153,7 @@ public class RemiderDialog extends BaseCylarixDialogFragment {
                 if(body.isTextEnabled) {
                     // Updates the shared authenticate result in place, so later readers see
                     // texting enabled, then closes because there is nothing left to ask.
-                    authenticateResult.getData().getUser().getUserDetails().setIsTextEnabled(true);
+                    authenticateResult.getData().getUser().getUserDetails().setTextEnabled(true);
                     dismiss();
                 }
             }

@@ -634,7 +634,7 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
                         // A number shorter than 3 characters, or texting turned off for the user,
                         // blocks text reminders. The switch is turned back off and isEnabled is
                         // left unchanged.
-                        if( number== null || number.length() < 3 ||!authenticateResult.getData().getUser().getUserDetails().getIsTextEnabled()){
+                        if( number== null || number.length() < 3 ||!authenticateResult.getData().getUser().getUserDetails().isTextEnabled()){
                             if(isChecked)
                             {
                                 new RemiderDialog().show(getSupportFragmentManager(), "");

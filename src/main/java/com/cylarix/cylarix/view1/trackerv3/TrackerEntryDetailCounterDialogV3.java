@@ -131,7 +131,7 @@ public class TrackerEntryDetailCounterDialogV3 extends TrackerEntryDetailBaseDia
                     // Every validation runs with an empty answer list. When several fail, each
                     // overwrites the error, so the last failing message is the one shown.
                     for (CommonValidationV3 validation : getEntryTypeByName(fieldName).EntryValidations) {
-                        List<ProfileItemAnswer> answers = new ArrayList<ProfileItemAnswer>();
+                        ArrayList<ProfileItemAnswer> answers = new ArrayList<ProfileItemAnswer>();
                         ValidationResult validationResult = validation.validate(valueToCheck, answers);
                         if (!validationResult.valid) {
                             // Can be more ellegant than finding the last message but which one???

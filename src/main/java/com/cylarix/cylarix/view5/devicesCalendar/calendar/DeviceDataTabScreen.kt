@@ -77,16 +77,16 @@ fun DeviceDataTabScreen(
                 .background(color = WRTheme.colors.white)
                 .verticalScroll(rememberScrollState()),
     ) {
-        val daysOfWeek = DateUtil.getDaysOfWeek().requireNoNulls()
+        val daysOfWeek = DateUtil.getDaysOfWeek()
         CalendarWidget(
-            days = daysOfWeek,
+            daysOfWeek = daysOfWeek,
             yearMonth = calendarUiState.currentMonth,
             minYearMonth = calendarUiState.minMonth,
             maxYearMonth = calendarUiState.maxMonth,
             dates = calendarUiState.dates,
             onPreviousMonthButtonClicked = onPreviousMonthClick,
             onNextMonthButtonClicked = onNextMonthClick,
-            onDateClickListener = onDateClick,
+            onDateClick = onDateClick,
             modifier =
                 Modifier
                     .padding(top = WRSpacing.margin24)
@@ -246,12 +246,12 @@ fun NoConnectedDevice(onConnectDeviceClick: () -> Unit) {
         )
         Spacer(modifier = Modifier.height(WRSpacing.margin24))
         WRButton(
-            label = stringResource(id = R.string.connect_a_device),
+            text = stringResource(id = R.string.connect_a_device),
             color = WRColor.primary,
             style = WRButtonStyle.Filled,
             state = WRButtonState.Normal,
             width = WRButtonWidth.Normal,
-            action = { onConnectDeviceClick() },
+            onClick = { onConnectDeviceClick() },
         )
     }
 }

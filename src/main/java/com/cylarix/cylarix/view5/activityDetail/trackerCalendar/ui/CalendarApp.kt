@@ -31,6 +31,7 @@ import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDisplayName
 import com.cylarix.cylarix.view5.redesign.WRTheme
 import java.time.LocalDate
 import java.time.YearMonth
+import com.cylarix.cylarix.view5.mycalendar2.ui.util.getDisplayName
 
 @Preview
 @Composable
@@ -105,7 +106,7 @@ fun ContentItemPreviewEnd() {
 @Preview
 @Composable
 fun CalendarWidgetPreview() {
-    val daysOfWeek = arrayOf("M", "T", "W", "Th", "F", "Sa", "Su")
+    val daysOfWeek = arrayOf<String?>("M", "T", "W", "Th", "F", "Sa", "Su")
     val dates = mutableListOf<CalendarUiState.Date>()
     val currentMonth = YearMonth.now()
     val startDateMonth = YearMonth.now()
@@ -113,27 +114,27 @@ fun CalendarWidgetPreview() {
     // The dates list is empty, so the preview shows only the header and weekday row. The minimum
     // and maximum equal the current month, so both arrows are inert.
     CalendarWidget(
-        days = daysOfWeek,
+        daysOfWeek = daysOfWeek,
         yearMonth = currentMonth,
         minYearMonth = startDateMonth,
         maxYearMonth = endDateMonth,
         dates = dates,
         onPreviousMonthButtonClicked = {},
         onNextMonthButtonClicked = {},
-        onDateClickListener = {},
+        onDateClick = {},
     )
 }
 
 @Composable
 fun CalendarWidget(
-    days: Array<String>,
+    daysOfWeek: Array<String?>,
     yearMonth: YearMonth,
     minYearMonth: YearMonth,
     maxYearMonth: YearMonth,
     dates: List<CalendarUiState.Date>,
     onPreviousMonthButtonClicked: (YearMonth) -> Unit,
     onNextMonthButtonClicked: (YearMonth) -> Unit,
-    onDateClickListener: (CalendarUiState.Date) -> Unit,
+    onDateClick: (CalendarUiState.Date) -> Unit,
     modifier: Modifier = Modifier,
     selectedDate: LocalDate? = null
 ) {
@@ -148,9 +149,9 @@ fun CalendarWidget(
         Row {
             // Each weekday label gets an equal weight, so seven labels line up with the seven grid
             // columns.
-            days.forEach { dayOfWeek -> DayItem(dayOfWeek, Modifier.weight(1f)) }
+            daysOfWeek.forEach { dayOfWeek -> DayItem(dayOfWeek.orEmpty(), Modifier.weight(1f)) }
         }
-        Content(dates, onDateClickListener, selectedDate)
+        Content(dates, onDateClick, selectedDate)
     }
 }
 

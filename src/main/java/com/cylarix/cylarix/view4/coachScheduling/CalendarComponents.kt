@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view4.coachScheduling
 
+import android.view.View
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -15,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -26,6 +28,19 @@ import com.meritain.CylaRix.R
 import com.cylarix.cylarix.view4.CommonColors
 import com.cylarix.cylarix.isolation.pendo.PendoEvent
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
+
+/**
+ * Puts the coaching button into a calendar screen's ComposeView and shows the view.
+ */
+object CalendarComponents {
+
+    fun initCoachingCalendarView(view: ComposeView, openCoachSchedulingActivity: () -> Unit) {
+        view.setContent {
+            CalendarCoachingButton(openCoachSchedulingActivity)
+        }
+        view.visibility = View.VISIBLE
+    }
+}
 
 /**
  * Full-width outlined button. The caller decides what a tap opens.

@@ -91,3 +91,15 @@ fun CalendarCoachingButton(
         }
     }
 }
+
+object CalendarComponents {
+
+    /**
+     * Shows the coaching button in the given view; a tap runs openCoachSchedulingActivity.
+     */
+    fun initCoachingCalendarView(view: ComposeView, openCoachSchedulingActivity: () -> Unit) {
+        view.setContent {
+            CalendarCoachingButton(openCoachSchedulingActivity)
+        }
+    }
+}

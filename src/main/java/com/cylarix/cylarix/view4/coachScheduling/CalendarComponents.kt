@@ -1,6 +1,5 @@
 package com.cylarix.cylarix.view4.coachScheduling
 
-import android.view.View
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -28,19 +27,6 @@ import com.meritain.CylaRix.R
 import com.cylarix.cylarix.view4.CommonColors
 import com.cylarix.cylarix.isolation.pendo.PendoEvent
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
-
-/**
- * Puts the coaching button into a calendar screen's ComposeView and shows the view.
- */
-object CalendarComponents {
-
-    fun initCoachingCalendarView(view: ComposeView, openCoachSchedulingActivity: () -> Unit) {
-        view.setContent {
-            CalendarCoachingButton(openCoachSchedulingActivity)
-        }
-        view.visibility = View.VISIBLE
-    }
-}
 
 /**
  * Full-width outlined button. The caller decides what a tap opens.

@@ -246,12 +246,12 @@ fun NoConnectedDevice(onConnectDeviceClick: () -> Unit) {
         )
         Spacer(modifier = Modifier.height(WRSpacing.margin24))
         WRButton(
-            text = stringResource(id = R.string.connect_a_device),
+            label = stringResource(id = R.string.connect_a_device),
             color = WRColor.primary,
             style = WRButtonStyle.Filled,
             state = WRButtonState.Normal,
             width = WRButtonWidth.Normal,
-            onClick = { onConnectDeviceClick() },
+            action = { onConnectDeviceClick() },
         )
     }
 }

@@ -42,7 +42,7 @@ class BookmarksViewModel(
         try {
             // The flag is cleared before any request, so it stays false even if a fetch below
             // throws.
-            BookmarksRefreshHelper.setRefreshNeeded(false)
+            BookmarksRefreshHelper.isRefreshNeeded = false
             val current = cylaRixServiceKotlin.getCurrentChallenges()
             val completed = cylaRixServiceKotlin.getCompletedChallenges()
             val rewardSystem = rewardSystemRepository.getRewardSystem()

@@ -31,7 +31,7 @@ abstract class AbstractSearchViewModel(
         // Terms under 3 characters send no request and leave the current results as they are.
         if (searchTerm.length < 3) return
         
-        getIoScope().launch {
+        ioScope.launch {
             _updateSearchTerm(getChallengeId()!!, searchTerm)
         }
     }

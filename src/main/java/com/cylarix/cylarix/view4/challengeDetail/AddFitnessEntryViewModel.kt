@@ -92,7 +92,7 @@ class AddFitnessEntryViewModel(
     /**
      * On failure the stubs stay null and the UI state is not refreshed.
      */
-    private suspend fun _getTrackerStubs() {
+    internal suspend fun _getTrackerStubs() {
         try {
             trackerStubList = cylaRixServiceKotlin.getTrackerStubs().data
             updateUIState()
@@ -124,7 +124,7 @@ class AddFitnessEntryViewModel(
         }
     }
 
-    private suspend fun _getTracker(trackerId: String, currentTrackerDate: String, entryIdToEdit: String?) {
+    internal suspend fun _getTracker(trackerId: String, currentTrackerDate: String, entryIdToEdit: String?) {
         try {
             // Without an authentication result this returns quietly, leaving the tracker and the
             // field list unchanged.
@@ -181,7 +181,7 @@ class AddFitnessEntryViewModel(
             // Refresh flags are set before the request, so they stay set even when the request
             // fails.
             HomeRefreshHelper.setIsDirty()
-            BookmarksRefreshHelper.setRefreshNeeded(true)
+            BookmarksRefreshHelper.isRefreshNeeded = true
 
             // The screen date uses a long month-name format and the request needs ISO yyyy-MM-dd.
             // Month names are parsed in the default locale, and a mismatch throws
@@ -194,9 +194,9 @@ class AddFitnessEntryViewModel(
 
             listOfFitnessData?.forEach {
                 values.add(TrackerEntryValueV2(
-                        value = it.inputValue?.displayValue,
+                        displayValue = it.inputValue?.displayValue,
                         fieldName = it.trackerField?.fieldName ?: "",
-                        fieldValue = it.inputValue?.value
+                        value = it.inputValue?.value
                 ))
             }
 
@@ -206,7 +206,7 @@ class AddFitnessEntryViewModel(
 
             val request = CreateTrackerEntryRequest(
                     entryDate = formattedDate,
-                    valueSource = "UserEntry",
+                    source = "UserEntry",
                     trackerId = trackerId,
                     values = values
             )
@@ -242,15 +242,15 @@ class AddFitnessEntryViewModel(
             val trackerId = tracker?.data?.trackerId ?: return
 
             HomeRefreshHelper.setIsDirty()
-            BookmarksRefreshHelper.setRefreshNeeded(true)
+            BookmarksRefreshHelper.isRefreshNeeded = true
 
             val values = arrayListOf<TrackerEntryValueV2>()
 
             listOfFitnessData?.forEach {
                 values.add(TrackerEntryValueV2(
-                        value = it.inputValue?.displayValue,
+                        displayValue = it.inputValue?.displayValue,
                         fieldName = it.trackerField?.fieldName ?: "",
-                        fieldValue = it.inputValue?.value
+                        value = it.inputValue?.value
                 ))
             }
 
@@ -258,7 +258,7 @@ class AddFitnessEntryViewModel(
 
             val request = UpdateTrackerEntryRequest(
                     id = trackerEntryId,
-                    valueSource = "UserEntry",
+                    source = "UserEntry",
                     values = values
             )
 
@@ -285,11 +285,11 @@ class AddFitnessEntryViewModel(
         }
     }
 
-    private suspend fun _deleteTrackerEntry(trackerEntryId: String, challengeId: String, programSubType: String) {
+    internal suspend fun _deleteTrackerEntry(trackerEntryId: String, challengeId: String, programSubType: String) {
         try {
                 // Delete does not need a loaded tracker. It only needs the entry id.
                 val request = DeleteTrackerEntryRequest(
-                        valueSource = "UserEntry"
+                        source = "UserEntry"
                 )
                 cylaRixServiceKotlin.deleteTrackerEntry(trackerEntryId, request)
                 _updateProgress(programId = challengeId, programSubType = programSubType)
@@ -311,10 +311,10 @@ class AddFitnessEntryViewModel(
         try {
             val authenticateResult = authenticateV3Repository.getAuthenticateResult() ?: return
             val request = ProgressUpdateRequest(
-                programId = programId,
+                activityId = programId,
                 entityId = authenticateResult.data.entity!!.id,
                 userId = authenticateResult.data.user!!.id,
-                programSubType = programSubType
+                subtype = programSubType
             )
             cylaRixServiceKotlin.updateProgress(request)
         } catch (e: Exception) {
@@ -408,7 +408,7 @@ class AddFitnessEntryViewModel(
     Special case for automatic population of data.
     Must update validation text
      */
-    private fun changeValueForAutoPopulate(fieldName: String, inputValue: String, displayValue: String) {
+    internal fun changeValueForAutoPopulate(fieldName: String, inputValue: String, displayValue: String) {
         val item = listOfFitnessData?.firstOrNull {
             it.trackerField?.fieldName?.lowercase() == fieldName.lowercase()
         }

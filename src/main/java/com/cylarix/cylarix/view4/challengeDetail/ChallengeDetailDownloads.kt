@@ -62,7 +62,7 @@ fun ProgramDocumentsColumn(allDocumentText: String?, documents: ArrayList<V3Prog
                 ProgramDocumentComponents.ProgramDocument(
                     document = document,
                     index = index,
-                    fixBorder = false,
+                    isEvent = false,
                     programSubTypeEnum = programSubTypeEnum
                 )
             }

@@ -755,7 +755,7 @@ class ChallengeDetailViewModel(
             Timber.d("_submitNewEntry2")
             // since we just updated a tracker, need to update the home page when that appears again.
             HomeRefreshHelper.setIsDirty()
-            BookmarksRefreshHelper.setRefreshNeeded(true)
+            BookmarksRefreshHelper.isRefreshNeeded = true
 
             // Zero-padded four-digit year, two-digit month and two-digit day, joined by dashes.
             val dateString = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
@@ -824,7 +824,7 @@ class ChallengeDetailViewModel(
         try {
             // since we just updated a tracker, need to update the home page when that appears again.
             HomeRefreshHelper.setIsDirty()
-            BookmarksRefreshHelper.setRefreshNeeded(true)
+            BookmarksRefreshHelper.isRefreshNeeded = true
 
             val updatedEntries =
                 NewTrackerHelper.oldToNewTrackerEntryList(listOfEntries)

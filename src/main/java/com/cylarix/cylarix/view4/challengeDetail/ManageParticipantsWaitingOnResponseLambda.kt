@@ -28,7 +28,7 @@ class ManageParticipantsWaitingOnResponseLambda(
                 removeSelectedUser = removeSelectedUser,
                 setDeleteUser = setDeleteUser,
                 togglePeerP2PDeleteDialog = togglePeerP2PDeleteDialog,
-                isCaptain = isCaptain
+                canRemove = isCaptain
             )
         }
     }

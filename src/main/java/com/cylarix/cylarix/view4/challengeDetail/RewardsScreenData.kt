@@ -2,6 +2,7 @@ package com.cylarix.cylarix.view4.challengeDetail
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RewardsScreenData(val programName: String, val awards: ArrayList<Awards>): Parcelable {
 
@@ -25,7 +26,7 @@ data class RewardsScreenData(val programName: String, val awards: ArrayList<Awar
             val size = parcel.readInt()
             val awards = ArrayList<Awards>(size)
             (0 until size).forEach {
-                awards.add(Awards.CREATOR.createFromParcel(parcel))
+                awards.add(parcelableCreator<Awards>().createFromParcel(parcel))
             }
             // programName is written from a non-null String, so reading it back is expected to
             // give non-null.

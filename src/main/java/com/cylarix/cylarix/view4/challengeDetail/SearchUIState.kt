@@ -6,9 +6,9 @@ interface SearchUIState {
     /**
      * Returns an ArrayList, so callers get a mutable list type.
      */
-    fun gimmeSearchResults(): ArrayList<userSearchItemInterface>
+    fun gimmeSearchResults(): ArrayList<userSearchItemInterface>?
 
-    fun gimmeSearchTerm(): String
+    fun gimmeSearchTerm(): String?
 
     fun gimmeSelectedUsers(): ArrayList<userSearchItemInterface>
 }

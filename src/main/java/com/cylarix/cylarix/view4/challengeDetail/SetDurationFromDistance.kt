@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view4.challengeDetail
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryDetailBaseDialogV3
 import kotlinx.coroutines.CoroutineScope
 
-internal class SetDurationFromDistance(private val model: AddFitnessEntryViewModel, private val duration: Float) : suspend CoroutineScope.() -> Unit {
+internal class SetDurationFromDistance(private val model: AddFitnessEntryViewModel, private val duration: Float) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Float.toString gives "12.5" for 12.5f, but below 0.001 it gives exponent form, e.g.

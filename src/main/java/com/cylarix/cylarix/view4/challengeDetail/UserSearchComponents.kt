@@ -49,16 +49,16 @@ import com.cylarix.cylarix.view4.CommonDialogButton
 fun PeerP2PDeleteDialog(togglePeerP2PDeleteDialog: (() -> Unit), removeSelectedUser: ((userSearchItemInterface) -> Unit), user: userSearchItemInterface) {
     CommonDialog(
         title = stringResource(id = R.string.general_confirm),
-        mainText = "Remove ${user.displayValue()} from the Challenge?",
-        negativeButton = CommonDialogButton(
-            title = stringResource(id = R.string.general_cancel),
-            backgroundColor = CommonColors.secondaryGray,
-            action = { togglePeerP2PDeleteDialog() }
+        text = "Remove ${user.displayValue()} from the Challenge?",
+        leftButton = CommonDialogButton(
+            text = stringResource(id = R.string.general_cancel),
+            color = CommonColors.secondaryGray,
+            onClick = { togglePeerP2PDeleteDialog() }
         ),
-        positiveButton = CommonDialogButton(
-            title = stringResource(id = R.string.general_confirm),
-            backgroundColor = CommonColors.secondaryGray,
-            action = {
+        rightButton = CommonDialogButton(
+            text = stringResource(id = R.string.general_confirm),
+            color = CommonColors.secondaryGray,
+            onClick = {
                 togglePeerP2PDeleteDialog()
                 removeSelectedUser(user)
             }

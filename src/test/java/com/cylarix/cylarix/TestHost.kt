@@ -1,5 +1,10 @@
 package com.cylarix.cylarix
 
+import android.os.Looper
+import com.cylarix.cylarix.koin.networking.new3.TokenRefreshHelper
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.StubServer
 
@@ -12,6 +17,24 @@ object TestHost {
         AndroidKeyStoreStandIn.install()
         if (System.getProperty("cylarix.server") == null) {
             System.setProperty("cylarix.server", "http://127.0.0.1:${StubServer.start(0)}")
+        }
+    }
+
+    /** Signs a stand-in user in the way the app keeps a session: stored email and hash, token from the server. */
+    fun signIn(email: String, password: String = "Password1!") {
+        SecurePreferencesKotlin.email = email
+        SecurePreferencesKotlin.passwordHash = SecurePreferencesKotlin.md5(password)
+        SecurePreferencesKotlin.setAuthTokenExpirationDate("")
+        GlobalContext.get().get<TokenRefreshHelper>().refreshTokenIfNeeded()
+    }
+
+    /** Runs the main looper until [done] holds, for work that the app hands to background threads. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
     }
 }

@@ -1,0 +1,54 @@
+package com.cylarix.cylarix
+
+import com.cylarix.cylarix.view5.coachScheduling.CoachViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** Booking a coaching session: session type, coach, a free time, the booking; a taken time is refused. */
+@RunWith(RobolectricTestRunner::class)
+class CoachingTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun booksAFreeTimeOnceOnly() {
+        TestHost.signIn("ana@demo.example")
+        val vm = CoachViewModel(RuntimeEnvironment.getApplication(), GlobalContext.get().get())
+        TestHost.await { !vm.data.value.isLoading }
+        val type = vm.data.value.sessionTypes!!.first()
+
+        vm.getCoaches(type.id)
+        TestHost.await { vm.data.value.coaches[type.id] != null }
+        val coach = vm.data.value.coaches[type.id]!!.first()
+
+        val today = LocalDate.now()
+        vm.getAvailableTimes(ZoneId.systemDefault().id, listOf(coach.id), today, today.plusDays(6), type.minutes)
+        TestHost.await { vm.data.value.sessions != null }
+        val start = vm.data.value.sessions!!.data.first { it.availableTimes.isNotEmpty() }.availableTimes.keys.sorted().first()
+
+        vm.bookCoachingSession(type.id, start, coach.id)
+        TestHost.await { vm.data.value.bookingResponse != null }
+        assertTrue(vm.data.value.bookingResponse!!.data.successful)
+        assertEquals(coach.id, vm.data.value.bookingResponse!!.data.session.coachUserId)
+
+        vm.bookCoachingSession(type.id, start, coach.id)
+        TestHost.await { vm.data.value.bookingResponse != null || vm.data.value.error != null }
+        assertFalse(vm.data.value.bookingResponse?.data?.successful ?: false)
+    }
+}

@@ -144,7 +144,7 @@ class ChallengeDetailViewModel(
     override fun removeSelectedUser(user: userSearchItemInterface) {
         val currentUsers = selectedUsers.toMutableList()
         currentUsers.removeIf { currentUser ->
-            currentUser.getUID() == user.getUID()
+            currentUser.userKey == user.userKey
         }
         selectedUsers = currentUsers
         updateUIState()
@@ -319,7 +319,7 @@ class ChallengeDetailViewModel(
                         authenticateResult,
                         cylaRixServiceKotlin,
                         trackerID,
-                        stubPlan = stubPlanYear,
+                        stubPlanYear = stubPlanYear,
                     )
                 trackerResponse.forEach { item ->
                     newTracker.add(item)
@@ -472,8 +472,9 @@ class ChallengeDetailViewModel(
     private suspend fun _joinChallenge(ownerId: String, challengeId: String) {
         try {
             val joinProgramRequest = JoinProgramRequest(
-                challengeId = challengeId,
+                ProgramId = challengeId,
                 ownerId = ownerId,
+                groupId = null,
                 isPersonal = false
             )
             val joinData = arrayListOf(joinProgramRequest)
@@ -529,11 +530,12 @@ class ChallengeDetailViewModel(
             val startDate = DateFormatHelper2.getUTCDate(date.year, date.monthValue, date.dayOfMonth)
             val personalDetails = PersonalDetails(
                 startDate = startDate,
-                dailyReminder = false
+                isCustom = false
             )
             val joinProgramRequest = JoinProgramRequest(
-                challengeId = challengeId,
+                ProgramId = challengeId,
                 ownerId = ownerId,
+                groupId = null,
                 isPersonal = true,
                 personalDetails = personalDetails
             )
@@ -927,10 +929,7 @@ class ChallengeDetailViewModel(
 
     suspend fun _bookmarkChallenge(program: StubProgram) {
         try {
-            val bookmarkRequest = BookmarkBody(
-                programId = program.id,
-                option = "Add"
-            )
+            val bookmarkRequest = BookmarkBody(program.id, "Add")
             cylaRixServiceKotlin.setBookmark(bookmarkRequest)
 
         }
@@ -996,10 +995,7 @@ class ChallengeDetailViewModel(
 
     suspend fun _unbookmarkChallenge(program: StubProgram) {
         try {
-            val bookmarkBody = BookmarkBody(
-                id = program.id,
-                action = "Remove"
-            )
+            val bookmarkBody = BookmarkBody(program.id, "Remove")
             // The local state changes only after this call returns; if it throws, isBookmarked
             // keeps its value.
             cylaRixServiceKotlin.setBookmark(bookmarkBody)
@@ -1127,10 +1123,10 @@ class ChallengeDetailViewModel(
             val user = authenticateV3Repository.getAuthenticateResult()!!.data!!.user!!
 
             val request = JoinSwitchGroupRequest(
-                userId = user.id,
+                UserId = user.id,
                 groupId = group.id,
                 challengeId = challengeDetail!!.program.challengeId,
-                ownerId = challengeDetail!!.program.ownerId
+                challengeOwnerId = challengeDetail!!.program.ownerId
             )
             cylaRixServiceKotlin.joinSwitchGroup(request)
         } catch (e: Exception) {
@@ -1246,9 +1242,9 @@ suspend fun getTrackerForChallengeDetail(
     challengeDetailViewModel: ChallengeDetailViewModel,
     challengeDetail: V3DetailResponse?,
 ) {
-    // Only the definition keyed "tracker" supplies IDs; without one, no tracker is loaded.
+    // Without tracker IDs, no tracker is loaded.
     val trackerIds =
-        challengeDetail?.program?.definitions?.find { it.key == "tracker" }?.ids ?: arrayListOf()
+        challengeDetail?.program?.trackerIds ?: arrayListOf()
     if (trackerIds.isNotEmpty()) {
         challengeDetailViewModel._getTracker(trackerIds)
     }

@@ -51,7 +51,7 @@ internal suspend fun ChallengeDetailViewModel._getInitialData2(
             // get existing user devices
             val userDeviceList = cylaRixServiceKotlin.getDevices().filterNot {
                 // filter out apple
-                it.deviceCompany.lowercase().contains("apple")
+                it.DeviceCompany.lowercase().contains("apple")
             }
             val connectedUserDeviceList = userDeviceList.filter { it.isDeviceLinkedToUser }
             // This function only ever sets the flag to true and never clears it.

@@ -165,47 +165,47 @@ fun getSampleData2(): SelfReportDataModel{
     }
     val submissions = arrayListOf<UserSelfReport>(
         UserSelfReport(
-            challengeId = "",
-            stringValue = "",
-            documentA = "",
-            status = "Approved",
-            reviewedDate = "2022-06-11T11:54:19.569",
-            reviewerNotes = "",
+            attachment = "",
+            attachmentUrl = "",
+            reviewComments = "",
+            statusDisplay = "Approved",
+            reviewDate = "2022-06-11T11:54:19.569",
+            userComment = "",
             submittedDate = "2022-06-09T11:54:19.569"
         ),
         UserSelfReport(
-            challengeId = "",
-            stringValue = "",
-            documentA = "",
-            status = "Pending Approval",
-            reviewedDate = "0001-01-01T00:00:00",
-            reviewerNotes = "",
+            attachment = "",
+            attachmentUrl = "",
+            reviewComments = "",
+            statusDisplay = "Pending Approval",
+            reviewDate = "0001-01-01T00:00:00",
+            userComment = "",
             submittedDate = "2022-06-12T11:54:19.569"
         ),
         UserSelfReport(
-            challengeId = "",
-            stringValue = "",
-            documentA = "",
-            status = "Denied",
-            reviewedDate = "0001-01-01T00:00:00",
-            reviewerNotes = "",
+            attachment = "",
+            attachmentUrl = "",
+            reviewComments = "",
+            statusDisplay = "Denied",
+            reviewDate = "0001-01-01T00:00:00",
+            userComment = "",
             submittedDate = "2022-06-11T11:54:19.569"
         )
     )
     val details = SelfReportDetailsResponseData(
-        completionCondition ="val ",
-        completionConditionSelfReport = "CheckboxAttachmentComment",
-        completionMessage = "Make sure to fill everything out!!",
-        completionMessageSelfReport = "CheckboxText",
-        completionRequired = false,
+        name ="val ",
+        reportingType = "CheckboxAttachmentComment",
+        reportingInstructions = "Make sure to fill everything out!!",
+        checkboxText = "CheckboxText",
+        requiresApproval = false,
         document = V3ProgramDocument(
             documentType = "SelfReport",
             id = "ID-xcxc",
-            name = "www.someplace.com/image1.jpg",
-            comment = "A pretty pictuer",
-            description = "A pretty pictuer"
+            documentUrl = "www.someplace.com/image1.jpg",
+            label = "A pretty pictuer",
+            associatedText = "A pretty pictuer"
         ),
-        selfReports = submissions
+        userSelfReports = submissions
     )
     val program = V3Program().apply {
         // detail must be assigned before the two lines below write into it.
@@ -218,9 +218,9 @@ fun getSampleData2(): SelfReportDataModel{
         pointsDisplayText = "250/250 points"
     }
     return SelfReportDataModel(
-        reportStats = stats,
-        reportDetails = details,
-        v3Program = program
+        stats = stats,
+        details = details,
+        program = program
     )
 }
 @Composable
@@ -233,9 +233,9 @@ fun DefaultPreview4() {
         val padding: Dp = 16.dp
         // Each call builds its own model, so the two components do not share one instance.
         ChallengeDetailSelfReportComponents.SelfReportComponent(
-            selfReportData = getSampleData2())
+            data = getSampleData2())
         ChallengeDetailSelfReportComponents.MessageList(
-            selfReportDataModel = getSampleData2())
+            data = getSampleData2())
     }
 }
 @Composable
@@ -247,8 +247,8 @@ fun DefaultPreview5() {
     ) {
         val padding: Dp = 16.dp
         ChallengeDetailSelfReportComponents.SelfReportComponent(
-            selfReportData = getSampleData2())
+            data = getSampleData2())
         ChallengeDetailSelfReportComponents.MessageList(
-            selfReportDataModel = getSampleData2())
+            data = getSampleData2())
     }
 }

@@ -1,5 +1,7 @@
 package com.cylarix.cylarix.view4.selfReport
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
@@ -29,7 +31,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -67,6 +72,79 @@ object ChallengeDetailSelfReportComponents {
     fun initProgressView(view: ComposeView, data: SelfReportDataModel){
         view.setContent { progressContent(data) }
         view.visibility = View.VISIBLE
+    }
+
+    @Composable
+    private fun submissionContent(data: SelfReportDataModel) {
+        Column {
+            SelfReportComponent(data)
+            MessageList(data)
+        }
+    }
+
+    @Composable
+    private fun progressContent(data: SelfReportDataModel) {
+        ProgressArea(data)
+    }
+
+    @Composable
+    private fun challengeDateBannerContent(data: SelfReportDataModel) {
+        Text(
+            text = data.program.dateDisplayText ?: "",
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(15.dp),
+            textAlign = TextAlign.Center,
+            style = TextStyle(
+                fontFamily = FontFamily.SansSerif,
+                fontSize = 14.sp
+            )
+        )
+    }
+
+    /**
+     * Draws the ring around the remaining-submissions count in the given color.
+     */
+    private fun progressRingDraw(color: Color): DrawScope.() -> Unit = {
+        val strokeWidth = 4.dp.toPx()
+        drawCircle(
+            color = color,
+            radius = (size.minDimension - strokeWidth) / 2,
+            style = Stroke(width = strokeWidth)
+        )
+    }
+
+    /**
+     * Newest submission first; the ISO dates sort as text.
+     */
+    private fun messageListComparator(): Comparator<UserSelfReport> =
+        compareByDescending { it.submittedDate }
+
+    /**
+     * Opens the submission's detail screen with the program data it shows.
+     */
+    private fun selfReportRowClick(
+        program: V3Program,
+        requiresApproval: Boolean,
+        checkBoxText: String?,
+        hasComment: Boolean,
+        context: Context,
+        submission: UserSelfReport
+    ) {
+        val banner = program.banner
+        val programData = SelfReportProgramData(
+            program.name ?: "",
+            program.startDate ?: "",
+            program.endDate ?: "",
+            requiresApproval,
+            SelfReportBanner(banner?.type, banner?.url, banner?.iconUrl, banner?.backgroundColor, banner?.textColor, banner?.text),
+            checkBoxText,
+            hasComment
+        )
+        val intent = Intent(context, SelfReportSubmission::class.java)
+        intent.putExtra(EXTRA_SELF_REPORT_SUBMISSION, submission)
+        intent.putExtra(EXTRA_SELF_REPORT_PROGRAM, programData)
+        context.startActivity(intent)
     }
 
     @Composable
@@ -269,7 +347,7 @@ object ChallengeDetailSelfReportComponents {
             // The status texts are shown only while the program is running. Before the start or
             // after the end, the program's date text is shown instead.
             val statusBarText = if (data.program.hasStarted() &&
-                data.program.programDateStatus != V3Program.ProgramDateStatusEnum.Ended) {
+                data.program.getProgramDateStatus() != V3Program.ProgramDateStatusEnum.Ended) {
                 "${data.program.detail.statusTopText} ${data.program.detail.statusBottomText}"
             } else {
                 data.program.dateDisplayText
@@ -354,7 +432,7 @@ object ChallengeDetailSelfReportComponents {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top) {
             // A submission with no icon status passes an empty string instead of null.
-            SelfReportRowImage(imageSource = getIconStatusText(submission) ?: "")
+            SelfReportRowImage(status = getIconStatusText(submission) ?: "")
             Box(modifier = Modifier
                 .defaultMinSize(minHeight = 65.dp)
                 .padding(start = 20.dp, end = 20.dp, top = 10.dp, bottom = 10.dp)

@@ -182,12 +182,12 @@ fun ActivitiesScreenComponentPreview() {
     // One holder of each kind: a section with no program and a program with no section.
     val sectionPrograms = arrayListOf(
         SectionProgramHolder(
-            displayName = "section",
+            id = "section",
             section = getSampleSection(),
             program = null
         ),
         SectionProgramHolder(
-            displayName = "program",
+            id = "program",
             section = null,
             program = getSampleProgram(hasBanner = false)
         )
@@ -290,7 +290,7 @@ fun ActivitiesScreenComponent(
                 showNextPlanYear = showPlanYearButton,
                 planYear = planYear,
                 toggleShowPlanYearDialog = togglePlanDialog,
-                hasActivityProgram = hasActivityProgram
+                displayBookmarks = hasActivityProgram
             )
 
             // Join P2P Dialog
@@ -303,7 +303,7 @@ fun ActivitiesScreenComponent(
 
             // What plan year are we viewing dialog?
             TogglePlanYearDialog(
-                year = planYear,
+                planYear = planYear,
                 showPlanYearDialog = showPlanYearDialog,
                 toggleShowPlanYearDialog = togglePlanDialog,
                 togglePlanYear = togglePlanYear
@@ -446,17 +446,17 @@ fun JoinP2PDialog(
         CommonDialog(
             title = stringResource(R.string.join_p2p_dialog_title),
             text = stringResource(R.string.join_p2p_dialog_description, showP2PDialogProgram.name),
-            dismissButton = CommonDialogButton(stringResource(R.string.general_ignore), CommonColors.secondaryGray) {
+            leftButton = CommonDialogButton(stringResource(R.string.general_ignore), CommonColors.secondaryGray) {
                 clearPeerToPeerInvite.invoke()
             },
-            confirmButton = CommonDialogButton(stringResource(R.string.general_join_challenge), CommonColors.primaryBlue) {
+            rightButton = CommonDialogButton(stringResource(R.string.general_join_challenge), CommonColors.primaryBlue) {
                 // Unlike ignore and close, accepting does not clear the invite, so closing the
                 // dialog relies on the caller's state change.
                 acceptPeerToPeerPersonalInvitation.invoke(showP2PDialogProgram)
 
             },
-            onClose = clearPeerToPeerInvite,
-            headerIcon = Icons.Outlined.GroupAdd,
+            onDismissRequest = clearPeerToPeerInvite,
+            titleIcon = Icons.Outlined.GroupAdd,
             )
     }
 }
@@ -484,8 +484,8 @@ fun TogglePlanYearDialog(
                     R.string.activities_screen_plan_year_dialog_body_current
                 }
             ),
-            dismissButton = CommonDialogButton(stringResource(R.string.general_cancel), CommonColors.secondaryGray) { toggleShowPlanYearDialog.invoke() },
-            confirmButton = CommonDialogButton(stringResource(R.string.general_yes), Color(0xFFB10C0C)) {
+            leftButton = CommonDialogButton(stringResource(R.string.general_cancel), CommonColors.secondaryGray) { toggleShowPlanYearDialog.invoke() },
+            rightButton = CommonDialogButton(stringResource(R.string.general_yes), Color(0xFFB10C0C)) {
                 // Closes the dialog before switching the year.
                 toggleShowPlanYearDialog.invoke()
                 togglePlanYear.invoke()
@@ -532,7 +532,7 @@ fun RewardsLevels(
         // null system or any other type leaves the padded Box empty.
         if(system?.typeEnum == RewardSystemType.AchievementLevels && levelSystem!=null) {
             SegmentedProgressIndicatorWithRewardSystem(
-                segmentColor = contentColor, rewardSystem2 = system, onClickLevel = onClickLevel
+                color = contentColor, rewardSystem = system, onClickLevel = onClickLevel
             )
         }
     }
@@ -823,7 +823,7 @@ fun RewardLevel(
 
             // Shows an empty label when there is no current level, rather than hiding the badge.
             Text(
-                text = programCompletionResponse?.currentProgramCompletionLevel?.name ?: "",
+                text = programCompletionResponse?.getCurrentProgramCompletionLevel()?.name ?: "",
                 style = CommonTextStyles.small,
                 fontWeight = FontWeight.Medium,
                 color = Color.Black
@@ -1265,7 +1265,7 @@ fun AvailableProgramCard(
 	// such as "#RRGGBB" or "#AARRGGBB", so a bad value fails while composing this card.
 	val exerciseColor = Color(android.graphics.Color.parseColor(BrandHelper.getBrandColorText()))
 	// Required and personal sections are offered as challenges, the rest as activities.
-	val hint = if (section.isRequired() || section.isPersonal()) {
+	val hint = if (section.isRequired || section.isPersonal) {
 		stringResource(R.string.home_add_a_challenge)
 	} else {
 		stringResource(R.string.home_add_a_activity)
@@ -1434,13 +1434,13 @@ fun Program(program: StubProgram, onClickProgram: (StubProgram) -> Unit, currenc
 
 // Sample section data for the activities screen.
 fun getSampleSection(): StubSection {
-    val previewSectionRewards = mutableListOf<SectionRewardV3>()
+    val previewSectionRewards = arrayListOf<SectionRewardV3>()
     previewSectionRewards.add(SectionRewardV3("Red Racoon", 0, 3, "Blue" ))
     previewSectionRewards.add(SectionRewardV3("200 Coins", 200, 3, "Blue" ))
     previewSectionRewards.add(SectionRewardV3("Green Lizard", 0, 3, "Blue" ))
-    // Named isTimed and isComplete are followed by positional arguments, so they must stay in
+    // Named isPersonal and isRequired are followed by positional arguments, so they must stay in
     // their declared slots.
-    return StubSection("Section-Id-1000", "Company Section", "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint occaecat cupidatat non proident, sunt in culpa qui officia deserunt mollit anim id est laborum.", 1, "100/200 Points",  isTimed = false, isComplete = false, previewSectionRewards, null, null, null)
+    return StubSection("Section-Id-1000", "Company Section", "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip ex ea commodo consequat. Duis aute irure dolor in reprehenderit in voluptate velit esse cillum dolore eu fugiat nulla pariatur. Excepteur sint occaecat cupidatat non proident, sunt in culpa qui officia deserunt mollit anim id est laborum.", 1, "100/200 Points",  isPersonal = false, isRequired = false, previewSectionRewards, null, null, null)
 }
 
 // Sample program data; the banner is an image banner when hasBanner is set, otherwise a coloured text banner.
@@ -1453,5 +1453,5 @@ fun getSampleProgram(hasBanner: Boolean) : StubProgram{
     // Positional arguments follow the named ones here, which Kotlin accepts only while each named
     // argument stays in its declared parameter position. Reordering or renaming parameters breaks
     // this call.
-    return StubProgram("Program-Id-100", "owner-id", "Zebra Challenge", 20.0f, 30.0f, "progressString", 0.4f, bannerInfo, isComplete = false, 1 , "", "", targetSubType = ProgramSubTypeEnum.Count, programSubType = ProgramSubTypeEnum.Count, dataValues = arrayListOf(), timeValues = arrayListOf(), ProgramDateStatusEnum.Started, v3ChallengeAction("Type", "Text", "Message"), arrayListOf(), "Count", false, V3Program.StatusEnum.Current)
+    return StubProgram("Program-Id-100", "owner-id", "Zebra Challenge", 20.0f, 30.0f, "progressString", 0.4f, bannerInfo, isPersonal = false, 1 , "", "", programSubType = ProgramSubTypeEnum.Count, originalProgramSubType = ProgramSubTypeEnum.Count, trackerIds = arrayListOf(), Permissions = arrayListOf(), ProgramDateStatusEnum.Started, v3ChallengeAction("Type", "Text", "Message"), arrayListOf(), "Count", false, V3Program.StatusEnum.Current)
 }

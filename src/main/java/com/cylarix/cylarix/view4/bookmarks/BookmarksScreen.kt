@@ -128,8 +128,8 @@ fun BookmarksScreen(viewModel: BookmarksViewModel) {
                         // Ids serve as lazy list keys, so two bookmarks with the same id make the
                         // list throw.
                         items(items, key = { it.id }) {
-                            Program(programStub = it,
-                                onProgramClick = onProgramClick,
+                            Program(program = it,
+                                onClickProgram = onProgramClick,
                                 currencyName = viewModel.uiState.currencyName
                             )
                         }

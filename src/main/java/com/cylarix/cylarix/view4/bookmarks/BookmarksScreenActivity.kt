@@ -86,11 +86,11 @@ class BookmarksScreenActivity: AppCompatActivity() {
             FirebaseCrashalyticsHelper.updateLastChallenge(event.program.id)
 
             activitiesClickHandlerForBookmarks(
-                mixedProgramStub = event.program,
+                program = event.program,
                 appDataRepository = appDataRepository,
-                activityContext = this,
+                context = this,
                 supportFragmentManager = supportFragmentManager,
-                bookmarksViewModel = viewModel
+                viewModel = viewModel
             )
 
         } catch (e: Exception) {
@@ -133,11 +133,11 @@ class BookmarksScreenActivity: AppCompatActivity() {
 
 
             activitiesClickHandlerForBookmarks(
-                mixedProgramStub = mixedProgramStub,
+                program = mixedProgramStub,
                 appDataRepository = appDataRepository,
-                activityContext = this,
+                context = this,
                 supportFragmentManager = supportFragmentManager,
-                bookmarksViewModel = viewModel
+                viewModel = viewModel
             )
 
 

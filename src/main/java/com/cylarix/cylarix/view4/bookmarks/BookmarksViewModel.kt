@@ -42,7 +42,7 @@ class BookmarksViewModel(
         try {
             // The flag is cleared before any request, so it stays false even if a fetch below
             // throws.
-            BookmarksRefreshHelper.setRefreshNeeded(false)
+            BookmarksRefreshHelper.isRefreshNeeded = false
             val current = cylaRixServiceKotlin.getCurrentChallenges()
             val completed = cylaRixServiceKotlin.getCompletedChallenges()
             val rewardSystem = rewardSystemRepository.getRewardSystem()
@@ -61,8 +61,8 @@ class BookmarksViewModel(
                 // uiState is replaced only after every fetch succeeds. On an exception it keeps
                 // its previous value.
                 uiState = UIState(
-                    showLoading = true,
-                    challenges = challenges,
+                    initialized = true,
+                    bookmarkedProgramsList = challenges,
                     currencyName = rewardSystem?.currencyName ?: "",
                 )
             }
@@ -74,8 +74,8 @@ class BookmarksViewModel(
     fun clearData() {
         // This sets challenges to null rather than an empty list.
         uiState = UIState(
-            showLoading = false,
-            challenges = null,
+            initialized = false,
+            bookmarkedProgramsList = null,
             currencyName = "",
         )
     }
@@ -85,7 +85,7 @@ class BookmarksViewModel(
         for (v3Program in v3programs) {
             val progressPair = HomeStubHelper.v3ToStubsGetProgress(v3Program)
             val progressPercent = progressPair.first
-            val stubProgramState = progressPair.second
+            val progressString = progressPair.second
             // When permissions is non-null, this is the program's own list, so "WebOnly" is added
             // to it in place.
             val actionPermissions = v3Program.permissions ?: ArrayList()
@@ -99,13 +99,13 @@ class BookmarksViewModel(
 
             challenges.add(
                 HomeStubHelper.getStubProgram(
-                    v3Program = v3Program,
-                    earnedPointCount = v3Program.currencyEarned?.toFloat() ?: 0f,
-                    totalPossiblePointCount = v3Program.totalPossibleCurrency ?: 0f,
-                    stubProgramState = stubProgramState,
-                    progress = progressPercent,
-                    notificationCount = 0,
-                    permission = actionPermissions
+                    program = v3Program,
+                    currencyEarned = v3Program.currencyEarned?.toFloat() ?: 0f,
+                    totalPossibleCurrency = v3Program.totalPossibleCurrency ?: 0f,
+                    progressString = progressString,
+                    progressPercent = progressPercent,
+                    sortOrder = 0,
+                    list = actionPermissions
                 )
             )
         }
@@ -128,7 +128,7 @@ class BookmarksViewModel(
             EventBus.getDefault().post(
                 BottomNavActivity.TrackingChallengeData(
                     trackerType = trackerDefinition.data.trackerType,
-                    challenge = program
+                    program = program
                 )
             )
         } catch (e: Exception) {

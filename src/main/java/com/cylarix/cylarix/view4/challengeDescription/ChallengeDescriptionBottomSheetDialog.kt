@@ -115,7 +115,7 @@ class ChallengeDescriptionBottomSheetDialog: BottomSheetDialogFragment() {
    /**
     * Dismissing the dialog also calls this fragment's onDismiss, which tracks the close event.
     */
-   private val closeChallengeDescriptionDialog = {
+   private val closeChallengeDescriptionDialog: () -> Unit = {
       dialog?.dismiss()
    }
 }

@@ -100,7 +100,7 @@ class BookmarksViewModel(
             challenges.add(
                 HomeStubHelper.getStubProgram(
                     program = v3Program,
-                    currencyEarned = v3Program.currencyEarned ?: 0f,
+                    currencyEarned = v3Program.currencyEarned?.toFloat() ?: 0f,
                     totalPossibleCurrency = v3Program.totalPossibleCurrency ?: 0f,
                     progressString = progressString,
                     progressPercent = progressPercent,
@@ -128,7 +128,7 @@ class BookmarksViewModel(
             EventBus.getDefault().post(
                 BottomNavActivity.TrackingChallengeData(
                     trackerType = trackerDefinition.data.trackerType,
-                    challenge = program
+                    program = program
                 )
             )
         } catch (e: Exception) {

@@ -383,7 +383,7 @@ fun PersonalSectionBottom(section: SectionUI, currencyName: String?) {
         ) {
             FAIconRegular(
                 icon = FA_ICON_REGULAR.CircleInfo,
-                tint = Color(0xFF006A67)
+                color = Color(0xFF006A67)
             )
         }
         val personalSection = section.personalSection

@@ -38,8 +38,8 @@ object ComposableSingletons {
                     Spacer(modifier = androidx.compose.ui.Modifier.padding(start = 10.dp))
                     FAIconRegular(
                         FA_ICON_REGULAR.HandShake,
-                        color = WRColor.black.getDisplayColor(),
-                        size = 40.sp
+                        color = WRColor.black.displayColor,
+                        fontSize = 40.sp
                     )
                     // The 18.dp start padding separates the text from the 40.sp icon. The Row's
                     // vertical centering keeps the icon level with this text block.
@@ -52,14 +52,14 @@ object ComposableSingletons {
                             stringResource(R.string.personal_challenge_callout_title),
                             style = com.cylarix.cylarix.view5.redesign.WRTheme.WRTypography.titleMedium,
                             modifier = androidx.compose.ui.Modifier.padding(top = 12.dp),
-                            color = WRColor.black.getDisplayColor()
+                            color = WRColor.black.displayColor
                         )
                         // The 8.dp top and bottom padding spaces the description between the title
                         // and the prompt.
                         Text(
                             stringResource(R.string.personal_challenge_callout_description),
                             style = com.cylarix.cylarix.view5.redesign.WRTheme.WRTypography.bodySmall,
-                            color = WRColor.black.getDisplayColor(),
+                            color = WRColor.black.displayColor,
                             modifier = androidx.compose.ui.Modifier.padding(
                                 top = 8.dp,
                                 bottom = 8.dp
@@ -71,7 +71,7 @@ object ComposableSingletons {
                         Text(
                             stringResource(R.string.challenge_description_get_started),
                             style = com.cylarix.cylarix.view5.redesign.WRTheme.WRTypography.labelLarge,
-                            color = WRColor.primary.getDisplayColor(),
+                            color = WRColor.primary.displayColor,
                             modifier = androidx.compose.ui.Modifier.padding(
                                 end = 8.dp,
                                 bottom = 12.dp

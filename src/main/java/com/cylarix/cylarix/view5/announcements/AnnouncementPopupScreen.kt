@@ -99,7 +99,7 @@ fun AnnouncementsPopup(uri: String) {
                     icon = FA_ICON_MONO.X,
                     fontSize = 12.sp,
                     color = Color.Black,
-                    circle = IconCircle(color = Color(0x66FFFFFF), size = 10)
+                    backgroundCircle = IconCircle(color = Color(0x66FFFFFF), padding = 10)
                 )
             }
 

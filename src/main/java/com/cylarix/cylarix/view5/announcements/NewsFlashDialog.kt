@@ -121,7 +121,7 @@ fun NewsFlashDialog(showNewsFlashDialog : Boolean,
                                 color = lowOpacityColor
                             )
                         }
-                        FAIconRegular(FA_ICON_REGULAR.Bullhorn, tint = composeColor, fontSize = 20.sp)
+                        FAIconRegular(FA_ICON_REGULAR.Bullhorn, color = composeColor, fontSize = 20.sp)
                     }
                     Spacer(modifier = Modifier.width(18.dp))
                     Text(
@@ -136,16 +136,16 @@ fun NewsFlashDialog(showNewsFlashDialog : Boolean,
                 {
                     // This only defers the news flash. It is never archived here, so
                     // `showNewsFlashLater` gets the id before the dialog is cleared.
-                    WRButton(text = stringResource(R.string.news_flash_screen_remind_me_late),
+                    WRButton(label = stringResource(R.string.news_flash_screen_remind_me_late),
                         color = WRColor.primary, style = WRButtonStyle.Outlined, state = WRButtonState.Normal,
-                        onClick = {
+                        action = {
                             showNewsFlashLater(newsFlash.id)
                             clearNewsFlashDialog()
                         })
 
-                    WRButton(text = stringResource(R.string.general_see_details), color = WRColor.primary, style = WRButtonStyle.Filled,
+                    WRButton(label = stringResource(R.string.general_see_details), color = WRColor.primary, style = WRButtonStyle.Filled,
                         state = WRButtonState.Normal,
-                        onClick = {
+                        action = {
                             val activityOpen = AnnouncementsClickHelper.handleClick(context, newsFlash, clearNewsFlashDialog, hraAction)
                             if (!activityOpen) {
                                 archiveNewsFlash(newsFlash.id)

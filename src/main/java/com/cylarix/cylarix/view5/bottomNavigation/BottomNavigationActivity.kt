@@ -82,10 +82,10 @@ class BottomNavigationActivity : ComponentActivity() {
 
         LoggingHelper.addEvent(
             Event(
-                eventType = LoggingEventType.UI,
-                loggingDateTime = LocalDateTime.now(),
-                source = "BottomNavActivity.Home",
-                message = "Went here"
+                type = LoggingEventType.UI,
+                time = LocalDateTime.now(),
+                title = "BottomNavActivity.Home",
+                detail = "Went here"
             )
         )
 

@@ -57,7 +57,7 @@ fun BottomNavigationBarPreview() {
             ),
         )
         FAIconRegular(
-            faIcon = FA_ICON_REGULAR.User,
+            icon = FA_ICON_REGULAR.User,
             color = Color.Black
         )
     }

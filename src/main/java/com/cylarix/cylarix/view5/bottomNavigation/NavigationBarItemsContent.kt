@@ -115,7 +115,7 @@ internal class NavigationBarItemsContent(
                         // icon slot stays empty.
                         FAIconRegular(
                             icon = item.regularIcon,
-                            tint = iconColor
+                            color = iconColor
                         )
                     }
                     else {
@@ -123,7 +123,7 @@ internal class NavigationBarItemsContent(
                         if (item.solidIcon != null) {
                             FAIconSolid(
                                 icon = item.solidIcon,
-                                tint = iconColor
+                                color = iconColor
                             )
                         }
                     }

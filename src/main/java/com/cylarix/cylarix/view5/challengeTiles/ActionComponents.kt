@@ -43,11 +43,11 @@ fun ActionComponentLarge(
     ) {
         // Opens the activity detail screen with activityCardUI.id passed under EXTRA_CHALLENGE_ID.
         WRButton(
-            text = stringResource(id = R.string.general_details),
+            label = stringResource(id = R.string.general_details),
             color = WRColor.primary,
             style = WRButtonStyle.Text,
             state = WRButtonState.Normal,
-            onClick = {
+            action = {
                 val bundle = Bundle()
                 bundle.putString(ActivityDetailActivity.EXTRA_CHALLENGE_ID, activityCardUI.id)
                 val intent = Intent(context, ActivityDetailActivity::class.java)
@@ -58,11 +58,11 @@ fun ActionComponentLarge(
         // Track opens the same detail screen with the same id extra as Details.
         if(activityCardUI.action == ActionEnum.Track) {
             WRButton(
-                text = stringResource(id = R.string.general_track),
+                label = stringResource(id = R.string.general_track),
                 color = WRColor.primary,
                 style = WRButtonStyle.Filled,
                 state = WRButtonState.Normal,
-                onClick = {
+                action = {
                     val bundle = Bundle()
                     bundle.putString(ActivityDetailActivity.EXTRA_CHALLENGE_ID, activityCardUI.id)
                     val intent = Intent(context, ActivityDetailActivity::class.java)
@@ -72,11 +72,11 @@ fun ActionComponentLarge(
         }
         if(activityCardUI.action == ActionEnum.JoinActivity){
             WRButton(
-                text = stringResource(id = R.string.general_join),
+                label = stringResource(id = R.string.general_join),
                 color = WRColor.primary,
                 style = WRButtonStyle.Filled,
                 state = WRButtonState.Normal,
-                onClick = { }
+                action = { }
             )
         }
     }

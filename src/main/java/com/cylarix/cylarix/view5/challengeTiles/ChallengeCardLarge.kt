@@ -39,12 +39,12 @@ import com.cylarix.cylarix.view5.redesign.samples.activity.CardUIFactory
     showBackground = false, showSystemUi = false, name = "Big2"
 )
 /**
- * The preview uses weight 50f and a Track action to render the large home-format card.
+ * The preview uses a Personal chip and a Track action to render the large home-format card.
  */
 fun CardComponentPreviewBig2() {
     CardComponentPreviewCommon(
         ChallengeCardFormatEnum.Home,
-        CardUIFactory.getCard(chips = arrayListOf(ChipEnum.Personal), actionEnum = ActionEnum.Track, weight = 50f)
+        CardUIFactory.getCard(labels = arrayListOf(ChipEnum.Personal), action = ActionEnum.Track)
     )
 }
 

@@ -88,7 +88,7 @@ fun PointsComponent(source: PointsSourceEnum, displayValue: String?) {
             .padding(horizontal = horizontalPadding, vertical = verticalPadding),
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically){
-            FAIconSolid(FA_ICON_SOLID.Stars, branding, iconSize = 18.sp, )
+            FAIconSolid(FA_ICON_SOLID.Stars, branding, fontSize = 18.sp, )
             Text(text = displayValue, style = WRTheme.wRTypography.titleSmall )
     }
 }

@@ -107,8 +107,8 @@ fun FeaturedSectionComponent(featuredSectionComponentUI: FeaturedSectionComponen
                 FAIconRegular(
                     icon = FA_ICON_REGULAR.CircleCheck,
                     color = brandingColor,
-                    size = 14.sp,
-                    iconCircle = IconCircle(6, weakBrandColor))
+                    fontSize = 14.sp,
+                    backgroundCircle = IconCircle(6, weakBrandColor))
 
                 Spacer(Modifier.width(8.dp))
 
@@ -125,8 +125,8 @@ fun FeaturedSectionComponent(featuredSectionComponentUI: FeaturedSectionComponen
                     FAIconSolid(
                         icon = FA_ICON_SOLID.Stars,
                         color = brandingColor,
-                        size = 14.sp,
-                        iconCircle = IconCircle(6, weakBrandColor))
+                        fontSize = 14.sp,
+                        backgroundCircle = IconCircle(6, weakBrandColor))
 
                     Spacer(Modifier.width(8.dp))
 

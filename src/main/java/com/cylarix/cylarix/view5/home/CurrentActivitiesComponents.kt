@@ -117,7 +117,7 @@ fun SeeAllActivitiesCard(gotoActivities:(unibase: GetUIElementsTarget?) -> Unit)
                     .constrainAs(txt1) {
                         // The label is centered in the card, and its 32dp padding sets the card's
                         // size and leaves room for the arrow.
-                        centerAround(parent.center)
+                        centerTo(parent)
                     }
                 )
         }

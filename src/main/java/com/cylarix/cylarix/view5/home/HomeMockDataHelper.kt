@@ -28,13 +28,12 @@ object HomeMockDataHelper {
             "Bill",
             Color.Green,
             currencyUsage = CurrencyUsageEnum.Achievements,
-            showPoints = true,
-
-            currentTotalPoints = 100,
+            hasSuccessPlan = true,
+            currentPoints = 100,
             currentLevelPercent = currentLevelPercent,
             stepCount = stepCount,
             currentStep = currentStep,
-            successPlan = successPlan
+            currentSuccessPlan = successPlan
         )
     }
 
@@ -50,12 +49,12 @@ object HomeMockDataHelper {
             null
         } else {
             // The plan is marked completed only when currentLevel equals levelCount and the
-            // percent is 100. stepsPerLevel stays 2 whatever stepCount is.
+            // percent is 100.
             SuccessPlan(
                 data = SuccessPlanData(
-                    isSpousalMode = true,
-                    planCompleted = currentLevel == levelCount && currentLevelPercent == 100,
-                    stepsPerLevel = 2,
+                    published = true,
+                    isComplete = currentLevel == levelCount && currentLevelPercent == 100,
+                    completedActivityCount = null,
                     levels = ArrayList<SuccessPlanLevel>().apply {
                         // Levels below currentLevel are completed: levelCount 3 with currentLevel
                         // 1 marks level 0 done and levels 1 and 2 not. A levelCount of 0 gives an
@@ -64,21 +63,21 @@ object HomeMockDataHelper {
                             add(generateLevel(stepCount, currentStep, x, x < currentLevel, currentLevelPercent))
                         }
                     },
-                    checklistItems = ArrayList()
+                    flags = null
                 )
             )
         }
     }
 
     fun generateLevel(stepCount: Int, currentStep: Int, index: Int, isCompleted: Boolean, levelPercent: Int): SuccessPlanLevel {
-        // Every level gets the same percent and step list. displayNumber is 1-based while number
+        // Every level gets the same percent and step list. The name is 1-based while order
         // stays 0-based.
         return SuccessPlanLevel(
-            completed = isCompleted,
-            displayNumber = "Level ${index + 1}",
-            number = index,
-            percentComplete = levelPercent.toFloat(),
-            imageUri = "Cookies",
+            isComplete = isCompleted,
+            name = "Level ${index + 1}",
+            order = index,
+            percent = levelPercent.toFloat(),
+            reward = null,
 
             steps = generateSteps(stepCount, currentStep)
         )
@@ -142,17 +141,17 @@ object HomeMockDataHelper {
             null
         }
 
-        // imageName is the lowercased type name, so Points gives "points".
+        // type is the lowercased type name, so Points gives "points".
         return SuccessPlanStep(
-            completed = isCompleted,
-            imageName = type.name.lowercase(),
+            isComplete = isCompleted,
+            type = type.name.lowercase(),
             id = "ID",
-            title = "${type.name} step",
-            iconBackgroundColor = iconBackgroundColor,
-            iconType = icon,
-            completedAt = completedAt,
-            ctaText = null,
-            ctaDeepLink = emptyList()
+            description = "${type.name} step",
+            color = iconBackgroundColor,
+            icon = icon,
+            completionDate = completedAt,
+            countRequired = null,
+            flags = null
         )
     }
 }

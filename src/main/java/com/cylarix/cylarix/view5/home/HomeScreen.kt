@@ -624,20 +624,20 @@ fun ProgressBarRow(
 
   // index of the level the user is currently on
   val currentLevel =
-    if (uiState.currentSuccessPlan.data.levels != null) uiState.currentSuccessPlan.currentLevelIndex else 0
+    if (uiState.currentSuccessPlan.data.levels != null) uiState.currentSuccessPlan.getCurrentLevelIndex() else 0
 
   // A missing current level or percent counts as 0%.
-  val percentInLevel = uiState.currentSuccessPlan.currentLevel?.percent?.toFloat() ?: 0.0f
+  val percentInLevel = uiState.currentSuccessPlan.getCurrentLevel()?.percent?.toFloat() ?: 0.0f
 
-  // A currentLevelIndex of 1 yields levelsCompleted = 2. toInt truncates the percent, so 49.9
+  // A currentLevelIndex of 1 yields currentLevel = 2. toInt truncates the percent, so 49.9
   // becomes 49.
   SegmentedProgressIndicator3(
     SimpleProgressSetup(
-      levelsTotal = levelsTotal,
-      levelsCompleted = currentLevel + 1, // +1 because the internal levelIndex is 0-based
-      percentInLevel = (percentInLevel * 1f).toInt(),
-      levelStatusValues,
-      uiState.currentSuccessPlan.data.isComplete
+      levelCount = levelsTotal,
+      currentLevel = currentLevel + 1, // +1 because the internal levelIndex is 0-based
+      currentLevelPercent = (percentInLevel * 1f).toInt(),
+      levelNames = levelStatusValues,
+      isComplete = uiState.currentSuccessPlan.data.isComplete
     ),
     brandingColor
   )
@@ -694,7 +694,7 @@ fun HomeTopBarIcons(
         Color.White,
         12.dp,
         24.sp,
-        onClick = openAnnouncements
+        clickAction = openAnnouncements
       )
       // The badge overlays the top-end corner of the bell as a 20dp circle showing
       // notificationCircleValue as given.
@@ -722,9 +722,9 @@ fun HomeTopBarIcons(
     ) {
       FAIconRegular(
         icon = FA_ICON_REGULAR.User,
-        tint = Color.White,
-        size = 12.dp,
-        onClick = openUserProfile
+        color = Color.White,
+        padding = 12.dp,
+        clickAction = openUserProfile
       )
     }
   }

@@ -110,7 +110,7 @@ fun CompletedPlanComponent(
     ) {
 
       FAIconRegular(
-        faIcon = FA_ICON_REGULAR.PartyHorn
+        icon = FA_ICON_REGULAR.PartyHorn
       )
       Spacer(modifier = Modifier.width(8.dp))
       Text(
@@ -127,7 +127,7 @@ fun CompletedPlanComponent(
 @Composable
 @Preview(showBackground = true, backgroundColor = 0xFFFFF2DC)
 fun PlanPreview() {
-  val mockData = HomeMockDataHelper.generateMockData(wellnessScore = 3, numberCompletedElements = 2, totalPoints = 50, totalSteps = 6, stepsCompleted = 2)
+  val mockData = HomeMockDataHelper.generateMockData(levelCount = 3, currentLevel = 2, currentLevelPercent = 50, stepCount = 6, currentStep = 2)
   PlanComponent(
     brandColor = Color.Blue,
     data = mockData,
@@ -152,12 +152,12 @@ fun PlanComponent(
   // still leaves 10 dp of space.
   val plan = data.currentSuccessPlan ?: return
 
-  if (plan.data.isHideSuccessPlan) {
+  if (plan.data.isHideSuccessPlan()) {
     Spacer(modifier = Modifier.padding(10.dp))
     return
   }
 
-  val currentLevel = plan.currentLevel ?: run {
+  val currentLevel = plan.getCurrentLevel() ?: run {
     Spacer(modifier = Modifier.padding(10.dp))
     return
   }
@@ -187,8 +187,8 @@ fun PlanComponent(
         verticalAlignment = Alignment.CenterVertically
       ) {
         FAIconSolid(
-          faIcon = FA_ICON_SOLID.Stars,
-          tint = brandingColor,
+          icon = FA_ICON_SOLID.Stars,
+          color = brandingColor,
           fontSize = 16.sp
         )
         Text(
@@ -282,7 +282,7 @@ fun prettyDate2(dateStr: String?): String {
 @Composable
 fun PlanStepComponent(brandColor: Color, step: SuccessPlanStep, gotoActivities: (ActivitiesHelper.GetUIElementsTarget) -> Unit) {
   var background = Color.White
-  var borderColor = color(step.getColor())
+  var borderColor = step.color.color()
   var iconColor = WRTheme.colors.outline
   var stepIcon = FA_ICON_MONO.Compass
   var stepText = stringResource(id = R.string.general_activity)
@@ -372,8 +372,8 @@ fun PlanStepComponent(brandColor: Color, step: SuccessPlanStep, gotoActivities: 
           }
 
           FAIconRegular(
-            faIcon = FA_ICON_REGULAR.Check,
-            tint = Color.White,
+            icon = FA_ICON_REGULAR.Check,
+            color = Color.White,
             fontSize = 20.sp
           )
 
@@ -388,8 +388,8 @@ fun PlanStepComponent(brandColor: Color, step: SuccessPlanStep, gotoActivities: 
           }
 
           FAIconMono(
-            faIcon = stepIcon,
-            tint = borderColor,
+            icon = stepIcon,
+            color = borderColor,
             fontSize = 20.sp
           )
 
@@ -410,7 +410,7 @@ fun PlanStepComponent(brandColor: Color, step: SuccessPlanStep, gotoActivities: 
         Spacer(modifier = Modifier.height(8.dp))
 
         Text(
-          text = step.getDescription(),
+          text = step.description,
           style = WRTheme.wRTypography.titleMedium
         )
 
@@ -428,8 +428,8 @@ fun PlanStepComponent(brandColor: Color, step: SuccessPlanStep, gotoActivities: 
         horizontalAlignment = Alignment.Start
       ) {
         FAIconRegular(
-          faIcon = FA_ICON_REGULAR.ChevronRight,
-          tint = iconColor,
+          icon = FA_ICON_REGULAR.ChevronRight,
+          color = iconColor,
           fontSize = 20.sp
         )
       }

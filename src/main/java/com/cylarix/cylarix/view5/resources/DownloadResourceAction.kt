@@ -16,7 +16,7 @@ internal class DownloadResourceAction(
             // When isSingleDocument is true, resource.documents must hold at least one entry, or
             // index 0 throws.
             onDownloadDocument(
-                resource.documents[0],
+                resource.documents!![0],
                 resource.resourceId
             )
         } else {

@@ -209,7 +209,7 @@ fun ResourcesSectionComponent(
     ) {
 
         ActionRow(
-            text = resourceSection.sectionTitle,
+            rowText = resourceSection.sectionTitle,
             onClick = remember(resourceSection, onResourceSectionClick) {
                 {
                     onResourceSectionClick(
@@ -262,7 +262,7 @@ fun SelectedResourceSectionScreen(
 
         // A null section shows an empty title and an empty description rather than skipping them.
         GenericHeader(
-            text = resourceSection?.sectionTitle ?: ""
+            title = resourceSection?.sectionTitle ?: ""
         )
 
         Text(
@@ -304,11 +304,11 @@ fun ResourceComponentPreview() {
         description = "Get your eye exam!!",
         image = "eye-exam2",
         isCustomImage = false,
-        sectionList = null,
+        status = "",
         documents = null,
         link = "",
         showOnHomepage = true,
-        showAsSection = false,
+        isDeleted = false,
         sectionId = "1234"
     )
 
@@ -397,12 +397,12 @@ fun ResourceComponent(
                 if (!resource.link.isNullOrEmpty()) {
 
                     WROutlinedButton(
-                        text = "Visit",
-                        buttonState = WRButtonState.Normal,
-                        buttonColor = WRColor.primary,
-                        icon = FA_ICON_REGULAR.ExternalLink,
-                        buttonWidth = WRButtonWidth.Normal,
-                        onClick = OpenResourceLinkAction(resource, context)
+                        label = "Visit",
+                        state = WRButtonState.Normal,
+                        color = WRColor.primary,
+                        regularIcon = FA_ICON_REGULAR.ExternalLink,
+                        width = WRButtonWidth.Normal,
+                        action = OpenResourceLinkAction(resource, context)
                     )
                 }
 
@@ -411,17 +411,17 @@ fun ResourceComponent(
                 if (!docs.isNullOrEmpty()) {
 
                     WROutlinedButton(
-                        text = stringResource(
+                        label = stringResource(
                             if (docs.size == 1)
                                 R.string.general_download
                             else
                                 R.string.program_detail_downloads
                         ),
-                        buttonState = WRButtonState.Normal,
-                        buttonColor = WRColor.primary,
-                        icon = FA_ICON_REGULAR.ArrowDownToBracket,
-                        buttonWidth = WRButtonWidth.Normal,
-                        onClick = DownloadResourceAction(
+                        state = WRButtonState.Normal,
+                        color = WRColor.primary,
+                        regularIcon = FA_ICON_REGULAR.ArrowDownToBracket,
+                        width = WRButtonWidth.Normal,
+                        action = DownloadResourceAction(
                             isSingleDocument = docs.size == 1,
                             onDownloadDocument = onDownloadDocument,
                             resource = resource,
@@ -529,8 +529,8 @@ fun ResourceDownloadRow(
 
         FAIconRegular(
             icon = FA_ICON_REGULAR.ArrowDownToBracket,
-            tint = WRColor.primary.displayColor,
-            size = 20.sp
+            color = WRColor.primary.displayColor,
+            fontSize = 20.sp
         )
 
         Text(

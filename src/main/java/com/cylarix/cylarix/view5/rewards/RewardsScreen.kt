@@ -749,7 +749,7 @@ fun ProgramCompletionPointsRow(
         // column starts directly with the totals.
         if (programCompletionResponse != null && programCompletionResponse.isProgramCompletionPublished) {
             RewardLevel(
-                response = programCompletionResponse,
+                programCompletionResponse = programCompletionResponse,
                 source = RewardLevelSource.RewardLevelScreen
             )
         }

@@ -35,16 +35,17 @@ import java.util.Locale
 
 @Composable
 fun SettingsAnswerDatePreview() {
+    val uiState = getUiState()
     val answer = UserAnswerClean(
         id = "123",
-        structureName = "field name",
+        fieldName = "field name",
         inputLabel = "Birth Date",
-        questionOrder = 0,
-        structureType = "date",
-        dependsOnActive = false,
+        displayOrder = 0,
+        inputType = "date",
+        isHidden = false,
         userAnswer = "04/05/2012",
-        dependants = mutableListOf(),
-        choices = mutableListOf(),
+        validations = arrayListOf(),
+        translatedOptions = arrayListOf(),
     )
 
     Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

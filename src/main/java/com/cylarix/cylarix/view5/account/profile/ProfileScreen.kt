@@ -184,7 +184,7 @@ fun SettingsScreenComponent(
 
             ScreenHeader(
                 title = "Profile",
-                onBackClick = finish)
+                backAction = finish)
 
             // Null fields become empty strings, so a missing first and last name renders the title
             // as a single space.
@@ -226,8 +226,8 @@ fun SettingsScreenComponent(
             verticalAlignment = Alignment.Top
         ) {
             WRButton(
-                text = "Update Profile",
-                colorTheme = WRColor.primary,
+                label = "Update Profile",
+                color = WRColor.primary,
                 style = WRButtonStyle.Filled,
                 state = WRButtonState.Normal
             )
@@ -297,7 +297,7 @@ fun SettingsAnswer(
 ) {
 
     // Each question type maps to its own row composable; any type not listed renders nothing.
-    when (answer.inputTypeEnum) {
+    when (answer.getInputTypeEnum()) {
         ProfileQuestionType.UNDEFINED -> SettingsAnswerUndefined(uiState, answer)
         ProfileQuestionType.EMAIL -> SettingsAnswerEmail(uiState, answer)
         ProfileQuestionType.DATE -> SettingsAnswerDate(uiState, answer)

@@ -422,7 +422,7 @@ fun SelfReportBottomSheetContent(
     if (selfReportUIState.showFilePickerDialog) {
         CameraFilePickerDialog(
             hideAttachmentPicker,
-            filePickerConfig = FilePickerConfig(Scenario.SelfReport),
+            config = FilePickerConfig(Scenario.SelfReport),
             true
         )
     }
@@ -520,12 +520,12 @@ fun SelfReportBottomSheetContent(
                 // A disabled state is passed when the gate fails. submitSelfReport is the only
                 // submission path.
                 WRButton(
-                    text = stringResource(id = R.string.general_submit),
-                    role = WRColor.primary,
+                    label = stringResource(id = R.string.general_submit),
+                    color = WRColor.primary,
                     style = WRButtonStyle.Filled,
                     state = if (enableSubmitButton) WRButtonState.Normal else WRButtonState.Disabled,
-                    widthType = WRButtonWidth.FullWidth,
-                    onClick = submitSelfReport
+                    width = WRButtonWidth.FullWidth,
+                    action = submitSelfReport
                 )
             }
         }

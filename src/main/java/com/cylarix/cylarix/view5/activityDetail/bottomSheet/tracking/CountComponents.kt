@@ -106,9 +106,9 @@ fun TrackerModalComponentCountEntry(
         // Changing the day clears the draft so an unsaved value is not carried over to another
         // date.
         QuickTrackDateComponent(
-            showQuickTrack = showTrackButton,
-            playAnimation = playTrackAnimation,
-            dateToTrack = trackingDate,
+            hasTracked = showTrackButton,
+            playTrackAnimation = playTrackAnimation,
+            currentDate = trackingDate,
             onPreviousDayPressed = {
                 editedUserValue = null
                 onPreviousDayPressed()
@@ -119,7 +119,7 @@ fun TrackerModalComponentCountEntry(
             },
             clickPreviousEnabled = trackerBottomSheetState.clickPreviousEnabled,
             clickNextEnabled = trackerBottomSheetState.clickNextEnabled,
-            trackerEntrySource = TrackerEntrySource.Normal,
+            source = TrackerEntrySource.Normal,
         )
         Spacer(modifier = Modifier.height(14.dp))
 
@@ -142,13 +142,13 @@ fun TrackerModalComponentCountEntry(
 
         if (!isDisableTracking) {
             EditableUserCountInt(
-                currentValue = valueUser,
-                unitToCount = trackerBottomSheetState.unitName.capitalize(),
-                trackingDate = trackingDate,
-                validations = trackerBottomSheetState.trackerValidations,
-                editedValue = editedUserValue,
+                userCountValue = valueUser,
+                units = trackerBottomSheetState.unitName.capitalize(),
+                currentDate = trackingDate,
+                fieldValidations = trackerBottomSheetState.trackerValidations,
+                editedUserValue = editedUserValue,
                 trackerEntryId = trackerBottomSheetState.currentDateUserCountTrackerEntry?.id,
-                onValueChanged = { value ->
+                updateEditedUserValue = { value ->
                     editedUserValue = displayStringToInt(value)
                 },
                 updateUIOnTrack = updateUIOnTrack,
@@ -161,7 +161,7 @@ fun TrackerModalComponentCountEntry(
         // Delete is governed only by canDelete, not by isDisableTracking.
         if (trackerBottomSheetState.canDelete) {
             DeleteEntry(
-                userEntry = trackerBottomSheetState.currentDateUserCountTrackerEntry,
+                currentDateUserCountTrackerEntry = trackerBottomSheetState.currentDateUserCountTrackerEntry,
                 deleteTrackerEntry = deleteTrackerEntry,
             )
         }
@@ -220,7 +220,7 @@ fun ReadOnlyEntry(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         FAIcon(
-            faIcon = icon,
+            regular = icon,
             fontSize = 20.sp,
             color = WRTheme.colors.primary,
         )
@@ -346,7 +346,7 @@ fun AutoMessageBaseBottomSheet(sourceText: String) {
         verticalAlignment = Alignment.Top,
     ) {
         FAIcon(
-            faIcon = FA_ICON_REGULAR.ArrowsRotate,
+            regular = FA_ICON_REGULAR.ArrowsRotate,
             fontSize = 20.sp,
             color = WRTheme.colors.primary,
         )

@@ -50,7 +50,7 @@ private fun getFriendlyDate(date: LocalDate): String{
         "YESTERDAY"
     } else {
         // Other days use the full weekday name in the default locale, upper-cased, e.g. "MONDAY".
-        date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()).toUpperCase()
+        date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault()).uppercase()
     }
 }
 @Composable
@@ -95,7 +95,7 @@ fun TopRow(dayOfWeek: String, hasTracked: Boolean, playTrackAnimation: Boolean, 
                 start.linkTo(dateText.end, 5.dp)
                 centerVerticallyTo(parent)
             }) {
-                FAIcon(faIcon = icon, textSize = 18.sp)
+                FAIcon(regular = icon, fontSize = 18.sp)
             }
         }
     }
@@ -110,11 +110,11 @@ fun TrackingDate(dayOfWeekDateDisplay: String, onPreviousDayPressed: () -> Unit,
         verticalAlignment = Alignment.CenterVertically
     ){
         FAIcon(
-            faIcon = FA_ICON_REGULAR.ChevronLeft,
-            buttonSize = 8.dp,
-            textSize = 16.sp,
+            regular = FA_ICON_REGULAR.ChevronLeft,
+            padding = 8.dp,
+            fontSize = 16.sp,
             color = if (clickPreviousEnabled) WRTheme.colors.primary else CommonColors.tertiaryGray,
-            onClick = {
+            clickAction = {
                 if (clickPreviousEnabled) onPreviousDayPressed()
             }
         )
@@ -125,11 +125,11 @@ fun TrackingDate(dayOfWeekDateDisplay: String, onPreviousDayPressed: () -> Unit,
         )
         // Same guard as the left chevron, using clickNextEnabled.
         FAIcon(
-            faIcon = FA_ICON_REGULAR.ChevronRight,
-            buttonSize = 8.dp,
-            textSize = 16.sp,
+            regular = FA_ICON_REGULAR.ChevronRight,
+            padding = 8.dp,
+            fontSize = 16.sp,
             color = if (clickNextEnabled) WRTheme.colors.primary else CommonColors.tertiaryGray,
-            onClick = {
+            clickAction = {
                 if (clickNextEnabled) onNextDayPressed()
             }
         )

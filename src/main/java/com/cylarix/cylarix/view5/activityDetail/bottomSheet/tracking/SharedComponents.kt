@@ -87,7 +87,7 @@ fun NoProgressMessageInline() {
             )
             .padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp)
     ) {
-        FAIcon(faIcon = FA_ICON_REGULAR.ArrowTrendUp, color = WRTheme.colors.primary, fontSize = 20.sp)
+        FAIcon(regular = FA_ICON_REGULAR.ArrowTrendUp, color = WRTheme.colors.primary, fontSize = 20.sp)
         Text(
             text = stringResource(R.string.tracking_no_progress),
             style = WRTheme.WRTypography.labelLarge,
@@ -122,7 +122,7 @@ fun NoProgressMessageStacked() {
                     shape = RoundedCornerShape(1000.dp)
                 )
         ){
-            FAIcon(faIcon = FA_ICON_REGULAR.ArrowTrendUp, color = WRTheme.colors.black, fontSize = 20.sp)
+            FAIcon(regular = FA_ICON_REGULAR.ArrowTrendUp, color = WRTheme.colors.black, fontSize = 20.sp)
         }
         Spacer(modifier = Modifier.height(16.dp))
         Text(

@@ -93,9 +93,9 @@ fun TrackerBottomSheetComponent(
                             playTrackAnimation = playTrackAnimation.value,
                             onPreviousDayPressed = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.onPreviousDayPressed() },
                             onNextDayPressed = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.onNextDayPressed() },
-                            uiState = trackerBottomSheetViewModel.uiState,
+                            trackerBottomSheetState = trackerBottomSheetViewModel.uiState,
                             deleteTrackerEntry = { id -> trackerBottomSheetViewModel.deleteTrackerEntry(id) },
-                            createYesNoTrackerEntry = { dateTime, yesNoValue ->
+                            createTrackerEntry = { dateTime, yesNoValue ->
                                 Timber.d("Setting playTrackAnimation to true")
                                 playTrackAnimation.value = true
                                 trackerBottomSheetViewModel.createYesNoTrackerEntry(
@@ -109,7 +109,7 @@ fun TrackerBottomSheetComponent(
                                     yesNoValue
                                 )
                             },
-                            resetFitnessScreen = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.resetFitnessScreen() }
+                            onDismissBottomSheet = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.resetFitnessScreen() }
                         )
                     }
                     // Same flag handling as the yes/no entry. Only createCountTrackerEntry sets
@@ -120,23 +120,23 @@ fun TrackerBottomSheetComponent(
                             playTrackAnimation = playTrackAnimation.value,
                             onPreviousDayPressed = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.onPreviousDayPressed() },
                             onNextDayPressed = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.onNextDayPressed() },
-                            uiState = trackerBottomSheetViewModel.uiState,
+                            trackerBottomSheetState = trackerBottomSheetViewModel.uiState,
                             deleteTrackerEntry = { id -> trackerBottomSheetViewModel.deleteTrackerEntry(id) },
-                            createCountTrackerEntry = { dateTime, countValue ->
+                            createTrackerEntry = { dateTime, countValue ->
                                 Timber.d("Setting playTrackAnimation to true")
                                 playTrackAnimation.value = true
                                 trackerBottomSheetViewModel.createCountTrackerEntry(
                                     entryDate = dateTime,
-                                    tracked = countValue
+                                    value = countValue
                                 )
                             },
                             updateCountTrackerEntry = { tracker, entryCount ->
                                 trackerBottomSheetViewModel.updateCountTrackerEntry(
-                                    trackerEntry = tracker,
-                                    entryCount = entryCount
+                                    simpleTrackerEntry = tracker,
+                                    value = entryCount
                                 )
                             },
-                            resetFitnessScreen = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.resetFitnessScreen() }
+                            onDismissBottomSheet = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.resetFitnessScreen() }
                         )
                     }
                     // Creating a fitness entry does not touch playTrackAnimation, unlike the
@@ -149,23 +149,23 @@ fun TrackerBottomSheetComponent(
                             playTrackAnimation = playTrackAnimation.value,
                             onPreviousDayPressed = { playTrackAnimation.value = false ;trackerBottomSheetViewModel.onPreviousDayPressed() },
                             onNextDayPressed = { playTrackAnimation.value = false ;trackerBottomSheetViewModel.onNextDayPressed() },
-                            uiState = trackerBottomSheetViewModel.uiState,
+                            trackerBottomSheetState = trackerBottomSheetViewModel.uiState,
                             deleteTrackerEntry = { id -> trackerBottomSheetViewModel.deleteTrackerEntry(id) },
-                            resetFitnessScreen = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.resetFitnessScreen() },
-                            onConnectTracker = { trackerBottomSheetViewModel.clickFitnessNewEntry() },
+                            onDismissBottomSheet = { playTrackAnimation.value = false ; trackerBottomSheetViewModel.resetFitnessScreen() },
+                            clickNewEntry = { trackerBottomSheetViewModel.clickFitnessNewEntry() },
                             selectTracker = { activity ->
                                 trackerBottomSheetViewModel.selectTracker(
                                     activity
                                 )
                             },
                             selectedTracker = { trackerBottomSheetViewModel.selectedTracker() },
-                            updateFitnessTracker = { entry, activity ->
+                            clickEditFitnessEntry = { entry, activity ->
                                 trackerBottomSheetViewModel.clickEditFitnessEntry(
                                     entry,
                                     activity
                                 )
                             },
-                            createFitnessTracker = { dateTime, tracked ->
+                            createFitnessTrackerEntry = { dateTime, tracked ->
                                 trackerBottomSheetViewModel.createFitnessTrackerEntry(
                                     dateTime,
                                     tracked
@@ -196,15 +196,15 @@ fun TrackerBottomSheetComponent(
                             // and then so is selfReportDownloads.
                             SelfReportBottomSheetContent(
                                 selfReportSubmission = it,
-                                uiState = trackerBottomSheetViewModel.uiState,
+                                trackerBottomSheetUiState = trackerBottomSheetViewModel.uiState,
                                 hideBottomTrackerSheet = { hideBottomTrackerSheet(true) },
-                                selfReportDownloads = downloads?.selfReport,
+                                downloadDocuments = downloads?.selfReport,
                                 updateComment = { comment -> trackerBottomSheetViewModel.updateComment(comment) },
-                                onAddAttachmentClick = { trackerBottomSheetViewModel.showAttachmentPicker() },
-                                onCloseAttachmentPicker = { trackerBottomSheetViewModel.hideAttachmentPicker() },
-                                onRemoveFilePicked = { trackerBottomSheetViewModel.removeFilePicked() },
-                                onCheckboxPressed = { trackerBottomSheetViewModel.toggleCheckbox() },
-                                onSubmit = { trackerBottomSheetViewModel.submitSelfReport() },
+                                showAttachmentPicker = { trackerBottomSheetViewModel.showAttachmentPicker() },
+                                hideAttachmentPicker = { trackerBottomSheetViewModel.hideAttachmentPicker() },
+                                removeFilePicked = { trackerBottomSheetViewModel.removeFilePicked() },
+                                toggleCheckbox = { trackerBottomSheetViewModel.toggleCheckbox() },
+                                submitSelfReport = { trackerBottomSheetViewModel.submitSelfReport() },
                                 displaySnackBarMessage = { message -> displaySnackBarMessage(message) },
                                 clearSelfReportDataAfterSuccess = { trackerBottomSheetViewModel.clearSelfReportDataAfterSuccess() }
                             )

@@ -84,7 +84,7 @@ class TrackerBottomSheetViewModel(
         // changed them. @Synchronized only covers the launch call itself.
         uiScope.launch {
             uiState = TrackerBottomSheetState(
-                dataLoaded = dataLoaded,
+                initialized = dataLoaded,
                 currentDate = currentDate,
                 unitName = unitName,
                 trackerValidations = trackerValidations,
@@ -97,13 +97,14 @@ class TrackerBottomSheetViewModel(
                 currentDateOtherFitnessTrackerEntries = currentDateOtherFitnessTrackerEntries,
                 simpleFitnessTrackerOptions = simpleFitnessTrackerOptions,
                 popularOptions = popularOptions,
-                currentFitnessTrackerOption = selectedFitnessTracker,
-                currentFitnessTrackerValidation = selectedFitnessTrackerValidations,
+                selectedFitnessTracker = selectedFitnessTracker,
+                selectedFitnessTrackerValidations = selectedFitnessTrackerValidations,
                 currentDateUserEditFitnessTrackerValue = currentDateUserEditFitnessTrackerValue,
                 clickPreviousEnabled = clickPreviousEnabled,
                 clickNextEnabled = clickNextEnabled,
                 isAuto = isAuto,
                 isCoachManaged = isCoachManaged,
+                canDelete = canDelete,
                 activitySubType = activitySubType,
                 selfReportUIState = selfReportUIState,
                 showLoadingIndicator = showLoadingIndicator,
@@ -482,7 +483,7 @@ class TrackerBottomSheetViewModel(
             activityId?.let {
                 val body = SelfReportPostSubmissionBody(
                     comment = comment,
-                    selfReported = checkboxChecked,
+                    checkboxChecked = checkboxChecked,
                     s3Key = s3Key,
                 )
                 cylaRixNetwork3Service.postSelfReportSubmissions(it, body)
@@ -529,7 +530,7 @@ class TrackerBottomSheetViewModel(
                 postSelfReportSubmission(
                     selfReportUIState.commentText,
                     selfReportUIState.checkboxChecked,
-                    response.data.key
+                    response.data.s3Key
                 )
             }
             // Upload failures reach the UI only as the indicator disappearing.

@@ -153,7 +153,7 @@ fun TrackerModalComponentYesNoEntry(
             // tapped.
             val showNextIcon = yesNoValueToUse != YesNoValue.Undefined
             QuickTrackDateComponent(
-                showNextIcon = showNextIcon,
+                hasTracked = showNextIcon,
                 playTrackAnimation = playTrackAnimation,
                 currentDate = currentDate,
                 onPreviousDayPressed = onPreviousDayPressedLocal,
@@ -236,8 +236,8 @@ fun ReadOnlySource(source: TrackerEntrySource) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             FAIcon(
-                faRegularIcon = icon,
-                size = 18.sp,
+                regular = icon,
+                fontSize = 18.sp,
                 color = WRTheme.colors.primary
             )
             Text(

@@ -203,18 +203,18 @@ fun FitnessDeleteEntryPreview() {
         id = "",
         trackerName = "",
         trackerIcon = icon,
-        units = "",
+        trackerFieldName = "",
 
         )
     // The entry id is non-empty because FitnessDeleteEntry renders nothing for an empty id.
     FitnessDeleteEntry(
         SimpleFitnessTrackerEntry(
             id = "id",
-            dateTime = date,
+            date = date,
             type = type,
             source = source,
             value = 7f,
-            simpleFitnessTrackerOption = tracker
+            tracker = tracker
         ), deleteTrackerEntry = {}
     )
 }
@@ -255,17 +255,17 @@ fun FitnessReadOnlyEntryPreview() {
         id = "id",
         trackerName = "Run",
         trackerIcon = icon,
-        units = "Distance",
+        trackerFieldName = "Distance",
 
         )
     FitnessReadOnlyEntry(
         SimpleFitnessTrackerEntry(
             id = "id",
-            dateTime = date,
+            date = date,
             type = type,
             source = source,
             value = 7f,
-            simpleFitnessTrackerOption = tracker
+            tracker = tracker
         ), "Pretzels"
     )
 }
@@ -300,9 +300,9 @@ fun FitnessReadOnlyEntry(readOnlyEntry: SimpleFitnessTrackerEntry, units: String
 
         ) {
         FAIcon(
-            iconSvgResId = icon,
-            tint = WRTheme.colors.primary,
-            textSizeSp = 20.sp
+            regular = icon,
+            color = WRTheme.colors.primary,
+            fontSize = 20.sp
         )
         Text(
             text = prefix,
@@ -416,8 +416,8 @@ fun EditableUserFitness(
             // Typed text goes through the same updateEditedUserValue path as the plus and minus
             // buttons, so both are validated alike.
             CountInput(
-                updateCountValue = updateEditedUserValue,
-                inputValue = inputValue,
+                updateValue = updateEditedUserValue,
+                displayValue = inputValue,
                 isError = isError
             )
             IncDecButton(true, IncDec.Increment, ::onIncrementPressed)
@@ -454,12 +454,12 @@ fun EditableUserFitness(
             if(enabled) {
                 // Any exception thrown by updateUIOnTrack is caught and only logged, so the sheet
                 // stays open with the value unchanged.
-                WRButton(s, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Normal, width = WRButtonWidth.FullWidth, onClick = { try
+                WRButton(s, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Normal, width = WRButtonWidth.FullWidth, action = { try
                     { updateUIOnTrack(inputValue) }   catch(e: Exception){
                        Timber.d( "Invalid")
                     }} )
             } else {
-                WRButton(text = s, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Disabled, width = WRButtonWidth.FullWidth)
+                WRButton(label = s, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Disabled, width = WRButtonWidth.FullWidth)
             }
 
 

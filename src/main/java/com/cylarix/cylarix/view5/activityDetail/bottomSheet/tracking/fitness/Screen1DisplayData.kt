@@ -237,9 +237,9 @@ fun FitnessDisplayData(
                         color = WRColor.primary,
                         style = WRButtonStyle.Filled,
                         state = WRButtonState.Normal,
-                        icon = FA_ICON_REGULAR.Plus,
+                        regularIcon = FA_ICON_REGULAR.Plus,
                         width = WRButtonWidth.FullWidth,
-                        onClickAction = {
+                        action = {
                             try {
                                 // An Exception thrown by clickNewEntry is logged at debug level
                                 // and dropped, so a failed tap leaves the sheet as it was with no

@@ -230,7 +230,7 @@ fun FitnessOption(
     ) {
         // A null icon falls back to a plain "X" so the name stays aligned.
         if (option.trackerIcon != null) {
-            FAIconMono(faIcon = option.trackerIcon)
+            FAIconMono(icon = option.trackerIcon)
         } else {
             Text("X")
         }

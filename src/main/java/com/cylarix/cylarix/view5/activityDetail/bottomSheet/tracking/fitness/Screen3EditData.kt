@@ -68,7 +68,7 @@ fun EditFitnessPreview(
 ) {
     // A null entry previews the new-entry state: a "Track" button and no delete link.
     val createFitnessTrackerEntry: (dateOfTracking: LocalDate, value: Float) -> Unit = { _, _ -> }
-    val updateFitnessTrackerEntry: (entry: SimpleFitnessTrackerEntry, value: Float?) -> Unit = { _, _ -> }
+    val updateFitnessTrackerEntry: (entry: SimpleFitnessTrackerEntry, value: Float) -> Unit = { _, _ -> }
     val currentDate = LocalDate.now()
     val entry: SimpleFitnessTrackerEntry? = null
 
@@ -132,7 +132,7 @@ fun EditFitness(
     fitnessValue: SimpleFitnessTrackerEntry?,
     createFitnessTrackerEntry: (dateOfTracking: LocalDate, value: Float) -> Unit,
     deleteTrackerEntry: (entryId: String) -> Unit,
-    updateFitnessTrackerEntry: (entry: SimpleFitnessTrackerEntry, value: Float?) -> Unit,
+    updateFitnessTrackerEntry: (entry: SimpleFitnessTrackerEntry, value: Float) -> Unit,
 ) {
 
     val pattern = "MMMM dd, yyyy"
@@ -178,7 +178,7 @@ fun EditFitness(
         ) {
             FAIconMono(
                 icon = trackerIcon,
-                size = 24.sp
+                fontSize = 24.sp
             )
             Spacer(Modifier.width(8.dp))
             Text(
@@ -328,12 +328,12 @@ fun EditableUserCountFloat(
                     }
                 if(canSave) {
                     WRButton(
-                        text = buttonTitle,
+                        label = buttonTitle,
                         color = WRColor.primary,
                         style = WRButtonStyle.Filled,
                         state = WRButtonState.Normal,
                         width = WRButtonWidth.FullWidth,
-                        onClick = { 
+                        action = { 
                             try {
                                 // Exceptions from the save callback are logged and dropped. The
                                 // screen stays as it was.
@@ -345,7 +345,7 @@ fun EditableUserCountFloat(
                     )
                 } else {
                     WRButton(
-                        text = buttonTitle,
+                        label = buttonTitle,
                         color = WRColor.primary,
                         style = WRButtonStyle.Filled,
                         state = WRButtonState.Disabled,

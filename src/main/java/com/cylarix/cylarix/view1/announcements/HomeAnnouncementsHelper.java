@@ -99,7 +99,7 @@ public class HomeAnnouncementsHelper {
                 if (item.getDisplayType().equals("AnnouncementImage")) {
                     newsFlashAnnouncements.add(item);
 
-                    if (!item.getIsArchived()) {
+                    if (!item.isArchived()) {
                         oneTimeAnnouncements.add(item);
                     }
                 }

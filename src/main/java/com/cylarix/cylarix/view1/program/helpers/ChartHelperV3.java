@@ -294,7 +294,7 @@ public class ChartHelperV3 implements ViewPager.OnPageChangeListener
             }
             trackerUserTrackerEntryDto.TrackerEntryValues = trackerEntryValues;
 
-            com.cylarix.cylarix.network1.getTrackerEntries.TrackerUserTrackerEntryDto = trackerUserTrackerEntryDto;
+            trackerEntry.TrackerUserTrackerEntryDto = trackerUserTrackerEntryDto;
 
             trackerEntries.add(trackerEntry);
         }

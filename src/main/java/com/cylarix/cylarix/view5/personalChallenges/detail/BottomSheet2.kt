@@ -57,7 +57,7 @@ fun BottomSheet2(
             // Reads the selection from peerToPeerData when tapped. A null or empty selection shows
             // the error and sends no invite.
             val clickSendInvite : () -> Unit = {
-                val peerToPeerState = peerToPeerViewModel.peerToPeerData
+                val peerToPeerState = peerToPeerViewModel.getPeerToPeerData()
 
                 if (peerToPeerState.selectedUsers.isNullOrEmpty()) {
                     showErrorState = true

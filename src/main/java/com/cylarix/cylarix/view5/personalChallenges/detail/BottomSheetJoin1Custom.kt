@@ -247,12 +247,12 @@ fun Join1Custom(
         }
         Spacer(modifier = Modifier.height(18.dp))
         WRButton(
-            text = stringResource(R.string.general_next),
+            label = stringResource(R.string.general_next),
             color = WRColor.primary,
             style = WRButtonStyle.Filled,
             state = WRButtonState.Normal,
             width = WRButtonWidth.FullWidth,
-            onClick = {
+            action = {
                 val field = validate(
                     customChallengeName.value,
                     customChallengeDescription.value,

@@ -193,12 +193,12 @@ fun Join2Date(
                 verticalAlignment = Alignment.Top
             ) {
                 WRButton(
-                    text = stringResource(R.string.general_cancel),
-                    textColor = WRColor.primary,
-                    type = WRButtonStyle.Text,
+                    label = stringResource(R.string.general_cancel),
+                    color = WRColor.primary,
+                    style = WRButtonStyle.Text,
                     state = WRButtonState.Normal,
                     width = WRButtonWidth.FullWidth,
-                    onClick = remember(dismissSheet) {
+                    action = remember(dismissSheet) {
                         {
                             try {
                                 dismissSheet()
@@ -217,12 +217,12 @@ fun Join2Date(
                 verticalAlignment = Alignment.Top
             ) {
                 WRButton(
-                    text = stringResource(if (isPeerToPeer) R.string.general_next else R.string.general_join),
-                    textColor = WRColor.primary,
-                    type = WRButtonStyle.Filled,
+                    label = stringResource(if (isPeerToPeer) R.string.general_next else R.string.general_join),
+                    color = WRColor.primary,
+                    style = WRButtonStyle.Filled,
                     state = WRButtonState.Normal,
                     width = WRButtonWidth.Normal,
-                    onClick = remember(
+                    action = remember(
                         datePickerState,
                         isPeerToPeer,
                         clickNextPeerToPeer,

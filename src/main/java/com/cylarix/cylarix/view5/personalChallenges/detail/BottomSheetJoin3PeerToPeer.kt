@@ -105,7 +105,7 @@ fun Join3PeerToPeer(
         // The same showErrorState also goes to the search component, so both parts react to one
         // flag.
         PeerToPeerTopComponent(
-            participatingUsers = participatingUsers,
+            selectedUsers = participatingUsers,
             searchResults = searchResults,
             updateSearchTerm = updateSearchTerm,
             addSelectedUser = addSelectedUser,
@@ -135,12 +135,12 @@ fun Join3PeerToPeer(
         ) {
             // Primary Button
             WRButton(
-                text = stringResource(R.string.group_send_invite),
+                label = stringResource(R.string.group_send_invite),
                 color = WRColor.primary,
                 style = WRButtonStyle.Filled,
-                size = WRButtonState.Normal,
-                fullWidth = WRButtonWidth.FullWidth,
-                onClick = {
+                state = WRButtonState.Normal,
+                width = WRButtonWidth.FullWidth,
+                action = {
                     try {
                         // Any Exception from clickSendInvite is caught here and only logged at
                         // debug level, so it never reaches Compose, and the sheet shows nothing
@@ -198,9 +198,9 @@ fun DateRangeComponent(displayDateRange: String, clickDateChange: () -> Unit) {
         ) {
             FAIconMono(
                 icon = FA_ICON_MONO.Edit,
-                iconColor = WRTheme.colors.primary,
-                size = 16.sp,
-                onTouch = {clickDateChange()},
+                color = WRTheme.colors.primary,
+                fontSize = 16.sp,
+                clickAction = {clickDateChange()},
             )
         }
     }

@@ -230,7 +230,7 @@ fun UserChip5(user: UserSearchItem, removeSelectedUser: (UserSearchItem) -> Unit
         FAIconMono(
             icon = FA_ICON_MONO.X,
             color = Color(0xFF3F4948),
-            size = 8.sp
+            fontSize = 8.sp
         )
     }
 }

@@ -130,7 +130,7 @@ fun JoinChallengeDetailScreenWithModal(
                             joinActivityBottomSheetViewModel,
                             peerToPeerViewModel,
                             hideBottomTrackerSheet,
-                            uiState.isPeerToPeerEnabled(),
+                            uiState.isPeerToPeerEnabled,
                             isSheetHidden.value,
                             resetJoinActivityToInitialState
                         )
@@ -171,7 +171,7 @@ fun JoinActivityDetailScreen(uiState: JoinActivityDetailUIMainState, closeActivi
             ) {
                 ScreenHeader(
                     uiState.title,
-                    onClick = closeActivity,
+                    onBack = closeActivity,
                 )
                 Box(
                     Modifier.background(Color.White)
@@ -235,15 +235,15 @@ fun JoinActivityDetailScreen(uiState: JoinActivityDetailUIMainState, closeActivi
                             // column, not the screen.
                             Column(modifier = Modifier.width(220.dp)) {
                                 WRButton(
-                                    text = stringResource(id = R.string.general_join),
-                                    type = WRColor.primary,
+                                    label = stringResource(id = R.string.general_join),
+                                    color = WRColor.primary,
                                     style = WRButtonStyle.Filled,
                                     state = WRButtonState.Normal,
-                                    widthStyle = WRButtonWidth.FullWidth,
-                                    onClick = { clickJoinChallenge() }
+                                    width = WRButtonWidth.FullWidth,
+                                    action = { clickJoinChallenge() }
                                 )
                             }
-                            ChallengeDescriptionComponent(desc = uiState.description)
+                            ChallengeDescriptionComponent(description = uiState.description)
                         }
                         Spacer(Modifier.height(30.dp))
                     }

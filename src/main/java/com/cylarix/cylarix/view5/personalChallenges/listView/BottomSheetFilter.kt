@@ -84,7 +84,7 @@ fun Filter(
                 // Results are applied before the sheet is hidden, so the new selection takes
                 // effect before the sheet goes away.
                 WRButton(
-                    text = stringResource(id = R.string.filters_show_results),
+                    label = stringResource(id = R.string.filters_show_results),
                     color = WRColor.primary,
                     style = WRButtonStyle.Filled,
                     state = WRButtonState.Normal,
@@ -99,7 +99,7 @@ fun Filter(
             Row (modifier = Modifier.align(Alignment.BottomEnd), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 // Reset leaves the sheet open so the cleared selection stays visible.
                 WRButton(
-                    text = stringResource(id = R.string.filters_reset_filters),
+                    label = stringResource(id = R.string.filters_reset_filters),
                     color = WRColor.primary,
                     style = WRButtonStyle.Text,
                     state = WRButtonState.Normal,

@@ -162,14 +162,12 @@ fun JoinChallengeDetailScreenWithModal(
                     // that check.
                     Filter(
                         filterUIElements = viewModel.filterUIElements!!,
-                        clickTagContainer = { tag ->
-                            viewModel.clickTagContainer(tag)
-                        },
-                        clickTagSmallContainer = { tag -> viewModel.clickTagSmallContainer(tag) },
-                        clickTagLong = { tag -> viewModel.clickTagLong(tag) },
-                        togglePeerToPeer = { viewModel.togglePeerToPeer() },
-                        resetIfNoneSelected = { viewModel.resetIfNoneSelected() },
-                        setReset = { viewModel.setReset() },
+                        expandTopLevel = viewModel::expandTopLevel,
+                        minimizeTopLevel = viewModel::minimizeTopLevel,
+                        enableSecondLevel = viewModel::enableSecondLevel,
+                        disableSecondLevel = viewModel::disableSecondLevel,
+                        clickClearFilters = viewModel::clickClearFilters,
+                        clickShowResults = viewModel::clickShowResults,
                         hideBottomSheet = hideBottomSheet,
                     )
                 }
@@ -179,7 +177,7 @@ fun JoinChallengeDetailScreenWithModal(
                     uiState = uiState,
                     refresh = refresh,
                     clickFilter = clickFilter,
-                    resetFilters = { viewModel.resetFilters() }
+                    resetFilters = { viewModel.clickClearFilters() }
                 )
             })
     }
@@ -247,9 +245,9 @@ fun PersonalChallengesScreen(
                     verticalAlignment = Alignment.Top
                 ) {
                     FAIconMono(
-                        image = FA_ICON_MONO.Sliders,
-                        tint = WRTheme.colors.primary,
-                        sizeParam = 16.sp
+                        icon = FA_ICON_MONO.Sliders,
+                        color = WRTheme.colors.primary,
+                        fontSize = 16.sp
                     )
                     Text(
                         modifier = Modifier.padding(start = 8.dp),
@@ -348,9 +346,9 @@ fun NoResultsMessage(
             }
             // The icon
             FAIconMono(
-                image = FA_ICON_MONO.MessageExclamation,
-                tint = Color.Black,
-                sizeParam = 32.sp
+                icon = FA_ICON_MONO.MessageExclamation,
+                color = Color.Black,
+                fontSize = 32.sp
             )
         }
         Spacer(modifier = Modifier.height(20.dp))

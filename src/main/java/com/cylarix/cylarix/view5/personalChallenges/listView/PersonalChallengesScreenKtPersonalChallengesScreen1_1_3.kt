@@ -12,7 +12,7 @@ internal class PersonalChallengesScreenKtPersonalChallengesScreen1_1_3(
         // empty item.
         lazyColumn.item {
             // The "RESET-FILTER" placeholder renders the reset link instead of a card
-            for (ui in uiState.uiElements) {
+            for (ui in uiState.uiElements.orEmpty()) {
                 // Exact, case-sensitive match on the template id.
                 if (ui.templateId == "RESET-FILTER")
                     ResetFiltersText(resetFilters)
@@ -22,3 +22,12 @@ internal class PersonalChallengesScreenKtPersonalChallengesScreen1_1_3(
         }
     }
 }
+
+/**
+ * The personal challenge cards of the list screen, with the reset link in place of the
+ * "RESET-FILTER" placeholder.
+ */
+fun LazyListScope.joinChallengeLazyContent(
+    uiState: PersonalChallengesViewModelUIState,
+    resetFilters: () -> Unit,
+) = PersonalChallengesScreenKtPersonalChallengesScreen1_1_3(uiState, resetFilters).invoke(this)

@@ -6,7 +6,7 @@ package com.cylarix.cylarix.view5.personalChallenges.listView
  */
 data class UIElement(
     val id: String,
-    val type: ElementType,
+    val elementType: ElementType,
     val title: String,
     val topLevel: TopLevel?,
     val secondLevel: SecondLevel?

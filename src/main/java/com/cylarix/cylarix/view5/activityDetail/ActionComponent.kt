@@ -118,16 +118,16 @@ fun ActionButton(
                 ) {
                     // A null label shows the literal "ERROR" rather than an empty button.
                     WRButton(
-                        text = actionText ?: "ERROR",
+                        label = actionText ?: "ERROR",
                         color = WRColor.primary,
                         style = WRButtonStyle.Filled,
                         state = WRButtonState.Normal,
-                        trailingIcon = when (actionText) {
+                        regularIcon = when (actionText) {
                             "Schedule" -> FA_ICON_REGULAR.ArrowUpRightFromSquare
                             else -> null
                         },
                         width = WRButtonWidth.FullWidth,
-                        onClick = {
+                        action = {
                             when (action) {
                                 ActionEnum.Track -> {
                                     // The sheet opens only when the entry list for this subtype is
@@ -232,24 +232,24 @@ fun Peer2PeerButtons(
             modifier = Modifier.width(220.dp)
         ) {
             WRButton(
-                text = stringResource(R.string.general_join),
+                label = stringResource(R.string.general_join),
                 color = WRColor.primary,
                 style = WRButtonStyle.Filled,
                 state = WRButtonState.Normal,
                 width = WRButtonWidth.FullWidth,
-                onClick = { acceptPeer2Peer() }
+                action = { acceptPeer2Peer() }
             )
             // Spacing between the two buttons, so that Join and Decline don't touch.
             Spacer(modifier = Modifier.height(24.dp))
             // The decline callback runs before the screen closes, so it fires even though the
             // activity is finishing.
             WRButton(
-                text = stringResource(R.string.general_decline),
+                label = stringResource(R.string.general_decline),
                 color = WRColor.primary,
                 style = WRButtonStyle.Outlined,
                 state = WRButtonState.Normal,
                 width = WRButtonWidth.FullWidth,
-                onClick = {
+                action = {
                     declinePeer2Peer()
                     activity?.finish()
                 }
@@ -271,7 +271,7 @@ fun GraceMessage() {
         Row(
             modifier = Modifier.padding(16.dp)
         ) {
-            FAIcon(FA_ICON_SOLID.InfoCircle, color = WRTheme.colors.primary, size = 20.sp)
+            FAIcon(FA_ICON_SOLID.InfoCircle, color = WRTheme.colors.primary, fontSize = 20.sp)
             // The icon and text sit in one row, with an 8dp gap before the text.
             Text(
                 text = stringResource(R.string.general_grace_period),
@@ -308,7 +308,7 @@ fun WebComplete() {
             FAIcon(
                 FA_ICON_SOLID.Check,
                 color = WRColor.primary.displayColor,
-                size = 16.sp
+                fontSize = 16.sp
             )
             // The 16dp start padding separates the text from the check icon.
             Text(
@@ -336,7 +336,7 @@ fun AutoMessage() {
         verticalAlignment = Alignment.Top
     ) {
         // This call passes null as the first argument, unlike the two-argument icon calls above.
-        FAIcon(null, FA_ICON_REGULAR.ArrowsRotate, WRTheme.colors.primary, size = 20.sp)
+        FAIcon(null, FA_ICON_REGULAR.ArrowsRotate, WRTheme.colors.primary, fontSize = 20.sp)
         Text(
             text = stringResource(R.string.activity_detail_tracking_automatic),
             modifier = Modifier.padding(start = 8.dp),
@@ -361,7 +361,7 @@ fun CoachMessage() {
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
     ) {
-        FAIcon(null, FA_ICON_REGULAR.UserCheck, WRTheme.colors.primary, size = 20.sp)
+        FAIcon(null, FA_ICON_REGULAR.UserCheck, WRTheme.colors.primary, fontSize = 20.sp)
         Text(
             text = stringResource(R.string.activity_detail_only_coach),
             modifier = Modifier.padding(start = 8.dp),

@@ -120,7 +120,7 @@ fun TabContent(
         FAIconRegular(
             tabIcon,
             if (tabSelected) selectedColor else deselectedColor,
-            size = 16.sp
+            fontSize = 16.sp
         )
         Spacer(modifier = Modifier.width(8.dp))
 

@@ -94,7 +94,7 @@ fun VideoComponent(url: String?, thumbnail: String?) {
             } else if (event == Lifecycle.Event.ON_RESUME) {
                 // On return, the player is repositioned to the time reported by VideoPlayerHelper
                 // rather than resuming from wherever it paused.
-                player.seekTo(VideoPlayerHelper.getLastPlayedTime())
+                player.seekTo(VideoPlayerHelper.lastPlayedTime)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -142,7 +142,7 @@ fun DetailTab(
         Row(modifier = Modifier
             .fillMaxWidth().padding(start = 40.dp)) {
             FAIcon(
-                resId = FA_ICON_REGULAR.Calendar,
+                regular = FA_ICON_REGULAR.Calendar,
                 fontSize = 16.sp,
             )
             Spacer(Modifier.width(8.dp))
@@ -162,7 +162,7 @@ fun DetailTab(
         }
         if (showPeerToPeer) {
             ActionRow(
-                title = stringResource(id = R.string.general_peer_to_peer),
+                rowText = stringResource(id = R.string.general_peer_to_peer),
                 onClick = {
                     val intent = Intent(context, PeerToPeerActivity::class.java)
                     val bundle = Bundle()
@@ -170,7 +170,7 @@ fun DetailTab(
                     intent.putExtras(bundle)
                     context.startActivity(intent)
                 },
-                icon = FA_ICON_REGULAR.UserGroup
+                regularIcon = FA_ICON_REGULAR.UserGroup
             )
             Divider(
                 color = colorResource(id = R.color.coaching_divider_color)
@@ -178,7 +178,7 @@ fun DetailTab(
         }
         if (showMessageBoard) {
             ActionRow(
-                title = stringResource(id = R.string.challenge_message_fragment_message_board),
+                rowText = stringResource(id = R.string.challenge_message_fragment_message_board),
                 onClick = {
                     val intent = Intent(context, ActivityDetailMessageBoardActivity::class.java)
                     val bundle = Bundle()
@@ -186,7 +186,7 @@ fun DetailTab(
                     intent.putExtras(bundle)
                     context.startActivity(intent)
                 },
-                icon = FA_ICON_REGULAR.Messages
+                regularIcon = FA_ICON_REGULAR.Messages
             )
             Divider(
                 color = colorResource(id = R.color.coaching_divider_color)
@@ -194,7 +194,7 @@ fun DetailTab(
         }
         if (showChallengeDocuments) {
             ActionRow(
-                title = stringResource(id = R.string.program_detail_downloads),
+                rowText = stringResource(id = R.string.program_detail_downloads),
                 onClick = {
                     if (downloads != null) {
                         // Runs only when downloads is non-null; otherwise tapping the row does
@@ -206,7 +206,7 @@ fun DetailTab(
                         context.startActivity(intent)
                     }
                 },
-                icon = FA_ICON_REGULAR.ArrowDownToBracket
+                regularIcon = FA_ICON_REGULAR.ArrowDownToBracket
             )
             Divider(
                 color = colorResource(id = R.color.coaching_divider_color)
@@ -214,7 +214,7 @@ fun DetailTab(
         }
         if (showFaqs) {
             ActionRow(
-                title = stringResource(id = R.string.program_detail_faq),
+                rowText = stringResource(id = R.string.program_detail_faq),
                 onClick = {
                     faqQuestions?.let {
                         // Runs only when faqQuestions is non-null; an empty list still opens the
@@ -226,7 +226,7 @@ fun DetailTab(
                         context.startActivity(intent)
                     }
                 },
-                icon = FA_ICON_REGULAR.MessageQuestion
+                regularIcon = FA_ICON_REGULAR.MessageQuestion
             )
             Divider(
                 color = colorResource(id = R.color.coaching_divider_color)
@@ -235,7 +235,7 @@ fun DetailTab(
         // Reminders are hidden while the action is JoinActivity, even when showReminders is true.
         if (action != ActionEnum.JoinActivity && showReminders) {
             ActionRow(
-                title = stringResource(id = R.string.reminders_screen_title),
+                rowText = stringResource(id = R.string.reminders_screen_title),
                 onClick = {
                     val intent = Intent(context, RemindersActivity::class.java)
                     val bundle = Bundle()
@@ -244,7 +244,7 @@ fun DetailTab(
                     intent.putExtras(bundle)
                     context.startActivity(intent)
                 },
-                icon = FA_ICON_REGULAR.MobileScreenButton
+                regularIcon = FA_ICON_REGULAR.MobileScreenButton
             )
             Divider(
                 color = colorResource(id = R.color.coaching_divider_color)
@@ -262,10 +262,10 @@ fun DetailTab(
             ) {
                 WRButton(
                     label = stringResource(id = R.string.activity_detail_quit_challenge),
-                    buttonStyle = WRButtonStyle.Outlined,
-                    buttonColor = WRColor.error,
-                    buttonState = WRButtonState.Normal,
-                    onClick = toggleShowQuitDialog
+                    style = WRButtonStyle.Outlined,
+                    color = WRColor.error,
+                    state = WRButtonState.Normal,
+                    action = toggleShowQuitDialog
                 )
             }
         }
@@ -310,9 +310,9 @@ fun QuitChallengeDialog(
         )
     CommonDialog(
         title = stringResource(R.string.leave_challenge_dialog_title2),
-        body = stringResource(R.string.leave_challenge_dialog_text),
-        button1 = cancelPlanYear,
-        button2 = mailPlanYear
+        text = stringResource(R.string.leave_challenge_dialog_text),
+        leftButton = cancelPlanYear,
+        rightButton = mailPlanYear
     )
 }
 

@@ -92,7 +92,7 @@ fun JoinableActivityComponent( uiState: ActivityDetailUIMainState,  joinChalleng
                 .padding(start = 40.dp, top = 20.dp),
         ){
             FAIcon(null, FA_ICON_REGULAR.Calendar,
-                sp = 16.sp
+                fontSize = 16.sp
             )
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -111,8 +111,8 @@ fun JoinableActivityComponent( uiState: ActivityDetailUIMainState,  joinChalleng
         // rewards
 
         if(uiState.showRewards){
-            ActionRow(title = "Rewards",
-                leftIcon = FA_ICON_REGULAR.Gift
+            ActionRow(rowText = "Rewards",
+                regularIcon = FA_ICON_REGULAR.Gift
                 ) {
                 // The rewards data travels to the rewards screen as a Parcelable extra under its
                 // EXTRA_ACTIVITY_REWARDS_DATA key.

@@ -92,7 +92,7 @@ fun NotStartedComponent(text: String) {
         ) {
             // This color is fixed rather than taken from the theme, so it does not follow theme
             // changes.
-            FAIconRegular(iconEnum = FA_ICON_REGULAR.HourGlassStart, color = Color(0xFF3F4948), fontSize = 16.sp)
+            FAIconRegular(icon = FA_ICON_REGULAR.HourGlassStart, color = Color(0xFF3F4948), fontSize = 16.sp)
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = text,
@@ -318,15 +318,15 @@ fun ProgressTab(
 
                     sortedSubmissions.forEach {
                         SelfReportSubmissionRectangle(
-                            status = it.status,
-                            submitDate = DateTimeUtil.serverDateToLocalDate(it.submitDate).format(dateFormatter),
+                            submissionStatus = it.status,
+                            submissionDate = DateTimeUtil.serverDateToLocalDate(it.submitDate).format(dateFormatter),
                             reviewDate = if (it.reviewedDate != null) DateTimeUtil.serverDateToLocalDate(it.reviewedDate).format(
                                 dateFormatter
                             ) else null,
-                            reviewerComment = it.reviewerComment,
-                            submissionText = it.submissionComment,
-                            documentName = it.attachmentName,
-                            documentUrl = it.attachmentUrl,
+                            deniedMessage = it.reviewerComment,
+                            commentText = it.submissionComment,
+                            fileName = it.attachmentName,
+                            fileUrl = it.attachmentUrl,
                             checkboxText = checkboxText
                         )
                     }
@@ -339,12 +339,12 @@ fun ProgressTab(
             // non-WebOnly action the caller must supply challengeStartDate and challengeEndDate,
             // or this throws a NullPointerException.
             TrackerEntries(
-                determinedStartDate = challengeStartDate!!,
-                determinedEndDate = challengeEndDate!!,
-                isActivityPastEndDate = isGracePeriod,
-                yesNoTrackerEntries = yesNoTrackerEntries,
-                countTrackerEntries = countTrackerEntries,
-                fitnessTrackerEntries = fitnessTrackerEntries
+                challengeStartDate = challengeStartDate!!,
+                challengeEndDate = challengeEndDate!!,
+                isGracePeriod = isGracePeriod,
+                yesNoTrackerEntries = yesNoTrackerEntries ?: ArrayList(),
+                countTrackerEntries = countTrackerEntries ?: ArrayList(),
+                fitnessTrackerEntries = fitnessTrackerEntries ?: ArrayList()
             ) { calendarDateWithDataAndTrackerPeriod ->
                 showBottomTrackerSheet(calendarDateWithDataAndTrackerPeriod)
             }
@@ -375,9 +375,8 @@ fun ProgressTab(
                     verticalAlignment = Alignment.Top
                 ) {
                     FAIcon(
-                        modifier = null,
-                        icon = FA_ICON_REGULAR.Calendar,
-                        sizeSp = 16.sp
+                        regular = FA_ICON_REGULAR.Calendar,
+                        fontSize = 16.sp
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     androidx.compose.material3.Text(
@@ -392,7 +391,7 @@ fun ProgressTab(
                 // Display the activity description below the date
                 if (!description.isNullOrEmpty()) {
                     ChallengeDescriptionComponent(
-                        activityDescription = description,
+                        description = description,
                     )
                 }
             }
@@ -411,8 +410,8 @@ fun ProgressTab(
 
         if (showLeaderboard) {
             ActionRow(
-                text = stringResource(id = R.string.leaderboard_screen_title),
-                icon = FA_ICON_REGULAR.ChartSimple,
+                rowText = stringResource(id = R.string.leaderboard_screen_title),
+                regularIcon = FA_ICON_REGULAR.ChartSimple,
                 onClick = {
                     val intent = Intent(context, LeaderBoardActivity::class.java)
                     val bundle = Bundle()
@@ -432,8 +431,8 @@ fun ProgressTab(
 
         if (showRewards) {
             ActionRow(
-                text = stringResource(id = R.string.homepage_section_rewards_title),
-                icon = FA_ICON_REGULAR.Gift,
+                rowText = stringResource(id = R.string.homepage_section_rewards_title),
+                regularIcon = FA_ICON_REGULAR.Gift,
                 onClick = {
                         val intent = Intent(context, ActivityDetailRewardsActivity::class.java)
                         val bundle = Bundle()
@@ -705,7 +704,7 @@ fun CompleteNextStepOnWebBanner(){
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically)
     {
-        FAIconRegular(iconEnum = FA_ICON_REGULAR.Desktop, fontSize = 18.sp)
+        FAIconRegular(icon = FA_ICON_REGULAR.Desktop, fontSize = 18.sp)
 
         Text(
             text = stringResource(id = R.string.complete_next_step_on_web),

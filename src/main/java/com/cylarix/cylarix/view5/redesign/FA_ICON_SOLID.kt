@@ -13,5 +13,7 @@ enum class FA_ICON_SOLID (
     LightBulbOn(FONT_SOURCE.SOLID, faCodeToInt("f672")),
     ArrowsRotate(FONT_SOURCE.SOLID, faCodeToInt("f021")),
     Stars(FONT_SOURCE.SOLID, faCodeToInt("f762")),
+    InfoCircle(FONT_SOURCE.SOLID, faCodeToInt("f05a")),
+    Check(FONT_SOURCE.SOLID, faCodeToInt("f00c")),
 
 }

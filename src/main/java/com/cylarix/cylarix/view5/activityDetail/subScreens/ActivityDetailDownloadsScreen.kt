@@ -124,8 +124,8 @@ fun ActivityDetailDownloadRow(
             ) {
                 FAIconRegular(
                     FA_ICON_REGULAR.ArrowDownToBracket,
-                    tint = WRColor.primary.displayColor,
-                    textSize = 20.sp
+                    color = WRColor.primary.displayColor,
+                    fontSize = 20.sp
                 )
             }
         }

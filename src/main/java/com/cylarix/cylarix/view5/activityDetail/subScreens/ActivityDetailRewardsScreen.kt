@@ -152,7 +152,7 @@ fun ActivityDetailRewardsRow(rewardString: String, placeString: String?) {
             horizontalArrangement = Arrangement.Start
         ) {
             FAIconRegular(
-                iconName = FA_ICON_REGULAR.Gift,
+                icon = FA_ICON_REGULAR.Gift,
                 color = ComposeBrandHelper.composeBrandingColor, fontSize = 30.sp
             )
             Text(

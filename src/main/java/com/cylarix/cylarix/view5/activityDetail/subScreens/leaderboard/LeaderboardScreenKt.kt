@@ -24,14 +24,14 @@ fun AnonymousProfileIcon(iconSize: Dp = 34.dp) {
             modifier = Modifier.size(iconSize),
             onDraw = {
                 drawCircle(
-                    color = WRColor.grayLightBackground.displayColor
+                    color = WRColor.grey200.displayColor
                 )
             }
         )
         // The glyph is sized at half the circle's diameter, so the default 34.dp gives a 17.sp
         // icon.
         FAIconRegular(
-            type = FA_ICON_REGULAR.User,
+            icon = FA_ICON_REGULAR.User,
             color = WRColor.black.displayColor,
             fontSize = (iconSize.value / 2).sp
         )

@@ -92,7 +92,7 @@ fun PeerToPeerTopComponent(
     // first layout pass it is Size.Zero, so the menu starts at zero width.
     var textFieldSize by remember { mutableStateOf(Size.Zero) }
 
-    val filteredOptions = fullList.getFilteredOptions(textBoxText)
+    val filteredOptions = getFilteredOptions(fullList, textBoxText)
     // Dropdown visibility is worked out again from the typed text, the clicked text and the
     // matches on every composition. Any other assignment to expanded lasts only until the next
     // recomposition.
@@ -177,12 +177,12 @@ fun PeerToPeerTopComponent(
                 .fillMaxWidth(),
         ) {
             WRButton(
-                title = "Send Invite",
-                type = WRColor.primary,
+                label = "Send Invite",
+                color = WRColor.primary,
                 style = WRButtonStyle.Filled,
-                buttonState = WRButtonState.Normal,
+                state = WRButtonState.Normal,
                 width = WRButtonWidth.FullWidth,
-                onClick = {
+                action = {
                     try {
                         // addUsers only runs when at least one user is selected. An empty
                         // selection only shows the error.
@@ -260,9 +260,9 @@ fun UserChip5(
         )
 
         FAIconMono(
-            type = FA_ICON_MONO.X,
+            icon = FA_ICON_MONO.X,
             color = Color(0xFF3F4948),
-            size = 8.sp,
+            fontSize = 8.sp,
         )
     }
 }

@@ -108,10 +108,10 @@ fun PeerParticipantsComponents(canEdit: Boolean, clickAdd: () -> Unit){
             WRButton(
                 label = stringResource(R.string.general_add),
                 style = WRButtonStyle.Outlined,
-                colorSet = WRColor.primary,
+                color = WRColor.primary,
                 state = WRButtonState.Normal,
-                icon = FA_ICON_REGULAR.Plus,
-                onClick = {
+                regularIcon = FA_ICON_REGULAR.Plus,
+                action = {
                     clickAdd()
                 },
             )

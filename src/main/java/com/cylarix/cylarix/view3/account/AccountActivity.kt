@@ -153,7 +153,7 @@ class AccountActivity : AppCompatActivity() {
                 openLanguageDialog(preferredLanguage)
             }
         })
-        viewModel.getPreferredLanguageCode()
+        viewModel.getPreferredLanguageCode_2()
     }
 
     /**
@@ -271,7 +271,7 @@ class AccountActivity : AppCompatActivity() {
         val bundle = Bundle()
         // Both EULA and privacy screens pass a one-item list under the same key and wrapped type,
         // so keep them identical.
-        bundle.putParcelable("EXTRA_NOTIFICATIONS", Parcels.wrap<java.util.List<GenericNotification>>(notifications))
+        bundle.putParcelable("EXTRA_NOTIFICATIONS", Parcels.wrap<List<GenericNotification>>(notifications))
         intent.putExtras(bundle)
         startActivity(intent)
     }
@@ -287,7 +287,7 @@ class AccountActivity : AppCompatActivity() {
 
         val intent = Intent(this, GenericNotificationActivity::class.java)
         val bundle = Bundle()
-        bundle.putParcelable("EXTRA_NOTIFICATIONS", Parcels.wrap<java.util.List<GenericNotification>>(notifications))
+        bundle.putParcelable("EXTRA_NOTIFICATIONS", Parcels.wrap<List<GenericNotification>>(notifications))
         intent.putExtras(bundle)
         startActivity(intent)
     }

@@ -62,7 +62,7 @@ class AccountBiometricActivity : AppCompatActivity() {
 
         // The switch state is set before the listener is attached, so loading a stored "on" does
         // not open the prompt.
-        binding.switchAccountBiometrics.isChecked = SecurePreferencesKotlin.getBiometricsEnabled(AuthTokenHelper.userId)
+        binding.switchAccountBiometrics.isChecked = SecurePreferencesKotlin.getBiometricsEnabled(AuthTokenHelper.getUserId())
 
         // Turning the switch on only opens the prompt. The preference is saved later, in
         // onMessageEvent, once authentication succeeds. The listener also fires for changes made
@@ -71,7 +71,7 @@ class AccountBiometricActivity : AppCompatActivity() {
             if (binding.switchAccountBiometrics.isChecked) {
                 BiometricHelper.showBiometricDialog(this, false)
             } else {
-                SecurePreferencesKotlin.setBiometricsEnabled(AuthTokenHelper.userId, false)
+                SecurePreferencesKotlin.setBiometricsEnabled(AuthTokenHelper.getUserId(), false)
                 Toast.makeText(this, this.resources.getString(R.string.biometric_authentication_disabled), Toast.LENGTH_LONG).show()
             }
         }
@@ -99,7 +99,7 @@ class AccountBiometricActivity : AppCompatActivity() {
         try {
             if(accountBiometricResult.authenticated) {
                 binding.switchAccountBiometrics.isChecked = true
-                SecurePreferencesKotlin.setBiometricsEnabled(AuthTokenHelper.userId, true)
+                SecurePreferencesKotlin.setBiometricsEnabled(AuthTokenHelper.getUserId(), true)
                 Toast.makeText(this, this.resources.getString(R.string.biometric_authentication_enabled), Toast.LENGTH_LONG).show()
             } else {
                 // Unchecking here fires the listener's off branch, which stores false and shows

@@ -63,13 +63,13 @@ class AccountProfileActivity : AppCompatActivity() {
     lateinit var adapter: UserProfiledapter2
 
     fun setupViewModelListeners() {
-        viewModel.getProfileImage().observe(this, Observer { profileImageUri ->
+        viewModel.profileImage.observe(this, Observer { profileImageUri ->
 
             profileImageLoaded(profileImageUri)
 
         })
 
-        viewModel.getRecyclerData2().observe(this, Observer { i ->
+        viewModel.recyclerData2.observe(this, Observer { i ->
             userProfileLoaded(i)
             // A null result leaves the email and name fields unchanged.
             authenticateResultLoaded(i?.authenticateV3Result)
@@ -248,15 +248,15 @@ class AccountProfileActivity : AppCompatActivity() {
         // next edit.
         ButtonHelper.styleButton(binding.btnNext, ButtonHelper.ButtonType.Branding, false)
 
-        val mobileVerificationData = adapter.mobileVerificationData
+        val mobileVerificationData = adapter.getMobileVerificationData()
 
-        val profile = adapter.getProfile()
+        val profile = adapter.profile
 
         //if we are saving the user's new answers, we need to
         //update the originalUserAnswer properties to the
         //current userAnswer values, since those are the values
         //that are being saved
-        for (a in adapter.getProfile().profileAnswers) {
+        for (a in adapter.profile.profileAnswers) {
             a.originalUserAnswer = a.userAnswer
         }
 
@@ -270,7 +270,7 @@ class AccountProfileActivity : AppCompatActivity() {
 
     private fun verifyPhoneNumber(mobileVerificationData: UserProfiledapter2.MobileVerificationData) {
         // Passes the adapter's current profile, which may include unsaved edits.
-        viewModel.verifyPhoneNumber(adapter.getProfile(), mobileVerificationData)
+        viewModel.verifyPhoneNumber(adapter.profile, mobileVerificationData)
     }
 
     override fun onStop() {

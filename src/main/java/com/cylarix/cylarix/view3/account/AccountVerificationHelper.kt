@@ -17,10 +17,10 @@ object AccountVerificationHelper {
             // When the text tool is off, the tracking-only message is always shown. When it is on,
             // the message depends on which check is verified. If both or neither are verified, the
             // wellness message is shown.
-            if(phoneVerificationDialogData.isTextToolEnabled()) {
-                if(phoneVerificationDialogData.isTextRemindersVerified() && !phoneVerificationDialogData.isTextToolVerified()) {
+            if(phoneVerificationDialogData.isTextToolEnabled) {
+                if(phoneVerificationDialogData.isTextRemindersVerified && !phoneVerificationDialogData.isTextToolVerified) {
                     alertDialogBuilder.setMessage(context.resources.getString(R.string.account_mobile_verification_wellness_only))
-                } else if(phoneVerificationDialogData.isTextToolVerified() && !phoneVerificationDialogData.isTextRemindersVerified()) {
+                } else if(phoneVerificationDialogData.isTextToolVerified && !phoneVerificationDialogData.isTextRemindersVerified) {
                     alertDialogBuilder.setMessage(context.resources.getString(R.string.account_mobile_verification_tracking_only))
                 } else {
                     alertDialogBuilder.setMessage(context.resources.getString(R.string.account_mobile_verification_wellness))

@@ -80,7 +80,7 @@ class AccountViewModel(
     }
 
     suspend fun _updateUserImage(
-        filePart: MultipartBody.Part?,
+        filePart: MultipartBody.Part,
         compressedFileCopy: File?
     ) {
         try {
@@ -262,14 +262,14 @@ class AccountViewModel(
             val preferredLanguageResult: AuthenticateV3Result? =
                 authenticateV3Repository.getAuthenticateResult()
 
-            // A null result leaves authenticateV3Result unchanged.
+            // A null result leaves preferredLanguageCode unchanged.
             if (preferredLanguageResult == null) {
                 Timber.d("Auth Result is null")
                 return
             }
 
             uiScope.launch {
-                authenticateV3Result.value = preferredLanguageResult
+                setPreferredLanguageCode(preferredLanguageResult)
             }
         } catch (ex: Exception) {
             ViewModelErrorHelper.handleError(ex)

@@ -85,7 +85,7 @@ class UserProfiledapter2(
         for (profileUpdate in questions) {
             val result = profileUpdate.checkValue(questions)
             if (result.hasChanged) updateable = true
-            if (!result.isValid()) canSubmit = false
+            if (!result.isValid) canSubmit = false
         }
 
         // A partially typed phone number (1 to 3 characters) blocks the update
@@ -137,7 +137,7 @@ class UserProfiledapter2(
         this.questions = list
 
         // The preferred email (when set) and the phone go right after the primary email
-        var insertIndex = questions.indexOfFirst { it.questionType == QuestionType2.Email }
+        var insertIndex = questions.indexOfFirst { it.getQuestionType() == QuestionType2.Email }
         if (getPreferredEmailQuestion().userAnswer.isNullOrEmpty()
                 .not()
         ) {
@@ -226,7 +226,7 @@ class UserProfiledapter2(
      */
     override fun getItemViewType(position: Int): Int {
         val question = getItem(position)
-        return when (question.questionType) {
+        return when (question.getQuestionType()) {
             QuestionType2.Text -> QUESTION_TYPE_TEXT
             QuestionType2.Date -> QUESTION_TYPE_DATE
             QuestionType2.Phone -> QUESTION_TYPE_PHONE

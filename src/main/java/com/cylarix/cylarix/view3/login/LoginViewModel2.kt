@@ -176,7 +176,7 @@ class LoginViewModel2(
         }
     }
 
-    suspend fun authenticateWork(email: String?, passwordHash: String?, passwordLength: Int) {
+    suspend fun authenticateWork(email: String, passwordHash: String, passwordLength: Int) {
         try {
 
             // The request body is built before the checks below, so trust-device ids are read even

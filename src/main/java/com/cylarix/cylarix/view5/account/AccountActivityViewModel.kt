@@ -93,7 +93,7 @@ class AccountActivityViewModel(
     private suspend fun hasDevicesConnected (): Boolean {
         // Only linked devices whose type does not contain "apple" in any letter case count, so a
         // user with only Apple devices, or an empty list, yields false.
-        return cylaRixNetwork3Service.getBelnovelDevices().data.filter { !it.type.lowercase().contains("apple")}.filter{ it.isDeviceLinkedToUser() }.isNotEmpty()
+        return cylaRixNetwork3Service.getBelnovelDevices().data.filter { !it.type.lowercase().contains("apple")}.filter{ it.isDeviceLinkedToUser }.isNotEmpty()
     }
 
     private suspend fun getHraAction2(): HraV3Helper2.BurgerButtonAction {

@@ -101,7 +101,7 @@ fun handleHRAClick(context: Context, data: AccountActivityUIState) {
         // appears.
         if (HraV3PasswordCheckDialog.requirePassword()) {
             val biometricsIsEnable = SecurePreferencesKotlin.getBiometricsEnabled(
-                AuthTokenHelper.userId
+                AuthTokenHelper.getUserId()
             )
 
             // Both branches cast the context to Activity. A non-Activity context throws

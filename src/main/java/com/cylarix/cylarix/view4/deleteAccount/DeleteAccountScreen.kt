@@ -258,12 +258,12 @@ fun DeleteAccountConfirmation(showDeleteDialog: () -> Unit) {
 fun DeleteAccountDialog1(dismissDeleteDialog: () -> Unit, onNextDialog: () -> Unit) {
     CommonDialog(
         title = stringResource(R.string.delete_account_dialog1_header),
-        body = stringResource(R.string.delete_account_dialog1_body),
-        cancelButton = CommonDialogButton(
+        text = stringResource(R.string.delete_account_dialog1_body),
+        leftButton = CommonDialogButton(
             text = stringResource(R.string.general_cancel),
             color = CommonColors.secondaryGray,
             onClick = dismissDeleteDialog
-        ), sendButton = CommonDialogButton(
+        ), rightButton = CommonDialogButton(
             text = stringResource(R.string.general_delete),
             color = CommonColors.cancelRed,
             onClick = onNextDialog
@@ -275,13 +275,13 @@ fun DeleteAccountDialog1(dismissDeleteDialog: () -> Unit, onNextDialog: () -> Un
 fun DeleteAccountDialog2(dismissDeleteDialog: () -> Unit, onNextDialog: () -> Unit) {
     CommonDialogWithPasswordField(
         title = stringResource(R.string.hra_enter_password_title),
-        body = stringResource(R.string.delete_account_dialog2_body),
-        cancelButton = CommonDialogButton(
+        text = stringResource(R.string.delete_account_dialog2_body),
+        leftButton = CommonDialogButton(
             text = stringResource(R.string.general_cancel),
             color = CommonColors.primaryBlue,
             onClick = dismissDeleteDialog
         ),
-        sendButton = CommonDialogButtonForPassword(
+        rightButton = CommonDialogButtonForPassword(
             text = stringResource(R.string.general_ok),
             color = CommonColors.primaryBlue,
             onClick = { onNextDialog() }
@@ -293,9 +293,9 @@ fun DeleteAccountDialog2(dismissDeleteDialog: () -> Unit, onNextDialog: () -> Un
 fun DeleteAccountDialog3(onNextDialog: () -> Unit) {
     CommonDialog(
         title = null,
-        body = stringResource(R.string.delete_account_dialog3_body),
-        cancelButton = null,
-        sendButton = CommonDialogButton(
+        text = stringResource(R.string.delete_account_dialog3_body),
+        leftButton = null,
+        rightButton = CommonDialogButton(
             text = stringResource(R.string.general_ok),
             color = CommonColors.primaryBlue,
             onClick = onNextDialog

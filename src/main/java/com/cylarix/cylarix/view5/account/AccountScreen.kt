@@ -180,7 +180,6 @@ fun WellbeingComponent(
                 FAIconSolid(
                     icon = FA_ICON_SOLID.HeartPulse,
                     color = ComposeBrandHelper.getComposeBrandingColor(),
-                    lineMulti = 0.5f,
                     fontSize = 40.sp
                 )
             }
@@ -191,7 +190,6 @@ fun WellbeingComponent(
             ) {
                 FAIconRegular(
                     icon = FA_ICON_REGULAR.ChevronRight,
-                    lineMulti = 5f,
                     color = colorResource(id = R.color.account_black_with_opacity),
                     fontSize = 14.sp
                 )
@@ -293,9 +291,9 @@ fun AccountScreenComponent(
     Column {
         ScreenHeader(
             title = stringResource(id = R.string.account_title),
-            buttonFunction = onHardwareBackClick,
-            rightIcon = FA_ICON_REGULAR.Gear,
-            rightIconClick = { openNewSettingsScreen(context) }
+            backAction = onHardwareBackClick,
+            regularIcon1 = FA_ICON_REGULAR.Gear,
+            iconAction1 = { openNewSettingsScreen(context) }
         )
         LazyColumn(modifier = Modifier.fillMaxHeight()) {
             item {
@@ -531,8 +529,8 @@ fun YouScreenBottom(uiState: AccountActivityUIState, clearUserCache: () -> Unit)
         val devicesTitle =
             if (uiState.hasDevicesConnected) R.string.my_device else R.string.connect_a_device
         ActionRow(
-            title = stringResource(id = devicesTitle),
-            iconRed = FA_ICON_REGULAR.WatchFitness,
+            rowText = stringResource(id = devicesTitle),
+            regularIcon = FA_ICON_REGULAR.WatchFitness,
             onClick = {
                 PendoHelper.trackEvent(PendoEvent.Devices_Button)
                 val intent = Intent(context, DevicesCalendarActivity::class.java)
@@ -545,8 +543,8 @@ fun YouScreenBottom(uiState: AccountActivityUIState, clearUserCache: () -> Unit)
         // clearUserCache runs right after the launch request. startActivity returns before the
         // profile screen is on top, so the cache is cleared before that screen shows.
         ActionRow(
-            title = stringResource(id = R.string.account_profile_screen_title),
-            iconRed = FA_ICON_REGULAR.User,
+            rowText = stringResource(id = R.string.account_profile_screen_title),
+            regularIcon = FA_ICON_REGULAR.User,
             onClick = {
                 PendoHelper.trackEvent(PendoEvent.Profile_Information_Row)
                 val intent = Intent(context, AccountProfileActivity::class.java)
@@ -558,8 +556,8 @@ fun YouScreenBottom(uiState: AccountActivityUIState, clearUserCache: () -> Unit)
             color = colorResource(id = R.color.coaching_divider_color)
         )
         ActionRow(
-            title = stringResource(id = R.string.account_communication_title),
-            iconRed = FA_ICON_REGULAR.MessageLines,
+            rowText = stringResource(id = R.string.account_communication_title),
+            regularIcon = FA_ICON_REGULAR.MessageLines,
             onClick = {
                 PendoHelper.trackEvent(PendoEvent.Communication_Preferences_Row)
                 val intent = Intent(context, CommunicationPreferencesActivity::class.java)

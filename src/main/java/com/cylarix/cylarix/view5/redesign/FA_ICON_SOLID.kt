@@ -13,5 +13,6 @@ enum class FA_ICON_SOLID (
     LightBulbOn(FONT_SOURCE.SOLID, faCodeToInt("f672")),
     ArrowsRotate(FONT_SOURCE.SOLID, faCodeToInt("f021")),
     Stars(FONT_SOURCE.SOLID, faCodeToInt("f762")),
+    HeartPulse(FONT_SOURCE.SOLID, faCodeToInt("f21e")),
 
 }

@@ -163,7 +163,7 @@ fun CommunicationPreferencesScreen(
                         showSnackBar(snackBarMsg, SnackbarDuration.Long)
                         viewModel.updateLeaderboardAnonymityEnabled(it)
                     },
-                    verifyPhoneNumber = { viewModel.navigateToProfileDialog() },
+                    verifyPhoneNumber = { viewModel.verifyPhoneNumber() },
                 )
 
                 // Declared last in the Box so it draws above the preference content.
@@ -204,7 +204,7 @@ fun CommunicationPreferencesScreenComponent(
     ) {
         ScreenHeader(
             title = stringResource(R.string.account_communication_preferences),
-            onBackClick = finish,
+            backAction = finish,
         )
 
         Column(
@@ -245,7 +245,7 @@ fun CommunicationPreferencesScreenComponent(
                         FAIconMono(
                             FA_ICON_MONO.MobileNotch,
                             WRTheme.colors.error,
-                            size = 16.sp
+                            fontSize = 16.sp
                         )
 
                         Text(

@@ -177,7 +177,7 @@ fun SettingsScreenComponent(
                     WRColor.primary,
                     WRButtonStyle.Outlined,
                     WRButtonState.Normal, null, FA_ICON_REGULAR.ArrowRightFromBracket,
-                    onClick = {
+                    action = {
                         logout(context, revokeToken, logoutMomento, finish)
                     }
                 )

@@ -348,13 +348,13 @@ fun DeleteAccountDialog1(dismissDeleteDialog: () -> Unit, onNextDialog: () -> Un
 {
     CommonDialog(
         title = stringResource(R.string.delete_account_dialog1_header),
-        message = stringResource(R.string.delete_account_dialog1_body),
-        firstButton = CommonDialogButton(
+        text = stringResource(R.string.delete_account_dialog1_body),
+        leftButton = CommonDialogButton(
             text = stringResource(R.string.general_cancel),
             color = CommonColors.secondaryGray,
             onClick = { dismissDeleteDialog() }
         ),
-        secondButton = CommonDialogButton(
+        rightButton = CommonDialogButton(
             text = stringResource(R.string.general_delete),
             color = CommonColors.cancelRed,
             onClick = { onNextDialog() }
@@ -368,16 +368,16 @@ fun DeleteAccountDialog2(dismissDeleteDialog: () -> Unit, onNextDialog: () -> Un
     // OK advances to the step that sends the delete request. Cancel resets the flow to Closed.
     CommonDialogWithPasswordField(
         title = stringResource(R.string.hra_enter_password_title),
-        message = stringResource(R.string.delete_account_dialog2_body),
-        firstButton = CommonDialogButton(
+        text = stringResource(R.string.delete_account_dialog2_body),
+        leftButton = CommonDialogButton(
             text = stringResource(R.string.general_cancel),
             color = CommonColors.primaryBlue,
             onClick = { dismissDeleteDialog() }
         ),
-        secondButton = CommonDialogButtonForPassword(
+        rightButton = CommonDialogButtonForPassword(
             text = stringResource(R.string.general_ok),
             color = CommonColors.primaryBlue,
-            onClicks = {
+            onClick = {
                 onNextDialog()
             }
         )
@@ -389,9 +389,9 @@ fun DeleteAccountDialog3(onNextDialog: () -> Unit)
 {
     CommonDialog(
         title = null,
-        message = stringResource(R.string.delete_account_dialog3_body),
-        firstButton = null,
-        secondButton = CommonDialogButton(
+        text = stringResource(R.string.delete_account_dialog3_body),
+        leftButton = null,
+        rightButton = CommonDialogButton(
             text = stringResource(R.string.general_ok),
             color = CommonColors.primaryBlue,
             onClick = { onNextDialog() }

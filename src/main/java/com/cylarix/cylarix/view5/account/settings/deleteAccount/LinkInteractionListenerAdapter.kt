@@ -17,18 +17,17 @@ internal class LinkInteractionListenerAdapter(
         if (other !is LinkInteractionListener || other !is FunctionAdapter) {
             return false
         } else {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * This must stay consistent with equals, so it hashes the same delegate that equals compares.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onClick(annotation: LinkAnnotation) {

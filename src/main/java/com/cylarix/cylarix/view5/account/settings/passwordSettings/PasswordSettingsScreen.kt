@@ -139,16 +139,16 @@ fun PasswordSettingsScreenComponent(
                 trailingIcon = {
                     if (isCurrentPasswordHidden.value) {
                         FAIconRegular(
-                            faIcon = FA_ICON_REGULAR.EyeSlash,
+                            icon = FA_ICON_REGULAR.EyeSlash,
                             color = WRTheme.colors.primary,
                             fontSize = 20.sp,
-                            onClick = { isCurrentPasswordHidden.value = false })
+                            clickAction = { isCurrentPasswordHidden.value = false })
                     } else {
                         FAIconRegular(
-                            faIcon = FA_ICON_REGULAR.Eye,
+                            icon = FA_ICON_REGULAR.Eye,
                             color = WRTheme.colors.primary,
                             fontSize = 20.sp,
-                            onClick = { isCurrentPasswordHidden.value = true })
+                            clickAction = { isCurrentPasswordHidden.value = true })
                     } },
                 supportingText = { Text(currentPasswordErrorText1.value) },
                 isError = isCurrentPasswordError1.value,
@@ -180,16 +180,16 @@ fun PasswordSettingsScreenComponent(
                 trailingIcon = {
                     if (isNewPasswordHidden.value) {
                         FAIconRegular(
-                            faIcon = FA_ICON_REGULAR.EyeSlash,
+                            icon = FA_ICON_REGULAR.EyeSlash,
                             color = WRTheme.colors.primary,
                             fontSize = 20.sp,
-                            onClick = { isNewPasswordHidden.value = false })
+                            clickAction = { isNewPasswordHidden.value = false })
                     } else {
                         FAIconRegular(
-                            faIcon = FA_ICON_REGULAR.Eye,
+                            icon = FA_ICON_REGULAR.Eye,
                             color = WRTheme.colors.primary,
                             fontSize = 20.sp,
-                            onClick = { isNewPasswordHidden.value = true })
+                            clickAction = { isNewPasswordHidden.value = true })
                     }
                 },
                 isError = false,
@@ -240,16 +240,16 @@ fun PasswordSettingsScreenComponent(
                 trailingIcon = {
                     if (isConfirmNewPasswordHidden.value) {
                         FAIconRegular(
-                            faIcon = FA_ICON_REGULAR.EyeSlash,
+                            icon = FA_ICON_REGULAR.EyeSlash,
                             color = WRTheme.colors.primary,
                             fontSize = 20.sp,
-                            onClick = { isConfirmNewPasswordHidden.value = false })
+                            clickAction = { isConfirmNewPasswordHidden.value = false })
                     } else {
                         FAIconRegular(
-                            faIcon = FA_ICON_REGULAR.Eye,
+                            icon = FA_ICON_REGULAR.Eye,
                             color = WRTheme.colors.primary,
                             fontSize = 20.sp,
-                            onClick = { isConfirmNewPasswordHidden.value = true })
+                            clickAction = { isConfirmNewPasswordHidden.value = true })
                     }
                 },
                 supportingText = { Text(newPasswordErrorText1.value) },
@@ -275,7 +275,7 @@ fun PasswordSettingsScreenComponent(
                     WRColor.primary,
                     WRButtonStyle.Filled,
                     buttonState,
-                    onClick = {
+                    action = {
                         validate(context, email, preferredEmail, currentPassword.value,  newPassword.value, confirmNewPassword.value,
                             setCurrentPasswordError, isNewPasswordError, onShowRedRequirementsChange2 = { showRedRequirements.value = it }, changePassword = changePassword)
                     })

@@ -138,7 +138,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
     override fun onResume() {
         super.onResume()
 
-        loginViewModel2.getMaintenanceMessage_2()
+        loginViewModel2.getMaintenanceMessage()
 
         if (!firstTime) {
             hideProgress2()

@@ -5,6 +5,6 @@ import com.cylarix.cylarix.network2.LoginStage
 
 // Keeps track of which part of the login flow we are up to.
 data class LoginAttempt(
-    val LoginStage: LoginStage,
+    val loginStage: LoginStage,
     val authResult: AuthenticateV3Result? = null
 )

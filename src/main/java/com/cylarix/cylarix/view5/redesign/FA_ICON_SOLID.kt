@@ -15,5 +15,6 @@ enum class FA_ICON_SOLID (
     Stars(FONT_SOURCE.SOLID, faCodeToInt("f762")),
     InfoCircle(FONT_SOURCE.SOLID, faCodeToInt("f05a")),
     Check(FONT_SOURCE.SOLID, faCodeToInt("f00c")),
+    HeartPulse(FONT_SOURCE.SOLID, faCodeToInt("f21e")),
 
 }

@@ -74,10 +74,10 @@ fun RemindersScreen(
 
             if (viewModel.uiState.trackingPreferencesDialog != CommunicationPreferencesDialogTypes.None) {
                 CommunicationPreferencesDialog(
-                    dialogType = viewModel.uiState.trackingPreferencesDialog,
-                    cancelDialog = viewModel::hideDialog,
+                    type = viewModel.uiState.trackingPreferencesDialog,
+                    dismissDialog = viewModel::hideDialog,
                     goToProfileInformation = goToProfileInformation,
-                    sendVerificationText = viewModel::sendTextToolVerification
+                    verifyMessage = viewModel::sendTextToolVerification
                 )
             }
 

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object ViewModelDefinition30 : Function2<Scope, ParametersHolder, DeleteAccountViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteAccountViewModel {
         return DeleteAccountViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
         )
     }
 }

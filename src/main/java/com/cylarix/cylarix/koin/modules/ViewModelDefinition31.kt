@@ -15,8 +15,8 @@ object ViewModelDefinition31 : Function2<Scope, ParametersHolder, DeleteAccountV
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteAccountViewModel {
         // Each get throws if this scope has no definition for that type.
         return DeleteAccountViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
         )
     }

@@ -17,8 +17,8 @@ object ViewModelDefinition32 : Function2<Scope, ParametersHolder, PasswordSettin
         // Named arguments are evaluated top to bottom, so dependencies are resolved in the order
         // written.
         return PasswordSettingsViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
                 authenticateV3Repository = scope.get<AuthenticateV3Repository>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
         )

@@ -18,8 +18,8 @@ object ViewModelDefinition33 : Function2<Scope, ParametersHolder, AddFitnessEntr
         // androidApplication() fails unless an Android context was registered when Koin started.
         // Unlike the other arguments, it is not a normal definition lookup.
         return AddFitnessEntryViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
                 authenticateV3Repository = scope.get<AuthenticateV3Repository>(),
                 appDataRepository = scope.get<AppDataRepository>(),
                 programsRepository = scope.get<ProgramsRepository>(),

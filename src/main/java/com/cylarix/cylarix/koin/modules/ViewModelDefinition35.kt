@@ -17,9 +17,9 @@ object ViewModelDefinition35 : Function2<Scope, ParametersHolder, AccountActivit
         // Lookups use no qualifier, so each one resolves the default definition of its type. A
         // qualified definition alone would not satisfy them.
         return AccountActivityViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
-                cylaRixService = scope.get<CylaRixNetwork3Service>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
+                cylaRixNetwork3Service = scope.get<CylaRixNetwork3Service>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
                 userRepository = scope.get<UserRepository>(),
         )

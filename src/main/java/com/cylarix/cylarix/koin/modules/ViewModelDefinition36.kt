@@ -17,9 +17,9 @@ object ViewModelDefinition36 : Function2<Scope, ParametersHolder, SettingsActivi
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsActivityViewModel {
         // If any of the four types has no definition, this invoke throws rather than passing null.
         return SettingsActivityViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
-                cylaRixService = scope.get<CylaRixNetwork3Service>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
+                cylaRixNetwork3Service = scope.get<CylaRixNetwork3Service>(),
                 entityRepository = scope.get<EntityRepository>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
         )

@@ -18,11 +18,11 @@ object ViewModelDefinition37 : Function2<Scope, ParametersHolder, CommunicationP
         // The application comes from the scope's Android context, not from get. It needs
         // androidContext set at startup rather than a module definition.
         return CommunicationPreferencesViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
                 authenticateV3Repository = scope.get<AuthenticateV3Repository>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
-                cylaRixService = scope.get<CylaRixNetwork3Service>(),
+                cylaRixNetwork3Service = scope.get<CylaRixNetwork3Service>(),
         )
     }
 }

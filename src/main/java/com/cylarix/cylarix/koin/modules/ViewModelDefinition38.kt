@@ -16,8 +16,8 @@ object ViewModelDefinition38 : Function2<Scope, ParametersHolder, ProfileActivit
         // Lookups happen on each invoke, so a missing definition shows up when this view model is
         // requested, not when Koin starts.
         return ProfileActivityViewModel(
-                androidApplication = scope.androidApplication(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                application = scope.androidApplication(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
                 authenticateV3Repository = scope.get<AuthenticateV3Repository>(),
                 tokenRefreshHelper = scope.get<TokenRefreshHelper>(),
         )

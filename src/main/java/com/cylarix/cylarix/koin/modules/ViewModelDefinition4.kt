@@ -10,15 +10,15 @@ import org.koin.core.scope.Scope
 
 /**
  * Builds RewardsMallViewModel. authenticateV3Repository is resolved before
- * cylaRixServiceKotlinImpl because named arguments are evaluated in the order written.
+ * cylaRixServiceKotlin because named arguments are evaluated in the order written.
  */
 object ViewModelDefinition4 : Function2<Scope, ParametersHolder, RewardsMallViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsMallViewModel {
         // No TokenRefreshHelper is passed to this constructor.
         return RewardsMallViewModel(
-                androidApplication = scope.androidApplication(),
+                application = scope.androidApplication(),
                 authenticateV3Repository = scope.get<AuthenticateV3Repository>(),
-                cylaRixServiceKotlinImpl = scope.get<CylaRixServiceKotlinImpl>(),
+                cylaRixServiceKotlin = scope.get<CylaRixServiceKotlinImpl>(),
                 programsRepository = scope.get<ProgramsRepository>(),
         )
     }

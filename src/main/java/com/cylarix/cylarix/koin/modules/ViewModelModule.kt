@@ -1,6 +1,7 @@
 package com.cylarix.cylarix.koin.modules
 
 import com.cylarix.cylarix.view3.home.available.AvailableChallengeViewModel
+import com.cylarix.cylarix.view3.login.LoginViewModel2
 import com.cylarix.cylarix.view4.activities.ActivitiesViewModel
 import com.cylarix.cylarix.view4.bottomNav.BottomNavViewModel
 import com.cylarix.cylarix.view4.coachScheduling.CoachViewModel
@@ -21,7 +22,7 @@ val viewModelModule = module {
     // Named arguments make constructor parameter order irrelevant here.
     viewModel { ActivitiesViewModel(
         androidApplication(),
-        cylaRixServiceKotlinImpl = get(),
+        cylaRixServiceKotlin = get(),
         authenticateV3Repository = get(),
         rewardSystemRepository = get(),
         programsRepository = get(),
@@ -29,27 +30,27 @@ val viewModelModule = module {
     ) }
     viewModel { AvailableChallengeViewModel(
         androidApplication(),
-        cylaRixServiceKotlinImpl = get(),
+        cylaRixServiceKotlin = get(),
         authenticateV3Repository = get(),
         rewardSystemRepository = get(),
         programsRepository = get()
     ) }
     viewModel { BottomNavViewModel(
         androidApplication(),
-        cylaRixServiceKotlinImpl = get(),
+        cylaRixServiceKotlin = get(),
         authenticateV3Repository = get(),
         rewardSystemRepository = get(),
-        cylaRixNetwork3AuthService = get()
+        cylaRixNetwork3ServiceAuth = get()
     ) }
     viewModel { CoachViewModel(
         androidApplication(),
-        cylaRixServiceKotlinImpl = get()
+        cylaRixServiceKotlin = get()
     ) }
     // Fully qualified because this view5 class shares its simple name with the imported view4
     // CoachViewModel. Koin keys definitions by class, so both resolve separately.
     viewModel { com.cylarix.cylarix.view5.coachScheduling.CoachViewModel(
         androidApplication(),
-        cylaRixServiceKotlinImpl = get()
+        cylaRixServiceKotlin = get()
     ) }
     viewModel { LoggingViewModel(
         androidApplication(),
@@ -57,17 +58,26 @@ val viewModelModule = module {
         authenticateV3Repository = get(),
         appDataRepository = get()
     ) }
+    viewModel { LoginViewModel2(
+        androidApplication(),
+        cylaRixServiceKotlin = get(),
+        authenticateV3Repository = get(),
+        appDataRepository = get(),
+        trackerStubRepository = get(),
+        cylaRixNetwork3AuthService = get(),
+        cylaRixNetwork3Service = get()
+    ) }
     viewModel { RewardsViewModel(
         androidApplication(),
         authenticateV3Repository = get(),
-        cylaRixServiceKotlinImpl = get(),
+        cylaRixServiceKotlin = get(),
         rewardSystemRepository = get(),
         programsRepository = get()
     ) }
     viewModel { com.cylarix.cylarix.view4.rewards.RewardsViewModel(
         androidApplication(),
         authenticateV3Repository = get(),
-        cylaRixServiceKotlinImpl = get(),
+        cylaRixServiceKotlin = get(),
         rewardSystemRepository = get(),
         programsRepository = get()
     ) }
@@ -76,7 +86,7 @@ val viewModelModule = module {
     viewModel { com.cylarix.cylarix.view5.rewards.RewardsViewModel2(
         androidApplication(),
         authenticateV3Repository = get(),
-        cylaRixServiceKotlinImpl = get(),
+        cylaRixServiceKotlin = get(),
         rewardSystemRepository = get(),
         programsRepository = get(),
         tokenRefreshHelper = get()
@@ -84,7 +94,7 @@ val viewModelModule = module {
 
     viewModel { SelfReportViewModel(
         androidApplication(),
-        cylaRixServiceKotlinImpl = get()
+        cylaRixServiceKotlin = get()
     ) }
 
     viewModel { UniversityViewModel(

@@ -98,7 +98,7 @@ object AnnouncementsClickHelper {
                             } else {
                                 // A null hraAction returns false at once: nothing opens and the
                                 // screen is not finished.
-                                context.getHraAction(AccountActivity.convertHraAction(hraAction ?: return false))
+                                getHraAction(context, AccountActivity.convertHraAction(hraAction ?: return false))
                                 finishActivity()
                             }
                         } catch (e: java.lang.Exception) {

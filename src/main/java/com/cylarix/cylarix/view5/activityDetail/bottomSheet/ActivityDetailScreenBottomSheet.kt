@@ -50,7 +50,7 @@ fun BottomSheetComponent(
             TrackerBottomSheetComponent(
                 bottomSheetState = bottomSheetState,
                 activitySubType = uiState.activitySubType,
-                selfReportSubmission = uiState.selfReportSubmission,
+                submission = uiState.selfReportSubmission,
                 downloads = uiState.downloads,
                 trackerBottomSheetViewModel = trackerBottomSheetViewModel,
                 hideBottomTrackerSheet = hideBottomTrackerSheet,

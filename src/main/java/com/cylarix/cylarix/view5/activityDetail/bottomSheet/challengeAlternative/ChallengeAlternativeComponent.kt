@@ -169,7 +169,7 @@ fun ChallengeAlternativeComponent(
                     style = WRButtonStyle.Filled,
                     state = WRButtonState.Normal,
                     width = WRButtonWidth.FullWidth,
-                    onClick = remember(submitAlternativeAnswer) {
+                    action = remember(submitAlternativeAnswer) {
                         {
                             // Submit only once the certification is checked and an option is chosen
                             if ((isCertificationChecked)

@@ -26,6 +26,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,7 +56,7 @@ fun RemindersScreen(
     trackerId: String
 ) {
     // initialize the viewModel and uiState, if it has not yet been set up
-    if ((viewModel.uiState.remindersResponse == null) && !viewModel.uiState.initialized) {
+    if ((viewModel.uiState.remindersResponse == null) && !viewModel.uiState.isReady) {
         viewModel.initializeViewModel(trackerId, activityId)
     }
 
@@ -72,9 +73,11 @@ fun RemindersScreen(
         if (viewModel.uiState.remindersResponse != null) {
             GenericHeader(title = stringResource(R.string.reminders_screen_title))
 
-            if (viewModel.uiState.trackingPreferencesDialog != CommunicationPreferencesDialogTypes.None) {
+            // No dialog type yet counts as None.
+            val trackingPreferencesDialog = viewModel.uiState.trackingPreferencesDialog ?: CommunicationPreferencesDialogTypes.None
+            if (trackingPreferencesDialog != CommunicationPreferencesDialogTypes.None) {
                 CommunicationPreferencesDialog(
-                    type = viewModel.uiState.trackingPreferencesDialog,
+                    type = trackingPreferencesDialog,
                     dismissDialog = viewModel::hideDialog,
                     goToProfileInformation = goToProfileInformation,
                     verifyMessage = viewModel::sendTextToolVerification
@@ -271,6 +274,65 @@ fun TimePickerModal(
                 source,
                 onDialogDismiss,
                 selectNewTime
+            )
+        }
+    }
+}
+
+/**
+ * Hour, minute and AM/PM drop-downs over Cancel and Done. Done hands the chosen time to
+ * selectNewTime as "hh:mm AM" and closes the dialog; Cancel only closes it.
+ */
+@Composable
+fun TimePickerModalContent(
+    selectHour: (String) -> Unit,
+    selectMinute: (String) -> Unit,
+    selectAMPM: (String) -> Unit,
+    selectedHour: MutableState<String>,
+    selectedMinute: MutableState<String>,
+    selectedAMPM: MutableState<String>,
+    source: MutableInteractionSource,
+    onDialogDismiss: () -> Unit,
+    selectNewTime: (String) -> Unit
+) {
+    // Hours are padded like the time they start from, so "8:00 AM" and "08:00 AM" both keep their form.
+    val hours = (1..12).map { it.toString().padStart(selectedHour.value.length, '0') }
+    val minutes = (0..59).map { it.toString().padStart(2, '0') }
+
+    Column(
+        modifier = Modifier.padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            ReminderDropDownMenu(selectedHour.value, hours, selectHour)
+            Text(text = ":", style = WRTheme.wRTypography.titleLarge)
+            ReminderDropDownMenu(selectedMinute.value, minutes, selectMinute)
+            ReminderDropDownMenu(selectedAMPM.value, listOf("AM", "PM"), selectAMPM)
+        }
+
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 24.dp),
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            Text(
+                text = stringResource(R.string.general_cancel),
+                modifier = Modifier.clickable(interactionSource = source, indication = null, onClick = onDialogDismiss),
+                color = WRColor.primary.displayColor,
+                style = WRTheme.wRTypography.labelLarge
+            )
+            Text(
+                text = stringResource(R.string.general_done),
+                modifier = Modifier.clickable(interactionSource = source, indication = null) {
+                    selectNewTime("${selectedHour.value}:${selectedMinute.value} ${selectedAMPM.value}")
+                    onDialogDismiss()
+                },
+                color = WRColor.primary.displayColor,
+                style = WRTheme.wRTypography.labelLarge
             )
         }
     }

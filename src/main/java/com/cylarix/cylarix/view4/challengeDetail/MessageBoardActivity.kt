@@ -75,7 +75,6 @@ import java.io.File
 import java.time.LocalDateTime
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshotFlow
@@ -494,12 +493,12 @@ fun MessageBoardScreen(
                     content = {
                       MessageBoardBottom(
                               profileImageUrl = viewModel.uiState.profileImageUrl,
-                              onPostMessage = postMessage,
+                              postMessage = postMessage,
                               onSheetClick = onSheetClick,
-                              filePickerResult = viewModel.uiState.cameraFilePickerResult,
-                              onClearAttachment = { viewModel.removeAttachment() },
-                              isFilePickerAttached = viewModel.uiState.isFilePickerResultAttached,
-                              onScrollToBottomOfList = { },
+                              cameraFilePickerResult = viewModel.uiState.cameraFilePickerResult,
+                              removeAttachment = { viewModel.removeAttachment() },
+                              isFilePickerResultAttached = viewModel.uiState.isFilePickerResultAttached,
+                              scrollToBottomOfList = { },
                               programSubTypeEnum = programSubTypeEnum
                       )
                     },
@@ -522,19 +521,19 @@ fun MessageBoardScreen(
             // relies on this order.
             MessageBoardScreenMessages(
                     messages = messages.sortedByDescending { message -> message.date },
-                    onDeleteMessage = deleteMessage,
+                    deleteMessage = deleteMessage,
                     listState = scrollableState,
                     programSubTypeEnum = programSubTypeEnum
             )
           }
           MessageBoardBottom(
                   profileImageUrl = viewModel.uiState.profileImageUrl,
-                  onPostMessage = postMessage,
+                  postMessage = postMessage,
                   onSheetClick = onSheetClick,
-                  filePickerResult = viewModel.uiState.cameraFilePickerResult,
-                  onClearAttachment = { viewModel.removeAttachment() },
-                  isFilePickerAttached = viewModel.uiState.isFilePickerResultAttached,
-                  onScrollToBottomOfList = scrollToBottomOfList,
+                  cameraFilePickerResult = viewModel.uiState.cameraFilePickerResult,
+                  removeAttachment = { viewModel.removeAttachment() },
+                  isFilePickerResultAttached = viewModel.uiState.isFilePickerResultAttached,
+                  scrollToBottomOfList = scrollToBottomOfList,
                   programSubTypeEnum = programSubTypeEnum
           )
         }
@@ -595,6 +594,7 @@ fun MessageBoardScreenMessages(
                             )
                         }
                     }
+                    MessageBoardMessage(message, deleteMessage, programSubTypeEnum)
                 }
 
             }
@@ -622,12 +622,13 @@ fun MessageBoardScreenMessages(
     }
 
     LaunchedEffect(listState) {
-        snapshotFlow { loadCondition(listState) }
+        snapshotFlow { MessageBoardScreenLastVisibleIndex(listState).invoke() }
             .collectLatest {
-                loadPage(
+                updatePageNearEnd(
+                    it,
                     listToShow,
                     page
-                ).invoke(it)
+                )
             }
     }
 }
@@ -658,7 +659,7 @@ fun getMessageWithDates(messages: List<Message>): List<Pair<String?, Message>> {
     var date = ""
 
     messagesReversed.forEach {
-        val newDate = it.date_2.format(formatter)
+        val newDate = it.getDate().format(formatter)
         if (newDate != date) messageWithDates.add(Pair(newDate, it))
         else messageWithDates.add(Pair(null, it))
 

@@ -204,6 +204,10 @@ private fun getMessageBoardBottomInputText(state: MutableState<String>): String 
     return state.value
 }
 
+private fun setMessageBoardBottomInputText(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
 private fun messageBoardMessageSecondFlag(state: MutableState<Boolean>): Boolean {
     return state.value
 }

@@ -24,8 +24,8 @@ import com.cylarix.cylarix.network2.Message
  */
 class MessageBoardScreenMessagesItems4(
     private val items: List<Any?>,
-    private val deleteMessage: (message: Message, programSubTypeEnum: V3Program.TypeEnum?) -> Unit,
-    private val programSubTypeEnum: V3Program.TypeEnum?
+    private val deleteMessage: (sourceId: String, messageId: String) -> Unit,
+    private val programSubTypeEnum: V3Program.TypeEnum
 ) {
     @Composable
     operator fun invoke(

@@ -33,7 +33,7 @@ class MessageBoardViewModel(
     private var showAttachmentChooser: Boolean = false
     private var isFileAttached: Boolean = false
 
-    var uiState by mutableStateOf(MessageBoardUIState(isLoading = false, null, "", null, false, false))
+    var uiState by mutableStateOf(MessageBoardUIState(initialized = false, null, "", null, false, false))
 
     @Synchronized
     fun updateUIState() {
@@ -41,12 +41,12 @@ class MessageBoardViewModel(
         // only written from that scope, even when the caller runs on ioScope.
         uiScope.launch {
             uiState = MessageBoardUIState(
-                isLoading = true,
+                initialized = true,
                 messages = messages,
                 profileImageUrl = profileImageUrl,
-                selectedFile = cameraFilePickerResult,
+                cameraFilePickerResult = cameraFilePickerResult,
                 showAttachmentChooser = showAttachmentChooser,
-                isFileAttached = isFileAttached
+                isFilePickerResultAttached = isFileAttached
 
             )
 

@@ -69,9 +69,11 @@ fun FitnessNavigation(
         },
     ) {
         composable("SelectFitnessType") {
-            SelectFitnessTypeContent(
+            SelectFitnessTypeScreen(
                 navController = navController,
+                trackerId = it.savedStateHandle.get<String>("selectedTrackerId"),
                 challengeId = challengeId,
+                isPopularSelected = it.savedStateHandle.get<Boolean>("isPopularSelected") ?: false,
                 viewModel = viewModel,
                 trackerIds = trackerIds,
                 currentTrackerDate = currentTrackerDate,
@@ -111,6 +113,7 @@ fun FitnessNavigation(
                 currentTrackerDate = currentTrackerDate,
                 viewModel = viewModel,
                 onCloseActivity = onCloseActivity,
+                backStackEntry = it,
             )
         }
     }
@@ -169,8 +172,8 @@ fun FitnessProgressBar(screen: AddFitnessEntryScreen) {
                 horizontalArrangement = Arrangement.spacedBy(space = 4.dp, alignment = Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ProgressBarSegment(isSelected = true)
-                ProgressBarSegment(isSelected = false)
+                ProgressBarSegment(highlighted = true)
+                ProgressBarSegment(highlighted = false)
             }
         }
 
@@ -181,8 +184,8 @@ fun FitnessProgressBar(screen: AddFitnessEntryScreen) {
                 horizontalArrangement = Arrangement.spacedBy(space = 4.dp, alignment = Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                ProgressBarSegment(isSelected = false)
-                ProgressBarSegment(isSelected = true)
+                ProgressBarSegment(highlighted = false)
+                ProgressBarSegment(highlighted = true)
             }
         }
 

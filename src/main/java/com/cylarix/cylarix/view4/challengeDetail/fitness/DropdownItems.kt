@@ -32,7 +32,7 @@ internal class DropdownItems(
         // One row per option, in list order. An empty list gives a menu with no rows.
         for (item in fieldOptions) {
             DropdownMenuItem(
-                text = { DropdownItemContent(item) },
+                text = { IntensityFieldRowOptionItem(item) },
                 onClick = DropdownItemClick(
                     item,
                     updateInputValue,

@@ -34,7 +34,7 @@ internal fun FitnessFieldItemContent(items : List<TrackerField>, listOfFitnessDa
                     field,
                     required != null ,
                     listOfFitnessData,
-                    onClick =  onDurationClick
+                    onDurationClick = onDurationClick
                 )
             }
             "intensity" -> {

@@ -17,9 +17,8 @@ internal fun LazyListScope.FitnessListContent(trackerFields : ArrayList<TrackerF
     // The footer is always added once, after every field row; isTrackerEntryEditable only changes
     // how it behaves.
     item {
-        FitnessFooterContent(
-            isEditable = isTrackerEntryEditable,
-            onDeleteEntry = deleteTrackerEntry
-        )
+        with(FitnessDeleteEntryItem(isTrackerEntryEditable, deleteTrackerEntry)) {
+            Content()
+        }
     }
 }

@@ -43,7 +43,7 @@ internal class IntensityDropdownBox(
             // transparent indicators keep one look in the unfocused, focused and error states.
             TextField(
                 value = selectedText.value,
-                onValueChange = IntensityFieldValueChange,
+                onValueChange = IntensityFieldRowMenuItemSelectedAction,
                 modifier = with(boxScope) {
                     // The anchor lets the exposed menu position itself against this field. Padding
                     // and end alignment keep the text off the right edge.
@@ -68,7 +68,7 @@ internal class IntensityDropdownBox(
             // menu is shown only while the expanded state is true.
             ExposedDropdownMenu(
                 expanded = expanded.value,
-                onDismissRequest = remember { DismissExpandedMenu(expanded) },
+                onDismissRequest = remember { IntensityFieldRowDismissAction(expanded) },
                 modifier = with(boxScope) {
                     Modifier.fillMaxWidth()
                         .align(Alignment.CenterEnd)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * 드롭다운 메뉴를 닫습니다.
  */
-private class IntensityFieldRowDismissAction(
+internal class IntensityFieldRowDismissAction(
     private val expandedDelegate: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

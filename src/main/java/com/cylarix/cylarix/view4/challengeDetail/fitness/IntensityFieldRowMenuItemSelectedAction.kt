@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view4.challengeDetail.fitness
 /**
  * IntensityFieldRow 드롭다운에서 사용하는 no-op 문자열 콜백입니다.
  */
-private object IntensityFieldRowMenuItemSelectedAction : (String) -> Unit {
+internal object IntensityFieldRowMenuItemSelectedAction : (String) -> Unit {
     /**
      * The selected string is ignored, so choosing an item changes no state.
      */

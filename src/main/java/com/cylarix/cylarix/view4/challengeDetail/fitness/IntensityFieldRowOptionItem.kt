@@ -15,7 +15,7 @@ import com.cylarix.cylarix.view4.CommonTextStyles
  * 드롭다운 옵션 이름을 오른쪽 정렬로 표시합니다.
  */
 @Composable
-private fun IntensityFieldRowOptionItem(
+internal fun IntensityFieldRowOptionItem(
     item: FieldOption
 ) {
     // Filling the width lets TextAlign.End push the name to the end edge; padding keeps it 10dp in

@@ -40,6 +40,7 @@ import com.cylarix.cylarix.isolation.pendo.PendoHelper
 import com.cylarix.cylarix.network2.TrackerStub
 import com.cylarix.cylarix.view4.CommonColors
 import com.cylarix.cylarix.view4.CommonTextStyles
+import com.cylarix.cylarix.view4.challengeDescription.LoadingAnimation
 import com.cylarix.cylarix.view4.challengeDetail.AddFitnessEntryViewModel
 import com.cylarix.cylarix.view4.challengeDetail.quickTrack.QuickTrackFitnessHelper
 import com.cylarix.cylarix.view4.coachScheduling.BottomButton
@@ -84,9 +85,9 @@ fun SelectFitnessTypeScreen(
     Scaffold(
         topBar = {
             FitnessNavBar(
-                navigationIconRequired = true,
-                onClose = { onCloseActivity() },
-                topBarTitle = stringResource(R.string.fitness_add_entry)
+                canClose = true,
+                onClickCloseButton = { onCloseActivity() },
+                navBarTitle = stringResource(R.string.fitness_add_entry)
             )
         }
     ) { paddingValues ->
@@ -97,7 +98,7 @@ fun SelectFitnessTypeScreen(
                 visible = viewModel.uiState.trackerStubList == null,
                 exit = fadeOut(animationSpec = tween(1000)),
                 content = {
-                    Progress(paddingValues)
+                    LoadingAnimation()
                 }
             )
         } else {
@@ -164,7 +165,7 @@ fun SelectFitnessTypeContent(
                         text = stringResource(R.string.popular_fitness_types),
                         modifier = Modifier.padding(start = 25.dp, top = 10.dp, bottom = 10.dp),
                         color = CommonColors.primaryGray,
-                        style = CommonTextStyles.regular
+                        style = CommonTextStyles.medium
                     )
                 }
                 items(count = popularFitnessTypes.size, contentType = { null }) { index ->
@@ -182,7 +183,7 @@ fun SelectFitnessTypeContent(
                     text = stringResource(R.string.any_fitness_types),
                     modifier = Modifier.padding(start = 25.dp, top = 10.dp, bottom = 10.dp),
                     color = CommonColors.primaryGray,
-                    style = CommonTextStyles.regular
+                    style = CommonTextStyles.medium
                 )
             }
             items(count = allFitnessTypes.size, contentType = { null }) { index ->

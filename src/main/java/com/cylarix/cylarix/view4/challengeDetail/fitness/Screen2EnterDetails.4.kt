@@ -62,7 +62,7 @@ fun DurationNumberPicker(
     setDurationValue: (Hours) -> Unit,
     durationValidations: ArrayList<FieldValidations>?,
     listOfFitnessData: SnapshotStateList<FitnessFieldData>,
-    checkValidation: (String?, ArrayList<FieldValidations>?, String?) -> Unit
+    checkValidation: (String, ArrayList<FieldValidations>, String) -> Unit
 ) {
     val durationData =
         listOfFitnessData.find { it.trackerField?.fieldName?.lowercase() == "duration" }

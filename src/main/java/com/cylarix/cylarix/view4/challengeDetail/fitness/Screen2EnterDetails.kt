@@ -70,6 +70,31 @@ import com.cylarix.cylarix.view4.challengeDetail.FitnessFieldData
 import com.cylarix.cylarix.view4.coachScheduling.BottomButton
 import com.meritain.CylaRix.R
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import com.chargemap.compose.numberpicker.FullHours
+import com.chargemap.compose.numberpicker.Hours
+import com.chargemap.compose.numberpicker.HoursNumberPicker
+import com.cylarix.cylarix.view4.ComposeBrandHelper
+import java.util.ArrayList
+import kotlin.math.floor
+import androidx.compose.ui.text.style.TextAlign
+import android.view.ViewTreeObserver
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.cylarix.cylarix.view4.DecimalDisplayHelper
+import kotlin.math.ceil
 
 // Header of the enter-details screen: optional progress bar, back button,
 // tracker image and tracker name.
@@ -665,4 +690,471 @@ fun FitnessHeaderPreview() {
         ,
         onBackButtonClick = {}
     )
+}
+
+// Enabled only when no field failed validation, some input differs from the
+// server value, and a field other than intensity has a value.
+fun shouldEnableBottomButton(
+    listOfFitnessData: SnapshotStateList<FitnessFieldData>
+): Boolean {
+    var changed = false
+    var hasBaseline = false
+
+    for (fieldData in listOfFitnessData) {
+
+        // Any failed field disables the button, whatever the other fields hold. A field with no
+        // validation result yet does not block it.
+        if (fieldData.validationResult?.passed == false) {
+            return false
+        }
+
+        // Clearing a field to empty does not count as a change.
+        if (fieldData.inputValue?.value !=
+            fieldData.currentServerValue?.value &&
+            fieldData.inputValue?.value?.isNotEmpty() == true
+        ) {
+            changed = true
+        }
+
+        // A value in the intensity field alone is not enough to enable the button.
+        if (!fieldData.inputValue?.value.isNullOrEmpty() &&
+            fieldData.trackerField?.fieldName?.lowercase() != "intensity"
+        ) {
+            hasBaseline = true
+        }
+    }
+
+    return changed && hasBaseline
+}
+@Composable
+fun DurationNumberPicker(
+    setDurationValue: (Hours) -> Unit,
+    durationValidations: ArrayList<FieldValidations>?,
+    listOfFitnessData: SnapshotStateList<FitnessFieldData>,
+    checkValidation: (String, ArrayList<FieldValidations>, String) -> Unit
+) {
+    val durationData =
+        listOfFitnessData.find { it.trackerField?.fieldName?.lowercase() == "duration" }
+    // Starts at 0 h 0 m when there is no duration field or its value is absent.
+    var durationValue by remember { mutableStateOf<Hours>(FullHours(hours = 0, minutes = 0)) }
+
+    // The stored duration is in minutes.
+    durationData?.let { data ->
+        data.inputValue?.let { input ->
+            input.value?.toDouble()?.let { durationInMinutes ->
+                val dur = Math.ceil(durationInMinutes)
+
+                // Stored minutes are rounded up to whole minutes before the split. For example,
+                // 125.4 becomes 126, which shows as 2 h 6 m.
+                val originalHours = floor(dur / 60).toInt()
+                val originalMinutes = (dur - (originalHours * 60)).toInt()
+
+                val originalDuration =
+                    FullHours(hours = originalHours, minutes = originalMinutes)
+                durationValue = originalDuration
+            }
+        }
+    }
+
+    Box(
+        modifier = Modifier.padding(25.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+
+        HoursNumberPicker(
+            dividersColor = ComposeBrandHelper.composeBrandingColor,
+            value = durationValue,
+            hoursDivider = {
+                Text(text = "h")
+            },
+            minutesDivider = {
+                Text(text = "m")
+            },
+            onValueChange = {
+                durationValue = it
+                setDurationValue(
+                    it
+                )
+                val data = (durationValue.hours * 60) + (durationValue.minutes)
+                durationValidations?.let {
+                    // Validation runs only when duration rules exist. It receives total minutes as
+                    // a string, so 2 h 6 m is sent as "126".
+                    checkValidation(
+                        data.toString(),
+                        durationValidations,
+                        "Duration"
+                    )
+                }
+            }
+        )
+    }
+}
+
+// State readers and a state writer backing the intensity field row.
+private fun readIntensityText(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun readIntensityFlag(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writeIntensityFlag(state: MutableState<Boolean>, value: Boolean) {
+    // Assigning value makes Compose recompose whatever reads this flag.
+    state.value = value
+}
+
+// Row for the duration field: label, current value, validation message and a divider.
+@Composable
+fun DurationRow(
+    trackerField: TrackerField,
+    isRequired: Boolean,
+    listOfFitnessData: SnapshotStateList<FitnessFieldData>,
+    onDurationClick: () -> Unit,
+) {
+    // The whole row, at least 60dp tall, opens the duration entry.
+    val mModifier =
+        Modifier
+            .fillMaxWidth()
+            .sizeIn(minHeight = 60.dp)
+            .clickable { onDurationClick() }
+
+    ConstraintLayout(modifier = mModifier) {
+        val (title, displayValue, error, divider) = createRefs()
+
+        // Case-insensitive match on the field name. If no entry matches, this is null, and so is
+        // every validationResult check below.
+        val duration =
+            listOfFitnessData.find { it.trackerField?.fieldName?.lowercase() == "duration" }
+
+        // Only an explicit pass centers the value vertically. A failed result, a null result or a
+        // missing entry anchors it to the top with 15dp padding, leaving room for the error line
+        // below.
+        val inputModifier =
+            if (duration?.validationResult?.passed == true) {
+                Modifier
+                    .fillMaxWidth()
+                    .padding(end = 35.dp)
+                    .constrainAs(displayValue) {
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
+                    }
+            } else {
+                Modifier
+                    .fillMaxWidth()
+                    .padding(top = 15.dp, end = 35.dp)
+                    .constrainAs(displayValue) {
+                        top.linkTo(parent.top)
+                    }
+            }
+
+        Box(
+            modifier = inputModifier,
+            contentAlignment = Alignment.TopStart,
+        ) {
+            val durationToDisplay = getDisplayDuration(duration)
+            Text(
+                text = durationToDisplay,
+                modifier = Modifier.fillMaxWidth(),
+                color =
+                    if (duration?.inputValue == null) {
+                        CommonColors.secondaryGray
+                    } else {
+                        CommonColors.textColor
+                    },
+                textAlign = TextAlign.End,
+                style = CommonTextStyles.medium,
+            )
+        }
+
+        // Mirrors inputModifier so the label and value share the same vertical alignment in each
+        // state.
+        val fieldNameModifier =
+            if (duration?.validationResult?.passed == true) {
+                Modifier
+                    .padding(start = 25.dp)
+                    .constrainAs(title) {
+                        start.linkTo(parent.start)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
+                    }
+            } else {
+                Modifier
+                    .padding(start = 25.dp, top = 15.dp)
+                    .constrainAs(title) {
+                        start.linkTo(parent.start)
+                        top.linkTo(parent.top)
+                    }
+            }
+
+        Text(
+            text =
+                if (isRequired) {
+                    "${trackerField.fieldNameDisplay}*"
+                } else {
+                    trackerField.fieldNameDisplay
+                },
+            modifier = fieldNameModifier,
+            style = CommonTextStyles.medium,
+        )
+
+        // Only an explicit false shows the error. A null validationResult shows no message even
+        // though the top-anchored layout is used.
+        if (duration?.validationResult?.passed == false) {
+            // A failed result without a message still renders, as an empty Text.
+            val errorMessage: String = duration.validationResult?.errorMessage.orEmpty()
+            Text(
+                text = errorMessage,
+                modifier =
+                    Modifier
+                        .padding(horizontal = 25.dp, vertical = 10.dp)
+                        .constrainAs(error) {
+                            // The error is placed under the title, so the title must also be
+                            // top-anchored in the failed case, as fieldNameModifier does.
+                            top.linkTo(title.bottom)
+                        },
+                color = CommonColors.cancelRed,
+                style = CommonTextStyles.medium,
+            )
+        }
+
+        // Divider
+        Divider(
+            modifier =
+                Modifier
+                    .height(1.dp)
+                    .fillMaxWidth()
+                    .constrainAs(divider) {
+                        top.linkTo(parent.top)
+                    },
+            color = CommonColors.tertiaryGray,
+        )
+    }
+}
+
+/**
+ * Formats the entered duration (in minutes) as "hh:mm", or returns the
+ * abbreviated minutes label when no value is present.
+ */
+@Composable
+fun getDisplayDuration(data: FitnessFieldData?): String
+{
+    // The value is rounded up to whole minutes before splitting, so 125.4 becomes 126, which shows
+    // as "02:06". Hours are never capped: 6000 minutes shows as "100:00".
+    return data?.inputValue?.value?.toDouble()?.let {
+        val timeVal = ceil(it)
+
+        val hours = floor(timeVal / 60).toInt()
+        val minutes = (timeVal - (hours * 60)).toInt()
+        val hoursStr = hours.toString().padStart(2, '0')
+        val minutesStr = minutes.toString().padStart(2, '0')
+
+        "$hoursStr:$minutesStr"
+    } ?: stringResource(id = R.string.abbreviated_minutes)
+}
+
+@Composable
+fun TextFieldRow(
+    trackerField: TrackerField,
+    isRequired: Boolean,
+    distanceTypeString: String,
+    listOfFitnessData: SnapshotStateList<FitnessFieldData>,
+    checkValidation: (String, ArrayList<FieldValidations>, String) -> Unit,
+    updateInputValue: (String, String, String) -> Unit,
+    autoPopulateFields: () -> Unit,
+) {
+
+    val view = LocalView.current
+    val viewTreeObserver = view.viewTreeObserver
+    // The effect is keyed on the observer, so it re-registers if the view's observer changes.
+    // onDispose removes the listener so a disposed row stops reacting to layouts.
+    DisposableEffect(viewTreeObserver) {
+        // Auto-populate the related fields once the keyboard is closed on the distance row
+        val observer = ViewTreeObserver.OnGlobalLayoutListener {
+            val isKeyBoardVisible = ViewCompat.getRootWindowInsets(view)
+                ?.isVisible(WindowInsetsCompat.Type.ime())
+
+            // A null result, such as when the view has no root insets, does not count as hidden
+            // and triggers nothing.
+            if (isKeyBoardVisible == false) {
+                when(trackerField.fieldName.lowercase()) {
+                    "distance" -> {
+                        autoPopulateFields()
+                    }
+                }
+            }
+        }
+        viewTreeObserver.addOnGlobalLayoutListener(observer)
+        onDispose {
+            viewTreeObserver.removeOnGlobalLayoutListener(observer)
+        }
+    }
+
+    ConstraintLayout (
+        modifier = Modifier
+            .sizeIn(minHeight = 60.dp)
+            .fillMaxWidth()
+    ) {
+
+        val (fieldName, textField, errorMessage, divider) = createRefs()
+
+        val focusManager = LocalFocusManager.current
+
+        var label = ""
+        var data: FitnessFieldData? = null
+
+        // Any other field name leaves the label empty and data null. With null data, validation
+        // counts as not passed, so the row uses the top-anchored layout and shows no error.
+        when(trackerField.fieldName.lowercase()) {
+            "distance" -> {
+                label = if(distanceTypeString.lowercase() == "miles")
+                    stringResource(id = R.string.abbreviated_miles)
+                else
+                    stringResource(id = R.string.abbreviated_kilometers)
+
+                data = listOfFitnessData.find {
+                    it.trackerField?.fieldName?.lowercase() == "distance"
+                }
+            }
+            "steps" -> {
+                label = stringResource(id = R.string.view_tracker_steps).lowercase()
+                data = listOfFitnessData.find {
+                    it.trackerField?.fieldName?.lowercase() == "steps"
+                }
+            }
+            "calories" -> {
+                label = stringResource(id = R.string.abbreviated_calories)
+                data = listOfFitnessData.find {
+                    it.trackerField?.fieldName?.lowercase() == "calories"
+                }
+            }
+        }
+
+        // A passed field is centred vertically. Otherwise it is pinned to the top, leaving room
+        // for the error text below the label.
+        val inputModifier = if(data?.validationResult?.passed == true) {
+            Modifier
+                .fillMaxWidth()
+                .padding(end = 25.dp)
+                .constrainAs(textField) {
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    end.linkTo(parent.end)
+                }
+        }
+        else {
+            Modifier
+                .fillMaxWidth()
+                .padding(end = 25.dp)
+                .constrainAs(textField) {
+                    top.linkTo(parent.top)
+                    end.linkTo(parent.end)
+                }
+        }
+
+        // For distance, the unit is appended only to a non-empty value, so an empty field still
+        // shows the placeholder.
+        var logValue = DecimalDisplayHelper.roundValueToTwoDecimals(data?.inputValue?.value)
+        if(trackerField.fieldName.lowercase() == "distance" && logValue.isNotEmpty()) {
+            logValue = "$logValue $distanceTypeString"
+        }
+
+        Box(modifier = inputModifier) {
+            TextField(
+                value = logValue,
+                onValueChange = { newValue ->
+                    updateInputValue(newValue, trackerField.fieldName, trackerField.fieldNameDisplay)
+                    checkValidation(newValue, trackerField.fieldValidations, trackerField.fieldName)
+                },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .onFocusChanged { focusState ->
+                        if (!focusState.isFocused && trackerField.fieldName.lowercase() == "distance") {
+                            // Losing focus also triggers auto-population. Pressing Done clears
+                            // focus, so it reaches this path too.
+                            autoPopulateFields()
+                        }
+                    },
+                textStyle = CommonTextStyles.medium.copy(textAlign = TextAlign.End),
+                placeholder = {
+                    Text(
+                        text = label,
+                        modifier = Modifier.fillMaxWidth(),
+                        style = CommonTextStyles.medium.copy(textAlign = TextAlign.End)
+                    )
+                },
+                visualTransformation = VisualTransformation.None,
+                keyboardOptions = KeyboardOptions(
+                    imeAction = ImeAction.Done
+                ),
+                keyboardActions = KeyboardActions(
+                    onDone = { focusManager.clearFocus() }
+                ),
+                colors = TextFieldDefaults.colors().copy(
+                    unfocusedContainerColor = Color.White,
+                    focusedContainerColor = Color.White,
+                    errorContainerColor = Color.White,
+                    errorLabelColor = MaterialTheme.colorScheme.error,
+                    disabledIndicatorColor = Color.Transparent,
+                    focusedIndicatorColor = Color.Transparent,
+                    unfocusedIndicatorColor = Color.Transparent,
+                )
+            )
+        }
+
+        val fieldNameDisplay = if (isRequired) "${trackerField.fieldNameDisplay}*" else trackerField.fieldNameDisplay
+        // The 15.dp top padding lines the label up with the top-anchored text field when
+        // validation has not passed.
+        val fieldNameModifier = if (data?.validationResult?.passed == true) {
+            Modifier
+                .padding(start = 25.dp)
+                .constrainAs(fieldName) {
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                }
+        } else {
+            Modifier
+                .padding(start = 25.dp, top = 15.dp)
+                .constrainAs(fieldName) {
+                    top.linkTo(parent.top)
+                    start.linkTo(parent.start)
+                }
+        }
+
+        Text(
+            text = fieldNameDisplay,
+            modifier = fieldNameModifier,
+            style = CommonTextStyles.medium
+        )
+
+        // The error shows only when passed is explicitly false. A null result means nothing has
+        // been validated yet.
+        if(data?.validationResult?.passed != null && data.validationResult?.passed == false) {
+            Text(
+                text = data.validationResult?.errorMessage ?: "",
+                modifier = Modifier
+                    .padding(horizontal = 25.dp, vertical = 10.dp)
+                    .constrainAs(errorMessage) {
+                        top.linkTo(fieldName.bottom)
+                        start.linkTo(parent.start)
+                    },
+                color = CommonColors.cancelRed,
+                style = CommonTextStyles.medium
+            )
+        }
+
+
+        // The divider is pinned only to the bottom, so it sits under the whole row whatever the
+        // row's height.
+        Divider(
+            modifier = Modifier
+                .height(1.dp)
+                .fillMaxWidth()
+                .constrainAs(divider) {
+                    bottom.linkTo(parent.bottom)
+                },
+            color = CommonColors.tertiaryGray
+        )
+    }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.snackbar.Snackbar
 import com.cylarix.cylarix.network1.v3Challenges.V3Program
@@ -13,6 +15,10 @@ import com.cylarix.cylarix.view1.hraV3.WrapContentViewPager
 import com.cylarix.cylarix.view1.hraV3.results.AgeGage4
 import com.cylarix.cylarix.view1.hraV3.results.HraResultActivityV3
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 object DelayHelper {
     fun messageBoardFullScroll(scrollView: NestedScrollView) {
@@ -155,5 +161,32 @@ object DelayHelper {
         scrollView.delayOnLifeCycle(Delay.HalfSecond) {
             scrollView.smoothScrollBy(x, y, 800)
         }
+    }
+}
+
+/**
+ * A helper function that creates a delayed coroutine scope tied to the Android view's lifecycle.
+ *
+ * This function launches a coroutine on the lifecycle's coroutine scope, applies a delay
+ * (based on the provided [Delay]), and then executes the provided [block]. If the view has no
+ * lifecycle owner, the function returns null and the block will not be executed.
+ *
+ * @receiver The Android view whose lifecycle will be used for the coroutine scope.
+ * @param delay The predefined delay to apply before executing the block.
+ * @param dispatcher The coroutine dispatcher to run the block on (defaults to [Dispatchers.Main]).
+ * @param block The block of code to execute after the specified delay.
+ *
+ * @return A [Job] representing the coroutine, or null if the view's lifecycle owner is unavailable.
+ */
+fun View.delayOnLifeCycle(delay: Delay,
+                          dispatcher: CoroutineDispatcher = Dispatchers.Main,
+                          block: () -> Unit): Job? {
+    // The scope belongs to the lifecycle, so destroying it cancels the coroutine during the
+    // cancellable delay and block never runs. Returns null when neither this view nor any ancestor
+    // has a lifecycle owner set, for example before attachment.
+    return findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch(dispatcher) {
+        // A zero or negative delay resumes without waiting.
+        kotlinx.coroutines.delay(delay.millis)
+        block()
     }
 }

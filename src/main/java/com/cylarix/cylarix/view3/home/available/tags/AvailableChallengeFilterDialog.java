@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.meritain.CylaRix.R;
 import com.cylarix.cylarix.network2.GetTagsResponse;
+import com.cylarix.cylarix.network2.Tag;
+import com.cylarix.cylarix.network2.TagCategory;
 import com.cylarix.cylarix.view1.BaseCylarixDialogFragment;
 import com.cylarix.cylarix.view1.BrandHelper;
 import com.cylarix.cylarix.view3.BasicEvent;
@@ -120,6 +122,9 @@ public class AvailableChallengeFilterDialog extends BaseCylarixDialogFragment {
     private void clearFilters() {
         // With no tags loaded, Clear does nothing and the dialog stays open.
         if (getTagsResponse != null) {
+            for (TagCategory category : getTagsResponse.getData().getCategories()) {
+                for (Tag tag : category.getTags()) tag.setSelected(false);
+            }
             EventBus.getDefault().post(new BasicEvent(EventType.EVENT_CHALLENGE_REFRESH_AVAILABLE_PERSONAL));
             dismiss();
         }

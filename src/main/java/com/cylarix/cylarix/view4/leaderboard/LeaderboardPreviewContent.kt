@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 internal class LeaderboardPreviewContent(
     private val headerContent: @Composable LazyItemScope.() -> Unit,
     private val entryContent: @Composable LazyItemScope.() -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds exactly two items, header first, then all entry content as a single item.
      */

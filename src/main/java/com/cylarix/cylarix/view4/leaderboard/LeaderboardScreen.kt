@@ -68,43 +68,35 @@ fun LeaderboardPreview() {
       listOf(
         UserLeaderboardEntry(
           userId = "1",
-          rank = 1f,
-          totalDays = 1f,
+          rank = 1,
+          totalDays = 1,
           unitTotal = 1f,
           userInfo = "Barry",
           photoUri = "https://avatars.dicebear.com/api/bottts/ac2.svg",
-          enrollmentId = "1",
-          programId = "1",
         ),
         UserLeaderboardEntry(
           userId = "2",
-          rank = 2f,
-          totalDays = 2f,
+          rank = 2,
+          totalDays = 2,
           unitTotal = 2f,
           userInfo = "Sam",
           photoUri = "https://avatars.dicebear.com/api/initials/sdf.svg",
-          enrollmentId = "2",
-          programId = "2",
         ),
         UserLeaderboardEntry(
           userId = "3",
-          rank = 3f,
-          totalDays = 3f,
+          rank = 3,
+          totalDays = 3,
           unitTotal = 3f,
           userInfo = "Mary",
           photoUri = "https://avatars.dicebear.com/api/avataaars/asdf.svg",
-          enrollmentId = "3",
-          programId = "3",
         ),
         UserLeaderboardEntry(
           userId = "4",
-          rank = 4f,
-          totalDays = 4f,
+          rank = 4,
+          totalDays = 4,
           unitTotal = 4f,
           userInfo = "Bob",
           photoUri = "https://avatars.dicebear.com/api/open-peeps/d.svg",
-          enrollmentId = "4",
-          programId = "4",
         ),
       )
     // The preview sorts by rank itself. The list components show entries in the order held in the
@@ -119,36 +111,27 @@ fun LeaderboardTeamPreview() {
       listOf(
         GroupLeaderboardEntry(
           userId = "1",
-          rank = 1f,
+          rank = 1,
+          totalDays = 1,
           unitTotal = 1f,
           userInfo = "Barry",
           photoUri = "https://avatars.dicebear.com/api/bottts/ac2.svg",
-          users =
-            listOf(
-              GroupUser(name = "Sam", rankValue = 1f),
-              GroupUser(name = "Bob", rankValue = 2f),
-            ),
         ),
         GroupLeaderboardEntry(
           userId = "2",
-          rank = 2f,
+          rank = 2,
+          totalDays = 2,
           unitTotal = 2f,
           userInfo = "Sam",
           photoUri = "https://avatars.dicebear.com/api/initials/sdf.svg",
-          users =
-            listOf(
-              GroupUser(name = "Barry", rankValue = 1f),
-              GroupUser(name = "Chad", rankValue = 2f),
-              GroupUser(name = "John", rankValue = 3f),
-            ),
         ),
         GroupLeaderboardEntry(
           userId = "3",
-          rank = 3f,
+          rank = 3,
+          totalDays = 3,
           unitTotal = 3f,
           userInfo = "Mary",
           photoUri = "https://avatars.dicebear.com/api/avataaars/asdf.svg",
-          users = emptyList(),
         ),
       )
     teams.sortedBy { it.rank }.forEach { team ->
@@ -282,7 +265,7 @@ fun LeaderboardHeader(units: String, isYesNo: Boolean, isIndividualLeaderBoard: 
 fun LeaderboardUser(user: UserLeaderboardEntry, isYesNo: Boolean) {
   // The row for the signed-in user gets a 10% alpha branding background, and its name is replaced
   // by the localized "you" string.
-  val isMySelf = user.userId == PreferencesUtil.userId
+  val isMySelf = user.userId == PreferencesUtil.getUserId()
   val brandingColorWithAlpha = ComposeBrandHelper.composeBrandingColor.copy(alpha = 0.1f)
   val backgroundColor = if (isMySelf.not()) Color.White else brandingColorWithAlpha
 
@@ -295,7 +278,6 @@ fun LeaderboardUser(user: UserLeaderboardEntry, isYesNo: Boolean) {
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically,
   ) {
-    // rank is a Float, so it renders with a decimal, e.g. 1f shows as "1.0".
     Text(
       text = "${user.rank}",
       modifier = Modifier.width(40.dp),
@@ -312,7 +294,6 @@ fun LeaderboardUser(user: UserLeaderboardEntry, isYesNo: Boolean) {
       style = CommonTextStyles.small,
     )
 
-    // totalDays is a Float as well, so 3f shows as "3.0".
     Text(
       text = "${user.totalDays}",
       modifier = Modifier.width(DaysWidth.dp),
@@ -335,7 +316,7 @@ fun LeaderboardUser(user: UserLeaderboardEntry, isYesNo: Boolean) {
 @Composable
 fun LeaderboardTeam(
   team: GroupLeaderboardEntry,
-  teamSelected: String,
+  teamSelected: String?,
   onTeamClick: (teamId: String) -> Unit,
   isYesNo: Boolean,
 ) {
@@ -476,8 +457,9 @@ fun TeamLeaderboardComponent(uiState: UIState, onTeamClick: (teamId: String) -> 
     item { LeaderboardHeader(uiState.leaderboardDetails!!.units, isYesNo, false) }
     if (uiState.leaderboardDetails != null) {
       // Groups are keyed by userId too, so it must be unique across the groups list.
-      items(uiState.leaderboardDetails!!.groups, key = { it.userId }) { group ->
-        LeaderboardTeam(team = group, teamSelected = uiState.teamSelected, onTeamClick, isYesNo)
+      val groups = uiState.leaderboardDetails!!.groups
+      items(groups.size, key = { groups[it].userId }) { index ->
+        LeaderboardTeamItem(groups, uiState, onTeamClick, isYesNo)(this, index)
       }
     }
   }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 internal class LeaderboardTeamPreviewContent(
     private val headerContent: @Composable LazyItemScope.() -> Unit,
     private val entryContent: @Composable LazyItemScope.() -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds exactly two items in fixed order: the header, then all entry content as one item.
      */

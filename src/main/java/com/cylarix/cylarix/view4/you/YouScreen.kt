@@ -166,7 +166,7 @@ fun YouScreen(
 
 
         val filteredStatements = viewModel.data.value.missionStatementResponse?.data?.filter {
-            it.type == MissionStatementType.Personal
+            it.getType() == MissionStatementType.Personal
         }
         // Remembered without keys, so the first Personal statement's text is read only at first
         // composition. It holds the last committed text, or empty when there is none.
@@ -230,7 +230,7 @@ fun YouScreen(
             viewModel.refreshData()
 
             val indexesOfMissionStatements = missionStatements.mapIndexedNotNull { index, missionStatement ->
-                index.takeIf {  missionStatement.type == MissionStatementType.Personal }
+                index.takeIf {  missionStatement.getType() == MissionStatementType.Personal }
             }
 
             if (indexesOfMissionStatements.isNotEmpty()) {
@@ -379,7 +379,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
             } else {
                 stringResource(id = R.string.connect_a_device)
             },
-            action = {
+            onClick = {
                 PendoHelper.trackEvent(PendoEvent.Devices_Button)
                 val belnovelUser = data.authResult?.data?.user?.belnovelUser
 
@@ -400,10 +400,10 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
             null,
             Icons.Outlined.Today,
             text = stringResource(id = R.string.general_calendar),
-            action = {
+            onClick = {
                 PendoHelper.trackEvent(PendoEvent.Calendar_Button)
-                CalendarChallengeDropDownHelper.setChallengeFilter(null)
-                CalendarChallengeDropDownHelper.setTrackerList(null)
+                CalendarChallengeDropDownHelper.challengeFilter = null
+                CalendarChallengeDropDownHelper.trackerList = null
                 val intent = Intent(context, CalendarActivity::class.java)
                 context.startActivity(intent)
             }
@@ -418,7 +418,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
                 null,
                 Icons.Outlined.FolderSpecial,
                 text = stringResource(id = R.string.general_resources),
-                action = {
+                onClick = {
                     PendoHelper.trackEvent(PendoEvent.Quick_Links_Button)
                     val intent = Intent(context, QuickLinksActivity::class.java)
                     context.startActivity(intent)
@@ -434,7 +434,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
                 painterResource(id = R.drawable.svg_burger_hra2),
                 null,
                 text = getHraButtonText(data),
-                action = {
+                onClick = {
                     try {
                         PendoHelper.trackEvent(PendoEvent.HRA_Button)
 
@@ -474,7 +474,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
                 null,
                 Icons.Outlined.CrisisAlert,
                 text = "CRASH ME!!",
-                action = {
+                onClick = {
                     throw RuntimeException("Test Crash")
                 }
             )
@@ -486,7 +486,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
                 null,
                 Icons.Outlined.Delete,
                 text = "Force re-auth",
-                action = {
+                onClick = {
                     SecurePreferencesKotlin.deleteTokens()
                     SecurePreferencesKotlin.deleteUser(AuthTokenHelper.getUserId())
                     SecurePreferencesKotlin.deleteAccessToken()
@@ -504,7 +504,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
                 null,
                 Icons.Outlined.Wysiwyg,
                 text = "Secret Logs!!",
-                action = {
+                onClick = {
                     val intent = Intent(context,LoggingActivity::class.java)
                     context.startActivity(intent)
                 }
@@ -516,7 +516,7 @@ fun squareButtonsToShow(data: YouViewModelData): ArrayList<SquareButton> {
                 null,
                 Icons.Filled.Dataset,
                 text = "Redesign Samples",
-                action = {
+                onClick = {
                     val intent = Intent(context,RedesignListActivity::class.java)
                     context.startActivity(intent)
                 }
@@ -884,14 +884,14 @@ fun MissionColumn(
     // Rows always appear in the order Personal, Company, Wellness, whatever the list order. Only
     // the first statement of each type is used, and a type that is missing or disabled is skipped.
     listOfMissions
-        .firstOrNull { m -> m.type == MissionStatementType.Personal }?.let {
+        .firstOrNull { m -> m.getType() == MissionStatementType.Personal }?.let {
             if (it.enabled) {
                 MissionStatementRow(it, onClick)
                 Spacer(modifier = Modifier.height(20.dp))
             }
         }
     listOfMissions
-        .firstOrNull { m -> m.type == MissionStatementType.Company }?.let {
+        .firstOrNull { m -> m.getType() == MissionStatementType.Company }?.let {
             if (it.enabled) {
                 MissionStatementRow(it, onClick)
                 Spacer(modifier = Modifier.height(20.dp))
@@ -900,7 +900,7 @@ fun MissionColumn(
     // Wellness gets no trailing spacer, but if it is absent or disabled the Company row's spacer
     // still ends the column.
     listOfMissions
-        .firstOrNull { m -> m.type == MissionStatementType.Wellness }?.let {
+        .firstOrNull { m -> m.getType() == MissionStatementType.Wellness }?.let {
             if (it.enabled) {
                 MissionStatementRow(it, onClick)
             }
@@ -914,7 +914,7 @@ fun MissionStatementRow(
 ) {
     // This when has no else branch, so adding a MissionStatementType needs a title here before it
     // compiles.
-    val title = when (mission.type) {
+    val title = when (mission.getType()) {
         MissionStatementType.Personal -> stringResource(id = R.string.burger_screen_mission_statement)
         MissionStatementType.Company -> stringResource(id = R.string.mission_statement_screen_company_mission)
         MissionStatementType.Wellness -> stringResource(id = R.string.mission_statement_screen_wellness_mission)
@@ -980,7 +980,7 @@ fun MissionStatementRow(
 fun MissionStatementIcon(mission: MissionStatement) {
     val brandingColor = ComposeBrandHelper.composeBrandingColor
     // Any other type draws nothing and takes no space.
-    when (mission.type) {
+    when (mission.getType()) {
         // All three branches use the same 5dp top padding and 30dp size, so the icon lines up
         // whichever type is shown.
         MissionStatementType.Company -> Icon(imageVector = Icons.Sharp.Apartment, contentDescription = "Company Mission Icon", modifier = Modifier.padding(top = 5.dp).size(30.dp), tint = brandingColor)

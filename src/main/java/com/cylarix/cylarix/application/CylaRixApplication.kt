@@ -5,10 +5,13 @@ import android.content.Context
 import com.cylarix.cylarix.isolation.healthConnect.BelnovelHelper2
 import com.cylarix.cylarix.koin.modules.appDataModule
 import com.cylarix.cylarix.koin.modules.authenticationModule
+import com.cylarix.cylarix.koin.modules.ViewModelModuleLambda
 import com.cylarix.cylarix.koin.modules.deviceCalendarModule
+import com.cylarix.cylarix.koin.modules.programsModule
 import com.cylarix.cylarix.koin.modules.repositories2Module
 import com.cylarix.cylarix.koin.modules.rewardSystemModule
 import com.cylarix.cylarix.koin.modules.trackerStubModule
+import com.cylarix.cylarix.koin.modules.viewModelModule
 import com.cylarix.cylarix.koin.networking.common.networkCommonModule
 import com.cylarix.cylarix.koin.networking.new3.network3Module
 import com.cylarix.cylarix.koin.networking.new3Auth.network3AuthModule
@@ -16,6 +19,7 @@ import com.cylarix.cylarix.koin.networking.old12.networkingModule
 import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import timber.log.Timber
 
 /**
@@ -40,7 +44,8 @@ class CylaRixApplication : Application() {
             modules(
                 networkCommonModule, networkingModule, network3Module, network3AuthModule,
                 authenticationModule, appDataModule, rewardSystemModule, trackerStubModule,
-                repositories2Module, deviceCalendarModule,
+                repositories2Module, deviceCalendarModule, programsModule, viewModelModule,
+                module(moduleDeclaration = ViewModelModuleLambda),
             )
         }
         registerActivityLifecycleCallbacks(AppLifecycleTracker())

@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class ProgramGroupDataUser(
     @SerializedName("FirstName") val firstName: String,
     @SerializedName("LastName") val lastName: String
-)
+) {
+    @SerializedName("UserId") val personId: String = ""
+    @SerializedName("Name") val maskedName: String = ""
+}

@@ -72,7 +72,7 @@ class ChallengeDetailActivity : AppCompatActivity() {
         super.onResume()
         // The first onResume after onCreate is skipped until the view model reports it is
         // initialized, so data is refreshed only when returning to the screen.
-        if (viewModel.getUiState().initialized) {
+        if (viewModel.uiState.initialized) {
             viewModel.refreshData()
         }
     }
@@ -163,7 +163,7 @@ class ChallengeDetailActivity : AppCompatActivity() {
 
                     // With no self-report data loaded, no snackbar is shown and nothing is
                     // refreshed.
-                    viewModel.getUiState().selfReportDataModel?.let {
+                    viewModel.uiState.selfReportDataModel?.let {
                         if (it.details.requiresApproval) {
                             val view = window.decorView
 

@@ -143,11 +143,12 @@ fun ChallengeDetailHeader(
         if (isDialogVisible) {
             CommonDialog(
                 title = stringResource(R.string.bookmarks_error_title),
-                description = stringResource(
+                text = stringResource(
                     R.string.bookmarks_error_message,
                     BookmarkHelperKotlin.BOOKMARK_LIMIT
                 ),
-                button = CommonDialogButton(
+                leftButton = null,
+                rightButton = CommonDialogButton(
                     stringResource(R.string.general_ok),
                     colorResource(R.color.accept_reject_blue)
                 ) {
@@ -531,10 +532,10 @@ fun CurrentOrCompleteChallengeDetailScreen(
                 // ArrayList.
                 val trackerHelper = uiState.tracker?.let { tracker ->
                     TrackerHelperFactory.getTrackerHelper(
-                        challengeId = challengeId!!,
+                        programId = challengeId!!,
                         tracker = tracker,
                         trackerEntries = ArrayList(uiState.trackerEntries),
-                        viewModelQuickTrackInterface = viewModel as QuickTrackViewModelInterface,
+                        viewModel = viewModel as QuickTrackViewModelInterface,
                         supportFragmentManager = supportFragmentManager
                     )
                 }
@@ -547,37 +548,35 @@ fun CurrentOrCompleteChallengeDetailScreen(
                 )
 
                 ProgressTab(
-                    challengeName = name,
+                    programName = name,
                     awards = detail.awards,
                     percentComplete = percent.toInt(),
                     hasStarted,
                     hasEnded,
                     isNoGoal,
-                    isGracePeriod = showGracePeriodMessage,
-                    program,
+                    showGracePeriodMessage = showGracePeriodMessage,
+                    v3Program = program,
                     currencyName = uiState.rewardSystem!!.currencyName ?: "",
-                    remoteTracker = uiState.tracker,
-                    quickTrackerHelper = trackerHelper,
+                    tracker = uiState.tracker,
+                    quickTrackHelper = trackerHelper,
                     isCoachOnly = isCoachOnly,
-                    isDisableTracking = isDisableTracking,
+                    isNoTracking = isDisableTracking,
                     isDeviceOnly = isDeviceOnly,
-                    showLogEntryButton = showLogEntryButton,
-                    showSelfReportSection = showSelfReportSection,
-                    selfReportDataModel,
+                    isAlternativeChallenge = showLogEntryButton,
+                    isSelfReport = showSelfReportSection,
+                    selfReportDataModel = selfReportDataModel,
                     showSelfReportModal = showSelfReportModal,
                     showTeamModal = showTeamModal,
                     trackerEntries = uiState.trackerEntries,
-                    quickTrackFitnessHelper = quickTrackFitnessHelper,
-                    isProgressPartiallyLoaded = uiState.isProgressPartiallyLoaded,
-                    isProgressFullyLoaded = uiState.isProgressTabFullyLoaded,
+                    trackerStubs = quickTrackFitnessHelper,
+                    isProgressTabPartiallyLoaded = uiState.isProgressPartiallyLoaded,
+                    isProgressTabFullyLoaded = uiState.isProgressTabFullyLoaded,
                     distanceTypeString = uiState.distanceTypeString,
-                    uiState.isDeviceConnected
+                    isDeviceConnected = uiState.isDeviceConnected
                 )
             }
         } else {
-            // The details tab gets the view model's toggle, not the local one that flips
-            // progressTabSelected.
-            DetailTab(program = program, toggle = viewModel::detailTabToggle, closeActivity)
+            DetailTab(program = program, leaveChallenge = viewModel::leaveChallenge, closeActivity = closeActivity)
         }
     }
 }

@@ -202,8 +202,8 @@ fun PeerToPeerInfoDialog(
 		text = stringResource(R.string.available_program_p2p_text),
 		leftButton = CommonDialogButton(
 			text = stringResource(R.string.general_close),
-			backgroundColor = CommonColors.secondaryGray,
-			action = { toggleShowInfoDialog() },
+			color = CommonColors.secondaryGray,
+			onClick = { toggleShowInfoDialog() },
 		),
 		rightButton = null,
 	)
@@ -427,7 +427,7 @@ fun AvailableChallengeDetailComponent(
                     // Opens the team modal unless the challenge has no groups yet and the user
                     // cannot create one; in that case it joins directly, guarded by the same
                     // one-shot flag.
-                    JoinTeamButton(program, onclick = { if (!program.isGroupChallengeAndNoGroupsCreated() || program.canCreateGroup()) { showTeamModal() } else { if (getHealthClickJoinGroup.value) { getHealthClickJoinGroup.value = false
+                    JoinTeamButton(program, showTeamModal = { if (!program.isGroupChallengeAndNoGroupsCreated() || program.canCreateGroup()) { showTeamModal() } else { if (getHealthClickJoinGroup.value) { getHealthClickJoinGroup.value = false
                                 viewModel.joinChallenge() } } }
                     )
                 }
@@ -470,10 +470,10 @@ fun AvailableChallengeDetailComponent(
             V3Program.StatusEnum.Available,
             program.isPersonal,
             currencyName,
-            showMaxPointsEarnedToday = false,
-            showMaxPointsGoal = false,
-            programStartDate = program.startDate,
-            programEndDate = program.endDate,
+            hasStarted = false,
+            hasEnded = false,
+            startDate = program.startDate,
+            endDate = program.endDate,
             statusTopText = program.detail.statusTopText, statusBottomText = program.detail.statusBottomText,
             pointsDisplayText = program.pointsDisplayText ?: "",
             totalPossibleCurrency = program.totalPossibleCurrency!!.toFloat(),
@@ -642,8 +642,8 @@ fun AvailableChallengeSelectPeerToPeerComponent(viewModel: ChallengeDetailViewMo
             // cannot be sent.
             val canSend = inviteList.isNotEmpty()
             if (canSend) WideBrandingColorButton(
-                buttonTitle = stringResource(id = R.string.available_program_send_invite),
-                canSend,
+                text = stringResource(id = R.string.available_program_send_invite),
+                enabled = canSend,
                 onClick = {
                     if (time!=null && clickEnabled) {
                         // Flipped before the join call, so a second tap handled before the screen
@@ -653,7 +653,7 @@ fun AvailableChallengeSelectPeerToPeerComponent(viewModel: ChallengeDetailViewMo
                     }
                 }
             )
-            else WideBrandingColorButtonDisabled( buttonTitle = stringResource(id = R.string.available_program_send_invite))
+            else WideBrandingColorButtonDisabled( text = stringResource(id = R.string.available_program_send_invite))
         }
     }
 }

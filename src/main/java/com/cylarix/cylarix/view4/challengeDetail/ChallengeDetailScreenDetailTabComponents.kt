@@ -234,7 +234,7 @@ fun DetailTab(program: V3Program, leaveChallenge: () -> Unit, closeActivity: () 
         // The downloads row appears only when the detail reports challenge documents.
         if(program.detail.hasChallengeDocuments()) {
             GenericRowWithChevronSVG(
-                svgId =  painterResource(R.drawable.svg_download_document),
+                painter =  painterResource(R.drawable.svg_download_document),
                 text = stringResource(id = R.string.program_detail_downloads),
                 onClick = { 
                     when(program.typeEnum){
@@ -377,15 +377,15 @@ fun DetailTab(program: V3Program, leaveChallenge: () -> Unit, closeActivity: () 
 @Composable
 fun QuitChallengeDialog(leaveChallenge: () -> Unit, toggleShowPlanYearDialog: () -> Unit, closeActivity: () -> Unit) {
     val cancelButton = CommonDialogButton(
-        title = stringResource(R.string.general_cancel),
-        titleColor = CommonColors.secondaryGray,
+        text = stringResource(R.string.general_cancel),
+        color = CommonColors.secondaryGray,
         onClick = {
             PendoHelper.trackEvent(PendoEvent.Cancel_Leave_Challenge_YesNoChallenge)
             toggleShowPlanYearDialog()
         })
     val confirmButton = CommonDialogButton(
-        title = stringResource(R.string.general_confirm),
-        titleColor = Color(0xFFB10C0C),
+        text = stringResource(R.string.general_confirm),
+        color = Color(0xFFB10C0C),
         onClick = {
             PendoHelper.trackEvent(PendoEvent.Confirm_Leave_Challenge_YesNoChallenge)
             leaveChallenge()
@@ -394,8 +394,8 @@ fun QuitChallengeDialog(leaveChallenge: () -> Unit, toggleShowPlanYearDialog: ()
     CommonDialog(
         title = stringResource(R.string.leave_challenge_dialog_title),
         text = stringResource(R.string.leave_challenge_dialog_text),
-        cancelButton = cancelButton,
-        confirmButton = confirmButton
+        leftButton = cancelButton,
+        rightButton = confirmButton
     )
 }
 
@@ -441,7 +441,7 @@ fun onClickFaqs(faqs: ArrayList<Faq>, context: Context) {
             FAQs(
                 question = faq.question,
                 answer = faq.answer,
-                faqId = faq.id
+                id = faq.id
             )
         )
     }

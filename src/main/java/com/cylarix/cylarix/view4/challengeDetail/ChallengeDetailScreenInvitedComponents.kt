@@ -213,17 +213,17 @@ fun InvitedChallengeDetailComponent(
         // Points/completed/time remaining component
         PointsAndTimeRemaingingComponent(
             status = tempStatus,
-            isMine = tempIsMine,
+            isPersonal = tempIsMine,
             currencyName = currencyName,
-            yesDidIt = false,
-            hideRowWithButtonAndIcon = false,
+            hasStarted = false,
+            hasEnded = false,
             startDate = tempStartDate,
             endDate = tempEndDate,
-            topText = topText,
-            bottomText = bottomText,
+            statusTopText = topText,
+            statusBottomText = bottomText,
             pointsDisplayText = pointsDisplayText,
-            totalPossibleInt = totalPossibleInt,
-            earnedInt = earnedInt
+            totalPossibleCurrency = totalPossibleInt,
+            currencyEarned = earnedInt
         )
 
         Spacer(Modifier.height(30.dp))

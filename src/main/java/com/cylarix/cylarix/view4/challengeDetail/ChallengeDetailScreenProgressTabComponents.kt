@@ -63,6 +63,7 @@ import androidx.compose.material.icons.outlined.Timer
 import androidx.compose.ui.text.font.FontWeight
 import com.cylarix.cylarix.util2.DateUtil2
 import java.time.temporal.ChronoUnit
+import com.cylarix.cylarix.view4.SpinningProgressBar2
 import com.cylarix.cylarix.view4.WideBrandingColorButton
 import com.cylarix.cylarix.network1.getTrackerEntries.TrackerEntry
 import com.cylarix.cylarix.view4.challengeDetail.quickTrack.NewTrackingComponent
@@ -206,7 +207,7 @@ fun ProgressTab(
         AnimatedVisibility(
             visible = !isProgressTabPartiallyLoaded, exit = fadeOut(animationSpec = tween(1000))
         ) {
-            GenericLoadingComponent()
+            SpinningProgressBar2()
         }
     }
 }
@@ -698,7 +699,7 @@ fun JoinTeamButton(
 fun HasStartedComponent(
     percentComplete: Int, hasStarted: Boolean, hasEnded: Boolean, isNoGoal: Boolean,
     showGracePeriodMessage: Boolean, v3Program: V3Program, currencyName: String = "Points",
-    tracker: Tracker?, quickTrackHelper: QuickTrackerHelper, isCoachOnly: Boolean,
+    tracker: Tracker?, quickTrackHelper: QuickTrackerHelper?, isCoachOnly: Boolean,
     isNoTracking: Boolean, isDeviceOnly: Boolean, isAlternativeChallenge: Boolean,
     isSelfReport: Boolean, selfReportDataModel: SelfReportDataModel?,
     showSelfReportModal: () -> Unit, showTeamModal: () -> Unit,
@@ -1016,9 +1017,9 @@ fun ChangeTeamButton(program: V3Program, showTeamModal: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         WhiteButtonBlueBorder(
-            iconResId = null,
-            labelStr = stringResource(R.string.general_change_teams),
-            fillMaxWidth = true,
+            icon = null,
+            text = stringResource(R.string.general_change_teams),
+            enabled = true,
             onClick = {
                 when(program.getTypeEnum()) {
                     V3Program.TypeEnum.Challenge_Fitness -> {
@@ -1399,7 +1400,7 @@ fun FitnessGroupProgressBars(
 @Composable
 fun ProgressBarCard(
     percentComplete: Int,
-    progressText: String,
+    progressText: String?,
     isGroupProgress: Boolean
 ) {
     Card(

@@ -435,7 +435,7 @@ class ChallengeDetailViewModel(
                 EventBus.getDefault()
                     .post(BasicEvent(EventType.EVENT_V3_CHALLENGE_QUIT))
                 EventBus.getDefault().post(BottomNavActivity.QuitChallengeEvent(
-                    programId = challengeId,v3ProgramType = v3ProgramType))
+                    programId = challengeId,sectionId = v3ProgramType))
             } else {
                 EventBus.getDefault().post(BasicEvent(EventType.EVENT_V3_EVENT_QUIT))
             }
@@ -451,7 +451,7 @@ class ChallengeDetailViewModel(
                 EventBus.getDefault()
                     .post(BasicEvent(EventType.EVENT_V3_CHALLENGE_QUIT))
                 EventBus.getDefault().post(BottomNavActivity.QuitChallengeEvent(
-                    programId = challengeId,v3ProgramType = v3ProgramType))
+                    programId = challengeId,sectionId = v3ProgramType))
             } else {
                 EventBus.getDefault().post(BasicEvent(EventType.EVENT_V3_EVENT_QUIT))
             }
@@ -496,8 +496,8 @@ class ChallengeDetailViewModel(
             EventBus.getDefault().post(
                 BottomNavActivity.JoinChallengeEvent(
                     challengeId,
-                    programId = response.program.challengeId,
-                    v3ProgramType = response.program.sectionId
+                    newProgramId = response.program.challengeId,
+                    sectionId = response.program.sectionId
                 )
             )
         }
@@ -563,8 +563,8 @@ class ChallengeDetailViewModel(
             EventBus.getDefault().post(
                 BottomNavActivity.JoinChallengeEvent(
                     challengeId,
-                    programId = response.program.challengeId,
-                    v3ProgramType = response.program.sectionId
+                    newProgramId = response.program.challengeId,
+                    sectionId = response.program.sectionId
                 )
             )
         }

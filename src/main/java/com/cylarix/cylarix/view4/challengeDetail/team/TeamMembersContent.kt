@@ -8,9 +8,9 @@ import com.cylarix.cylarix.network2.ProgramGroupData
  */
 private class TeamMembersContent(
     private val group: ProgramGroupData
-) : () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TeamMembers(group = group)
     }
 }

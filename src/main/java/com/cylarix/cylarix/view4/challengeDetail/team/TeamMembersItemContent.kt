@@ -10,9 +10,9 @@ import com.cylarix.cylarix.network2.ProgramGroupDataUser
  */
 private class TeamMembersItemContent(
     private val items: List<*>
-) : (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

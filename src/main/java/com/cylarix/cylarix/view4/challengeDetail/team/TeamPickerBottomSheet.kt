@@ -274,7 +274,7 @@ fun TeamCreateComponent(
                 if (teamName.isNotEmpty()) {
                     WideBrandingColorButton(
                         text = stringResource(id = R.string.general_create),
-                        isRed = true,
+                        enabled = true,
                         onClick = {
                             when (program.typeEnum) {
                                 // Only fitness and count challenges send an analytics event. The
@@ -528,7 +528,7 @@ fun TeamPickerComponent(
                 } else {
                     WideBrandingColorButton(
                         text = stringResource(id = R.string.general_join),
-                        isRed = true,
+                        enabled = true,
                         onClick = { join() }
                     )
                 }

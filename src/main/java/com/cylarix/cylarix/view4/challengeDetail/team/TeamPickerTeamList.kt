@@ -1,6 +1,7 @@
 package com.cylarix.cylarix.view4.challengeDetail.team
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import com.cylarix.cylarix.network1.v3Challenges.ProgramGroup
 import com.cylarix.cylarix.network1.v3Challenges.V3Program
 

@@ -475,6 +475,6 @@ fun WellnessIsBetterCallOut() {
             containerColor = WRColor.secondary2.displayColor
         )
     ) {
-        ComposableSingletons.ActivitiesScreenKt.lambda1(this)
+        ComposableSingletons.ActivitiesScreenContent.lambda1(this)
     }
 }

@@ -21,7 +21,8 @@ object ComposableSingletons {
     /**
      * The content is held as a constant value, so every use shares this one lambda instance.
      */
-    object ActivitiesScreenKt {
+    // Not ActivitiesScreenKt: the Compose compiler gives that JVM name to ActivitiesScreen.kt's own singletons.
+    object ActivitiesScreenContent {
         // Card content for the personal challenge callout
         internal val lambda1: @Composable() (ColumnScope.() -> Unit) =
             @Composable {

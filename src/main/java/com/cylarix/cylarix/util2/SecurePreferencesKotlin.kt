@@ -145,6 +145,39 @@ object SecurePreferencesKotlin {
         setSecureString(SHARED_PREFERENCES_PASSWORD_HASH, "")
     }
 
+    /**
+     * The delete functions remove entries (the getters then return their defaults), so the next
+     * start has to sign in again. Removes the trusted-device token kept for the stored email.
+     */
+    fun deleteTokens() {
+        removeSecure(SHARED_PREFERENCES_TRUSTED_DEVICE_TOKEN + "-- " + email.lowercase(),
+            SHARED_PREFERENCES_TRUSTED_DEVICE_USER_ID_HASH + "-- " + email.lowercase())
+    }
+
+    /** Removes the stored email, password length and the user's biometrics flag. */
+    fun deleteUser(userId: String) {
+        removeSecure(SHARED_PREFERENCES_SECURE_EMAIL, SHARED_PREFERENCES_PASSWORD_LENGTH,
+            SHARED_PREFERENCES_SECURE_BIOMETRICS_ENABLED + "-- " + userId.lowercase())
+    }
+
+    fun deleteAccessToken() = removeSecure(SHARED_PREFERENCES_SECURE_AUTH_TOKEN)
+
+    /** The token is renewed from the stored password hash (TokenRefreshHelper). */
+    fun deleteRefreshToken() = removeSecure(SHARED_PREFERENCES_PASSWORD_HASH)
+
+    /** TokenRefreshHelper reads this date to decide when to renew the token. */
+    fun deleteRefreshTokenExpiration() = removeSecure(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE)
+
+    private fun removeSecure(vararg keys: String) {
+        try {
+            val editor = sharedPreferences.edit()
+            keys.forEach { editor.remove(it) }
+            editor.apply()
+        } catch (ex: Exception) {
+            Timber.d("removeSecure(${keys.joinToString()}): ${ex.localizedMessage}")
+        }
+    }
+
     fun getBiometricsEnabled(userId: String): Boolean {
         // One flag per lowercased user id. Users never set read false.
         return getSecureBoolean(SHARED_PREFERENCES_SECURE_BIOMETRICS_ENABLED + "-- " + userId.lowercase())

@@ -2780,19 +2780,8 @@ final class Routes {
     // ================================================================ resources and quick links
 
     private void resources() {
-        s.add("GET", "/api/entities/resources/user", r -> {
-            JsonArray res = new JsonArray();
-            JsonArray sections = new JsonArray();
-            for (JsonElement e : list("Resources")) {
-                JsonObject o = e.getAsJsonObject();
-                if (arrOf(o, "Items").size() > 0) {
-                    sections.add(o);
-                } else {
-                    res.add(o);
-                }
-            }
-            return data(obj("Resources", res, "UserResourceSection", sections));
-        });
+        s.add("GET", "/api/entities/resources/user",
+                r -> data(obj("Resources", list("Resources"), "UserResourceSection", list("ResourceSections"))));
         s.add("POST", "/api/entities/resources/download", r -> {
             JsonObject b = r.obj();
             String path = str(b, "PathWithoutEntityId", "");

@@ -4,6 +4,8 @@ import android.os.Environment
 import com.cylarix.cylarix.koin.modules.ResourcesViewModelFactory
 import com.cylarix.cylarix.util2.AppMode
 import com.cylarix.cylarix.util2.AppModeUtil
+import com.cylarix.cylarix.util2.AuthTokenHelper
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view4.logging.LoggingEventType
 import com.cylarix.cylarix.view4.logging.LoggingHelper
 import com.cylarix.cylarix.view4.logging.LoggingViewModel
@@ -45,6 +47,8 @@ class LoggingTest {
 
     private fun failResourcesCall() {
         // Nobody is signed in, so the server answers 401 and the view model hands the error on.
+        SecurePreferencesKotlin.clearSecureData()
+        AuthTokenHelper.clearToken(AuthTokenHelper.Source.SettingsLogout)
         val resources = ResourcesViewModelFactory(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
         resources.getInitialData()
         Thread.sleep(300)

@@ -120,6 +120,9 @@ def main():
         for (g, a), v in list(chosen.items()):
             if (g, a, v) in types:
                 continue
+            if v == '-':  # pinned out: another artifact holds these classes
+                types[(g, a, v)] = None
+                continue
             pom = Pom(g, a, v)
             types[(g, a, v)] = pom.packaging
             for dg, da, dv in pom.deps():
@@ -131,6 +134,8 @@ def main():
     from concurrent.futures import ThreadPoolExecutor
     def kind(item):
         (g, a), v = item
+        if v == '-':
+            return None
         first = 'aar' if types[(g, a, v)] == 'aar' else 'jar'
         for t in (first, 'aar' if first == 'jar' else 'jar'):
             if exists(g, a, v, t):

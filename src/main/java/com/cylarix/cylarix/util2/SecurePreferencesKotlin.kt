@@ -187,38 +187,6 @@ object SecurePreferencesKotlin {
         setSecureBoolean(SHARED_PREFERENCES_SECURE_BIOMETRICS_ENABLED + "-- " + userId.lowercase(), value)
     }
 
-    /**
-     * Removes the trust device token of the stored email, so the next login asks for the second
-     * factor again.
-     */
-    fun deleteTokens() {
-        removeSecure(SHARED_PREFERENCES_TRUSTED_DEVICE_TOKEN + "-- " + email, SHARED_PREFERENCES_TRUSTED_DEVICE_USER_ID_HASH + "-- " + email)
-    }
-
-    /**
-     * Removes what is kept for one user id: its biometrics flag.
-     */
-    fun deleteUser(userId: String) = removeSecure(SHARED_PREFERENCES_SECURE_BIOMETRICS_ENABLED + "-- " + userId.lowercase())
-
-    fun deleteAccessToken() = removeSecure(SHARED_PREFERENCES_SECURE_AUTH_TOKEN)
-
-    /**
-     * The password hash is what TokenRefreshHelper renews the token with.
-     */
-    fun deleteRefreshToken() = removeSecure(SHARED_PREFERENCES_PASSWORD_HASH)
-
-    fun deleteRefreshTokenExpiration() = removeSecure(SHARED_PREFERENCES_SECURE_AUTH_TOKEN_EXPIRATION_DATE)
-
-    private fun removeSecure(vararg keys: String) {
-        try {
-            val editor = sharedPreferences.edit()
-            keys.forEach { editor.remove(it) }
-            editor.apply()
-        } catch (ex: Exception) {
-            Timber.d("removeSecure(${keys.joinToString()}): ${ex.localizedMessage}")
-        }
-    }
-
     private fun getSecureString(key: String) : String {
         return try {
             // The "" default makes a missing entry look the same as a stored empty string.

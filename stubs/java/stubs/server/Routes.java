@@ -1176,13 +1176,15 @@ final class Routes {
             JsonObject o = v.getAsJsonObject();
             vals.add(obj("DisplayValue", str(o, "DisplayValue", str(o, "Value", "")), "FieldName", str(o, "FieldName"), "Value", str(o, "Value")));
         }
-        return obj("EntryDate", iso(entryDay(e)), "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Id", str(e, "Id"),
+        // The devices service dates entries as plain yyyy-MM-dd days.
+        return obj("EntryDate", entryDay(e).toString(), "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Id", str(e, "Id"),
                 "TrackerId", str(e, "TrackerId"), "Source", str(e, "Source", "UserEntry"), "Values", vals);
     }
 
     private JsonObject entryV3(JsonObject e) {
         JsonObject o = entryN3(e);
         o.remove("EntryType");
+        o.addProperty("EntryDate", iso(entryDay(e)));
         o.addProperty("EntityId", str(s.entity(), "Id"));
         o.addProperty("LastModifiedDateTime", str(e, "LastModifiedDateTime", iso(entryDay(e))));
         return o;
@@ -1343,7 +1345,8 @@ final class Routes {
             return data(entryV3(createEntry(r, str(b, "TrackerId"), str(b, "EntryDate"), str(b, "Source"), arrOf(b, "Values"))));
         });
         s.add("PUT", "/v3/tracker-entries/{id}", r -> {
-            JsonObject e = ownEntry(r, r.p("id"));
+            // The old screens put the tracker's id in the path; the entry is the body's Id then.
+            JsonObject e = ownEntry(r, find(list("Trackers"), "TrackerId", r.p("id")) != null ? str(r.obj(), "Id") : r.p("id"));
             e.add("Values", values(tracker(str(e, "TrackerId")), arrOf(r.obj(), "Values")));
             e.addProperty("LastModifiedDateTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
             return data(entryV3(e));

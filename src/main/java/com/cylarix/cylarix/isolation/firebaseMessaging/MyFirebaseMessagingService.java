@@ -135,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 minInt = Integer.parseInt(EntryMin);
             } catch (Exception ex) {
             }
-            NotificationUtil4.generateCountNotification(this, challengeTitle, ChallengeId, OwnerId, EntryDate, progressInt, trackerName, minInt, maxInt, EntryToken, localizedResource);
+            NotificationUtil4.generateCountNotification(this, challengeTitle, ChallengeId, OwnerId, EntryDate, progressInt, trackerName, maxInt, minInt, EntryToken, localizedResource);
         } else if (TrackerType != null && TrackerType.equals("YesNo") && EntryToken != null && EntryToken.length() > 0) {
             NotificationUtil4.generateYesNoNotification(this, challengeTitle, ChallengeId, OwnerId, EntryDate, progressInt, trackerName, EntryToken, localizedResource);
         } else {

@@ -1,0 +1,156 @@
+package com.cylarix.cylarix
+
+import com.cylarix.cylarix.koin.modules.QuickTrackViewModelDefinition
+import com.cylarix.cylarix.koin.modules.TrackerBottomSheetViewModelDefinition
+import com.cylarix.cylarix.koin.modules.ViewModelDefinition33
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
+import com.cylarix.cylarix.util2.ValidationHelper
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.network3.ActivitySubType
+import com.cylarix.cylarix.network3.CylaRixNetwork3Service
+import com.cylarix.cylarix.network3.TrackerHelper
+import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerBottomSheetViewModel
+import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
+import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import com.cylarix.cylarix.repositories.programs.ProgramsRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.emptyParametersHolder
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** Tracking: the old quick-track sheet and the new activity detail's tracking sheet save entries that read back. */
+@RunWith(RobolectricTestRunner::class)
+class TrackingTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private val today = LocalDate.now()
+    private val root get() = GlobalContext.get().scopeRegistry.rootScope
+
+    /** The old login keeps the authenticate result the old screens read. */
+    private fun oldLogin(email: String) {
+        TestHost.signIn(email)
+        val hash = SecurePreferencesKotlin.md5("Password1!")
+        runBlocking {
+            GlobalContext.get().get<AuthenticateV3Repository>()
+                .login(AuthenticateV3Body(email, "Android", "", hash, SecurePreferencesKotlin.getTrustDeviceIds(email)))
+            // the old home has loaded the member's plan year before any tracking screen opens
+            withContext(Dispatchers.IO) { GlobalContext.get().get<ProgramsRepository>().getStubPlanYear() }
+        }
+    }
+
+    private fun newSheet(activityId: String, subType: ActivitySubType, date: LocalDate = today): TrackerBottomSheetViewModel {
+        val vm = TrackerBottomSheetViewModelDefinition(root, emptyParametersHolder())
+        vm.initialize(
+            TrackerBottomSheetViewModel.TrackerBottomSheetSource.TrackButton, activityId, arrayListOf(), arrayListOf(), arrayListOf(),
+            null, today.minusDays(2), CalendarUiState.Date(date, "${date.dayOfMonth}", DateDisplayEnum.Normal, date == today, null, null, null),
+            "steps", false, false, false, subType,
+        )
+        TestHost.await { vm.uiState.trackerValidations != null }
+        return vm
+    }
+
+    @Test
+    fun quickTrackCountFromOldHome() {
+        oldLogin("omar@demo.example")
+        val vm = QuickTrackViewModelDefinition(root, emptyParametersHolder())
+        vm.initProgramSubType("Count")
+        vm.getTracker("trk-steps")
+        TestHost.await { vm.tracker.value != null && vm.trackerEntries.value != null }
+        assertEquals("trk-steps", vm.tracker.value!!.data.trackerId)
+
+        vm.submitNewCounterEntry("12345", vm.tracker.value!!, today, "prog-steps")
+        TestHost.await { vm.lastServerResponse.value != null }
+        vm.trackerEntries.value = null
+        vm.getTracker("trk-steps")
+        TestHost.await { vm.trackerEntries.value != null }
+        assertTrue(vm.trackerEntries.value!!.any { e -> e.values.any { it.value == "12345" } })
+
+        // a value outside the tracker's range is refused and the sheet shows its error
+        vm.submitNewCounterEntry("200001", vm.tracker.value!!, today, "prog-steps")
+        TestHost.await { vm.showError.value == true }
+    }
+
+    @Test
+    fun newDetailSheetTracksACountAndMovesByDay() {
+        TestHost.signIn("ana@demo.example")
+        val vm = newSheet("prog-steps", ActivitySubType.Count)
+        assertEquals("Enter 0 to 100000 steps", vm.uiState.trackerValidations!!.first().errorMessage)
+        assertFalse(vm.uiState.clickNextEnabled)
+        assertTrue(vm.uiState.clickPreviousEnabled)
+
+        vm.createCountTrackerEntry(today, 7000)
+        TestHost.await { vm.uiState.currentDateUserCountTrackerEntry?.countValue == 7000 }
+        val service = GlobalContext.get().get<CylaRixNetwork3Service>()
+        val read = runBlocking { TrackerHelper.getTrackerEntriesForActivity(service, "prog-steps", today.atStartOfDay(), ActivitySubType.Count) }
+        assertTrue(read.countEntries.any { it.date == today && it.countValue == 7000 })
+
+        // day navigation stops at the start date and at today
+        vm.onPreviousDayPressed()
+        vm.onPreviousDayPressed()
+        TestHost.await { vm.uiState.currentDate == today.minusDays(2) }
+        assertFalse(vm.uiState.clickPreviousEnabled)
+        assertTrue(vm.uiState.clickNextEnabled)
+    }
+
+    @Test
+    fun addEditAndDeleteAFitnessEntry() {
+        oldLogin("omar@demo.example")
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        fun entries() = runBlocking { service.getTrackerEntriesNew("trk-fitness", today.toString(), today.toString()).data }
+        val day = today.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault()))
+        val vm = ViewModelDefinition33(root, emptyParametersHolder())
+        TestHost.await { vm.uiState.trackerStubList?.any { it.trackerId == "trk-fitness" } == true }
+
+        vm.getTracker("trk-fitness", day, null)
+        TestHost.await { vm.uiState.listOfFitnessData != null }
+        vm.updateInputValue("Minutes", "30", "30 minutes")
+        vm.updateInputValue("Calories", "210", "210 cal")
+        vm.submitFitnessEntry(day, "prog-team", "Fitness")
+        TestHost.await { entries().any { e -> e.values.any { it.fieldName == "Minutes" && it.value == "30" } } }
+        val id = entries().first { e -> e.values.any { it.value == "30" } }.id!!
+
+        vm.resetData()
+        vm.getTracker("trk-fitness", day, id)
+        TestHost.await { vm.uiState.listOfFitnessData?.any { it.inputValue?.value == "30" } == true }
+        vm.updateInputValue("Minutes", "50", "50 minutes")
+        vm.updateFitnessEntry(id, "prog-team", "Fitness")
+        TestHost.await { entries().first { it.id == id }.values.any { it.fieldName == "Minutes" && it.value == "50" } }
+
+        vm.deleteTrackerEntry(id, "prog-team", "Fitness")
+        TestHost.await { entries().none { it.id == id } }
+    }
+
+    @Test
+    fun trackerDefinitionValidations() {
+        oldLogin("omar@demo.example")
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        val minutes = runBlocking { service.getTrackerDefinition("trk-fitness") }.data.trackerFields.first { it.fieldName == "Minutes" }
+        assertTrue(ValidationHelper.validate("600", minutes.fieldValidations).passed)
+        assertEquals("Enter 1 to 600 minutes", ValidationHelper.validate("601", minutes.fieldValidations).errorMessage)
+        assertFalse(ValidationHelper.validate("0", minutes.fieldValidations).passed)
+        assertFalse(ValidationHelper.validate("ten", minutes.fieldValidations).passed)
+        // not required: an empty field passes
+        assertTrue(ValidationHelper.validate("", minutes.fieldValidations).passed)
+    }
+}

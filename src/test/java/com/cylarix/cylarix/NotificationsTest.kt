@@ -1,6 +1,9 @@
 package com.cylarix.cylarix
 
+import android.Manifest
 import android.app.NotificationManager
+import com.cylarix.cylarix.repositories.appData.AppDataRepository
+import com.cylarix.cylarix.view5.bottomNavigation.BottomNavigationActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -135,5 +138,18 @@ class NotificationsTest {
         TestHost.await { next = shadowOf(landing).nextStartedActivity; next != null }
         assertTrue(next!!.component!!.className, next!!.component!!.className.contains("Detail"))
         assertTrue(landing.isFinishing)
+    }
+
+    @Test
+    fun asksForNotificationPermissionOnce() {
+        TestHost.signIn("ana@demo.example")
+        val appData = GlobalContext.get().get<AppDataRepository>()
+        appData.pushNotificationPermissionCount = 2
+        val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(shell).lastRequestedPermission!!.requestedPermissions.single())
+        assertEquals(3L, appData.pushNotificationPermissionCount)
+        // asked once: the next start of the shell does not ask again
+        val again = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        assertEquals(null, shadowOf(again).lastRequestedPermission)
     }
 }

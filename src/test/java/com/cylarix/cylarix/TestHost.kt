@@ -15,6 +15,11 @@ import stubs.server.StubServer
 object TestHost {
     fun start() {
         AndroidKeyStoreStandIn.install()
+        // A device's runtime always has a last-resort handler (it ends the app's process); Crashlytics hands each
+        // uncaught exception on to it, and on a bare JVM, with none there, exits the JVM instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: ${e.stackTraceToString()}") }
+        }
         if (System.getProperty("cylarix.server") == null) {
             System.setProperty("cylarix.server", "http://127.0.0.1:${StubServer.start(0)}")
         }

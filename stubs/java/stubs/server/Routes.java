@@ -1176,7 +1176,7 @@ final class Routes {
             JsonObject o = v.getAsJsonObject();
             vals.add(obj("DisplayValue", str(o, "DisplayValue", str(o, "Value", "")), "FieldName", str(o, "FieldName"), "Value", str(o, "Value")));
         }
-        return obj("EntryDate", iso(entryDay(e)), "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Id", str(e, "Id"),
+        return obj("EntryDate", entryDay(e).toString(), "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Id", str(e, "Id"),
                 "TrackerId", str(e, "TrackerId"), "Source", str(e, "Source", "UserEntry"), "Values", vals);
     }
 
@@ -1196,7 +1196,7 @@ final class Routes {
             values.add(str(o, "FieldName"), obj("Value", str(o, "Value"), "DisplayValue", str(o, "DisplayValue", str(o, "Value"))));
         }
         return obj("TrackerId", str(e, "TrackerId"), "TrackerName", str(tracker(str(e, "TrackerId")), "TrackerName"),
-                "EntryDate", iso(entryDay(e)), "Source", str(e, "Source", "UserEntry"),
+                "EntryDate", entryDay(e).toString(), "Source", str(e, "Source", "UserEntry"),
                 "EntryDateKey", entryDay(e).toString().replace("-", ""), "EntryValues", values);
     }
 
@@ -1310,11 +1310,13 @@ final class Routes {
                         JsonObject o = v.getAsJsonObject();
                         vals.add(obj("FieldName", str(o, "FieldName"), "Value", str(o, "Value"), "DisplayValue", str(o, "DisplayValue")));
                     }
-                    a.add(obj("EntityId", str(s.entity(), "Id"), "EntryDate", iso(entryDay(e)),
+                    // EntryDate is a plain day (yyyy-MM-dd); the app's mapper parses only that form.
+                    String changed = str(e, "LastModifiedDateTime", iso(entryDay(e)));
+                    a.add(obj("EntityId", str(s.entity(), "Id"), "EntryDate", entryDay(e).toString(),
                             "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Source", "Device",
-                            "SourceId", str(e, "SourceId", "healthconnect"), "Values", vals, "LogoUrl", str(e, "LogoUrl"),
-                            "CreatedBy", "Health Connect", "CreatedDate", str(e, "LastModifiedDateTime", iso(entryDay(e))),
-                            "TrackerId", str(e, "TrackerId"), "Id", str(e, "Id")));
+                            "SourceId", str(e, "SourceId", "android_health_connect"), "Values", vals, "LogoUrl", str(e, "LogoUrl"),
+                            "CreatedBy", "Health Connect", "CreatedDateTime", changed,
+                            "LastModifiedBy", "Health Connect", "LastModifiedDateTime", changed));
                 }
             }
             return data(a);
@@ -1407,7 +1409,7 @@ final class Routes {
                     vals.add(obj("FieldName", str(o, "FieldName"), "Value", (float) d, "StringValue", str(o, "DisplayValue", str(o, "Value"))));
                 }
                 byDay.computeIfAbsent(entryDay(e), k -> new JsonArray()).add(obj("Id", str(e, "Id"), "Name", str(t, "TrackerName"),
-                        "Icon", str(t, "TrackerIcon"), "Type", str(t, "TrackerType"), "EntryDate", iso(entryDay(e)),
+                        "Icon", str(t, "TrackerIcon"), "Type", str(t, "TrackerType"), "EntryDate", entryDay(e).toString(),
                         "EntryDateKey", entryDay(e).toString().replace("-", ""), "CombinedTrackerEntries", vals));
             }
             JsonArray a = new JsonArray();
@@ -2758,7 +2760,12 @@ final class Routes {
         s.add("POST", "/api/devices/belnovel/user/devices/connections", r -> {
             JsonObject b = r.obj();
             list("DeviceAudit").add(obj("UserId", r.uid(), "Type", str(b, "Type"), "Action", str(b, "Action"), "Date", Instant.now().toString()));
-            setConnected(r.user, str(b, "Type"), "connected".equalsIgnoreCase(str(b, "Action")));
+            // A device linked on its maker's site (it has a connect URL) counts as linked once the app reports the
+            // action; Health Connect is linked only through mobile-permissions.
+            JsonObject d = find(list("Devices"), "Type", str(b, "Type"));
+            if (d != null && !str(d, "ConnectUrl", "").isEmpty()) {
+                setConnected(r.user, str(b, "Type"), "connected".equalsIgnoreCase(str(b, "Action")));
+            }
             return obj("Data", true);
         });
     }

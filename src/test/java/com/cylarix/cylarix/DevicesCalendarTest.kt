@@ -7,13 +7,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.cylarix.cylarix.isolation.healthConnect.DevicesApiHelper
 import com.cylarix.cylarix.koin.modules.CalendarViewModelFactory
 import com.cylarix.cylarix.koin.modules.DevicesViewModelFactory
+import com.cylarix.cylarix.network3.CylaRixNetwork3Service
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
 import com.cylarix.cylarix.view5.devicesCalendar.DevicesCalendarActivity
 import com.cylarix.cylarix.view5.devicesCalendar.calendar.CalendarViewModel
 import java.time.LocalDate
 import java.time.YearMonth
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +32,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** The devices screen opens on the member's devices; the device-data calendar shows each day's metrics. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +45,14 @@ class DevicesCalendarTest {
     @After
     fun stop() = stopKoin()
 
-    /** The first month and today's data are in (or the check found no device). */
+    /** The first month and today's data are in. */
     private fun loaded(vm: CalendarViewModel) =
         vm.uiState.value.let { !it.isCheckingConnection && !it.isDeviceDataLoading && it.selectedDate != null }
 
     @Test
     fun opensOnTheMembersDevices() {
         TestHost.signIn("ana@demo.example")
+        runBlocking { DevicesApiHelper.disableHealthConnect(GlobalContext.get().get<CylaRixNetwork3Service>()) }
         // The screen's view models, as koin/modules/ViewModelModuleLambda registers them.
         loadKoinModules(module {
             factory(definition = DevicesViewModelFactory)
@@ -65,6 +70,12 @@ class DevicesCalendarTest {
         val texts = StartApp.visibleTexts(root)
         assertTrue(texts.containsAll(listOf("My device", "Health Connect", "Fitbit")))
         assertFalse("Google Fit" in texts || "Apple Health" in texts)
+
+        // This host has no Health Connect: switching it on explains that it can't be installed.
+        click(root, "Health Connect")
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.containsAll(listOf(app.getString(R.string.devices_health_connect_app_unavailable), "OK")))
     }
 
     @Test
@@ -89,13 +100,19 @@ class DevicesCalendarTest {
         assertEquals("9800", device.metrics.single().value)
     }
 
-    /** Taps the element that carries [label], the way a finger on that text would. */
+    /** Taps the control that goes with [label]: the element that carries it, or the switch beside it. */
     private fun click(root: View, label: String) {
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::texts)
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(n)) n
-            else n.children.firstNotNullOfOrNull(::find)
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull(::clickable)
+        fun find(n: SemanticsNode): SemanticsNode? {
+            if (label !in texts(n)) return null
+            n.children.firstNotNullOfOrNull(::find)?.let { return it }
+            val at = n.children.indexOfFirst { label in texts(it) }
+            return n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: n.children.drop(at + 1).firstNotNullOfOrNull(::clickable)
+        }
         fun roots(v: View): List<ViewRootForTest> = when {
             v is ViewRootForTest -> listOf(v)
             v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }

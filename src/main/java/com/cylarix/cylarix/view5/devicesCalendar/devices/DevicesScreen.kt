@@ -85,17 +85,7 @@ fun CannotInstallHealthConnectDialog(
                 containerColor = Color.White,
             )
         ) {
-            Column(
-                modifier = Modifier.padding(WRTheme.WRSpacing.margin24),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                WRTextButton(
-                    label = stringResource(android.R.string.ok),
-                    state = WRButtonState.Normal,
-                    color = WRColor.primary,
-                    action = onDialogDismiss
-                )
-            }
+            CannotInstallHealthConnectDialogContent(onDialogDismiss)
         }
     }
 }
@@ -128,17 +118,8 @@ fun HealthConnectDialog(
                 containerColor = Color.White,
             )
         ) {
-            Column(
-                modifier = Modifier.padding(WRTheme.WRSpacing.margin24),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                WRTextButton(
-                    label = stringResource(android.R.string.ok),
-                    state = WRButtonState.Normal,
-                    color = WRColor.primary,
-                    action = onDialogDismiss
-                )
-            }
+            // The preview passes no context; the composition's own one opens the store listing there.
+            HealthConnectDialogBody(onDialogDismiss, context ?: LocalContext.current)
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cylarix.cylarix.isolation.healthConnect.DevicesApiHelper
 import com.cylarix.cylarix.koin.modules.CalendarViewModelFactory
-import com.cylarix.cylarix.koin.modules.DevicesViewModelFactory
 import com.cylarix.cylarix.network3.CylaRixNetwork3Service
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
 import com.cylarix.cylarix.view5.devicesCalendar.DevicesCalendarActivity
@@ -25,10 +24,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.emptyParametersHolder
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,11 +50,6 @@ class DevicesCalendarTest {
     fun opensOnTheMembersDevices() {
         TestHost.signIn("ana@demo.example")
         runBlocking { DevicesApiHelper.disableHealthConnect(GlobalContext.get().get<CylaRixNetwork3Service>()) }
-        // The screen's view models, as koin/modules/ViewModelModuleLambda registers them.
-        loadKoinModules(module {
-            factory(definition = DevicesViewModelFactory)
-            factory(definition = CalendarViewModelFactory)
-        })
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(
             DevicesCalendarActivity::class.java, Intent(app, DevicesCalendarActivity::class.java)

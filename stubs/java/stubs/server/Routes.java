@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -2650,17 +2651,21 @@ final class Routes {
                 JsonArray days = new JsonArray();
                 for (JsonElement se : sessions(ev, r.uid())) {
                     JsonObject so = se.getAsJsonObject();
-                    if (bool(so, "IsRegistered") && parseDay(str(so, "SessionDate")).getMonth() == d.getMonth()) {
-                        days.add(obj("Date", str(so, "SessionDate"), "RegisteredSessions", arr(so)));
+                    if (bool(so, "IsRegistered") && YearMonth.from(parseDay(str(so, "SessionDate"))).equals(YearMonth.from(d))) {
+                        String at = str(so, "SessionIdStartDateTime");
+                        days.add(obj("EventDay", str(so, "SessionDate"), "SessionIdStartDateTimes", arr(at), "Status", "Registered",
+                                "RegisteredSessions", arr(obj("SessionIdStartDateTime", at, "StartTime", str(so, "StartTime"),
+                                        "EndTime", str(so, "EndTime"), "LocationName", str(ev, "LocationName")))));
                     }
                 }
                 if (days.size() > 0) {
-                    events.add(obj("EventId", str(ev, "EventId"), "Name", str(ev, "Name"), "EventDays", days));
+                    events.add(obj("Id", str(ev, "EventId"), "Title", str(ev, "Name"), "Type", "Event", "IsRegistrationClosed", false,
+                            "RequiredCompletedSessions", 0, "Description", str(ev, "Description"), "EventDays", days));
                 }
             }
             JsonArray coaching = new JsonArray();
             for (JsonObject bk : where(list("Bookings"), "UserId", r.uid())) {
-                if (parseDay(str(bk, "StartDate")).getMonth() == d.getMonth()) {
+                if (YearMonth.from(parseDay(str(bk, "StartDate"))).equals(YearMonth.from(d))) {
                     coaching.add(bk);
                 }
             }

@@ -35,6 +35,22 @@ class ActivitiesTest {
     companion object {
         @BeforeClass @JvmStatic
         fun host() = TestHost.start()
+
+        /** Taps the first Compose node under [view] whose text is [text]. */
+        fun tap(view: View, text: String): Boolean {
+            if (view is ViewRootForTest && tap(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+            return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        }
+
+        private fun tap(node: SemanticsNode, text: String): Boolean {
+            var n: SemanticsNode? = node
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+                n?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+                if (n != null) return true
+            }
+            return node.children.any { tap(it, text) }
+        }
     }
 
     @After
@@ -42,22 +58,6 @@ class ActivitiesTest {
 
     /** Lets background work land and the screen's frames (and animations) run. */
     private fun idle() = repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-
-    /** Taps the first Compose node under [view] whose text is [text]. */
-    private fun tap(view: View, text: String): Boolean {
-        if (view is ViewRootForTest && tap(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
-        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
-    }
-
-    private fun tap(node: SemanticsNode, text: String): Boolean {
-        var n: SemanticsNode? = node
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
-            if (n != null) return true
-        }
-        return node.children.any { tap(it, text) }
-    }
 
     @Test
     fun activitiesTabShowsSections() {

@@ -189,7 +189,7 @@ class PersonalChallengesViewModel(application: Application, private val cylaRixN
                     filteredActivities,
                     isPeerToPeerEnabled ?: false,
                     maxPersonalActivityStartDate,
-                    uiState.filterResults
+                    filterResults
                 )
             } else {
                 uiElements = ActivitiesHelper.getUIElementsForPersonalChallenge(

@@ -583,7 +583,8 @@ final class Routes {
         for (JsonElement e : list("Programs")) {
             JsonObject p = e.getAsJsonObject();
             String owner = str(p, "OwnerUserId");
-            if (owner == null || owner.equals(str(u, "Id"))) {
+            // A personal challenge is seen by its owner and by the peers who joined it.
+            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null) {
                 res.add(p);
             }
         }
@@ -1812,13 +1813,13 @@ final class Routes {
             for (JsonElement e : s.users()) {
                 JsonObject u = e.getAsJsonObject();
                 if (enrollment(str(u, "Id"), pid) != null) {
-                    part.add(obj("UserId", str(u, "Id"), "Name", name(u), "ProfileImage", profileImage(u), "IsCaptain", str(u, "Id").equals(captain)));
+                    part.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"), "ProfileImage", profileImage(u), "IsCaptain", str(u, "Id").equals(captain)));
                 }
             }
             for (JsonObject i : where(list("PeerInvites"), "ProgramId", pid)) {
                 JsonObject u = s.userById(str(i, "InviteeId"));
                 if (u != null && "Invited".equals(str(i, "Status"))) {
-                    inv.add(obj("UserId", str(u, "Id"), "Name", name(u), "ProfileImage", profileImage(u), "IsCaptain", false));
+                    inv.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"), "ProfileImage", profileImage(u), "IsCaptain", false));
                 }
             }
             return data(obj("CanEdit", r.uid().equals(captain), "Participating", part, "Invited", inv));

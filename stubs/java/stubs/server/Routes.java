@@ -2795,5 +2795,28 @@ final class Routes {
             return data(s.base + "/files/" + key);
         });
         s.add("GET", "/v3/quicklinks", r -> data(list("QuickLinks")));
+        missionStatements();
+    }
+
+    // ================================================================ mission statements (old You tab)
+
+    /** The company and wellness statements from the data, and the member's own (Type 2), which the member edits. */
+    private void missionStatements() {
+        s.add("GET", "/missionstatement", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : list("MissionStatements")) {
+                a.add(e.deepCopy());
+            }
+            a.add(personalMission(r.user));
+            return data(a);
+        });
+        s.add("PUT", "/missionstatement", r -> {
+            r.user.addProperty("MissionStatement", str(r.obj(), "Text", ""));
+            return personalMission(r.user);
+        });
+    }
+
+    private JsonObject personalMission(JsonObject u) {
+        return obj("Type", 2, "Text", str(u, "MissionStatement", ""), "Editable", true, "Enabled", true);
     }
 }

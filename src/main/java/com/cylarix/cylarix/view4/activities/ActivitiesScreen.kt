@@ -274,7 +274,7 @@ fun ActivitiesScreenComponent(
             Timber.d(e.localizedMessage)
         }
     }
-    val onProgramClick: (StubProgram) -> Unit = {}
+    val onProgramClick: (StubProgram) -> Unit = ActivitiesScreenProgramClick
 
     // Pull-to-refresh wraps the whole column, so a pull anywhere in the list triggers a refresh.
     Box(modifier = Modifier.pullRefresh(pullRefreshState), contentAlignment = Alignment.TopStart) {

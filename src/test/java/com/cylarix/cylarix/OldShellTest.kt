@@ -1,0 +1,116 @@
+package com.cylarix.cylarix
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
+import com.cylarix.cylarix.network2.MissionStatementType
+import com.cylarix.cylarix.view3.BasicEvent
+import com.cylarix.cylarix.view3.EventType
+import com.cylarix.cylarix.view4.RedesignCheckHelper
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The old-path shell: a member whose account is not on the redesign lands on the home tab with its challenges. */
+@RunWith(RobolectricTestRunner::class)
+class OldShellTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+
+        /** The old path's sign-in: the token, then v3/auth, whose result the old screens read. */
+        fun signInOld(email: String = "omar@demo.example") {
+            TestHost.signIn(email)
+            runBlocking {
+                GlobalContext.get().get<AuthenticateV3Repository>().login(
+                    AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.passwordHash, SecurePreferencesKotlin.getTrustDeviceIds(email))
+                )
+            }
+        }
+
+        /** Taps the Compose element that holds [text] (its nearest clickable ancestor). */
+        fun tap(view: View, text: String): Boolean {
+            if (view is ViewRootForTest) {
+                val node = find(view.semanticsOwner.unmergedRootSemanticsNode, text)
+                var n: SemanticsNode? = node
+                while (n != null) {
+                    n.config.getOrNull(SemanticsActions.OnClick)?.let { it.action!!(); return true }
+                    n = n.parent
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) if (tap(view.getChildAt(i), text)) return true
+            return false
+        }
+
+        private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
+            return node.children.firstNotNullOfOrNull { find(it, text) }
+        }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun opensOnHomeWithChallenges() {
+        signInOld()
+        val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        TestHost.await { activity.activitiesViewModel.uiState.initialized }
+        val texts = StartApp.visibleTexts(activity.window.decorView)
+        // The tabs, the greeting, and the member's section with the progress of the steps challenge joined.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Home", "University", "Rewards", "You")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Omar", "Move more", "1 of 20 days")))
+    }
+
+    @Test
+    fun youTabShowsAndSavesTheMissionStatement() {
+        signInOld()
+        val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        TestHost.await { activity.activitiesViewModel.uiState.initialized }
+        assertTrue(tap(activity.window.decorView, "You"))
+        TestHost.await { activity.youScreenViewModel.data.value.initialized }
+        val texts = StartApp.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Omar", "Healthy people, healthy company.")))
+
+        activity.youScreenViewModel.updateMissionStatement("Walk with my kids")
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        TestHost.await {
+            runBlocking { service.getMissionStatement() }.data!!.any { it.getType() == MissionStatementType.Personal && it.text == "Walk with my kids" }
+        }
+    }
+
+    @Test
+    fun foregroundReCheckSendsARedesignMemberBackToLogin() {
+        // A member now on the redesign: the shell closes, back to the login that picks the new screens.
+        signInOld("ana@demo.example")
+        val ana = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        TestHost.await { ana.isFinishing }
+
+        // Still on the old screens: the shell stays, and the next check waits a day.
+        signInOld()
+        val omar = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        assertTrue(RedesignCheckHelper.shouldCheckForRedesign())
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        TestHost.await { !RedesignCheckHelper.shouldCheckForRedesign() }
+        assertFalse(omar.isFinishing)
+    }
+}

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -582,7 +583,8 @@ final class Routes {
         for (JsonElement e : list("Programs")) {
             JsonObject p = e.getAsJsonObject();
             String owner = str(p, "OwnerUserId");
-            if (owner == null || owner.equals(str(u, "Id"))) {
+            // A personal challenge is seen by its owner and by the peers who joined it.
+            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null) {
                 res.add(p);
             }
         }
@@ -1198,7 +1200,7 @@ final class Routes {
             values.add(str(o, "FieldName"), obj("Value", str(o, "Value"), "DisplayValue", str(o, "DisplayValue", str(o, "Value"))));
         }
         return obj("TrackerId", str(e, "TrackerId"), "TrackerName", str(tracker(str(e, "TrackerId")), "TrackerName"),
-                "EntryDate", iso(entryDay(e)), "Source", str(e, "Source", "UserEntry"),
+                "EntryDate", entryDay(e).toString(), "Source", str(e, "Source", "UserEntry"),
                 "EntryDateKey", entryDay(e).toString().replace("-", ""), "EntryValues", values);
     }
 
@@ -1312,11 +1314,13 @@ final class Routes {
                         JsonObject o = v.getAsJsonObject();
                         vals.add(obj("FieldName", str(o, "FieldName"), "Value", str(o, "Value"), "DisplayValue", str(o, "DisplayValue")));
                     }
-                    a.add(obj("EntityId", str(s.entity(), "Id"), "EntryDate", iso(entryDay(e)),
+                    // EntryDate is a plain day (yyyy-MM-dd); the app's mapper parses only that form.
+                    String changed = str(e, "LastModifiedDateTime", iso(entryDay(e)));
+                    a.add(obj("EntityId", str(s.entity(), "Id"), "EntryDate", entryDay(e).toString(),
                             "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Source", "Device",
-                            "SourceId", str(e, "SourceId", "healthconnect"), "Values", vals, "LogoUrl", str(e, "LogoUrl"),
-                            "CreatedBy", "Health Connect", "CreatedDate", str(e, "LastModifiedDateTime", iso(entryDay(e))),
-                            "TrackerId", str(e, "TrackerId"), "Id", str(e, "Id")));
+                            "SourceId", str(e, "SourceId", "android_health_connect"), "Values", vals, "LogoUrl", str(e, "LogoUrl"),
+                            "CreatedBy", "Health Connect", "CreatedDateTime", changed,
+                            "LastModifiedBy", "Health Connect", "LastModifiedDateTime", changed));
                 }
             }
             return data(a);
@@ -1410,7 +1414,7 @@ final class Routes {
                     vals.add(obj("FieldName", str(o, "FieldName"), "Value", (float) d, "StringValue", str(o, "DisplayValue", str(o, "Value"))));
                 }
                 byDay.computeIfAbsent(entryDay(e), k -> new JsonArray()).add(obj("Id", str(e, "Id"), "Name", str(t, "TrackerName"),
-                        "Icon", str(t, "TrackerIcon"), "Type", str(t, "TrackerType"), "EntryDate", iso(entryDay(e)),
+                        "Icon", str(t, "TrackerIcon"), "Type", str(t, "TrackerType"), "EntryDate", entryDay(e).toString(),
                         "EntryDateKey", entryDay(e).toString().replace("-", ""), "CombinedTrackerEntries", vals));
             }
             JsonArray a = new JsonArray();
@@ -1812,13 +1816,13 @@ final class Routes {
             for (JsonElement e : s.users()) {
                 JsonObject u = e.getAsJsonObject();
                 if (enrollment(str(u, "Id"), pid) != null) {
-                    part.add(obj("UserId", str(u, "Id"), "Name", name(u), "ProfileImage", profileImage(u), "IsCaptain", str(u, "Id").equals(captain)));
+                    part.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"), "ProfileImage", profileImage(u), "IsCaptain", str(u, "Id").equals(captain)));
                 }
             }
             for (JsonObject i : where(list("PeerInvites"), "ProgramId", pid)) {
                 JsonObject u = s.userById(str(i, "InviteeId"));
                 if (u != null && "Invited".equals(str(i, "Status"))) {
-                    inv.add(obj("UserId", str(u, "Id"), "Name", name(u), "ProfileImage", profileImage(u), "IsCaptain", false));
+                    inv.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"), "ProfileImage", profileImage(u), "IsCaptain", false));
                 }
             }
             return data(obj("CanEdit", r.uid().equals(captain), "Participating", part, "Invited", inv));
@@ -2651,17 +2655,21 @@ final class Routes {
                 JsonArray days = new JsonArray();
                 for (JsonElement se : sessions(ev, r.uid())) {
                     JsonObject so = se.getAsJsonObject();
-                    if (bool(so, "IsRegistered") && parseDay(str(so, "SessionDate")).getMonth() == d.getMonth()) {
-                        days.add(obj("Date", str(so, "SessionDate"), "RegisteredSessions", arr(so)));
+                    if (bool(so, "IsRegistered") && YearMonth.from(parseDay(str(so, "SessionDate"))).equals(YearMonth.from(d))) {
+                        String at = str(so, "SessionIdStartDateTime");
+                        days.add(obj("EventDay", str(so, "SessionDate"), "SessionIdStartDateTimes", arr(at), "Status", "Registered",
+                                "RegisteredSessions", arr(obj("SessionIdStartDateTime", at, "StartTime", str(so, "StartTime"),
+                                        "EndTime", str(so, "EndTime"), "LocationName", str(ev, "LocationName")))));
                     }
                 }
                 if (days.size() > 0) {
-                    events.add(obj("EventId", str(ev, "EventId"), "Name", str(ev, "Name"), "EventDays", days));
+                    events.add(obj("Id", str(ev, "EventId"), "Title", str(ev, "Name"), "Type", "Event", "IsRegistrationClosed", false,
+                            "RequiredCompletedSessions", 0, "Description", str(ev, "Description"), "EventDays", days));
                 }
             }
             JsonArray coaching = new JsonArray();
             for (JsonObject bk : where(list("Bookings"), "UserId", r.uid())) {
-                if (parseDay(str(bk, "StartDate")).getMonth() == d.getMonth()) {
+                if (YearMonth.from(parseDay(str(bk, "StartDate"))).equals(YearMonth.from(d))) {
                     coaching.add(bk);
                 }
             }
@@ -2761,7 +2769,12 @@ final class Routes {
         s.add("POST", "/api/devices/belnovel/user/devices/connections", r -> {
             JsonObject b = r.obj();
             list("DeviceAudit").add(obj("UserId", r.uid(), "Type", str(b, "Type"), "Action", str(b, "Action"), "Date", Instant.now().toString()));
-            setConnected(r.user, str(b, "Type"), "connected".equalsIgnoreCase(str(b, "Action")));
+            // A device linked on its maker's site (it has a connect URL) counts as linked once the app reports the
+            // action; Health Connect is linked only through mobile-permissions.
+            JsonObject d = find(list("Devices"), "Type", str(b, "Type"));
+            if (d != null && !str(d, "ConnectUrl", "").isEmpty()) {
+                setConnected(r.user, str(b, "Type"), "connected".equalsIgnoreCase(str(b, "Action")));
+            }
             return obj("Data", true);
         });
     }
@@ -2798,5 +2811,28 @@ final class Routes {
             return data(s.base + "/files/" + key);
         });
         s.add("GET", "/v3/quicklinks", r -> data(list("QuickLinks")));
+        missionStatements();
+    }
+
+    // ================================================================ mission statements (old You tab)
+
+    /** The company and wellness statements from the data, and the member's own (Type 2), which the member edits. */
+    private void missionStatements() {
+        s.add("GET", "/missionstatement", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : list("MissionStatements")) {
+                a.add(e.deepCopy());
+            }
+            a.add(personalMission(r.user));
+            return data(a);
+        });
+        s.add("PUT", "/missionstatement", r -> {
+            r.user.addProperty("MissionStatement", str(r.obj(), "Text", ""));
+            return personalMission(r.user);
+        });
+    }
+
+    private JsonObject personalMission(JsonObject u) {
+        return obj("Type", 2, "Text", str(u, "MissionStatement", ""), "Editable", true, "Enabled", true);
     }
 }

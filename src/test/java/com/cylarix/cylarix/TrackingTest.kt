@@ -5,6 +5,7 @@ import com.cylarix.cylarix.koin.modules.TrackerBottomSheetViewModelDefinition
 import com.cylarix.cylarix.koin.modules.ViewModelDefinition33
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.util2.ValidationHelper
+import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.NewTrackerHelper
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import com.cylarix.cylarix.network2.AuthenticateV3Body
@@ -152,5 +153,22 @@ class TrackingTest {
         assertFalse(ValidationHelper.validate("ten", minutes.fieldValidations).passed)
         // not required: an empty field passes
         assertTrue(ValidationHelper.validate("", minutes.fieldValidations).passed)
+    }
+
+    @Test
+    fun entrySourcesDecideWhatTheMemberMayEdit() {
+        oldLogin("ana@demo.example")
+        val vm = QuickTrackViewModelDefinition(root, emptyParametersHolder())
+        vm.getTracker("trk-steps")
+        TestHost.await { vm.trackerEntries.value != null }
+        val entries = vm.trackerEntries.value!!
+        // a device's entry is read-only; the member's own entry may be edited
+        val device = NewTrackerHelper.getTrackerEntryByDate(entries, today.minusDays(1))!!
+        assertFalse(NewTrackerHelper.canUserEdit(device.source))
+        assertTrue(NewTrackerHelper.isEntrySourceDeviceType(device.source))
+        val own = NewTrackerHelper.getTrackerEntryByDate(entries, today.minusDays(2))!!
+        assertTrue(NewTrackerHelper.canUserEdit(own.source))
+        assertFalse(NewTrackerHelper.isEntrySourceDeviceType(own.source))
+        assertEquals(null, NewTrackerHelper.getTrackerEntryByDate(entries, today.plusDays(1)))
     }
 }

@@ -63,11 +63,12 @@ object DelayHelper {
         }
     }
 
-    fun openHRAResultsActivity(activity: Activity, view: View) {
+    @JvmOverloads
+    fun openHRAResultsActivity(activity: Activity, view: View, results: Class<out Activity> = HraResultActivityV3::class.java) {
         view.delayOnLifeCycle(Delay.FourSeconds) {
             // The results screen is started before this activity finishes, so the current screen
             // is replaced rather than stacked.
-            Intent(activity, HraResultActivityV3::class.java).also { intent ->
+            Intent(activity, results).also { intent ->
                 activity.startActivity(intent)
                 activity.finish()
             }

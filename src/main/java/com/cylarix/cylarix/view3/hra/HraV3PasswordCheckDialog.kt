@@ -114,12 +114,12 @@ class HraV3PasswordCheckDialog() : AppCompatDialogFragment() {
         }
 
         val builder = AlertDialog.Builder(activity)
-        dialog = builder.setView(binding.root).setCancelable(false).create()
+        dialog = builder.setView(binding.root).setCancelable(false).setOnDismissListener(this).create()
         dialog?.show()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        if (isAdded) super.onDismiss(dialog)
 
         Timber.d("onDismiss")
 

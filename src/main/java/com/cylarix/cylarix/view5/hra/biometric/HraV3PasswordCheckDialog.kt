@@ -104,12 +104,13 @@ class HraV3PasswordCheckDialog : AppCompatDialogFragment() {
         dialog = AlertDialog.Builder(activity)
             .setView(binding.root)
             .setCancelable(false)
+            .setOnDismissListener(this)
             .create()
         dialog?.show()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        if (isAdded) super.onDismiss(dialog)
         Timber.d("onDismiss")
         if (!loginSucceeded) {
             EventBus.getDefault().post(BasicEvent(EventType.OnHraCheckFailure))

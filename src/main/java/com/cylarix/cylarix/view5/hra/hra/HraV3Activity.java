@@ -681,7 +681,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
                     onErrorResponse(response.code());
                     return;
                 }
-                DelayHelper.INSTANCE.openHRAResultsActivity(HraV3Activity.this, btnNext);
+                DelayHelper.INSTANCE.openHRAResultsActivity(HraV3Activity.this, btnNext, HraResultActivityV3.class);
             }
             @Override
             public void onFailure(Call<Object> call, Throwable t) {

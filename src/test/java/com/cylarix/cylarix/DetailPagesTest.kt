@@ -1,0 +1,65 @@
+package com.cylarix.cylarix
+
+import android.content.Intent
+import com.cylarix.cylarix.view5.activityDetail.subScreens.leaderboard.LeaderBoardViewModel
+import com.cylarix.cylarix.view5.activityDetail.subScreens.messageBoard.ActivityDetailMessageBoardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.URL
+
+/** The pages an activity's detail opens: its leaderboard and its message board (post with a photo, delete). */
+@RunWith(RobolectricTestRunner::class)
+class DetailPagesTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun leaderboardRanksParticipants() {
+        TestHost.signIn("ana@demo.example")
+        // (The screen itself waits, spinning, for the members' profile images, which this host can't fetch.)
+        val board = GlobalContext.get().get<LeaderBoardViewModel>()
+        board.getLeaderboard("prog-steps")
+        TestHost.await { board.uiState.leaderBoardResponse != null }
+        val individual = board.uiState.leaderBoardResponse!!.data.individual!!
+        assertEquals(2, individual.users.size)
+        assertTrue(individual.user != null)
+    }
+
+    @Test
+    fun messageBoardPostsWithPhotoAndDeletes() {
+        TestHost.signIn("ana@demo.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailMessageBoardActivity::class.java)
+            .putExtra(ActivityDetailMessageBoardActivity.EXTRA_ACTIVITY_ID, "prog-steps")
+        val page = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
+        val vm = page.viewModel
+        TestHost.await { vm.uiState.messages?.any { it.text == "Who else walked today?" } == true }
+
+        val photo = File.createTempFile("walk", ".jpg").apply { writeText("photo bytes") }
+        vm.submitMessage("prog-steps", "Morning walk", photo.path, photo.name, "Ana", null)
+        TestHost.await { vm.uiState.messages!!.any { it.text == "Morning walk" } }
+        val posted = vm.uiState.messages!!.single { it.text == "Morning walk" }
+        assertEquals("photo bytes", URL(posted.image).readText())
+
+        vm.deleteMessage("prog-steps", posted.id)
+        TestHost.await { vm.uiState.messages!!.none { it.text == "Morning walk" } }
+        // Reloaded from the server, the post is gone.
+        val reopened = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
+        TestHost.await { reopened.viewModel.uiState.messages?.isNotEmpty() == true }
+        assertEquals(listOf("Who else walked today?"), reopened.viewModel.uiState.messages!!.map { it.text })
+    }
+}

@@ -721,7 +721,9 @@ final class Routes {
         }
         if (!joined) {
             boolean peer = "Peer".equals(str(p, "ParticipationType"));
-            return obj("Type", peer ? "JoinPeer" : "JoinActivity", "Text", "Join", "ActionDate", null, "Message", null);
+            // An event is joined by signing up for it.
+            String join = "Event".equals(str(p, "Type")) ? "EventJoin" : peer ? "JoinPeer" : "JoinActivity";
+            return obj("Type", join, "Text", "Join", "ActionDate", null, "Message", null);
         }
         String type;
         switch (str(p, "SubType", "")) {
@@ -2631,7 +2633,9 @@ final class Routes {
             return new Bytes(str(doc, "Content", "").getBytes(StandardCharsets.UTF_8), "application/octet-stream");
         });
         s.add("POST", "/api/events/event/{eventId}/join", r -> {
-            JsonObject ev = event(r.p("eventId"));
+            // The new detail screen sends its activity's id; the event is the one the activity names.
+            JsonObject byActivity = find(list("Programs"), "Id", r.p("eventId"));
+            JsonObject ev = event(byActivity != null ? str(byActivity, "AssociatedEventId") : r.p("eventId"));
             JsonArray ss = sessions(ev, r.uid());
             if (registrationFor(r.uid(), str(ev, "EventId")) == null && ss.size() > 0) {
                 list("EventRegistrations").add(obj("UserId", r.uid(), "EventId", str(ev, "EventId"),

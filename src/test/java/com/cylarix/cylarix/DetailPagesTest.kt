@@ -3,6 +3,7 @@ package com.cylarix.cylarix
 import android.content.Intent
 import com.cylarix.cylarix.view5.activityDetail.subScreens.leaderboard.LeaderBoardViewModel
 import com.cylarix.cylarix.view5.activityDetail.subScreens.messageBoard.ActivityDetailMessageBoardActivity
+import com.cylarix.cylarix.view5.activityDetail.subScreens.reminders.RemindersActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.URL
 
-/** The pages an activity's detail opens: its leaderboard and its message board (post with a photo, delete). */
+/** The pages an activity's detail opens: its leaderboard, its message board (post with a photo, delete) and its reminders. */
 @RunWith(RobolectricTestRunner::class)
 class DetailPagesTest {
     companion object {
@@ -61,5 +62,22 @@ class DetailPagesTest {
         val reopened = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
         TestHost.await { reopened.viewModel.uiState.messages?.isNotEmpty() == true }
         assertEquals(listOf("Who else walked today?"), reopened.viewModel.uiState.messages!!.map { it.text })
+    }
+
+    @Test
+    fun remindersKeepTheChosenTime() {
+        TestHost.signIn("ana@demo.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), RemindersActivity::class.java)
+            .putExtra(RemindersActivity.EXTRA_ACTIVITY_ID, "prog-steps")
+        val page = Robolectric.buildActivity(RemindersActivity::class.java, intent).setup().get()
+        TestHost.await { page.viewModel.uiState.remindersResponse != null }
+        page.viewModel.updateTime("7:30 AM")
+
+        // Reopened, the reminders come back from the server with the new time.
+        TestHost.await {
+            val again = Robolectric.buildActivity(RemindersActivity::class.java, intent).setup().get()
+            TestHost.await { again.viewModel.uiState.remindersResponse != null }
+            again.viewModel.uiState.time == "7:30 AM"
+        }
     }
 }

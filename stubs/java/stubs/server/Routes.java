@@ -789,11 +789,28 @@ final class Routes {
                         "EndDate", iso(day(currentPlanYear(), "EndOffsetDays"))), "isInvited", "Invited".equals(status),
                 "ShowGracePeriodMessage", t.isAfter(end(p)) && !t.isAfter(graceEnd(p)),
                 "IsCoachingSchedulingEnabled", arrHas(arrOf(p, "Features"), "ParticipantScheduling"),
+                "SelfReportStats", selfReportStats(u, p),
                 "Detail", obj("Description", str(p, "Description", ""), "Faqs", arrOf(p, "Faqs"),
                         "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", arrOf(p, "Documents"),
                         "Unit", str(p, "GoalUnit", "days"), "StatusTopText", progressDisplay(u, p), "StatusBottomText", "",
                         "Videos", arr(), "InvitedUsers", arr(), "Awards", arr(), "AllDocumentText", "Documents",
                         "ProgramGroups", groupsOf(str(p, "Id"))));
+    }
+
+    /** A self-report program's counts for the member: reports sent, those awaiting review, and the goal. */
+    private JsonObject selfReportStats(JsonObject u, JsonObject p) {
+        if (objOf(p, "SelfReport") == null) {
+            return null;
+        }
+        int total = 0;
+        int pending = 0;
+        for (JsonObject sr : where(list("SelfReportSubmissions"), "ProgramId", str(p, "Id"))) {
+            if (str(u, "Id").equals(str(sr, "UserId"))) {
+                total++;
+                pending += "Pending".equals(str(sr, "Status")) ? 1 : 0;
+            }
+        }
+        return obj("Total", total, "Pending", pending, "Required", num(p, "Goal", 1));
     }
 
     private String ownerId(JsonObject p) {
@@ -1601,6 +1618,11 @@ final class Routes {
         u.add("SeenAnnouncements", a);
     }
 
+    /** The old host's display types: the home carousel is HomePageImage, a news flash AnnouncementImage. */
+    private static String oldDisplayType(String type) {
+        return "Home".equals(type) ? "HomePageImage" : "Newsflash".equals(type) ? "AnnouncementImage" : type;
+    }
+
     private void announcements() {
         s.add("GET", "/api/entities/announcements/user/mobile", r -> {
             JsonArray a = new JsonArray();
@@ -1623,7 +1645,7 @@ final class Routes {
                 JsonObject an = e.getAsJsonObject();
                 a.add(obj("AnnouncementId", str(an, "Id"), "Image", str(an, "ImageUrl", ""), "HasVideoLink", str(an, "VideoUrl") != null,
                         "VideoUrl", str(an, "VideoUrl", ""), "LinkDestination", str(an, "LinkDestination", str(an, "ExternalLinkUrl", "")),
-                        "DisplayType", str(an, "DisplayType"), "IsArchived", seen(r.user, str(an, "Id"))));
+                        "DisplayType", oldDisplayType(str(an, "DisplayType")), "IsArchived", seen(r.user, str(an, "Id"))));
             }
             return data(a);
         });
@@ -2042,7 +2064,10 @@ final class Routes {
             JsonArray subs = new JsonArray();
             for (JsonObject sr : where(list("SelfReportSubmissions"), "ProgramId", str(p, "Id"))) {
                 if (r.uid().equals(str(sr, "UserId"))) {
-                    subs.add(obj("Comment", str(sr, "Comment"), "Status", str(sr, "Status"), "SubmittedDate", str(sr, "Date")));
+                    String key = str(sr, "Attachment");
+                    subs.add(obj("UserComment", str(sr, "Comment"), "StatusDisplay", str(sr, "Status"), "SubmittedDate", str(sr, "Date"),
+                            "Attachment", str(sr, "AttachmentName", key), "AttachmentUrl", key == null ? null : s.base + "/files/" + key,
+                            "ReviewComments", null, "ReviewDate", null));
                 }
             }
             return data(obj("Name", str(p, "Name"), "ReportingType", str(cfg, "ReportingType", "Checkbox"),
@@ -2095,7 +2120,8 @@ final class Routes {
             s.blobs.put(attachment, java.util.Base64.getDecoder().decode(str(b, "Attachment").replaceAll("\\s", "")));
         }
         JsonObject sr = obj("Id", newId("sr"), "ProgramId", str(p, "Id"), "UserId", r.uid(), "Comment", str(b, "Comment", str(b, "UserComments", "")),
-                "Status", bool(cfg, "RequiresApproval") ? "Pending" : "Approved", "Date", iso(today()), "Attachment", attachment);
+                "Status", bool(cfg, "RequiresApproval") ? "Pending" : "Approved", "Date", iso(today()), "Attachment", attachment,
+                "AttachmentName", str(b, "AttachmentName"));
         list("SelfReportSubmissions").add(sr);
         return obj("Data", true);
     }

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix
 
+import android.app.Activity
 import android.content.Intent
 import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
@@ -8,7 +9,18 @@ import com.cylarix.cylarix.view4.bookmarks.BookmarksScreenActivity
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailActivity
 import com.cylarix.cylarix.view4.leaderboard.LeaderboardScreenActivity
+import android.net.Uri
+import com.cylarix.cylarix.network2.SelfReportBody
+import com.cylarix.cylarix.view4.filePicker.CameraFilePickerResult
+import com.cylarix.cylarix.view4.filePicker.FileSource
+import com.cylarix.cylarix.view4.filePicker.Scenario
+import com.cylarix.cylarix.view4.selfReport.SelfReportViewModel
+import com.cylarix.cylarix.network2.Message
+import com.cylarix.cylarix.view1.program.ProgramDetailActivity
+import com.cylarix.cylarix.view4.challengeDetail.MessageBoardActivity
 import org.greenrobot.eventbus.EventBus
+import org.koin.core.context.GlobalContext
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +50,10 @@ class OldChallengesTest {
         return activity
     }
 
-    private fun detail(intent: Intent): ChallengeDetailActivity {
-        assertEquals(ChallengeDetailActivity::class.java.name, intent.component!!.className)
+    /** The detail screen [from] started (other screens, such as the news-flash popup, may have started before it). */
+    private fun detail(from: Activity): ChallengeDetailActivity {
+        val intent = generateSequence { shadowOf(from).nextStartedActivity }
+            .first { it.component?.className == ChallengeDetailActivity::class.java.name }
         val screen = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
         TestHost.await { screen.viewModel.uiState.challengeDetail != null }
         return screen
@@ -51,7 +65,7 @@ class OldChallengesTest {
         val steps = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "10,000 steps a day" }
 
         EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(steps, null))
-        val screen = detail(shadowOf(activity).nextStartedActivity)
+        val screen = detail(activity)
         val program = screen.viewModel.uiState.challengeDetail!!.program
         assertEquals("10,000 steps a day", program.name)
         assertEquals(V3Program.StatusEnum.Current, program.status)
@@ -85,7 +99,7 @@ class OldChallengesTest {
         val water = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Hydration habit" }
 
         available.openChallengeDetailNew(water, available)
-        val screen = detail(shadowOf(available).nextStartedActivity)
+        val screen = detail(available)
         assertEquals(V3Program.StatusEnum.Available, screen.viewModel.uiState.challengeDetail!!.program.status)
 
         screen.viewModel.joinChallenge()
@@ -94,5 +108,62 @@ class OldChallengesTest {
         screen.viewModel.leaveChallenge()
         screen.viewModel.getInitialData(water.id, water.ownerId)
         TestHost.await { screen.viewModel.uiState.challengeDetail?.program?.status == V3Program.StatusEnum.Available }
+    }
+
+    @Test
+    fun submitsASelfReportWithAFile() {
+        val activity = home()
+        val know = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Know your numbers" }
+        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
+            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, know)).setup().get()
+        TestHost.await { available.viewModel.homeData.value != null }
+        val flu = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Flu shot" }
+        available.openChallengeDetailNew(flu, available)
+        val screen = detail(available)
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
+        val data = screen.viewModel.uiState.selfReportDataModel!!
+
+        val report = GlobalContext.get().get<SelfReportViewModel>()
+        val file = File(screen.filesDir, "flu-card.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        report.filePicked(CameraFilePickerResult(Scenario.SelfReport, FileSource.FilePicker, Uri.fromFile(file), "flu-card.png", file.length()), screen)
+        assertEquals("flu-card.png", report.uiState.uploadImageLocalFileName)
+        // The body the sheet's submit button builds.
+        report.submitReport(SelfReportBody(data.program.challengeId, data.program.ownerId, "", "flu-card.png",
+            "At the pharmacy", true, data.details.requiresApproval))
+
+        // The detail screen reloads on the success event and lists the submission with its file.
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel?.details?.userSelfReports?.isNotEmpty() == true }
+        val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
+        assertEquals("At the pharmacy", sent.userComment)
+        assertEquals("flu-card.png", sent.attachment)
+    }
+
+    @Test
+    fun messageBoardShowsAndPostsMessages() {
+        OldShellTest.signInOld()
+        val board = Robolectric.buildActivity(MessageBoardActivity::class.java,
+            Intent().putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, "prog-steps")
+                .putExtra(ChallengeDetailActivity.EXTRA_PROGRAM_NAME, "10,000 steps a day")).setup().get()
+        TestHost.await { board.viewModel.uiState.messages != null }
+        assertTrue(board.viewModel.uiState.messages!!.any { it.text == "Who else walked today?" })
+
+        board.viewModel.postMessage(Message("prog-steps", "", "", "", "", "", "Me, 12,000 steps", "", "", "", true))
+        TestHost.await { board.viewModel.uiState.messages!!.any { it.text == "Me, 12,000 steps" } }
+    }
+
+    @Test
+    fun otherKindsOpenOnTheClassicDetail() {
+        val activity = home()
+        val know = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Know your numbers" }
+        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
+            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, know)).setup().get()
+        TestHost.await { available.viewModel.homeData.value != null }
+        val coach = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Talk to a coach" }
+
+        ProgramDetailActivity.openChallengeDetail(coach, available, null, false, null, null)
+        val intent = shadowOf(available).nextStartedActivity
+        assertEquals(ProgramDetailActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
+        TestHost.await { "Talk to a coach" in StartApp.visibleTexts(screen.window.decorView) }
     }
 }

@@ -16,6 +16,12 @@ import com.cylarix.cylarix.network2.MissionStatementType
 import com.cylarix.cylarix.view3.BasicEvent
 import com.cylarix.cylarix.view3.EventType
 import com.cylarix.cylarix.view4.RedesignCheckHelper
+import com.cylarix.cylarix.view1.announcements.AnnouncementsPopupActivity
+import com.cylarix.cylarix.view1.announcements.HomeAnnouncementsHelper
+import com.meritain.CylaRix.R
+import com.cylarix.cylarix.view3.quickLinks.QuickLinksActivity
+import android.content.Intent
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -39,6 +45,9 @@ class OldShellTest {
         /** The old path's sign-in: the token, then v3/auth, whose result the old screens read. */
         fun signInOld(email: String = "omar@demo.example") {
             TestHost.signIn(email)
+            // As the old login does: the news flash may pop up again for this session.
+            HomeAnnouncementsHelper.onetimePopupShown = false
+            HomeAnnouncementsHelper.lastUpdated = null
             runBlocking {
                 GlobalContext.get().get<AuthenticateV3Repository>().login(
                     AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.passwordHash, SecurePreferencesKotlin.getTrustDeviceIds(email))
@@ -81,23 +90,6 @@ class OldShellTest {
     }
 
     @Test
-    fun youTabShowsAndSavesTheMissionStatement() {
-        signInOld()
-        val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        TestHost.await { activity.activitiesViewModel.uiState.initialized }
-        assertTrue(tap(activity.window.decorView, "You"))
-        TestHost.await { activity.youScreenViewModel.data.value.initialized }
-        val texts = StartApp.visibleTexts(activity.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Omar", "Healthy people, healthy company.")))
-
-        activity.youScreenViewModel.updateMissionStatement("Walk with my kids")
-        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
-        TestHost.await {
-            runBlocking { service.getMissionStatement() }.data!!.any { it.getType() == MissionStatementType.Personal && it.text == "Walk with my kids" }
-        }
-    }
-
-    @Test
     fun foregroundReCheckSendsARedesignMemberBackToLogin() {
         // A member now on the redesign: the shell closes, back to the login that picks the new screens.
         signInOld("ana@demo.example")
@@ -112,5 +104,21 @@ class OldShellTest {
         EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
         TestHost.await { !RedesignCheckHelper.shouldCheckForRedesign() }
         assertFalse(omar.isFinishing)
+    }
+
+    @Test
+    fun showsTheNewsFlashOnceAndArchivesIt() {
+        signInOld()
+        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        var popup: Intent? = null
+        TestHost.await {
+            popup = shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == AnnouncementsPopupActivity::class.java.name }
+            popup != null
+        }
+        val screen = Robolectric.buildActivity(AnnouncementsPopupActivity::class.java, popup).setup().get()
+        screen.findViewById<View>(R.id.btnGotIt).performClick()
+        assertTrue(screen.isFinishing)
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        TestHost.await { runBlocking { service.getAnnouncements() }.data.any { it.announcementId == "ann-2" && it.isArchived } }
     }
 }

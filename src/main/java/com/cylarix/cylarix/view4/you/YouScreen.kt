@@ -193,7 +193,8 @@ fun YouScreen(
             mutableStateListOf<MissionStatement>()
         }
         viewModel.data.value.missionStatementResponse?.data?.let { statements ->
-            if (statements.isNotEmpty()) {
+            // Filled once: adding on every composition would recompose without end.
+            if (statements.isNotEmpty() && missionStatements.isEmpty()) {
                 statements.forEach {
                     missionStatements.add(it)
                 }

@@ -351,7 +351,7 @@ final class Routes {
             String answer = str(a, "UserAnswer");
             JsonObject q = find(arrOf(s.entity(), "ProfileItemAnswers"), "FieldName", field);
             if (q != null && "Required".equalsIgnoreCase(str(q, "DisplayType", "")) && (answer == null || answer.isEmpty())) {
-                throw new HttpError(400, obj("Message", str(q, "InputLabel", field) + " is required."));
+                throw new HttpError(500, obj("message", "Registration failed.", "errors", arr(str(q, "InputLabel", field) + " is required.")));
             }
             if (field.equalsIgnoreCase("Email")) {
                 email = answer;
@@ -364,10 +364,10 @@ final class Routes {
             }
         }
         if (email == null || password == null) {
-            throw new HttpError(400, obj("Message", "Email and password are required."));
+            throw new HttpError(500, obj("message", "Registration failed.", "errors", arr("Email and password are required.")));
         }
         if (s.userByEmail(email) != null) {
-            throw new HttpError(400, obj("Message", "An account already exists for " + email + "."));
+            throw new HttpError(500, obj("message", "Registration failed.", "errors", arr("An account already exists for " + email + ".")));
         }
         String id = newId("user");
         String trust = newId("trust");

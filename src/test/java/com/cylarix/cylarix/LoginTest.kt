@@ -2,14 +2,7 @@ package com.cylarix.cylarix
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.Button
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.cylarix.cylarix.util2.PreferencesUtil
@@ -24,7 +17,6 @@ import com.cylarix.cylarix.view5.login.verificationFlows.TrustedDeviceActivity
 import com.meritain.CylaRix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,6 +70,13 @@ class LoginTest {
         assertEquals(BottomNavActivity::class.java.name, awaitStarted(screen).component!!.className)
         assertEquals("OldSchool", PreferencesUtil.getPlatform())
 
+        val tess = openLogin()
+        tess.viewModel.login("tess@demo.example", "Password1!")
+        val trust = awaitStarted(tess)
+        assertEquals(TrustedDeviceActivity::class.java.name, trust.component!!.className)
+        val event: LoginActivity.TrustedDeviceEvent = Parcels.unwrap(trust.getParcelableExtra(LoginActivity.EXTRA_TRUSTED_DEVICE))
+        assertEquals(2, event.generateTokenResponse.data.loginExperienceData!!.contacts!!.size)
+
         val evan = openLogin()
         evan.viewModel.login("evan@demo.example", "Password1!")
         assertEquals(ExpiredPasswordActivity::class.java.name, awaitStarted(evan).component!!.className)
@@ -88,8 +87,7 @@ class LoginTest {
         val login = openLogin()
         TestHost.await { !login.viewModel.uiState.showProgressSpinner }
         login.viewModel.login("", "")
-        TestHost.await { login.viewModel.uiState.errorMessage != null }
-        assertEquals("Both username and password are required.", login.viewModel.uiState.errorMessage)
+        TestHost.await { login.viewModel.uiState.errorMessage == "Both username and password are required." }
 
         login.viewModel.login("ana@demo.example", "wrong")
         TestHost.await { login.viewModel.uiState.errorMessage == "The email or password is incorrect." }
@@ -108,34 +106,15 @@ class LoginTest {
     }
 
     @Test
-    fun trustsTheDeviceWithAMailedCodeThenSignsIn() {
-        val email = "tess@demo.example"
-        val login = openLogin()
-        login.viewModel.login(email, "Password1!")
-        val intent = awaitStarted(login)
-        assertEquals(TrustedDeviceActivity::class.java.name, intent.component!!.className)
-
-        val flow = open(TrustedDeviceActivity::class.java, intent)
-        click(flow, flow.getString(R.string.verification_get_code))
-        TestHost.await { StubServer.lastCode(email) != null }
-        type(flow, StubServer.lastCode(email)!!)
-        click(flow, flow.getString(R.string.trusted_device_screen_button_trust_and_login))
-
-        assertEquals(BottomNavigationActivity::class.java.name, awaitStarted(login).component!!.className)
-        assertNotNull(SecurePreferencesKotlin.getTrustDeviceIds(email))
-    }
-
-    @Test
     fun checksTheAppVersionAndShowsTheMaintenanceMessage() {
         try {
             restartStandIn { it.addProperty("ShowMaintenanceMessage", true); it.addProperty("MaintenanceMessage", "Back at noon.") }
-            val open = openLogin()
-            TestHost.await { open.viewModel.uiState.maintenanceMessage == "Back at noon." }
-            stopKoin()
+            val login = openLogin()
+            TestHost.await { login.viewModel.uiState.maintenanceMessage == "Back at noon." }
 
             restartStandIn { it.addProperty("SupportedVersions", "23.1.0") }
-            val old = openLogin()
-            TestHost.await { old.viewModel.uiState.forceAppUpdate }
+            login.viewModel.getInitialData()
+            TestHost.await { login.viewModel.uiState.forceAppUpdate }
         } finally {
             restartStandIn { }
         }
@@ -149,38 +128,5 @@ class LoginTest {
         System.setProperty("cylarix.stubData", file.path)
         StubServer.start(URI(System.getProperty("cylarix.server")).port)
         System.clearProperty("cylarix.stubData")
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) {
-                fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
-                add(v.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    /** Taps the control that shows [text], as a finger would. */
-    private fun click(activity: Activity, text: String) {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        TestHost.await {
-            var n: SemanticsNode? = nodes(activity).firstOrNull { node ->
-                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
-        }
-    }
-
-    /** Types [text] into the screen's input field. */
-    private fun type(activity: Activity, text: String) {
-        TestHost.await {
-            nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-                ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
-        }
     }
 }

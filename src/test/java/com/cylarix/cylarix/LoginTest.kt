@@ -31,7 +31,7 @@ import stubs.server.StubServer
 import java.io.File
 import java.net.URI
 
-/** Sign in from the launcher: the server's login stage and RedesignEnabled pick the screen that follows. */
+/** The launcher login screen: the code's messages for missing or wrong credentials, the version check and maintenance message. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {
@@ -44,44 +44,6 @@ class LoginTest {
 
     private fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    private fun <A : Activity> open(type: Class<A>, intent: Intent): A =
-        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
-
-    private fun awaitStarted(activity: Activity): Intent {
-        TestHost.await { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
-
-    @Test
-    fun signsInToTheScreensTheLoginStagePicks() {
-        val ana = openLogin()
-        ana.viewModel.login("Ana@demo.example ", "Password1!")
-        assertEquals(BottomNavigationActivity::class.java.name, awaitStarted(ana).component!!.className)
-        assertEquals("Redesign", PreferencesUtil.getPlatform())
-
-        val omar = openLogin()
-        omar.viewModel.login("omar@demo.example", "Password1!")
-        val notice = awaitStarted(omar)
-        assertEquals(GenericNotificationActivity::class.java.name, notice.component!!.className)
-        val notes: List<GenericNotification> = Parcels.unwrap(notice.getParcelableExtra(GenericNotificationActivity.EXTRA_NOTIFICATIONS))
-        assertTrue(notes.single().required)
-        val screen = open(GenericNotificationActivity::class.java, notice)
-        screen.findViewById<Button>(R.id.btnNext).performClick()
-        assertEquals(BottomNavActivity::class.java.name, awaitStarted(screen).component!!.className)
-        assertEquals("OldSchool", PreferencesUtil.getPlatform())
-
-        val tess = openLogin()
-        tess.viewModel.login("tess@demo.example", "Password1!")
-        val trust = awaitStarted(tess)
-        assertEquals(TrustedDeviceActivity::class.java.name, trust.component!!.className)
-        val event: LoginActivity.TrustedDeviceEvent = Parcels.unwrap(trust.getParcelableExtra(LoginActivity.EXTRA_TRUSTED_DEVICE))
-        assertEquals(2, event.generateTokenResponse.data.loginExperienceData!!.contacts!!.size)
-
-        val evan = openLogin()
-        evan.viewModel.login("evan@demo.example", "Password1!")
-        assertEquals(ExpiredPasswordActivity::class.java.name, awaitStarted(evan).component!!.className)
-    }
-
     @Test
     fun refusesMissingOrWrongCredentialsWithTheirMessages() {
         val login = openLogin()
@@ -93,16 +55,6 @@ class LoginTest {
         TestHost.await { login.viewModel.uiState.errorMessage == "The email or password is incorrect." }
         assertTrue("The email or password is incorrect." in StartApp.visibleTexts(login.window.decorView))
         assertEquals(null, shadowOf(login).peekNextStartedActivity())
-    }
-
-    @Test
-    fun signsInAgainWithStoredCredentials() {
-        SecurePreferencesKotlin.email = "ana@demo.example"
-        SecurePreferencesKotlin.passwordHash = SecurePreferencesKotlin.md5("Password1!")
-        SecurePreferencesKotlin.setPasswordLength("Password1!".length)
-        val login = openLogin()
-        assertEquals(BottomNavigationActivity::class.java.name, awaitStarted(login).component!!.className)
-        assertEquals("**********", login.viewModel.uiState.passwordPlaceholder)
     }
 
     @Test

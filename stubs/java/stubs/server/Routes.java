@@ -1475,16 +1475,33 @@ final class Routes {
         return f.format(day(py, "StartOffsetDays")) + " - " + f.format(day(py, "EndOffsetDays"));
     }
 
+    /** The entity's reward settings, with any the user's own plan sets (RewardConfig on the user) in their place. */
+    private JsonObject rewardConfig(JsonObject u) {
+        JsonObject rc = copy(objOf(s.entity(), "RewardConfig"));
+        JsonObject own = objOf(u, "RewardConfig");
+        for (Map.Entry<String, JsonElement> e : own == null ? new JsonObject().entrySet() : own.entrySet()) {
+            rc.add(e.getKey(), e.getValue());
+        }
+        return rc;
+    }
+
     private void rewards() {
         s.add("GET", "/rewards", r -> {
-            JsonObject rc = objOf(s.entity(), "RewardConfig");
+            JsonObject rc = rewardConfig(r.user);
             int spentDollars = spent(r.user) * num(rc, "UsdCurrencyConversion", 1) / Math.max(1, num(rc, "CurrencyConversionValue", 1));
             int max = num(rc, "GiftCardMaximumSpend", -1);
+            // The gift-card account funds every member's orders: what it held less what all orders cost.
+            int ordered = 0;
+            for (JsonElement o : list("Orders")) {
+                ordered += num(o.getAsJsonObject(), "Points", 0);
+            }
+            int accountDollars = num(rc, "GiftCardAccountBalance", 0)
+                    - ordered * num(rc, "UsdCurrencyConversion", 1) / Math.max(1, num(rc, "CurrencyConversionValue", 1));
             return obj("usedId", r.uid(), "PlanYear", planYearRange(), "Points", points(r.user),
                     "CurrencyName", str(rc, "CurrencyName"), "CurrencyUsage", str(rc, "CurrencyUsage", "Automatic"),
                     "RewardLevels", arrOf(rc, "RewardLevels"), "UsdCurrencyConversion", num(rc, "UsdCurrencyConversion", 1),
                     "CurrencyConversionValue", num(rc, "CurrencyConversionValue", 1), "GiftCardMaximumSpend", max,
-                    "CurrentGiftCardBalance", spentDollars, "ShowMall", bool(rc, "ShowMall"),
+                    "CurrentGiftCardBalance", accountDollars, "ShowMall", bool(rc, "ShowMall"),
                     "DontAllowPeerToPeer", bool(rc, "DontAllowPeerToPeer"), "RewardFulfillment", str(rc, "RewardFulfillment", ""),
                     "UserSpending", obj("CurrentSpent", spentDollars, "MinimumEnabled", num(rc, "GiftCardMinimumSpend", 0) > 0,
                             "MaximumEnabled", max > 0, "MinimumSpend", num(rc, "GiftCardMinimumSpend", 0), "MaximumSpend", Math.max(max, 0),
@@ -1556,6 +1573,11 @@ final class Routes {
                             "IsPending", false, "OrderStatus", "", "ChallengeId", str(p, "Id"), "FulfillmentOrder", null));
                 }
             }
+            if (num(r.user, "BonusPoints", 0) > 0) {
+                tx.add(obj("TransactionDate", iso(today()), "EndDate", null, "CompletionDate", null, "Description", "Bonus points",
+                        "Earned", num(r.user, "BonusPoints", 0), "Available", num(r.user, "BonusPoints", 0), "PercentComplete", null,
+                        "IsPending", false, "OrderStatus", "", "ChallengeId", null, "FulfillmentOrder", null));
+            }
             for (JsonObject o : where(list("Orders"), "UserId", r.uid())) {
                 tx.add(obj("TransactionDate", str(o, "Date"), "EndDate", null, "CompletionDate", str(o, "Date"), "Description", "Reward order",
                         "Earned", -num(o, "Points", 0), "Available", 0, "PercentComplete", null, "IsPending", false,
@@ -1571,6 +1593,7 @@ final class Routes {
                 throw new HttpError(404, obj("Error", "No order"));
             }
             o.addProperty("EmailsSent", num(o, "EmailsSent", 1) + 1);
+            s.mails.put(r.uid(), "Your reward order " + str(o, "Id") + " (" + num(o, "Points", 0) + " points)");
             return new JsonPrimitive("The reward email was sent again to " + str(r.user, "Email") + ".");
         });
         s.add("POST", "/v2/bank/redeem", r -> {

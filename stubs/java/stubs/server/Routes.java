@@ -2659,7 +2659,9 @@ final class Routes {
                     }
                 }
                 if (days.size() > 0) {
-                    events.add(obj("Id", str(ev, "EventId"), "Title", str(ev, "Name"), "Type", "Event", "IsRegistrationClosed", false,
+                    // A calendar event is an Event challenge: its Id is the challenge's, which the app opens.
+                    JsonObject prog = find(list("Programs"), "AssociatedEventId", str(ev, "EventId"));
+                    events.add(obj("Id", prog != null ? str(prog, "Id") : str(ev, "EventId"), "Title", str(ev, "Name"), "Type", "Event", "IsRegistrationClosed", false,
                             "RequiredCompletedSessions", 0, "Description", str(ev, "Description"), "EventDays", days));
                 }
             }

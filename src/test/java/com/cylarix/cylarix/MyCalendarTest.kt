@@ -6,7 +6,17 @@ import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view1.calendar.CalendarDay
+import com.cylarix.cylarix.view1.program.ProgramDetailActivity
+import com.cylarix.cylarix.view1.program.ProgramDetailArgs
 import com.cylarix.cylarix.view3.calendar.CalendarActivity
+import com.cylarix.cylarix.view3.calendar.CalendarAdaptor2
+import com.cylarix.cylarix.view3.calendar.CalendarWeekActivity
+import com.cylarix.cylarix.view3.calendar.CalendarWeekAdapter
+import com.cylarix.cylarix.view3.calendar.CalendarWeekDataItem
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import org.parceler.Parcels
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
@@ -34,8 +44,7 @@ class MyCalendarTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun showsTrackerEntriesAndEventSessionsByDay() {
+    private fun openCalendar(): CalendarActivity {
         TestHost.signIn("omar@demo.example")
         // The old screens keep the login result too, as the login's background sign-in stores it.
         val email = SecurePreferencesKotlin.email
@@ -45,8 +54,12 @@ class MyCalendarTest {
             ))
         }
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(CalendarActivity::class.java, Intent(app, CalendarActivity::class.java))
-            .setup().get()
+        return Robolectric.buildActivity(CalendarActivity::class.java, Intent(app, CalendarActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun showsTrackerEntriesAndEventSessionsByDay() {
+        val activity = openCalendar()
 
         /** The calendar's cell for [date], moving month by month as the member would, once [ready] holds for it. */
         fun day(date: LocalDate, ready: (CalendarDay) -> Boolean): CalendarDay {
@@ -67,5 +80,43 @@ class MyCalendarTest {
         val session = day(LocalDate.now().plusDays(7)) { it.events.isNotEmpty() }.events.single()
         assertEquals("Nutrition workshop", session.title)
         assertEquals("12:00-13:00", session.time)
+    }
+
+    /** A tap on a day opens its week; a tap on the week's event opens the event's challenge. */
+    @Test
+    fun weekViewOpensTheEventsChallenge() {
+        val calendar = openCalendar()
+        val date = LocalDate.now().plusDays(7)
+        if (YearMonth.from(date) != YearMonth.from(calendar.displayDate)) calendar.findViewById<View>(R.id.btnNext).performClick()
+        val days = calendar.calendarAdaptor!!
+        TestHost.await { days.currentList.any { it.calendarDay.month == date.month && it.calendarDay.day == date.dayOfMonth && it.calendarDay.events.isNotEmpty() } }
+        val dayCell = tap(calendar.findViewById(R.id.recyclerViewCalendar), days) {
+            it.calendarDay.month == date.month && it.calendarDay.day == date.dayOfMonth
+        } as CalendarAdaptor2.ViewHolder
+        dayCell.binding.linearLayoutDay.performClick()
+        val weekIntent = shadowOf(calendar).nextStartedActivity
+        assertEquals(CalendarWeekActivity::class.java.name, weekIntent.component!!.className)
+
+        val week = Robolectric.buildActivity(CalendarWeekActivity::class.java, weekIntent).setup().get()
+        TestHost.await { week.authenticateV3Result != null && week.viewModel.calendarWeekData.value != null }
+        val weekList = week.findViewById<RecyclerView>(R.id.recyclerViewCalendar)
+        val rows = weekList.adapter as CalendarWeekAdapter
+        TestHost.await { rows.currentList.any { it is CalendarWeekDataItem.CalendarWeekEventItem } }
+        val eventRow = tap(weekList, rows) { it is CalendarWeekDataItem.CalendarWeekEventItem } as CalendarWeekAdapter.EventViewHolder
+        assertEquals("Nutrition workshop", eventRow.binding.txtEventName.text.toString())
+        eventRow.binding.linearLayoutRootEvent.performClick()
+
+        TestHost.await { shadowOf(week).peekNextStartedActivity() != null }
+        val detail = shadowOf(week).nextStartedActivity
+        assertEquals(ProgramDetailActivity::class.java.name, detail.component!!.className)
+        val args = Parcels.unwrap<ProgramDetailArgs>(detail.getParcelableExtra(ProgramDetailActivity.EXTRA_PROGRAM_ARGS))
+        assertEquals("prog-workshop", args.id)
+        assertEquals("Nutrition workshop", args.programName)
+    }
+
+    /** The row the adapter makes and binds for the first item matching [which], as the list shows it. */
+    private fun <T> tap(list: RecyclerView, adapter: ListAdapter<T, RecyclerView.ViewHolder>, which: (T) -> Boolean): RecyclerView.ViewHolder {
+        val position = adapter.currentList.indexOfFirst(which)
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 }

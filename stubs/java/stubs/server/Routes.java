@@ -583,7 +583,8 @@ final class Routes {
         for (JsonElement e : list("Programs")) {
             JsonObject p = e.getAsJsonObject();
             String owner = str(p, "OwnerUserId");
-            if (owner == null || owner.equals(str(u, "Id"))) {
+            // A personal challenge is seen by its owner and by the peers who joined it.
+            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null) {
                 res.add(p);
             }
         }
@@ -1177,6 +1178,7 @@ final class Routes {
             JsonObject o = v.getAsJsonObject();
             vals.add(obj("DisplayValue", str(o, "DisplayValue", str(o, "Value", "")), "FieldName", str(o, "FieldName"), "Value", str(o, "Value")));
         }
+        // The devices service dates entries as plain yyyy-MM-dd days.
         return obj("EntryDate", entryDay(e).toString(), "EntryType", str(tracker(str(e, "TrackerId")), "TrackerType"), "Id", str(e, "Id"),
                 "TrackerId", str(e, "TrackerId"), "Source", str(e, "Source", "UserEntry"), "Values", vals);
     }
@@ -1184,6 +1186,7 @@ final class Routes {
     private JsonObject entryV3(JsonObject e) {
         JsonObject o = entryN3(e);
         o.remove("EntryType");
+        o.addProperty("EntryDate", iso(entryDay(e)));
         o.addProperty("EntityId", str(s.entity(), "Id"));
         o.addProperty("LastModifiedDateTime", str(e, "LastModifiedDateTime", iso(entryDay(e))));
         return o;
@@ -1346,7 +1349,8 @@ final class Routes {
             return data(entryV3(createEntry(r, str(b, "TrackerId"), str(b, "EntryDate"), str(b, "Source"), arrOf(b, "Values"))));
         });
         s.add("PUT", "/v3/tracker-entries/{id}", r -> {
-            JsonObject e = ownEntry(r, r.p("id"));
+            // The old screens put the tracker's id in the path; the entry is the body's Id then.
+            JsonObject e = ownEntry(r, find(list("Trackers"), "TrackerId", r.p("id")) != null ? str(r.obj(), "Id") : r.p("id"));
             e.add("Values", values(tracker(str(e, "TrackerId")), arrOf(r.obj(), "Values")));
             e.addProperty("LastModifiedDateTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
             return data(entryV3(e));
@@ -1812,13 +1816,13 @@ final class Routes {
             for (JsonElement e : s.users()) {
                 JsonObject u = e.getAsJsonObject();
                 if (enrollment(str(u, "Id"), pid) != null) {
-                    part.add(obj("UserId", str(u, "Id"), "Name", name(u), "ProfileImage", profileImage(u), "IsCaptain", str(u, "Id").equals(captain)));
+                    part.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"), "ProfileImage", profileImage(u), "IsCaptain", str(u, "Id").equals(captain)));
                 }
             }
             for (JsonObject i : where(list("PeerInvites"), "ProgramId", pid)) {
                 JsonObject u = s.userById(str(i, "InviteeId"));
                 if (u != null && "Invited".equals(str(i, "Status"))) {
-                    inv.add(obj("UserId", str(u, "Id"), "Name", name(u), "ProfileImage", profileImage(u), "IsCaptain", false));
+                    inv.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"), "ProfileImage", profileImage(u), "IsCaptain", false));
                 }
             }
             return data(obj("CanEdit", r.uid().equals(captain), "Participating", part, "Invited", inv));
@@ -2809,5 +2813,28 @@ final class Routes {
             return data(s.base + "/files/" + key);
         });
         s.add("GET", "/v3/quicklinks", r -> data(list("QuickLinks")));
+        missionStatements();
+    }
+
+    // ================================================================ mission statements (old You tab)
+
+    /** The company and wellness statements from the data, and the member's own (Type 2), which the member edits. */
+    private void missionStatements() {
+        s.add("GET", "/missionstatement", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : list("MissionStatements")) {
+                a.add(e.deepCopy());
+            }
+            a.add(personalMission(r.user));
+            return data(a);
+        });
+        s.add("PUT", "/missionstatement", r -> {
+            r.user.addProperty("MissionStatement", str(r.obj(), "Text", ""));
+            return personalMission(r.user);
+        });
+    }
+
+    private JsonObject personalMission(JsonObject u) {
+        return obj("Type", 2, "Text", str(u, "MissionStatement", ""), "Editable", true, "Enabled", true);
     }
 }

@@ -13,6 +13,7 @@ import com.cylarix.cylarix.view3.calendar.CalendarAdaptor2
 import com.cylarix.cylarix.view3.calendar.CalendarWeekActivity
 import com.cylarix.cylarix.view3.calendar.CalendarWeekAdapter
 import com.cylarix.cylarix.view3.calendar.CalendarWeekDataItem
+import com.cylarix.cylarix.view4.coachScheduling.CoachSchedulingActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import org.parceler.Parcels
@@ -112,6 +113,16 @@ class MyCalendarTest {
         val args = Parcels.unwrap<ProgramDetailArgs>(detail.getParcelableExtra(ProgramDetailActivity.EXTRA_PROGRAM_ARGS))
         assertEquals("prog-workshop", args.id)
         assertEquals("Nutrition workshop", args.programName)
+    }
+
+    /** With coach scheduling on for the member's entity, the calendar's coaching button opens the scheduler. */
+    @Test
+    fun coachingButtonOpensScheduling() {
+        val calendar = openCalendar()
+        val label = calendar.getString(R.string.coaching_book_a_session)
+        TestHost.await { StartApp.visibleTexts(calendar.window.decorView).contains(label) }
+        clickText(calendar.window.decorView, label)
+        assertEquals(CoachSchedulingActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component!!.className)
     }
 
     /** The row the adapter makes and binds for the first item matching [which], as the list shows it. */

@@ -48,7 +48,7 @@ class RedesignSamplesTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Redesign Samples") + samples.keys))
 
         for ((row, header) in samples) {
-            click(list.window.decorView, row)
+            clickText(list.window.decorView, row)
             val intent = shadowOf(list).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
             val sample = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -57,16 +57,16 @@ class RedesignSamplesTest {
             assertTrue("$row: $shown", shown.contains(header))
         }
     }
+}
 
-    /** Taps the Compose row showing [text]. */
-    private fun click(view: View, text: String) {
-        fun roots(v: View): List<ViewRootForTest> =
-            (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull(::find)
-        val node = roots(view).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+/** Taps the Compose element showing [text] (its clickable node in the merged semantics tree). */
+fun clickText(view: View, text: String) {
+    fun roots(v: View): List<ViewRootForTest> =
+        (if (v is ViewRootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull(::find)
+    val node = roots(view).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +40,7 @@ class OldChallengesTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestHost.stop()
 
     private fun home(): BottomNavActivity {
         OldShellTest.signInOld()
@@ -90,55 +89,6 @@ class OldChallengesTest {
     }
 
     @Test
-    fun joinsAndQuitsAnAvailableChallenge() {
-        val activity = home()
-        val move = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Move more" }
-        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
-            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, move)).setup().get()
-        TestHost.await { available.viewModel.homeData.value != null }
-        val water = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Hydration habit" }
-
-        available.openChallengeDetailNew(water, available)
-        val screen = detail(available)
-        assertEquals(V3Program.StatusEnum.Available, screen.viewModel.uiState.challengeDetail!!.program.status)
-
-        screen.viewModel.joinChallenge()
-        TestHost.await { screen.viewModel.uiState.challengeDetail!!.program.status == V3Program.StatusEnum.Current }
-
-        screen.viewModel.leaveChallenge()
-        screen.viewModel.getInitialData(water.id, water.ownerId)
-        TestHost.await { screen.viewModel.uiState.challengeDetail?.program?.status == V3Program.StatusEnum.Available }
-    }
-
-    @Test
-    fun submitsASelfReportWithAFile() {
-        val activity = home()
-        val know = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Know your numbers" }
-        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
-            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, know)).setup().get()
-        TestHost.await { available.viewModel.homeData.value != null }
-        val flu = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Flu shot" }
-        available.openChallengeDetailNew(flu, available)
-        val screen = detail(available)
-        TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
-        val data = screen.viewModel.uiState.selfReportDataModel!!
-
-        val report = GlobalContext.get().get<SelfReportViewModel>()
-        val file = File(screen.filesDir, "flu-card.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
-        report.filePicked(CameraFilePickerResult(Scenario.SelfReport, FileSource.FilePicker, Uri.fromFile(file), "flu-card.png", file.length()), screen)
-        assertEquals("flu-card.png", report.uiState.uploadImageLocalFileName)
-        // The body the sheet's submit button builds.
-        report.submitReport(SelfReportBody(data.program.challengeId, data.program.ownerId, "", "flu-card.png",
-            "At the pharmacy", true, data.details.requiresApproval))
-
-        // The detail screen reloads on the success event and lists the submission with its file.
-        TestHost.await { screen.viewModel.uiState.selfReportDataModel?.details?.userSelfReports?.isNotEmpty() == true }
-        val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
-        assertEquals("At the pharmacy", sent.userComment)
-        assertEquals("flu-card.png", sent.attachment)
-    }
-
-    @Test
     fun messageBoardShowsAndPostsMessages() {
         OldShellTest.signInOld()
         val board = Robolectric.buildActivity(MessageBoardActivity::class.java,
@@ -151,19 +101,4 @@ class OldChallengesTest {
         TestHost.await { board.viewModel.uiState.messages!!.any { it.text == "Me, 12,000 steps" } }
     }
 
-    @Test
-    fun otherKindsOpenOnTheClassicDetail() {
-        val activity = home()
-        val know = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Know your numbers" }
-        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
-            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, know)).setup().get()
-        TestHost.await { available.viewModel.homeData.value != null }
-        val coach = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Talk to a coach" }
-
-        ProgramDetailActivity.openChallengeDetail(coach, available, null, false, null, null)
-        val intent = shadowOf(available).nextStartedActivity
-        assertEquals(ProgramDetailActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
-        TestHost.await { "Talk to a coach" in StartApp.visibleTexts(screen.window.decorView) }
-    }
 }

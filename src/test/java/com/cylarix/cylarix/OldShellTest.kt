@@ -31,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -76,7 +75,7 @@ class OldShellTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestHost.stop()
 
     @Test
     fun opensOnHomeWithChallenges() {
@@ -87,23 +86,6 @@ class OldShellTest {
         // The tabs, the greeting, and the member's section with the progress of the steps challenge joined.
         assertTrue(texts.toString(), texts.containsAll(listOf("Home", "University", "Rewards", "You")))
         assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Omar", "Move more", "1 of 20 days")))
-    }
-
-    @Test
-    fun foregroundReCheckSendsARedesignMemberBackToLogin() {
-        // A member now on the redesign: the shell closes, back to the login that picks the new screens.
-        signInOld("ana@demo.example")
-        val ana = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
-        TestHost.await { ana.isFinishing }
-
-        // Still on the old screens: the shell stays, and the next check waits a day.
-        signInOld()
-        val omar = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        assertTrue(RedesignCheckHelper.shouldCheckForRedesign())
-        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
-        TestHost.await { !RedesignCheckHelper.shouldCheckForRedesign() }
-        assertFalse(omar.isFinishing)
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.cylarix.cylarix
 import android.os.Looper
 import com.cylarix.cylarix.koin.networking.new3.TokenRefreshHelper
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.StubServer
@@ -23,6 +27,18 @@ object TestHost {
         if (System.getProperty("cylarix.server") == null) {
             System.setProperty("cylarix.server", "http://127.0.0.1:${StubServer.start(0)}")
         }
+    }
+
+    /**
+     * Ends a test's app: Koin stops, and Compose's default Koin scope, which a device process reads once, is read
+     * afresh from the next test's Koin (Robolectric keeps classes and their statics between tests).
+     */
+    fun stop() {
+        stopKoin()
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        val lazy = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(LocalKoinScope, lazy.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        holder.set(LocalKoinApplication, lazy.newInstance({ GlobalContext.get() }))
     }
 
     /** Signs a stand-in user in the way the app keeps a session: stored email and hash, token from the server. */

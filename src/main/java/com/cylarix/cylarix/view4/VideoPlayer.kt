@@ -1,6 +1,5 @@
 package com.cylarix.cylarix.view4
 
-import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -28,18 +27,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.rememberAsyncImagePainter
 import com.cylarix.cylarix.view1.FullscreenVideoActivity2
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
-
-/**
- * A prepared player for the url that waits for the user before it plays.
- */
-fun Context.getExoPlayer(url: String): ExoPlayer =
-    ExoPlayer.Builder(this).build().apply {
-        setMediaItem(MediaItem.fromUri(url))
-        prepare()
-        playWhenReady = false
-    }
 
 /**
  * Shows the thumbnail (half the width when isHalfSize) until it is tapped, then the player with

@@ -66,7 +66,7 @@ import com.cylarix.cylarix.view4.GenericRowWithChevron
 import com.cylarix.cylarix.view4.GenericRowWithChevronSVG
 import com.cylarix.cylarix.view4.VideoPlayerHelper
 import com.cylarix.cylarix.view4.VideoPlayerThumbnail
-import com.cylarix.cylarix.view4.getExoPlayer
+import com.cylarix.cylarix.view5.getExoPlayer
 import org.parceler.Parcels
 import timber.log.Timber
 import java.net.URLEncoder

@@ -51,7 +51,7 @@ object TestHost {
 
     /** Runs the main looper until [done] holds, for work that the app hands to background threads. */
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

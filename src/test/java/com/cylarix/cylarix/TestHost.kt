@@ -49,13 +49,16 @@ object TestHost {
         GlobalContext.get().get<TokenRefreshHelper>().refreshTokenIfNeeded()
     }
 
-    /** Runs the main looper until [done] holds, for work that the app hands to background threads. */
+    /**
+     * Runs the main looper until [done] holds, for work that the app hands to background threads. One task at a time:
+     * a screen with an endless animation (a spinner) always has a next frame due, so the looper never falls idle.
+     */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
+        val looper = shadowOf(Looper.getMainLooper())
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
         }
     }
 }

@@ -286,7 +286,7 @@ class CommunicationPreferencesViewModel(
 				}
 				UserPhoneState.Verified ->
 				{
-					communicationPreferencesDialog = CommunicationPreferencesDialogTypes.EnableTrackingRemindersVerifiedPhoneNumber
+					communicationPreferencesDialog = CommunicationPreferencesDialogTypes.EnableWellnessProgramVerifiedPhoneNumber
 					updateUIState(dataLoaded = true)
 				}
 				// As with tracking reminders, a missing number shows only the dialog and leaves

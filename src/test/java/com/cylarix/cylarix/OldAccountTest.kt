@@ -61,7 +61,6 @@ class OldAccountTest {
 
     private val email = "omar@demo.example"
 
-    @Ignore("work in progress: the You tab's rows do not show under the host yet")
     @Test
     fun youTabLeadsToProfileCommunicationsAndSettings() {
         OldShellTest.signInOld(email)

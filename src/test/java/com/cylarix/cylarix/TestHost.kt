@@ -50,15 +50,18 @@ object TestHost {
     }
 
     /**
-     * Runs the main looper until [done] holds, for work that the app hands to background threads. One task at a time:
-     * a screen with an endless animation (a spinner) always has a next frame due, so the looper never falls idle.
+     * Runs the main looper until [done] holds, for work that the app hands to background threads. At most 500 tasks
+     * between checks: a screen with an endless animation (a spinner) always has a next frame due, so the looper never
+     * falls idle.
      */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         val looper = shadowOf(Looper.getMainLooper())
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 500) looper.runOneTask()
+            Thread.sleep(20)
         }
     }
 }

@@ -2162,7 +2162,7 @@ final class Routes {
         if (pr == null) {
             JsonObject hra = objOf(s.entity(), "Hra");
             JsonArray pages = arrOf(hra, "Pages");
-            pr = obj("Id", newId("uap"), "UserId", str(u, "Id"), "Status", "NotStarted", "Answers", obj(),
+            pr = obj("Id", newId("uap"), "UserId", str(u, "Id"), "Status", "InProgress", "Answers", obj(),
                     "CurrentPageId", pages.size() > 0 ? str(pages.get(0).getAsJsonObject(), "PageId") : null);
             list("HraProgress").add(pr);
         }

@@ -43,6 +43,11 @@ object TestHost {
 
     /** Signs a stand-in user in the way the app keeps a session: stored email and hash, token from the server. */
     fun signIn(email: String, password: String = "Password1!") {
+        // On a device Retrofit hands each answer to the main thread: it knows the device's VM by its name.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         SecurePreferencesKotlin.email = email
         SecurePreferencesKotlin.passwordHash = SecurePreferencesKotlin.md5(password)
         SecurePreferencesKotlin.setAuthTokenExpirationDate("")

@@ -1,0 +1,188 @@
+package com.cylarix.cylarix
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.PreferencesUtil
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view3.BasicEvent
+import com.cylarix.cylarix.view3.EventType
+import com.cylarix.cylarix.view4.university.UniversityHelper
+import com.cylarix.cylarix.view5.account.AccountActivity
+import com.cylarix.cylarix.view5.bottomNavigation.BottomNavigationActivity
+import com.cylarix.cylarix.view5.account.handleHRAClick
+import com.cylarix.cylarix.view5.hra.biometric.HraV3PasswordCheckDialog
+import com.cylarix.cylarix.view5.hra.hra.HraV3Activity
+import com.cylarix.cylarix.view5.hra.hra.results.HraResultActivityV3
+import com.cylarix.cylarix.view5.hra.hra.results.HraResultDetailActivityV3
+import com.google.android.material.textfield.TextInputLayout
+import com.meritain.CylaRix.R
+import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/** The health risk assessment on the new screens: the password gate, the paged questionnaire, the scored results. */
+@RunWith(RobolectricTestRunner::class)
+class HraTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun typePassword(password: String): Dialog {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.txtPassword).setText(password)
+        dialog.findViewById<View>(R.id.buttonHraOk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    private fun answer(hra: HraV3Activity, vararg answers: Pair<String, String>) {
+        for ((id, value) in answers) {
+            hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
+        }
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun next(hra: HraV3Activity, nextPage: String?) {
+        val button = hra.findViewById<View>(R.id.btnNext)
+        assertTrue(button.isEnabled)
+        button.performClick()
+        TestHost.await {
+            if (nextPage == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
+            else hra.pageV3.pageId == nextPage && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
+        }
+    }
+
+    private fun openPage(hra: HraV3Activity, pageId: String) =
+        TestHost.await { hra.pageV3?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }
+
+    /** A session as the login leaves it: the token, the stored credentials and the v3 result the HRA screens read. */
+    private fun signIn(email: String) {
+        TestHost.signIn(email)
+        runBlocking {
+            GlobalContext.get().get<AuthenticateV3Repository>()
+                .login(AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.md5("Password1!"), null))
+        }
+    }
+
+    @Test
+    fun takesTheHraThroughThePasswordGateAndSeesTheResults() {
+        signIn("ana@demo.example")
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        TestHost.await { account.viewModel.uiState.dataLoaded }
+
+        // The HRA opens only after the account password.
+        handleHRAClick(account, account.viewModel.uiState)
+        typePassword("Password1!")
+        val intent = shadowOf(account).nextStartedActivity
+        assertEquals(HraV3Activity::class.java.name, intent.component!!.className)
+        assertFalse(HraV3PasswordCheckDialog.requirePassword())
+
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java, intent).setup().get()
+        openPage(hra, "page-1")
+        answer(hra, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
+        next(hra, "page-2")
+        answer(hra, "hq-exercise" to "2")
+        next(hra, "page-3")
+        answer(hra, "hq-height" to "70")
+        next(hra, null)
+
+        // Submitting the whole assessment leads to the new results screen.
+        hra.findViewById<View>(R.id.btnNext).performClick()
+        TestHost.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            hra.isFinishing
+        }
+        val resultsIntent = shadowOf(hra).nextStartedActivity
+        assertEquals(HraResultActivityV3::class.java.name, resultsIntent.component!!.className)
+
+        // Results are scored from the answers: too little sleep is a high risk.
+        val results = Robolectric.buildActivity(HraResultActivityV3::class.java, resultsIntent).setup().get()
+        val list = results.recyclerViewHRAResults
+        TestHost.await { (list.adapter?.itemCount ?: 0) > 0 }
+        fun rows(): List<View> {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_habits)) }.findViewById<View>(R.id.row).performClick()
+        val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
+        assertEquals(R.drawable.shape_hra_age_gauge_red, shadowOf(sleep.findViewById<ImageView>(R.id.imgStatus).drawable).createdFromResId)
+
+        // A condition opens its detail, whose link opens the courses tab on its curriculum.
+        sleep.performClick()
+        val detailIntent = shadowOf(results).nextStartedActivity
+        assertEquals(HraResultDetailActivityV3::class.java.name, detailIntent.component!!.className)
+        val detail = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, detailIntent).setup().get()
+        detail.findViewById<View>(R.id.relativeLayoutUniversity).performClick()
+        assertEquals(BottomNavigationActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertEquals("cur-1", UniversityHelper.curriculumId)
+        UniversityHelper.curriculumId = null
+    }
+
+    @Test
+    fun oldScreensRefuseInvalidAnswersAndWrongPasswords() {
+        signIn("omar@demo.example")
+        PreferencesUtil.updateHRATimer()
+        val hra = Robolectric.buildActivity(com.cylarix.cylarix.view1.hraV3.HraV3Activity::class.java).setup().get()
+        TestHost.await { hra.pageV3?.pageId == "page-1" && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }
+        val next = hra.findViewById<View>(R.id.btnNext)
+        fun answer(vararg answers: Pair<String, String>) {
+            for ((id, value) in answers) hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
+            EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // Required questions unanswered, or a number out of its range, keep Next off.
+        assertFalse(next.isEnabled)
+        answer("hq-sleep" to "25", "hq-smoke" to "No")
+        assertFalse(next.isEnabled)
+        answer("hq-sleep" to "7")
+        assertTrue(next.isEnabled)
+
+        // Back in the foreground within the timer, no password is asked.
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // After it: a wrong password is refused, and giving up closes the HRA.
+        PreferencesUtil.setString("SHARED_PREFERENCES_HRA_TIMER",
+            LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = typePassword("Password2!")
+        assertTrue(dialog.isShowing)
+        assertEquals(hra.getString(R.string.hra_wrong_password_error), dialog.findViewById<TextInputLayout>(R.id.txtPasswordWrapper).error)
+        assertTrue(HraV3PasswordCheckDialog.requirePassword())
+        dialog.findViewById<View>(R.id.buttonHraCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(hra.isFinishing)
+    }
+}

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.PreferencesUtil
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
@@ -86,6 +87,25 @@ class OldShellTest {
         // The tabs, the greeting, and the member's section with the progress of the steps challenge joined.
         assertTrue(texts.toString(), texts.containsAll(listOf("Home", "University", "Rewards", "You")))
         assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Omar", "Move more", "1 of 20 days")))
+    }
+
+    @Test
+    fun foregroundReCheckSendsARedesignMemberBackToLogin() {
+        // No check made yet on this device (the timer lives in the app's preferences).
+        PreferencesUtil.clearAll()
+        // A member now on the redesign: coming to the foreground closes the shell, back to the login that picks the new screens.
+        signInOld("ana@demo.example")
+        val ana = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        TestHost.await { ana.isFinishing }
+        assertTrue(RedesignCheckHelper.shouldCheckForRedesign())
+
+        // Still on the old screens: the shell stays, and the next check waits a day.
+        signInOld()
+        val omar = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        TestHost.await { !RedesignCheckHelper.shouldCheckForRedesign() }
+        assertFalse(omar.isFinishing)
     }
 
     @Test

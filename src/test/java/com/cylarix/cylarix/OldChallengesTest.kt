@@ -10,6 +10,13 @@ import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailActivity
 import com.cylarix.cylarix.view4.leaderboard.LeaderboardScreenActivity
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import android.os.Looper
+import java.time.Duration
 import com.cylarix.cylarix.network2.SelfReportBody
 import com.cylarix.cylarix.view4.filePicker.CameraFilePickerResult
 import com.cylarix.cylarix.view4.filePicker.FileSource
@@ -19,6 +26,9 @@ import com.cylarix.cylarix.network2.Message
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity
 import com.cylarix.cylarix.view4.challengeDetail.MessageBoardActivity
 import org.greenrobot.eventbus.EventBus
+import com.cylarix.cylarix.repositories.appData.AppDataRepository
+import com.cylarix.cylarix.view4.challengeDescription.ChallengeDescriptionBottomSheetDialog
+import com.meritain.CylaRix.R
 import org.koin.core.context.GlobalContext
 import java.io.File
 import org.junit.After
@@ -47,6 +57,27 @@ class OldChallengesTest {
         val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
         TestHost.await { activity.activitiesViewModel.uiState.initialized }
         return activity
+    }
+
+    /** The available list of the home section [name] (the home's second load brings the sections with only available challenges). */
+    private fun available(activity: BottomNavActivity, name: String): AvailableProgramsActivity {
+        TestHost.await { activity.activitiesViewModel.uiState.sectionPrograms!!.any { it.section?.name == name } }
+        val section = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == name }
+        val screen = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
+            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, section)).setup().get()
+        // The list reloads three seconds after the screen resumes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        TestHost.await { screen.viewModel.homeData.value != null }
+        return screen
+    }
+
+    /** Scrolls each lazy list under [view] to its item [index], as a swipe would (a lazy list composes only what it shows). */
+    private fun scrollLists(view: View, index: Int) {
+        if (view is ViewRootForTest) {
+            generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+                .flatten().forEach { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(index) }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollLists(view.getChildAt(i), index)
     }
 
     /** The detail screen [from] started (other screens, such as the news-flash popup, may have started before it). */
@@ -101,4 +132,70 @@ class OldChallengesTest {
         TestHost.await { board.viewModel.uiState.messages!!.any { it.text == "Me, 12,000 steps" } }
     }
 
+    @Test
+    fun joinsAndQuitsAnAvailableChallenge() {
+        val activity = home()
+        val available = available(activity, "Move more")
+        val water = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Hydration habit" }
+
+        available.openChallengeDetailNew(water, available)
+        val screen = detail(available)
+        assertEquals(V3Program.StatusEnum.Available, screen.viewModel.uiState.challengeDetail!!.program.status)
+
+        screen.viewModel.joinChallenge()
+        TestHost.await { screen.viewModel.uiState.challengeDetail!!.program.status == V3Program.StatusEnum.Current }
+        // The available list keeps the joined challenge out.
+        TestHost.await { available.joinChallenges == listOf(water.id) }
+
+        screen.viewModel.leaveChallenge()
+        // The available list takes the quit challenge back.
+        TestHost.await { available.joinChallenges.isEmpty() }
+        screen.viewModel.getInitialData(water.id, water.ownerId)
+        TestHost.await { screen.viewModel.uiState.challengeDetail?.program?.status == V3Program.StatusEnum.Available }
+    }
+
+    @Test
+    fun getStartedSheetOpensTheDetailOnce() {
+        val activity = home()
+        val available = available(activity, "Move more")
+        val water = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Hydration habit" }
+
+        // An untouched solo challenge first shows its description sheet.
+        available.onClickProgram(water, available.window.decorView)
+        TestHost.await { available.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") != null }
+        val sheet = available.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") as ChallengeDescriptionBottomSheetDialog
+        val getStarted = available.getString(R.string.challenge_description_get_started)
+        TestHost.await { scrollLists(sheet.dialog!!.window!!.decorView, 2); OldShellTest.tap(sheet.dialog!!.window!!.decorView, getStarted) }
+        assertEquals("Hydration habit", detail(available).viewModel.uiState.challengeDetail!!.program.name)
+        assertTrue(GlobalContext.get().get<AppDataRepository>().getChallengeGetStartedFlag(water.id))
+
+        // Once started, a tap opens the detail directly.
+        available.onClickProgram(water, available.window.decorView)
+        assertEquals(ChallengeDetailActivity::class.java.name, shadowOf(available).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun submitsASelfReportWithAFile() {
+        val activity = home()
+        val available = available(activity, "Know your numbers")
+        val flu = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Flu shot" }
+        available.openChallengeDetailNew(flu, available)
+        val screen = detail(available)
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
+        val data = screen.viewModel.uiState.selfReportDataModel!!
+
+        val report = GlobalContext.get().get<SelfReportViewModel>()
+        val file = File(screen.filesDir, "flu-card.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        report.filePicked(CameraFilePickerResult(Scenario.SelfReport, FileSource.FilePicker, Uri.fromFile(file), "flu-card.png", file.length()), screen)
+        assertEquals("flu-card.png", report.uiState.uploadImageLocalFileName)
+        // The body the sheet's submit button builds.
+        report.submitReport(SelfReportBody(data.program.challengeId, data.program.ownerId, "", "flu-card.png",
+            "At the pharmacy", true, data.details.requiresApproval))
+
+        // The detail screen reloads on the success event and lists the submission with its file.
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel?.details?.userSelfReports?.isNotEmpty() == true }
+        val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
+        assertEquals("At the pharmacy", sent.userComment)
+        assertEquals("flu-card.png", sent.attachment)
+    }
 }

@@ -410,7 +410,7 @@ class BottomNavActivity : FragmentActivity() {
         val view: View? = this.currentFocus
         view?.let { currentView ->
             currentView.delayOnLifeCycle(Delay.TwoSeconds) {
-                val textId = if (isEvent) R.string.home_screen_quit_challenge else R.string.home_screen_quit_event
+                val textId = if (isEvent) R.string.home_screen_quit_event else R.string.home_screen_quit_challenge
                 val str = getString(textId)
 
                 // Anchored to the root content view rather than the focused view, so it appears

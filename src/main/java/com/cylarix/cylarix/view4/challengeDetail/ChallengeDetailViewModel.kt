@@ -400,7 +400,7 @@ class ChallengeDetailViewModel(
         rewardSystem = rewardSystemRepository.getRewardSystemFromApi()
         try {
             uiScope.launch {
-                refreshChallengeDetail(this@ChallengeDetailViewModel, currentChallengeId, currentOwnerId)
+                refreshData(currentChallengeId, currentOwnerId)
             }
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)

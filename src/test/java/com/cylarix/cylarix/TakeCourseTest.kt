@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -54,8 +56,18 @@ class TakeCourseTest {
             return null
         }
 
-        /** Lets Compose draw a frame, so that what it shows follows the latest state. */
-        fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        /**
+         * Lets Compose draw a frame, so that what it shows follows the latest state. Compose lays out what changed
+         * inside its view when the view draws, which the host does not do: the layout is run as its tests run it.
+         */
+        fun frame() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            fun layout(v: View) {
+                if (v is ViewRootForTest) v.measureAndLayoutForTest()
+                if (v is ViewGroup) for (i in 0 until v.childCount) layout(v.getChildAt(i))
+            }
+            WindowManagerGlobal.getInstance().windowViews.forEach(::layout)
+        }
 
         fun click(node: SemanticsNode) {
             node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -118,7 +130,7 @@ class TakeCourseTest {
         }
     }
 
-    @Test
+    @Test @Config(qualifiers = "w400dp-h1200dp")
     fun coursesTabOpensACourseAndItsNextOne() {
         TestHost.signIn("ana@demo.example")
         val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()

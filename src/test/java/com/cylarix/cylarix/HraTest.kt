@@ -7,6 +7,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.view1.hraV3.HraV3Helper2
+import com.cylarix.cylarix.view5.home.HomeViewModel
+import com.cylarix.cylarix.view5.account.AccountActivityViewModel
+import com.cylarix.cylarix.view5.announcements.AnnouncementsViewModel
+import com.cylarix.cylarix.koin.networking.old12.FakeDaggerNetworking
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.PreferencesUtil
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
@@ -84,6 +89,7 @@ class HraTest {
 
     /** A session as the login leaves it: the token, the stored credentials and the v3 result the HRA screens read. */
     private fun signIn(email: String) {
+        TestHost.retrofitAnswersOnMainThread()
         TestHost.signIn(email)
         runBlocking {
             GlobalContext.get().get<AuthenticateV3Repository>()
@@ -91,9 +97,22 @@ class HraTest {
         }
     }
 
+    /** The HRA button of the new home, account and announcements, as each asks the server. */
+    private fun hraButtons(): List<HraV3Helper2.BurgerButtonAction?> {
+        val koin = GlobalContext.get()
+        val home = koin.get<HomeViewModel>()
+        val account = koin.get<AccountActivityViewModel>().apply { getInitialData() }
+        val news = koin.get<AnnouncementsViewModel>().apply { getInitialData() }
+        TestHost.await { home.uiState.hraAction != null && account.uiState.hraAction != null && news.uiState.hraAction != null }
+        return listOf(home.uiState.hraAction, account.uiState.hraAction, news.uiState.hraAction)
+    }
+
     @Test
     fun takesTheHraThroughThePasswordGateAndSeesTheResults() {
+        signIn("lena@demo.example")
+        assertEquals(List(3) { HraV3Helper2.BurgerButtonAction.Hide }, hraButtons())
         signIn("ana@demo.example")
+        assertEquals(List(3) { HraV3Helper2.BurgerButtonAction.ShowHRA }, hraButtons())
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         TestHost.await { account.viewModel.uiState.dataLoaded }
 
@@ -108,6 +127,17 @@ class HraTest {
         openPage(hra, "page-1")
         answer(hra, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
         next(hra, "page-2")
+
+        // The page picker goes back to a page already sent, and Next moves on again.
+        hra.findViewById<View>(R.id.btnTOC).performClick()
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val pages = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        pages.layout(0, 0, 1080, pages.measuredHeight)
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.row).performClick()
+        openPage(hra, "page-1")
+        answer(hra)
+        next(hra, "page-2")
         answer(hra, "hq-exercise" to "2")
         next(hra, "page-3")
         answer(hra, "hq-height" to "70")
@@ -120,6 +150,7 @@ class HraTest {
             hra.isFinishing
         }
         val resultsIntent = shadowOf(hra).nextStartedActivity
+        assertEquals(List(3) { HraV3Helper2.BurgerButtonAction.ShowResults }, hraButtons())
         assertEquals(HraResultActivityV3::class.java.name, resultsIntent.component!!.className)
 
         // Results are scored from the answers: too little sleep is a high risk.
@@ -148,8 +179,20 @@ class HraTest {
     }
 
     @Test
-    fun oldScreensRefuseInvalidAnswersAndWrongPasswords() {
+    fun oldScreensOfferTheHraAndRefuseInvalidAnswersAndWrongPasswords() {
         signIn("omar@demo.example")
+        // The old screens' burger button offers the HRA while no submission of this plan year exists.
+        val auth = runBlocking { GlobalContext.get().get<AuthenticateV3Repository>().getAuthenticateResult()!! }
+        assertTrue(HraV3Helper2.showHRABurgerButton(auth))
+        var shown: HraV3Helper2.DisplayResults? = null
+        HraV3Helper2.getBurgerAction(object : HraV3Helper2.Listener {
+            override fun display(displayResults: HraV3Helper2.DisplayResults) { shown = displayResults }
+            override fun error(errorMessage: String) { throw AssertionError(errorMessage) }
+        }, FakeDaggerNetworking.getCylaRixService(), auth)
+        TestHost.await { shown != null }
+        assertEquals(HraV3Helper2.BurgerButtonAction.ShowHRA, shown!!.burgerButtonAction)
+        assertEquals(HraV3Helper2.ResultsDisplayTop.TakeHRA, shown!!.resultsDisplayTop)
+
         PreferencesUtil.updateHRATimer()
         val hra = Robolectric.buildActivity(com.cylarix.cylarix.view1.hraV3.HraV3Activity::class.java).setup().get()
         TestHost.await { hra.pageV3?.pageId == "page-1" && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }

@@ -80,6 +80,7 @@ class TakeCourseTest {
 
     @Test
     fun takesAChallengeCourseToCompletion() {
+        TestHost.retrofitAnswersOnMainThread()
         TestHost.signIn("omar@demo.example")
         val list = Robolectric.buildActivity(UniversityScreenFromChallengeActivity::class.java,
             Intent().putExtra("EXTRA_UNIVERSITY_TARGET", "Sleep basics course")).setup().get()
@@ -132,6 +133,7 @@ class TakeCourseTest {
 
     @Test @Config(qualifiers = "w400dp-h1200dp")
     fun coursesTabOpensACourseAndItsNextOne() {
+        TestHost.retrofitAnswersOnMainThread()
         TestHost.signIn("ana@demo.example")
         val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         val root = shell.window.decorView

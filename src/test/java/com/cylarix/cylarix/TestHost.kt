@@ -41,13 +41,19 @@ object TestHost {
         holder.set(LocalKoinApplication, lazy.newInstance({ GlobalContext.get() }))
     }
 
-    /** Signs a stand-in user in the way the app keeps a session: stored email and hash, token from the server. */
-    fun signIn(email: String, password: String = "Password1!") {
-        // On a device Retrofit hands each answer to the main thread: it knows the device's VM by its name.
+    /**
+     * Has Retrofit hand each answer to the main thread, as on a device (it knows the device's VM by its name), for
+     * screens that touch their views from Retrofit callbacks. Call before the test's first request.
+     */
+    fun retrofitAnswersOnMainThread() {
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
+    }
+
+    /** Signs a stand-in user in the way the app keeps a session: stored email and hash, token from the server. */
+    fun signIn(email: String, password: String = "Password1!") {
         SecurePreferencesKotlin.email = email
         SecurePreferencesKotlin.passwordHash = SecurePreferencesKotlin.md5(password)
         SecurePreferencesKotlin.setAuthTokenExpirationDate("")

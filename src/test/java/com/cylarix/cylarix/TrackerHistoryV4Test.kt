@@ -1,0 +1,158 @@
+package com.cylarix.cylarix
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
+import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view1.trackerv4.TrackerEntryDetailCounterDialogV4
+import com.cylarix.cylarix.view1.trackerv4.TrackerEntryDetailFitnessDialogV4
+import com.cylarix.cylarix.view4.challengeDetail.quickTrack.openTrackerEntryListView2
+import com.google.android.material.textfield.TextInputLayout
+import com.meritain.CylaRix.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+/** The tracker history list of the tracker-entries service (V4), opened from the challenge detail, and its entry dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class TrackerHistoryV4Test {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    /**
+     * On a device Retrofit hands a call's callback to the main thread (these screens touch their views there); it
+     * chooses that from the VM's name when it first loads, so the class loads here as a device's VM names itself.
+     */
+    @Before
+    fun mainThreadCallbacks() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private val today = LocalDate.now()
+
+    /** Signs in on the old path and opens the list the way the challenge detail's "view tracking history" does. */
+    private fun openList(trackerId: String): AppCompatActivity {
+        val email = "omar@demo.example"
+        TestHost.signIn(email)
+        runBlocking {
+            GlobalContext.get().get<AuthenticateV3Repository>().login(
+                AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.md5("Password1!"), SecurePreferencesKotlin.getTrustDeviceIds(email))
+            )
+        }
+        val stub = runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerStubs() }.data.first { it.trackerId == trackerId }
+        // the challenge detail's screen is the context that starts the list
+        val from = Robolectric.buildActivity(Activity::class.java).create().get()
+        openTrackerEntryListView2(from, false, false, today.minusDays(30).toString() + "T00:00:00", stub)
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun texts(screen: AppCompatActivity) = StartApp.visibleTexts(screen.window.decorView)
+
+    private inline fun <reified T : DialogFragment> dialog(screen: AppCompatActivity): Dialog {
+        var shown: Dialog? = null
+        TestHost.await {
+            shown = screen.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.dialog
+            shown?.findViewById<TextView>(R.id.txtDatePicker)?.text?.isNotEmpty() == true
+        }
+        return shown!!
+    }
+
+    private fun entries(trackerId: String) = runBlocking {
+        GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerEntriesNew(trackerId, today.minusDays(30).toString(), today.toString()).data
+    }
+
+    @Test
+    fun countHistoryAddsEditsAndDeletesEntries() {
+        val screen = openList("trk-steps")
+        TestHost.await { texts(screen).contains("12500 steps") }
+
+        // a new entry through the add button; the list refreshes with it
+        screen.findViewById<View>(R.id.btnAdd).performClick()
+        var d = dialog<TrackerEntryDetailCounterDialogV4>(screen)
+        d.findViewById<TextView>(R.id.txtCountValue).text = "6000"
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { texts(screen).any { it.startsWith("6000") } }
+        val id = entries("trk-steps").first { e -> e.values.any { it.value == "6000" } }.id
+
+        // tapping the row opens it for editing, prefilled
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        TestHost.await { screen.supportFragmentManager.fragments.none { it is DialogFragment } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith("6000") } }.performClick()
+        d = dialog<TrackerEntryDetailCounterDialogV4>(screen)
+        assertEquals("6000", d.findViewById<TextView>(R.id.txtCountValue).text.toString())
+        d.findViewById<TextView>(R.id.txtCountValue).text = "6500"
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { entries("trk-steps").first { it.id == id }.values.single().value == "6500" }
+        TestHost.await { texts(screen).any { it.startsWith("6500") } }
+
+        // and deleted
+        TestHost.await { screen.supportFragmentManager.fragments.none { it is DialogFragment } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith("6500") } }.performClick()
+        d = dialog<TrackerEntryDetailCounterDialogV4>(screen)
+        d.findViewById<View>(R.id.btnDelete).performClick()
+        TestHost.await { entries("trk-steps").none { it.id == id } }
+    }
+
+    @Test
+    fun counterDialogRefusesAValueOutsideTheTrackersRange() {
+        val screen = openList("trk-steps")
+        TestHost.await { texts(screen).contains("12500 steps") }
+        screen.findViewById<View>(R.id.btnAdd).performClick()
+        val d = dialog<TrackerEntryDetailCounterDialogV4>(screen)
+        d.findViewById<TextView>(R.id.txtCountValue).text = "200001"
+        assertEquals("Enter 0 to 100000 steps", d.findViewById<TextInputLayout>(R.id.txtCountValueLayout).error.toString())
+        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+        d.findViewById<TextView>(R.id.txtCountValue).text = "100000"
+        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtCountValueLayout).error)
+    }
+
+    @Test
+    fun fitnessHistoryShowsAndEditsAnEntry() {
+        val screen = openList("trk-fitness")
+        TestHost.await { texts(screen).any { it.startsWith("320") } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith("320") } }.performClick()
+        val d = dialog<TrackerEntryDetailFitnessDialogV4>(screen)
+        // the tracker's fields show with the entry's values; the others are hidden
+        assertEquals("320", d.findViewById<TextView>(R.id.txtCalories).text.toString())
+        assertEquals(View.GONE, d.findViewById<View>(R.id.txtDistanceLayout).visibility)
+        d.findViewById<TextView>(R.id.txtCalories).text = "400"
+        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { entries("trk-fitness").first { it.id == "entry-4" }.values.any { it.fieldName == "Calories" && it.value == "400" } }
+    }
+}

@@ -797,7 +797,7 @@ final class Routes {
                         "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", arrOf(p, "Documents"),
                         "Unit", str(p, "GoalUnit", "days"), "StatusTopText", progressDisplay(u, p), "StatusBottomText", "",
                         "Videos", arr(), "InvitedUsers", arr(), "Awards", arr(), "AllDocumentText", "Documents",
-                        "ProgramGroups", groupsOf(str(p, "Id"))));
+                        "ProgramGroups", groupsOf(u, str(p, "Id"))));
     }
 
     /** A self-report program's counts for the member: reports sent, those awaiting review, and the goal. */
@@ -1694,11 +1694,20 @@ final class Routes {
 
     // ================================================================ groups and peer-to-peer
 
-    private JsonArray groupsOf(String pid) {
+    /** The program's groups as the detail's ProgramGroup reads them: the user's status in each, and its members. */
+    private JsonArray groupsOf(JsonObject u, String pid) {
         JsonArray a = new JsonArray();
         for (JsonObject g : where(list("Groups"), "ProgramId", pid)) {
-            a.add(obj("GroupId", str(g, "Id"), "GroupName", str(g, "Name"), "Max", num(g, "Max", 10), "Min", num(g, "Min", 1),
-                    "MemberCount", arrOf(g, "Members").size()));
+            JsonArray members = arrOf(g, "Members");
+            JsonArray users = new JsonArray();
+            for (JsonElement m : members) {
+                JsonObject mu = s.userById(m.getAsString());
+                users.add(obj("FirstName", str(mu, "FirstName", ""), "LastName", str(mu, "LastName", ""), "UserId", m.getAsString(),
+                        "IsCoordinator", false, "GroupStatus", "Joined"));
+            }
+            String status = arrHas(members, str(u, "Id")) ? "Joined" : members.size() >= num(g, "Max", 10) ? "Full" : "Available";
+            a.add(obj("Name", str(g, "Name"), "Id", str(g, "Id"), "GroupStatus", status,
+                    "Details", obj("Min", num(g, "Min", 1), "Max", num(g, "Max", 10), "Users", users, "TotalUsers", members.size())));
         }
         return a;
     }
@@ -2785,6 +2794,8 @@ final class Routes {
             if (str(r.user, "FirebaseTokenId", "").isEmpty()) {
                 throw new HttpError(400, obj("Error", "No device token registered"));
             }
+            // the push goes to the device the token names: its data are the post's fields
+            s.pushes.put(str(r.user, "FirebaseTokenId"), r.obj());
             return obj("Data", true);
         });
     }

@@ -33,6 +33,17 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.emptyParametersHolder
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
+import java.time.YearMonth
+import android.content.Intent
+import com.cylarix.cylarix.network3.SimpleCountTrackerEntry
+import com.cylarix.cylarix.network3.TrackerEntrySource
+import com.cylarix.cylarix.network3.TrackerEntryTypeEnum
+import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.QuickTrackDateUIHelper
+import com.cylarix.cylarix.view5.activityDetail.ActivityDetailActivity
+import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerUtilsService
+import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarDataSource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
 /** Tracking: the old quick-track sheet and the new activity detail's tracking sheet save entries that read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,5 +181,56 @@ class TrackingTest {
         assertTrue(NewTrackerHelper.canUserEdit(own.source))
         assertFalse(NewTrackerHelper.isEntrySourceDeviceType(own.source))
         assertEquals(null, NewTrackerHelper.getTrackerEntryByDate(entries, today.plusDays(1)))
+    }
+
+    @Test
+    fun trackerCalendarOpensTheSheetOnTheTappedDay() {
+        TestHost.signIn("ana@demo.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity::class.java)
+            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "prog-steps")
+        val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
+        TestHost.await { detail.viewModel.uiState.initialized && detail.viewModel.uiState.countTrackerEntries != null }
+        assertTrue(detail.viewModel.uiState.getDataAndShowCalendar)
+        // the day of the device's entry (yesterday), or today early in a month
+        val day = if (today.dayOfMonth > 1) today.minusDays(1) else today
+        TestHost.await { OldShellTest.tap(detail.window.decorView, day.dayOfMonth.toString()) }
+        val sheet = detail.trackerBottomSheetViewModel
+        TestHost.await { sheet.uiState.currentDate == day && sheet.uiState.trackerValidations != null }
+        assertEquals(day, detail.viewModel.trackerDate!!.date)
+
+        // the sheet moves forward a day and stops at today
+        if (day != today) {
+            assertTrue(sheet.uiState.clickNextEnabled)
+            sheet.onNextDayPressed()
+            TestHost.await { sheet.uiState.currentDate == today }
+        }
+        assertFalse(sheet.uiState.clickNextEnabled)
+    }
+
+    /** Which days may be tracked: none before the challenge's start, after its end or after today. */
+    @Test
+    fun trackingDaysStayInsideTheChallengeAndToday() {
+        val start = today.minusDays(10)
+        val end = today.plusDays(20)
+        val entries = arrayListOf(SimpleCountTrackerEntry("e1", today, TrackerEntryTypeEnum.Count, TrackerEntrySource.Normal, 500))
+        val days = CalendarDataSource.getDates(YearMonth.from(today), start, end, null, entries, null).associateBy { it.date }
+        assertEquals(DateDisplayEnum.Data, days[today]!!.display)
+        assertEquals(500, days[today]!!.countEntries!!.single().countValue)
+        days[today.plusDays(1)]?.let { assertEquals(DateDisplayEnum.Disabled, it.display) }
+        days[start.minusDays(1)]?.let { assertEquals(DateDisplayEnum.Disabled, it.display) }
+        days[today.minusDays(1)]?.let { assertEquals(DateDisplayEnum.Normal, it.display) }
+
+        // the sheet opens on the day after the last entry, never after today or the end, and ignores entries outside
+        assertEquals(today.minusDays(2), TrackerUtilsService.getSelectedDate(arrayListOf(today.minusDays(3), start.minusDays(5)), start, end))
+        assertEquals(today, TrackerUtilsService.getSelectedDate(arrayListOf(today), start, end))
+        assertEquals(today.minusDays(3), TrackerUtilsService.getSelectedDate(arrayListOf(today.minusDays(4)), start, today.minusDays(1)))
+        assertEquals(today.minusDays(1), TrackerUtilsService.getSelectedDate(arrayListOf(today.minusDays(1)), start, today.minusDays(1)))
+        assertEquals(today.minusDays(1), TrackerUtilsService.getSelectedDate(null, start, today.minusDays(1)))
+
+        // the old sheet's arrows: back not past the start, forward not past today
+        assertFalse(QuickTrackDateUIHelper.enablePreviousButton(start, start))
+        assertTrue(QuickTrackDateUIHelper.enablePreviousButton(start.plusDays(1), start))
+        assertFalse(QuickTrackDateUIHelper.enableNextButton(today))
+        assertTrue(QuickTrackDateUIHelper.enableNextButton(today.minusDays(1)))
     }
 }

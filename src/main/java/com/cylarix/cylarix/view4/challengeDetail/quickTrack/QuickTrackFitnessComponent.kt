@@ -428,11 +428,9 @@ fun FitnessTrackerEntry(
     challengeId: String,
     programSubType: String
 ) {
-    val dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd")
     val formatter = DateTimeFormatter.ofPattern("MMMM d, yyyy")
-    // Assumes entryDate is exactly yyyy-MM-dd. Any other shape throws a DateTimeParseException
-    // during composition.
-    val localDate = LocalDate.parse(trackerEntry.entryDate, dtf)
+    // Read as the section above picked the entry: the day part of the server's date.
+    val localDate = DateUtil2.toDateNonHRA(trackerEntry.entryDate)
     val date = localDate.format(formatter)
     val context = LocalContext.current
 

@@ -583,8 +583,9 @@ final class Routes {
         for (JsonElement e : list("Programs")) {
             JsonObject p = e.getAsJsonObject();
             String owner = str(p, "OwnerUserId");
-            // A personal challenge is seen by its owner and by the peers who joined it.
-            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null) {
+            // A personal challenge is seen by its owner, by the peers who joined it and by those invited to it.
+            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null
+                    || invitedTo(str(u, "Id"), str(p, "Id"))) {
                 res.add(p);
             }
         }
@@ -773,7 +774,8 @@ final class Routes {
         String dateStatus = t.isBefore(start(p)) ? "PriorToStart" : t.isAfter(end(p)) ? "Ended" : "Started";
         JsonObject act = action(u, p);
         String type = str(act, "Type");
-        String oldType = type.startsWith("Join") ? "Join" : type;
+        // An invite to a peer-to-peer challenge is answered in the old screens' invite editor.
+        String oldType = type.equals("JoinPeer") ? "InviteEditor" : type.startsWith("Join") ? "Join" : type;
         JsonObject progress = obj("Percent", (float) (pc * 100), "Display", progressDisplay(u, p));
         return obj("Id", str(p, "Id"), "OwnerId", ownerId(p), "SectionId", str(p, "SectionId"), "Name", str(p, "Name"),
                 "ProgramType", str(p, "ProgramType", "Challenge"), "ProgramSubType", str(p, "SubType"),
@@ -1015,9 +1017,12 @@ final class Routes {
                     if (t == null) {
                         throw new HttpError(404, obj("Error", "No program " + str(j, "ProgramId")));
                     }
-                    p = personalProgram(r.user, t, pd == null ? today().toString() : str(pd, "StartDate"), false, null);
+                    p = personalProgram(r.user, t, pd == null ? today().toString() : str(pd, "StartDate"), arrOf(j, "UsersToInvite").size() > 0, null);
                 }
                 join(r.user, p, str(j, "GroupId"), pd == null ? null : str(pd, "StartDate"));
+                for (JsonElement id : arrOf(j, "UsersToInvite")) {
+                    invite(r.user, str(p, "Id"), id.getAsString());
+                }
                 if (str(j, "GroupId") != null) {
                     joinGroup(r.user, str(p, "Id"), str(j, "GroupId"));
                 }
@@ -1580,7 +1585,7 @@ final class Routes {
                         "Name", str(l, "Name"), "Reward", str(l, "Reward"), "LockMallEnabled", bool(l, "LockMallEnabled"),
                         "Order", num(l, "Order", 0), "Requirements", reqs));
             }
-            return obj("TotalPoints", (float) totalEarned(r.user), "Levels", levels);
+            return obj("TotalPoints", (float) totalEarned(r.user), "Levels", levels, "IsProgramCompletionPublished", levels.size() > 0);
         });
         s.add("GET", "/v2/bank/getbank", r -> {
             JsonArray tx = new JsonArray();
@@ -1652,6 +1657,18 @@ final class Routes {
         return "Home".equals(type) ? "HomePageImage" : "Newsflash".equals(type) ? "AnnouncementImage" : type;
     }
 
+    /** The old host names a destination by its web path: the challenge's own id, or the page's path. */
+    private static String oldLinkDestination(JsonObject an) {
+        switch (str(an, "LinkDestination", "")) {
+            case "Challenge": return "/" + str(an, "ProgramId", "");
+            case "UserProfile": return "/userprofile";
+            case "HealthProfile": return "/health/profile";
+            case "HealthRiskAssessment": return "/hra/assessments";
+            case "RewardStatement": return "/reward/statement";
+            default: return str(an, "ExternalLinkUrl", "");
+        }
+    }
+
     private void announcements() {
         s.add("GET", "/api/entities/announcements/user/mobile", r -> {
             JsonArray a = new JsonArray();
@@ -1673,7 +1690,7 @@ final class Routes {
             for (JsonElement e : list("Announcements")) {
                 JsonObject an = e.getAsJsonObject();
                 a.add(obj("AnnouncementId", str(an, "Id"), "Image", str(an, "ImageUrl", ""), "HasVideoLink", str(an, "VideoUrl") != null,
-                        "VideoUrl", str(an, "VideoUrl", ""), "LinkDestination", str(an, "LinkDestination", str(an, "ExternalLinkUrl", "")),
+                        "VideoUrl", str(an, "VideoUrl", ""), "LinkDestination", oldLinkDestination(an),
                         "DisplayType", oldDisplayType(str(an, "DisplayType")), "IsArchived", seen(r.user, str(an, "Id"))));
             }
             return data(a);
@@ -2867,6 +2884,23 @@ final class Routes {
         });
         s.add("GET", "/v3/quicklinks", r -> data(list("QuickLinks")));
         missionStatements();
+        oldDevices();
+    }
+
+    // ================================================================ devices on the old host (old You tab)
+
+    /** The same devices as the new host's list, in the old host's names; linked means connected for this member. */
+    private void oldDevices() {
+        s.add("GET", "/BelnovelDevices/Get", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : list("Devices")) {
+                JsonObject d = e.getAsJsonObject();
+                a.add(obj("DeviceName", str(d, "Name", ""), "DeviceCompany", str(d, "Name", ""), "LogoUrl", str(d, "LogoUrl", ""),
+                        "ActionUrl", "", "ConnectUrl", str(d, "ConnectUrl", ""), "UnsyncUrl", str(d, "DisconnectUrl", ""),
+                        "IsDeviceLinkedToUser", arrHas(arrOf(r.user, "ConnectedDevices"), str(d, "Type")), "DevicePlatform", str(d, "Platform", "")));
+            }
+            return a;
+        });
     }
 
     // ================================================================ mission statements (old You tab)

@@ -22,6 +22,10 @@ import com.cylarix.cylarix.view1.announcements.HomeAnnouncementsHelper
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.view3.quickLinks.QuickLinksActivity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.view1.announcements.NewsFlashListActivity2
+import com.cylarix.cylarix.view1.hraV3.HraV3Activity
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -69,6 +73,19 @@ class OldShellTest {
             return false
         }
 
+        /** Types [text] into the first Compose text field on screen. */
+        fun setText(view: View, text: String): Boolean {
+            if (view is ViewRootForTest) {
+                fun field(n: SemanticsNode): SemanticsNode? =
+                    if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { field(it) }
+                field(view.semanticsOwner.unmergedRootSemanticsNode)?.let {
+                    it.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text)); return true
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) if (setText(view.getChildAt(i), text)) return true
+            return false
+        }
+
         private fun find(node: SemanticsNode, text: String): SemanticsNode? {
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
             return node.children.firstNotNullOfOrNull { find(it, text) }
@@ -82,11 +99,11 @@ class OldShellTest {
     fun opensOnHomeWithChallenges() {
         signInOld()
         val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        TestHost.await { activity.activitiesViewModel.uiState.initialized }
-        val texts = StartApp.visibleTexts(activity.window.decorView)
         // The tabs, the greeting, and the member's section with the progress of the steps challenge joined.
-        assertTrue(texts.toString(), texts.containsAll(listOf("Home", "University", "Rewards", "You")))
-        assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Omar", "Move more", "1 of 20 days")))
+        TestHost.await {
+            StartApp.visibleTexts(activity.window.decorView)
+                .containsAll(listOf("Home", "University", "Rewards", "You", "Hello, Omar", "Move more", "1 of 20 days"))
+        }
     }
 
     @Test
@@ -123,4 +140,5 @@ class OldShellTest {
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         TestHost.await { runBlocking { service.getAnnouncements() }.data.any { it.announcementId == "ann-2" && it.isArchived } }
     }
+
 }

@@ -28,7 +28,8 @@ class YouScreenViewModel(
     val data: MutableState<YouViewModelData> = mutableStateOf(emptyData())
 
     fun getInitialData() {
-        if (data.value.initialized || data.value.loading) return
+        // A failed load stays failed until the data is cleared or refreshed: the tab asks on every composition.
+        if (data.value.initialized || data.value.loading || data.value.error != null) return
         data.value = data.value.copy(loading = true)
         ioScope.launch {
             _getInitialData()

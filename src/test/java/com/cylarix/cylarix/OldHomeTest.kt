@@ -1,0 +1,104 @@
+package com.cylarix.cylarix
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
+import com.cylarix.cylarix.network1.v3Challenges.V3Program
+import com.cylarix.cylarix.network2.JoinProgramRequest
+import com.cylarix.cylarix.network2.PersonalDetails
+import com.cylarix.cylarix.view4.activities.HomePageDescriptionActivity
+import com.cylarix.cylarix.view4.activities.ProgramCompletionActivity
+import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+/** The old home tab: points and program-completion level, the program information page, a peer-to-peer invite. */
+@RunWith(RobolectricTestRunner::class)
+class OldHomeTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+
+        /** Taps, in any open window, the Compose element showing [text] or described by it (its nearest clickable ancestor). */
+        fun tapAnywhere(text: String): Boolean {
+            val roots = mutableListOf<SemanticsNode>()
+            fun walk(v: View) {
+                if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            WindowManagerGlobal.getInstance().windowViews.forEach(::walk)
+            fun find(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) n
+                else n.children.firstNotNullOfOrNull(::find)
+            var n = roots.firstNotNullOfOrNull(::find)
+            while (n != null) {
+                n.config.getOrNull(SemanticsActions.OnClick)?.let { it.action!!(); return true }
+                n = n.parent
+            }
+            return false
+        }
+
+        fun home(email: String): BottomNavActivity {
+            OldShellTest.signInOld(email)
+            val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+            TestHost.await { home.activitiesViewModel.uiState.initialized }
+            return home
+        }
+
+        fun started(home: BottomNavActivity, cls: Class<*>): Intent? {
+            var i = shadowOf(home).nextStartedActivity
+            while (i != null && i.component?.className != cls.name) i = shadowOf(home).nextStartedActivity
+            return i
+        }
+    }
+
+    @After
+    fun stop() = TestHost.stop()
+
+    @Test
+    fun showsPointsAndTheCompletionLevelWithItsRequirements() {
+        val home = home("omar@demo.example")
+        // Program completion is on for the company: the points earned and the level being worked on.
+        TestHost.await { home.activitiesViewModel.uiState.programCompletionResponse != null }
+        val texts = { StartApp.visibleTexts(home.window.decorView) }
+        TestHost.await { texts().contains("Bronze") }
+        val points = home.activitiesViewModel.uiState.programCompletionResponse!!.totalPoints.toInt()
+        assertTrue(texts().toString(), texts().contains("$points Points"))
+
+        // The level opens the requirements: each of the level's challenges and whether it is done.
+        var intent: Intent? = null
+        TestHost.await { tapAnywhere("Bronze") && started(home, ProgramCompletionActivity::class.java).also { intent = it } != null }
+        val screen = Robolectric.buildActivity(ProgramCompletionActivity::class.java, intent).setup().get()
+        val requirements = StartApp.visibleTexts(screen.window.decorView)
+        assertTrue(requirements.toString(), requirements.containsAll(listOf("Bronze", "10,000 steps a day", "Health check")))
+    }
+
+    @Test
+    fun infoIconOpensTheProgramInformation() {
+        val home = home("omar@demo.example")
+        var intent: Intent? = null
+        TestHost.await { tapAnywhere("Info Icon") && started(home, HomePageDescriptionActivity::class.java).also { intent = it } != null }
+        val page = Robolectric.buildActivity(HomePageDescriptionActivity::class.java, intent).setup().get()
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        TestHost.await { shadowOf(web(page.window.decorView)).lastLoadDataWithBaseURL?.data == "Demo Health wellness program" }
+    }
+}

@@ -149,8 +149,9 @@ final class Routes {
             if (!r.p("code").equalsIgnoreCase(str(s.entity(), "Code"))) {
                 throw new HttpError(404, obj("Error", "Company code not found"));
             }
-            JsonObject e = obj("Id", str(s.entity(), "Id"), "Name", str(s.entity(), "Name"), "Code", str(s.entity(), "Code"),
+            JsonObject e = obj("Id", str(s.entity(), "Id"), "EntityName", str(s.entity(), "Name"), "Code", str(s.entity(), "Code"),
                     "Url", str(s.entity(), "Url"), "IsDependentPlan", bool(s.entity(), "IsDependentPlan"),
+                    "IsSpousePlan", bool(s.entity(), "IsSpousePlan"), "IsEmployeePlan", !bool(s.entity(), "IsDependentPlan"),
                     "ProfileItemAnswers", arrOf(s.entity(), "ProfileItemAnswers").deepCopy());
             return e;
         });

@@ -149,8 +149,9 @@ final class Routes {
             if (!r.p("code").equalsIgnoreCase(str(s.entity(), "Code"))) {
                 throw new HttpError(404, obj("Error", "Company code not found"));
             }
-            JsonObject e = obj("Id", str(s.entity(), "Id"), "Name", str(s.entity(), "Name"), "Code", str(s.entity(), "Code"),
+            JsonObject e = obj("Id", str(s.entity(), "Id"), "EntityName", str(s.entity(), "Name"), "Code", str(s.entity(), "Code"),
                     "Url", str(s.entity(), "Url"), "IsDependentPlan", bool(s.entity(), "IsDependentPlan"),
+                    "IsSpousePlan", bool(s.entity(), "IsSpousePlan"), "IsEmployeePlan", !bool(s.entity(), "IsDependentPlan"),
                     "ProfileItemAnswers", arrOf(s.entity(), "ProfileItemAnswers").deepCopy());
             return e;
         });
@@ -594,8 +595,9 @@ final class Routes {
         for (JsonElement e : list("Programs")) {
             JsonObject p = e.getAsJsonObject();
             String owner = str(p, "OwnerUserId");
-            // A personal challenge is seen by its owner and by the peers who joined it.
-            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null) {
+            // A personal challenge is seen by its owner, by the peers who joined it and by those invited to it.
+            if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null
+                    || invitedTo(str(u, "Id"), str(p, "Id"))) {
                 res.add(p);
             }
         }
@@ -784,7 +786,8 @@ final class Routes {
         String dateStatus = t.isBefore(start(p)) ? "PriorToStart" : t.isAfter(end(p)) ? "Ended" : "Started";
         JsonObject act = action(u, p);
         String type = str(act, "Type");
-        String oldType = type.startsWith("Join") ? "Join" : type;
+        // An invite to a peer-to-peer challenge is answered in the old screens' invite editor.
+        String oldType = type.equals("JoinPeer") ? "InviteEditor" : type.startsWith("Join") ? "Join" : type;
         JsonObject progress = obj("Percent", (float) (pc * 100), "Display", progressDisplay(u, p));
         return obj("Id", str(p, "Id"), "OwnerId", ownerId(p), "SectionId", str(p, "SectionId"), "Name", str(p, "Name"),
                 "ProgramType", str(p, "ProgramType", "Challenge"), "ProgramSubType", str(p, "SubType"),
@@ -808,7 +811,7 @@ final class Routes {
                         "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", arrOf(p, "Documents"),
                         "Unit", str(p, "GoalUnit", "days"), "StatusTopText", progressDisplay(u, p), "StatusBottomText", "",
                         "Videos", arr(), "InvitedUsers", arr(), "Awards", arr(), "AllDocumentText", "Documents",
-                        "ProgramGroups", groupsOf(str(p, "Id"))));
+                        "ProgramGroups", groupsOf(u, str(p, "Id"))));
     }
 
     /** A self-report program's counts for the member: reports sent, those awaiting review, and the goal. */
@@ -1026,9 +1029,12 @@ final class Routes {
                     if (t == null) {
                         throw new HttpError(404, obj("Error", "No program " + str(j, "ProgramId")));
                     }
-                    p = personalProgram(r.user, t, pd == null ? today().toString() : str(pd, "StartDate"), false, null);
+                    p = personalProgram(r.user, t, pd == null ? today().toString() : str(pd, "StartDate"), arrOf(j, "UsersToInvite").size() > 0, null);
                 }
                 join(r.user, p, str(j, "GroupId"), pd == null ? null : str(pd, "StartDate"));
+                for (JsonElement id : arrOf(j, "UsersToInvite")) {
+                    invite(r.user, str(p, "Id"), id.getAsString());
+                }
                 if (str(j, "GroupId") != null) {
                     joinGroup(r.user, str(p, "Id"), str(j, "GroupId"));
                 }
@@ -1591,7 +1597,7 @@ final class Routes {
                         "Name", str(l, "Name"), "Reward", str(l, "Reward"), "LockMallEnabled", bool(l, "LockMallEnabled"),
                         "Order", num(l, "Order", 0), "Requirements", reqs));
             }
-            return obj("TotalPoints", (float) totalEarned(r.user), "Levels", levels);
+            return obj("TotalPoints", (float) totalEarned(r.user), "Levels", levels, "IsProgramCompletionPublished", levels.size() > 0);
         });
         s.add("GET", "/v2/bank/getbank", r -> {
             JsonArray tx = new JsonArray();
@@ -1663,6 +1669,18 @@ final class Routes {
         return "Home".equals(type) ? "HomePageImage" : "Newsflash".equals(type) ? "AnnouncementImage" : type;
     }
 
+    /** The old host names a destination by its web path: the challenge's own id, or the page's path. */
+    private static String oldLinkDestination(JsonObject an) {
+        switch (str(an, "LinkDestination", "")) {
+            case "Challenge": return "/" + str(an, "ProgramId", "");
+            case "UserProfile": return "/userprofile";
+            case "HealthProfile": return "/health/profile";
+            case "HealthRiskAssessment": return "/hra/assessments";
+            case "RewardStatement": return "/reward/statement";
+            default: return str(an, "ExternalLinkUrl", "");
+        }
+    }
+
     private void announcements() {
         s.add("GET", "/api/entities/announcements/user/mobile", r -> {
             JsonArray a = new JsonArray();
@@ -1684,7 +1702,7 @@ final class Routes {
             for (JsonElement e : list("Announcements")) {
                 JsonObject an = e.getAsJsonObject();
                 a.add(obj("AnnouncementId", str(an, "Id"), "Image", str(an, "ImageUrl", ""), "HasVideoLink", str(an, "VideoUrl") != null,
-                        "VideoUrl", str(an, "VideoUrl", ""), "LinkDestination", str(an, "LinkDestination", str(an, "ExternalLinkUrl", "")),
+                        "VideoUrl", str(an, "VideoUrl", ""), "LinkDestination", oldLinkDestination(an),
                         "DisplayType", oldDisplayType(str(an, "DisplayType")), "IsArchived", seen(r.user, str(an, "Id"))));
             }
             return data(a);
@@ -1705,11 +1723,20 @@ final class Routes {
 
     // ================================================================ groups and peer-to-peer
 
-    private JsonArray groupsOf(String pid) {
+    /** The program's groups as the detail's ProgramGroup reads them: the user's status in each, and its members. */
+    private JsonArray groupsOf(JsonObject u, String pid) {
         JsonArray a = new JsonArray();
         for (JsonObject g : where(list("Groups"), "ProgramId", pid)) {
-            a.add(obj("GroupId", str(g, "Id"), "GroupName", str(g, "Name"), "Max", num(g, "Max", 10), "Min", num(g, "Min", 1),
-                    "MemberCount", arrOf(g, "Members").size()));
+            JsonArray members = arrOf(g, "Members");
+            JsonArray users = new JsonArray();
+            for (JsonElement m : members) {
+                JsonObject mu = s.userById(m.getAsString());
+                users.add(obj("FirstName", str(mu, "FirstName", ""), "LastName", str(mu, "LastName", ""), "UserId", m.getAsString(),
+                        "IsCoordinator", false, "GroupStatus", "Joined"));
+            }
+            String status = arrHas(members, str(u, "Id")) ? "Joined" : members.size() >= num(g, "Max", 10) ? "Full" : "Available";
+            a.add(obj("Name", str(g, "Name"), "Id", str(g, "Id"), "GroupStatus", status,
+                    "Details", obj("Min", num(g, "Min", 1), "Max", num(g, "Max", 10), "Users", users, "TotalUsers", members.size())));
         }
         return a;
     }
@@ -2173,7 +2200,7 @@ final class Routes {
         if (pr == null) {
             JsonObject hra = objOf(s.entity(), "Hra");
             JsonArray pages = arrOf(hra, "Pages");
-            pr = obj("Id", newId("uap"), "UserId", str(u, "Id"), "Status", "NotStarted", "Answers", obj(),
+            pr = obj("Id", newId("uap"), "UserId", str(u, "Id"), "Status", "InProgress", "Answers", obj(),
                     "CurrentPageId", pages.size() > 0 ? str(pages.get(0).getAsJsonObject(), "PageId") : null);
             list("HraProgress").add(pr);
         }
@@ -2796,6 +2823,8 @@ final class Routes {
             if (str(r.user, "FirebaseTokenId", "").isEmpty()) {
                 throw new HttpError(400, obj("Error", "No device token registered"));
             }
+            // the push goes to the device the token names: its data are the post's fields
+            s.pushes.put(str(r.user, "FirebaseTokenId"), r.obj());
             return obj("Data", true);
         });
     }
@@ -2878,6 +2907,23 @@ final class Routes {
         });
         s.add("GET", "/v3/quicklinks", r -> data(list("QuickLinks")));
         missionStatements();
+        oldDevices();
+    }
+
+    // ================================================================ devices on the old host (old You tab)
+
+    /** The same devices as the new host's list, in the old host's names; linked means connected for this member. */
+    private void oldDevices() {
+        s.add("GET", "/BelnovelDevices/Get", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : list("Devices")) {
+                JsonObject d = e.getAsJsonObject();
+                a.add(obj("DeviceName", str(d, "Name", ""), "DeviceCompany", str(d, "Name", ""), "LogoUrl", str(d, "LogoUrl", ""),
+                        "ActionUrl", "", "ConnectUrl", str(d, "ConnectUrl", ""), "UnsyncUrl", str(d, "DisconnectUrl", ""),
+                        "IsDeviceLinkedToUser", arrHas(arrOf(r.user, "ConnectedDevices"), str(d, "Type")), "DevicePlatform", str(d, "Platform", "")));
+            }
+            return a;
+        });
     }
 
     // ================================================================ mission statements (old You tab)

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.PreferencesUtil
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
@@ -21,6 +22,10 @@ import com.cylarix.cylarix.view1.announcements.HomeAnnouncementsHelper
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.view3.quickLinks.QuickLinksActivity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.view1.announcements.NewsFlashListActivity2
+import com.cylarix.cylarix.view1.hraV3.HraV3Activity
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -68,6 +73,19 @@ class OldShellTest {
             return false
         }
 
+        /** Types [text] into the first Compose text field on screen. */
+        fun setText(view: View, text: String): Boolean {
+            if (view is ViewRootForTest) {
+                fun field(n: SemanticsNode): SemanticsNode? =
+                    if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull { field(it) }
+                field(view.semanticsOwner.unmergedRootSemanticsNode)?.let {
+                    it.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text)); return true
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) if (setText(view.getChildAt(i), text)) return true
+            return false
+        }
+
         private fun find(node: SemanticsNode, text: String): SemanticsNode? {
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
             return node.children.firstNotNullOfOrNull { find(it, text) }
@@ -81,11 +99,30 @@ class OldShellTest {
     fun opensOnHomeWithChallenges() {
         signInOld()
         val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        TestHost.await { activity.activitiesViewModel.uiState.initialized }
-        val texts = StartApp.visibleTexts(activity.window.decorView)
         // The tabs, the greeting, and the member's section with the progress of the steps challenge joined.
-        assertTrue(texts.toString(), texts.containsAll(listOf("Home", "University", "Rewards", "You")))
-        assertTrue(texts.toString(), texts.containsAll(listOf("Hello, Omar", "Move more", "1 of 20 days")))
+        TestHost.await {
+            StartApp.visibleTexts(activity.window.decorView)
+                .containsAll(listOf("Home", "University", "Rewards", "You", "Hello, Omar", "Move more", "1 of 20 days"))
+        }
+    }
+
+    @Test
+    fun foregroundReCheckSendsARedesignMemberBackToLogin() {
+        // No check made yet on this device (the timer lives in the app's preferences).
+        PreferencesUtil.clearAll()
+        // A member now on the redesign: coming to the foreground closes the shell, back to the login that picks the new screens.
+        signInOld("ana@demo.example")
+        val ana = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        TestHost.await { ana.isFinishing }
+        assertTrue(RedesignCheckHelper.shouldCheckForRedesign())
+
+        // Still on the old screens: the shell stays, and the next check waits a day.
+        signInOld()
+        val omar = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        TestHost.await { !RedesignCheckHelper.shouldCheckForRedesign() }
+        assertFalse(omar.isFinishing)
     }
 
     @Test
@@ -103,4 +140,5 @@ class OldShellTest {
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         TestHost.await { runBlocking { service.getAnnouncements() }.data.any { it.announcementId == "ann-2" && it.isArchived } }
     }
+
 }

@@ -41,6 +41,17 @@ object TestHost {
         holder.set(LocalKoinApplication, lazy.newInstance({ GlobalContext.get() }))
     }
 
+    /**
+     * Has Retrofit hand each answer to the main thread, as on a device (it knows the device's VM by its name), for
+     * screens that touch their views from Retrofit callbacks. Call before the test's first request.
+     */
+    fun retrofitAnswersOnMainThread() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
+    }
+
     /** Signs a stand-in user in the way the app keeps a session: stored email and hash, token from the server. */
     fun signIn(email: String, password: String = "Password1!") {
         SecurePreferencesKotlin.email = email
@@ -50,15 +61,18 @@ object TestHost {
     }
 
     /**
-     * Runs the main looper until [done] holds, for work that the app hands to background threads. One task at a time:
-     * a screen with an endless animation (a spinner) always has a next frame due, so the looper never falls idle.
+     * Runs the main looper until [done] holds, for work that the app hands to background threads. At most 500 tasks
+     * between checks: a screen with an endless animation (a spinner) always has a next frame due, so the looper never
+     * falls idle.
      */
     fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         val looper = shadowOf(Looper.getMainLooper())
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+            var tasks = 0
+            while (!looper.isIdle && tasks++ < 500) looper.runOneTask()
+            Thread.sleep(20)
         }
     }
 }

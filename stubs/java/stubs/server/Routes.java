@@ -421,17 +421,6 @@ final class Routes {
                     "ApiVersion", "2", "ErrorResponse", null);
         });
         s.add("GET", "/v2/users/getprofileimageurl", r -> new JsonPrimitive(profileImage(r.user)));
-        // The old host's device list, read by the You tab: the same devices in the v2 shape.
-        s.add("GET", "/BelnovelDevices/Get", r -> {
-            JsonArray a = new JsonArray();
-            for (JsonElement e : list("Devices")) {
-                JsonObject d = e.getAsJsonObject();
-                a.add(obj("DeviceName", str(d, "Name"), "DeviceCompany", str(d, "Name"), "LogoUrl", str(d, "LogoUrl"),
-                        "ActionUrl", str(d, "ConnectUrl"), "ConnectUrl", str(d, "ConnectUrl"), "UnsyncUrl", str(d, "DisconnectUrl"),
-                        "IsDeviceLinkedToUser", arrHas(arrOf(r.user, "ConnectedDevices"), str(d, "Type")), "DevicePlatform", str(d, "Platform")));
-            }
-            return a;
-        });
         s.add("POST", "/ProfilePicture/Post", r -> {
             String key = "profile/" + r.uid() + "-" + System.currentTimeMillis() + ".jpg";
             s.blobs.put(key, multipartFile(r));

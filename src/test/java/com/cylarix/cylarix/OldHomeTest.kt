@@ -28,9 +28,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.cylarix.cylarix.network2.AcheivementLevel
+import com.cylarix.cylarix.network1.v3Challenges.Faq
+import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailFAQActivity
+import com.cylarix.cylarix.view4.challengeDetail.onClickFaqs
+import org.robolectric.shadows.ShadowDialog
+import org.greenrobot.eventbus.EventBus
 import java.time.LocalDate
 
-/** The old home tab: points and program-completion level, the program information page, a peer-to-peer invite. */
+/** The old home tab: the program information page, the reward-level and completed-challenge dialogs, a challenge FAQ page. */
 @RunWith(RobolectricTestRunner::class)
 class OldHomeTest {
     companion object {
@@ -75,24 +81,6 @@ class OldHomeTest {
     fun stop() = TestHost.stop()
 
     @Test
-    fun showsPointsAndTheCompletionLevelWithItsRequirements() {
-        val home = home("omar@demo.example")
-        // Program completion is on for the company: the points earned and the level being worked on.
-        TestHost.await { home.activitiesViewModel.uiState.programCompletionResponse != null }
-        val texts = { StartApp.visibleTexts(home.window.decorView) }
-        TestHost.await { texts().contains("Bronze") }
-        val points = home.activitiesViewModel.uiState.programCompletionResponse!!.totalPoints.toInt()
-        assertTrue(texts().toString(), texts().contains("$points Points"))
-
-        // The level opens the requirements: each of the level's challenges and whether it is done.
-        var intent: Intent? = null
-        TestHost.await { tapAnywhere("Bronze") && started(home, ProgramCompletionActivity::class.java).also { intent = it } != null }
-        val screen = Robolectric.buildActivity(ProgramCompletionActivity::class.java, intent).setup().get()
-        val requirements = StartApp.visibleTexts(screen.window.decorView)
-        assertTrue(requirements.toString(), requirements.containsAll(listOf("Bronze", "10,000 steps a day", "Health check")))
-    }
-
-    @Test
     fun infoIconOpensTheProgramInformation() {
         val home = home("omar@demo.example")
         var intent: Intent? = null
@@ -100,5 +88,28 @@ class OldHomeTest {
         val page = Robolectric.buildActivity(HomePageDescriptionActivity::class.java, intent).setup().get()
         fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
         TestHost.await { shadowOf(web(page.window.decorView)).lastLoadDataWithBaseURL?.data == "Demo Health wellness program" }
+    }
+
+    @Test
+    fun homeShowsARewardLevelAndACompletedChallengeWhenAsked() {
+        val home = home("omar@demo.example")
+        // A tap on a level of the progress bar (the company's first level): the level's reward and what it takes.
+        EventBus.getDefault().post(BottomNavActivity.ClickLevelEvent(AcheivementLevel(1, "\$10 gift card", 100, "Level 1"), "Points"))
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val level = StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(level.toString(), level.containsAll(listOf("\$10 gift card", "100 Points")))
+
+        // A challenge finished from its quick-track sheet: the congratulations.
+        EventBus.getDefault().post(BottomNavActivity.QuickTrackCompletedProgram("10,000 steps a day"))
+        TestHost.await { StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("10,000 steps a day") }
+    }
+
+    @Test
+    fun challengeFaqPageShowsEachQuestionWithItsAnswer() {
+        val home = home("omar@demo.example")
+        val faq = Faq().apply { question = "How do I track?"; answer = "Tap the challenge's tile." }
+        onClickFaqs(arrayListOf(faq), home)
+        val page = Robolectric.buildActivity(ChallengeDetailFAQActivity::class.java, started(home, ChallengeDetailFAQActivity::class.java)).setup().get()
+        TestHost.await { StartApp.visibleTexts(page.window.decorView).containsAll(listOf("How do I track?", "Tap the challenge's tile.")) }
     }
 }

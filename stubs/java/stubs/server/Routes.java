@@ -774,18 +774,29 @@ final class Routes {
         JsonObject act = action(u, p);
         String type = str(act, "Type");
         String oldType = type.startsWith("Join") ? "Join" : type;
+        if (type.equals("EventSchedule")) {
+            oldType = registrationFor(uid, str(p, "AssociatedEventId")) != null ? "EventUpdate" : "EventRegister";
+        }
         JsonObject progress = obj("Percent", (float) (pc * 100), "Display", progressDisplay(u, p));
+        // The old host spells the leaderboard feature "LeaderBoard".
+        JsonArray oldFeatures = new JsonArray();
+        for (JsonElement f : arrOf(p, "Features")) {
+            oldFeatures.add("Leaderboard".equals(f.getAsString()) ? "LeaderBoard" : f.getAsString());
+        }
+        if ("Peer".equals(str(p, "ParticipationType"))) {
+            oldFeatures.add("PeerToPeer");
+        }
         return obj("Id", str(p, "Id"), "OwnerId", ownerId(p), "SectionId", str(p, "SectionId"), "Name", str(p, "Name"),
-                "ProgramType", str(p, "ProgramType", "Challenge"), "ProgramSubType", str(p, "SubType"),
-                "Action", obj("Type", oldType, "Text", str(act, "Text"), "Message", str(act, "Message")),
+                "ProgramType", str(p, "ProgramType", "Event".equals(str(p, "Type")) ? "Event" : "Challenge"), "ProgramSubType", str(p, "SubType"),
+                "Action", obj("Type", oldType, "Text", oldType.startsWith("Event") ? "Sign up" : str(act, "Text"), "Message", str(act, "Message")),
                 "ActionMessage", str(act, "Message"), "AssociatedEventId", str(p, "AssociatedEventId"),
                 "CurrencyEarned", earned(u, p), "TotalPossibleCurrency", num(p, "PointsMax", 0),
                 "StartDate", iso(start(p)), "EndDate", iso(end(p)), "TrackerIds", arrOf(p, "TrackerIds"),
-                "IsPersonal", str(p, "OwnerUserId") != null, "Progress", progress,
+                "IsPersonal", str(p, "OwnerUserId") != null || str(p, "TemplateId") != null, "Progress", progress,
                 "GroupProgress", en != null && str(en, "GroupId") != null ? progress : null,
                 "Banner", obj("Type", "Standard", "Url", str(p, "Image"), "IconUrl", null, "BackgroundColor", null,
                         "TextColor", null, "Text", null),
-                "Features", arrOf(p, "Features"), "ProgramDateStatus", dateStatus, "ProgramStatus", status,
+                "Features", oldFeatures, "ProgramDateStatus", dateStatus, "ProgramStatus", status,
                 "Permissions", arrOf(p, "Permissions"), "BookmarkDate", str(objOf(u, "Bookmarks"), str(p, "Id")),
                 "DateDisplayText", start(p) + " - " + end(p), "PointsDisplayText", num(p, "PointsMax", 0) + " points",
                 "PlanYear", obj("Id", currentPlanYearId(), "StartDate", iso(day(currentPlanYear(), "StartOffsetDays")),
@@ -797,7 +808,33 @@ final class Routes {
                         "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", arrOf(p, "Documents"),
                         "Unit", str(p, "GoalUnit", "days"), "StatusTopText", progressDisplay(u, p), "StatusBottomText", "",
                         "Videos", arr(), "InvitedUsers", arr(), "Awards", arr(), "AllDocumentText", "Documents",
-                        "ProgramGroups", groupsOf(str(p, "Id"))));
+                        "ProgramGroups", groupsOf(u, str(p, "Id")), "Event", v3Event(u, p)));
+    }
+
+    /** The old host's event detail: seats left and the sessions the member booked, each with the event's documents. */
+    private JsonObject v3Event(JsonObject u, JsonObject p) {
+        JsonObject ev = find(list("Events"), "EventId", str(p, "AssociatedEventId"));
+        if (ev == null) {
+            return null;
+        }
+        JsonArray docs = new JsonArray();
+        for (JsonElement d : arrOf(ev, "Documents")) {
+            docs.add(obj("Id", str(d.getAsJsonObject(), "S3FileName"), "Label", str(d.getAsJsonObject(), "DisplayName")));
+        }
+        JsonArray booked = new JsonArray();
+        int seats = 0;
+        for (JsonElement se : sessions(ev, str(u, "Id"))) {
+            JsonObject so = se.getAsJsonObject();
+            seats += num(so, "SeatsRemaining", 0);
+            if (bool(so, "IsRegistered")) {
+                JsonObject b = so.deepCopy();
+                b.addProperty("Status", "Registered");
+                b.add("Documents", docs);
+                booked.add(b);
+            }
+        }
+        return obj("Address", str(ev, "LocationAddressCityStateZip"), "Location", str(ev, "LocationName"),
+                "SeatsRemaining", seats + " seats left", "RegisteredSessions", booked);
     }
 
     /** A self-report program's counts for the member: reports sent, those awaiting review, and the goal. */
@@ -1000,10 +1037,17 @@ final class Routes {
         s.add("GET", "/v3/programs/available", r -> {
             JsonArray a = v3Filter(r.user, "Available");
             a.addAll(v3Filter(r.user, "Invited"));
+            // The old host lists the personal-challenge templates as the personal section's available programs.
+            for (JsonElement t : list("PersonalTemplates")) {
+                a.add(v3Program(r.user, templateProgram(t.getAsJsonObject())));
+            }
             return data(a);
         });
         s.add("GET", "/v3/programs/completed", r -> data(v3Filter(r.user, "Completed")));
-        s.add("GET", "/v3/programs/detail/{ownerId}/{id}", r -> data(v3Program(r.user, requireProgram(r.p("id")))));
+        s.add("GET", "/v3/programs/detail/{ownerId}/{id}", r -> {
+            JsonObject t = find(list("PersonalTemplates"), "TemplateId", r.p("id"));
+            return data(v3Program(r.user, t != null ? templateProgram(t) : requireProgram(r.p("id"))));
+        });
         s.add("POST", "/v3/programs/join", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : r.arr()) {
@@ -1015,7 +1059,12 @@ final class Routes {
                     if (t == null) {
                         throw new HttpError(404, obj("Error", "No program " + str(j, "ProgramId")));
                     }
-                    p = personalProgram(r.user, t, pd == null ? today().toString() : str(pd, "StartDate"), false, null);
+                    // Members invited with the join make it a peer-to-peer challenge.
+                    JsonArray invitees = arrOf(j, "UsersToInvite");
+                    p = personalProgram(r.user, t, pd == null ? today().toString() : str(pd, "StartDate"), invitees.size() > 0, null);
+                    for (JsonElement id : invitees) {
+                        invite(r.user, str(p, "Id"), id.getAsString());
+                    }
                 }
                 join(r.user, p, str(j, "GroupId"), pd == null ? null : str(pd, "StartDate"));
                 if (str(j, "GroupId") != null) {
@@ -1084,15 +1133,15 @@ final class Routes {
                 JsonObject t = e.getAsJsonObject();
                 for (JsonElement tag : arrOf(t, "Tags")) {
                     String[] parts = tag.getAsString().split("/");
-                    JsonObject c = cats.computeIfAbsent(parts[0], k -> obj("Name", k, "Tags", arr()));
+                    JsonObject c = cats.computeIfAbsent(parts[0], k -> obj("Name", k, "SortOrder", cats.size(), "Tags", arr()));
                     JsonArray tags = c.getAsJsonArray("Tags");
                     String name = parts.length > 1 ? parts[1] : parts[0];
                     JsonObject tg = find(tags, "Name", name);
                     if (tg == null) {
-                        tg = obj("Name", name, "ProgramIds", arr());
+                        tg = obj("Name", name, "DisplayName", name, "SortOrder", tags.size(), "PredefinedChallengeIds", arr());
                         tags.add(tg);
                     }
-                    tg.getAsJsonArray("ProgramIds").add(str(t, "TemplateId"));
+                    tg.getAsJsonArray("PredefinedChallengeIds").add(str(t, "TemplateId"));
                 }
             }
             return data(obj("Categories", new ArrayList<>(cats.values())));
@@ -1109,6 +1158,21 @@ final class Routes {
             }
         }
         return a;
+    }
+
+    /** A personal-challenge template as the old host shows it before it is joined: a personal program starting today, under the template's id. */
+    private JsonObject templateProgram(JsonObject t) {
+        JsonObject p = t.deepCopy();
+        p.addProperty("Id", str(t, "TemplateId"));
+        p.addProperty("Image", str(t, "ImageUri"));
+        for (JsonElement se : list("Sections")) {
+            if ("Personal".equals(str(se.getAsJsonObject(), "Type"))) {
+                p.addProperty("SectionId", str(se.getAsJsonObject(), "Id"));
+            }
+        }
+        p.addProperty("StartDate", today().toString());
+        p.addProperty("EndDate", today().plusDays(num(t, "DurationDays", 30) - 1).toString());
+        return p;
     }
 
     private JsonObject personalProgram(JsonObject u, JsonObject t, String startDate, boolean peer, JsonObject custom) {
@@ -1694,11 +1758,22 @@ final class Routes {
 
     // ================================================================ groups and peer-to-peer
 
-    private JsonArray groupsOf(String pid) {
+    /** A program's teams as the member sees them: the one they are in is Joined, a team at its maximum is Full. */
+    private JsonArray groupsOf(JsonObject u, String pid) {
         JsonArray a = new JsonArray();
         for (JsonObject g : where(list("Groups"), "ProgramId", pid)) {
-            a.add(obj("GroupId", str(g, "Id"), "GroupName", str(g, "Name"), "Max", num(g, "Max", 10), "Min", num(g, "Min", 1),
-                    "MemberCount", arrOf(g, "Members").size()));
+            JsonArray members = arrOf(g, "Members");
+            JsonArray users = new JsonArray();
+            for (JsonElement m : members) {
+                JsonObject mu = s.userById(m.getAsString());
+                if (mu != null) {
+                    users.add(obj("FirstName", str(mu, "FirstName"), "LastName", str(mu, "LastName"), "UserId", str(mu, "Id"),
+                            "IsCoordinator", str(mu, "Id").equals(str(g, "CoordinatorId")), "GroupStatus", "Joined"));
+                }
+            }
+            String status = arrHas(members, str(u, "Id")) ? "Joined" : members.size() >= num(g, "Max", 10) ? "Full" : "Available";
+            a.add(obj("Id", str(g, "Id"), "Name", str(g, "Name"), "GroupStatus", status,
+                    "Details", obj("Min", num(g, "Min", 1), "Max", num(g, "Max", 10), "Users", users, "TotalUsers", users.size())));
         }
         return a;
     }
@@ -1785,7 +1860,8 @@ final class Routes {
             if (name.isEmpty() || find(list("Groups"), "Name", name) != null) {
                 return obj("Errors", arr(obj("Message", name.isEmpty() ? "A group name is required." : "That group name is taken.")));
             }
-            JsonObject g = obj("Id", newId("group"), "ProgramId", pid, "Name", name, "Min", 1, "Max", num(b, "Max", 10), "Members", arr());
+            JsonObject g = obj("Id", newId("group"), "ProgramId", pid, "Name", name, "Min", 1, "Max", num(b, "Max", 10), "Members", arr(),
+                    "CoordinatorId", r.uid());
             list("Groups").add(g);
             JsonObject p = requireProgram(pid);
             join(r.user, p, str(g, "Id"), null);
@@ -1932,7 +2008,7 @@ final class Routes {
                         "TotalDays", num(o, "DaysTracked", 0), "PhotoUri", null, "UserId", str(o, "GroupId"), "OwnerId", ownerId(p),
                         "OwnerType", "Entity", "Direction", "Descending", "GroupUsers", arr()));
             }
-            return obj("Groups", groups, "Users", users);
+            return obj("Groups", groups, "Users", users, "HasGroups", groups.size() > 0, "Units", str(p, "GoalUnit"));
         });
         s.add("GET", "/v2/challenges/leaderboard/challenge/{id}/group/{groupId}", r -> {
             JsonObject g = find(list("Groups"), "Id", r.p("groupId"));
@@ -2595,7 +2671,9 @@ final class Routes {
     }
 
     private JsonObject event(String id) {
-        JsonObject e = find(list("Events"), "EventId", id);
+        // The old host asks by the event challenge's id.
+        JsonObject byProgram = find(list("Programs"), "Id", id);
+        JsonObject e = find(list("Events"), "EventId", byProgram != null ? str(byProgram, "AssociatedEventId") : id);
         if (e == null) {
             throw new HttpError(404, obj("Error", "No event " + id));
         }
@@ -2619,6 +2697,12 @@ final class Routes {
             so.addProperty("SessionIdStartDateTime", str(so, "SessionId") + "|" + day(so, "DayOffset") + "T" + str(so, "StartTime", "00:00"));
             so.addProperty("SeatsRemaining", num(so, "Seats", 0) - taken);
             so.addProperty("IsRegistered", mine);
+            // The old host's fields: 1 open, 2 booked by the member, 0 full.
+            so.addProperty("Status", mine ? 2 : num(so, "Seats", 0) - taken > 0 ? 1 : 0);
+            so.addProperty("SessionName", str(uEvent, "Name"));
+            so.addProperty("SessionDateDisplay", str(so, "SessionDate"));
+            so.addProperty("SessionTimeDisplay", str(so, "StartTime") + " - " + str(so, "EndTime"));
+            so.addProperty("IsInPast", day(so, "DayOffset").isBefore(today()));
             a.add(so);
         }
         return a;
@@ -2638,13 +2722,14 @@ final class Routes {
                 days.computeIfAbsent(str(so, "SessionDate"), k -> new JsonArray()).add(so);
             }
             JsonArray a = new JsonArray();
-            days.forEach((d, list) -> a.add(obj("Date", d, "Sessions", list)));
+            days.forEach((d, list) -> a.add(obj("Date", d, "DisplayDate", d, "Sessions", list,
+                    "TimeSlots", arr(obj("SessionTime", d, "Sessions", list)))));
             return data(obj("Days", a));
         });
         s.add("POST", "/userevents/Register", r -> {
             JsonObject b = r.obj();
-            String eventId = str(b, "EventId");
-            JsonObject ev = event(eventId);
+            JsonObject ev = event(str(b, "EventId"));
+            String eventId = str(ev, "EventId");
             for (JsonElement ae : arrOf(b, "SessionActions")) {
                 JsonObject a = ae.getAsJsonObject();
                 String sid = str(a, "SessionIdStartDateTime", "").split("\\|")[0];

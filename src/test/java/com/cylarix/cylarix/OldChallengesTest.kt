@@ -12,6 +12,7 @@ import com.cylarix.cylarix.view4.leaderboard.LeaderboardScreenActivity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import java.time.OffsetDateTime
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,7 @@ import com.cylarix.cylarix.view4.challengeDetail.MessageBoardActivity
 import org.greenrobot.eventbus.EventBus
 import com.cylarix.cylarix.repositories.appData.AppDataRepository
 import com.cylarix.cylarix.view4.challengeDescription.ChallengeDescriptionBottomSheetDialog
+import com.cylarix.cylarix.view4.challengeDetail.CreateGroupStatus
 import com.meritain.CylaRix.R
 import org.koin.core.context.GlobalContext
 import java.io.File
@@ -52,8 +54,8 @@ class OldChallengesTest {
     @After
     fun stop() = TestHost.stop()
 
-    private fun home(): BottomNavActivity {
-        OldShellTest.signInOld()
+    private fun home(email: String = "omar@demo.example"): BottomNavActivity {
+        OldShellTest.signInOld(email)
         val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
         TestHost.await { activity.activitiesViewModel.uiState.initialized }
         return activity
@@ -197,5 +199,46 @@ class OldChallengesTest {
         val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
         assertEquals("At the pharmacy", sent.userComment)
         assertEquals("flu-card.png", sent.attachment)
+    }
+
+    @Test
+    fun switchesAndCreatesTeams() {
+        val activity = home()
+        val team = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Team workout" }
+        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(team, null))
+        val screen = detail(activity)
+        fun current() = screen.viewModel.uiState.challengeDetail?.program?.detail?.currentGroup?.name
+        assertEquals("Red team", current())
+
+        // Switching, as the team picker does: join, then refresh.
+        val blue = screen.viewModel.uiState.challengeDetail!!.program.detail.programGroups.first { it.name == "Blue team" }
+        screen.viewModel.joinGroup(blue)
+        screen.viewModel.refreshData()
+        TestHost.await { current() == "Blue team" }
+
+        // A new team has its creator as its first member and coordinator (the view model reloads the detail itself).
+        screen.viewModel.createGroup("Green team")
+        TestHost.await { current() == "Green team" }
+        assertEquals(CreateGroupStatus.Created, screen.viewModel.uiState.createGroupUIState!!.status)
+        assertTrue(screen.isCoordinator(screen.viewModel.uiState.challengeDetail!!.program.detail.currentGroup!!))
+    }
+
+    @Test
+    fun joinsAPersonalChallengeWithAPeer() {
+        val activity = home()
+        val personal = available(activity, "Personal challenges")
+        val walk = personal.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Daily walk" }
+        personal.openChallengeDetailNew(walk, personal)
+        val screen = detail(personal)
+        assertTrue(screen.viewModel.uiState.challengeDetail!!.program.isPersonal)
+
+        // The invite picker: search members, pick one, then join with a start date.
+        screen.viewModel.updateSearchTerm("Nell")
+        TestHost.await { screen.viewModel.uiState.searchResults?.isNotEmpty() == true }
+        screen.viewModel.addSelectedUser(screen.viewModel.uiState.searchResults!!.first())
+        screen.viewModel.joinPeerToPeerPersonalChallenge(OffsetDateTime.now())
+        TestHost.await { screen.viewModel.uiState.challengeDetail!!.program.status == V3Program.StatusEnum.Current }
+        val joined = screen.viewModel.uiState.challengeDetail!!.program
+        assertTrue(joined.isPeerToPeer)
     }
 }

@@ -28,8 +28,7 @@ class YouScreenViewModel(
     val data: MutableState<YouViewModelData> = mutableStateOf(emptyData())
 
     fun getInitialData() {
-        // A failed load stays failed until the data is cleared or refreshed: the tab asks on every composition.
-        if (data.value.initialized || data.value.loading || data.value.error != null) return
+        if (data.value.initialized || data.value.loading) return
         data.value = data.value.copy(loading = true)
         ioScope.launch {
             _getInitialData()

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.cylarix.cylarix.network2.CourseV3Status
 import com.cylarix.cylarix.view1.university.CourseActivity
+import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view4.university.UniversityScreenFromChallengeActivity
 import com.cylarix.cylarix.view5.bottomNavigation.BottomNavigationActivity
 import com.cylarix.cylarix.view5.courses.old.detail.CourseActivity as NewCourseActivity
@@ -158,5 +159,20 @@ class TakeCourseTest {
         assertTrue(course.isFinishing)
         val next = shadowOf(shell).nextStartedActivity
         assertEquals("course-sleep", next.getStringExtra(NewCourseActivity.EXTRA_COURSE_ID))
+    }
+
+    @Test
+    fun universityTabOpensACourseAndNamesTheNextOne() {
+        TestHost.retrofitAnswersOnMainThread()
+        OldShellTest.signInOld()
+        val shell = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        val root = shell.window.decorView
+        TestHost.await { frame(); clickableWithText(root, "University") != null }
+        click(clickableWithText(root, "University")!!)
+        TestHost.await { frame(); clickableWithText(root, "Wind down") != null }
+        click(clickableWithText(root, "Wind down")!!)
+        val intent = generateSequence { shadowOf(shell).nextStartedActivity }.first { it.component!!.className == CourseActivity::class.java.name }
+        assertEquals("course-rest", intent.getStringExtra("EXTRA_COURSE_ID"))
+        assertEquals("course-sleep", intent.getStringExtra("EXTRA_NEXT_COURSE_ID"))
     }
 }

@@ -38,7 +38,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +55,7 @@ class HraTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestHost.stop()
 
     private fun typePassword(password: String): Dialog {
         val dialog = ShadowDialog.getLatestDialog()

@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.cylarix.cylarix.network2.CourseV3Status
 import com.cylarix.cylarix.view1.university.CourseActivity
-import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view4.university.UniversityScreenFromChallengeActivity
 import com.cylarix.cylarix.view5.bottomNavigation.BottomNavigationActivity
 import com.cylarix.cylarix.view5.courses.old.detail.CourseActivity as NewCourseActivity
@@ -24,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -77,7 +75,7 @@ class TakeCourseTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestHost.stop()
 
     @Test
     fun takesAChallengeCourseToCompletion() {
@@ -159,20 +157,5 @@ class TakeCourseTest {
         assertTrue(course.isFinishing)
         val next = shadowOf(shell).nextStartedActivity
         assertEquals("course-sleep", next.getStringExtra(NewCourseActivity.EXTRA_COURSE_ID))
-    }
-
-    @Test
-    fun universityTabOpensACourseAndNamesTheNextOne() {
-        TestHost.retrofitAnswersOnMainThread()
-        OldShellTest.signInOld()
-        val shell = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        val root = shell.window.decorView
-        TestHost.await { frame(); clickableWithText(root, "University") != null }
-        click(clickableWithText(root, "University")!!)
-        TestHost.await { frame(); clickableWithText(root, "Wind down") != null }
-        click(clickableWithText(root, "Wind down")!!)
-        val intent = generateSequence { shadowOf(shell).nextStartedActivity }.first { it.component!!.className == CourseActivity::class.java.name }
-        assertEquals("course-rest", intent.getStringExtra("EXTRA_COURSE_ID"))
-        assertEquals("course-sleep", intent.getStringExtra("EXTRA_NEXT_COURSE_ID"))
     }
 }

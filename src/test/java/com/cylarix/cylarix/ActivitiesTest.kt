@@ -85,9 +85,7 @@ class ActivitiesTest {
             .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "prog-water")
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
         TestHost.await { detail.viewModel.uiState.initialized }
-        idle()
-        val texts = StartApp.visibleTexts(detail.window.decorView)
-        assertTrue(texts.toString(), "Hydration habit" in texts)
+        TestHost.await { "Hydration habit" in StartApp.visibleTexts(detail.window.decorView) }
         assertTrue("prog-water" !in current())
 
         assertEquals(ActionEnum.JoinActivity, detail.viewModel.uiState.action)

@@ -53,7 +53,7 @@ class LoginTest {
 
         login.viewModel.login("ana@demo.example", "wrong")
         TestHost.await { login.viewModel.uiState.errorMessage == "The email or password is incorrect." }
-        assertTrue("The email or password is incorrect." in StartApp.visibleTexts(login.window.decorView))
+        TestHost.await { "The email or password is incorrect." in StartApp.visibleTexts(login.window.decorView) }
         assertEquals(null, shadowOf(login).peekNextStartedActivity())
     }
 

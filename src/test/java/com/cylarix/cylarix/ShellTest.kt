@@ -33,9 +33,8 @@ class ShellTest {
         TestHost.signIn("ana@demo.example")
         val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         TestHost.await { shell.homeViewModel.uiState.initialized || shell.homeViewModel.uiState.errorMessage.isNotEmpty() }
-        repeat(5) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        val texts = StartApp.visibleTexts(shell.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Ana", "Home", "Activities", "Courses", "Resources", "Rewards")))
+        val tabs = listOf("Ana", "Home", "Activities", "Courses", "Resources", "Rewards")
+        TestHost.await { StartApp.visibleTexts(shell.window.decorView).containsAll(tabs) }
     }
 
     /** Coming back to the foreground re-asks the server at most once a day; when the redesign is off the shell closes. */

@@ -29,7 +29,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.emptyParametersHolder
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
@@ -54,7 +53,7 @@ class TrackingTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestHost.stop()
 
     private val today = LocalDate.now()
     private val root get() = GlobalContext.get().scopeRegistry.rootScope

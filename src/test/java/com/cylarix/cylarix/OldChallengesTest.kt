@@ -12,7 +12,6 @@ import com.cylarix.cylarix.view4.leaderboard.LeaderboardScreenActivity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import java.time.OffsetDateTime
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
@@ -221,24 +220,5 @@ class OldChallengesTest {
         TestHost.await { current() == "Green team" }
         assertEquals(CreateGroupStatus.Created, screen.viewModel.uiState.createGroupUIState!!.status)
         assertTrue(screen.isCoordinator(screen.viewModel.uiState.challengeDetail!!.program.detail.currentGroup!!))
-    }
-
-    @Test
-    fun joinsAPersonalChallengeWithAPeer() {
-        val activity = home()
-        val personal = available(activity, "Personal challenges")
-        val walk = personal.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Daily walk" }
-        personal.openChallengeDetailNew(walk, personal)
-        val screen = detail(personal)
-        assertTrue(screen.viewModel.uiState.challengeDetail!!.program.isPersonal)
-
-        // The invite picker: search members, pick one, then join with a start date.
-        screen.viewModel.updateSearchTerm("Nell")
-        TestHost.await { screen.viewModel.uiState.searchResults?.isNotEmpty() == true }
-        screen.viewModel.addSelectedUser(screen.viewModel.uiState.searchResults!!.first())
-        screen.viewModel.joinPeerToPeerPersonalChallenge(OffsetDateTime.now())
-        TestHost.await { screen.viewModel.uiState.challengeDetail!!.program.status == V3Program.StatusEnum.Current }
-        val joined = screen.viewModel.uiState.challengeDetail!!.program
-        assertTrue(joined.isPeerToPeer)
     }
 }

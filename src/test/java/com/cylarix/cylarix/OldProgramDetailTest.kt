@@ -36,18 +36,8 @@ class OldProgramDetailTest {
         fun host() = TestHost.start()
     }
 
-    /** On a device Retrofit hands enqueued calls' results to the main thread; it knows a device by the VM's name. */
     @Before
-    fun mainThreadCallbacks() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            val executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor").apply { isAccessible = true }.get(null)
-            assertEquals("retrofit2.AndroidMainExecutor", executor?.javaClass?.name)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-    }
+    fun mainThreadCallbacks() = TestHost.retrofitAnswersOnMainThread()
 
     @After
     fun stop() = TestHost.stop()

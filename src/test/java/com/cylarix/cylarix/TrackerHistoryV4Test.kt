@@ -41,20 +41,8 @@ class TrackerHistoryV4Test {
         fun host() = TestHost.start()
     }
 
-    /**
-     * On a device Retrofit hands a call's callback to the main thread (these screens touch their views there); it
-     * chooses that from the VM's name when it first loads, so the class loads here as a device's VM names itself.
-     */
     @Before
-    fun mainThreadCallbacks() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform")
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
-    }
+    fun mainThreadCallbacks() = TestHost.retrofitAnswersOnMainThread()
 
     @After
     fun stop() = stopKoin()

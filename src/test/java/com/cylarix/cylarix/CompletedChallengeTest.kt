@@ -46,7 +46,7 @@ class CompletedChallengeTest {
         assertTrue(screen.viewModel.uiState.currentProgress!! < 100f)
 
         // 45 minutes were logged; 555 more reach the team's 600
-        screen.viewModel.submitNewFitnessEntry(arrayListOf("Minutes" to ("555 minutes" to "555")), screen.viewModel.uiState.tracker!!, today)
+        screen.viewModel.submitNewFitnessEntry(arrayListOf("Duration" to ("555 minutes" to "555")), screen.viewModel.uiState.tracker!!, today)
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         TestHost.await { runBlocking { service.getTrackerEntriesNew("trk-fitness", today.toString(), today.toString()) }.data.any { e -> e.values.any { it.value == "555" } } }
         TestHost.await { screen.viewModel.uiState.challengeDetail!!.program.groupProgress?.percent == 100f }

@@ -135,12 +135,31 @@ class TrackerHistoryV4Test {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith("320") } }.performClick()
         val d = dialog<TrackerEntryDetailFitnessDialogV4>(screen)
-        // the tracker's fields show with the entry's values; the others are hidden
+        // the tracker's fields show with the entry's values; a field the entry lacks shows empty
         assertEquals("320", d.findViewById<TextView>(R.id.txtCalories).text.toString())
-        assertEquals(View.GONE, d.findViewById<View>(R.id.txtDistanceLayout).visibility)
+        assertEquals(View.VISIBLE, d.findViewById<View>(R.id.txtDistanceLayout).visibility)
+        assertEquals("", d.findViewById<TextView>(R.id.txtDistance).text.toString())
         d.findViewById<TextView>(R.id.txtCalories).text = "400"
         assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
         d.findViewById<View>(R.id.btnSave).performClick()
         TestHost.await { entries("trk-fitness").first { it.id == "entry-4" }.values.any { it.fieldName == "Calories" && it.value == "400" } }
+    }
+
+    @Test
+    fun fitnessDialogDerivesStepsDistanceAndCaloriesFromDuration() {
+        val screen = openList("trk-fitness")
+        TestHost.await { texts(screen).any { it.contains("45") } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.contains("45") } }.performClick()
+        val d = dialog<TrackerEntryDetailFitnessDialogV4>(screen)
+        // no intensity in the entry: the first option (Light, MET 3, 2 mph) is shown
+        assertEquals("Light", d.findViewById<TextView>(R.id.txtIntensity).text.toString())
+        val duration = d.findViewById<TextView>(R.id.txtDuration)
+        duration.text = "90"
+        duration.onFocusChangeListener.onFocusChange(duration, false)
+        // 1.5 h at 2 mph = 3 miles = 6000 steps; calories = 3 MET * 180 lb / 2.2 * 1.5 h
+        assertEquals("6000", d.findViewById<TextView>(R.id.txtSteps).text.toString())
+        assertEquals("3", d.findViewById<TextView>(R.id.txtDistance).text.toString())
+        assertEquals("368", d.findViewById<TextView>(R.id.txtCalories).text.toString())
     }
 }

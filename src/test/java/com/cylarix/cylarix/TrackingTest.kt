@@ -135,18 +135,18 @@ class TrackingTest {
 
         vm.getTracker("trk-fitness", day, null)
         TestHost.await { vm.uiState.listOfFitnessData != null }
-        vm.updateInputValue("Minutes", "30", "30 minutes")
+        vm.updateInputValue("Duration", "30", "30 minutes")
         vm.updateInputValue("Calories", "210", "210 cal")
         vm.submitFitnessEntry(day, "prog-team", "Fitness")
-        TestHost.await { entries().any { e -> e.values.any { it.fieldName == "Minutes" && it.value == "30" } } }
+        TestHost.await { entries().any { e -> e.values.any { it.fieldName == "Duration" && it.value == "30" } } }
         val id = entries().first { e -> e.values.any { it.value == "30" } }.id!!
 
         vm.resetData()
         vm.getTracker("trk-fitness", day, id)
         TestHost.await { vm.uiState.listOfFitnessData?.any { it.inputValue?.value == "30" } == true }
-        vm.updateInputValue("Minutes", "50", "50 minutes")
+        vm.updateInputValue("Duration", "50", "50 minutes")
         vm.updateFitnessEntry(id, "prog-team", "Fitness")
-        TestHost.await { entries().first { it.id == id }.values.any { it.fieldName == "Minutes" && it.value == "50" } }
+        TestHost.await { entries().first { it.id == id }.values.any { it.fieldName == "Duration" && it.value == "50" } }
 
         vm.deleteTrackerEntry(id, "prog-team", "Fitness")
         TestHost.await { entries().none { it.id == id } }
@@ -156,13 +156,13 @@ class TrackingTest {
     fun trackerDefinitionValidations() {
         oldLogin("omar@demo.example")
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
-        val minutes = runBlocking { service.getTrackerDefinition("trk-fitness") }.data.trackerFields.first { it.fieldName == "Minutes" }
-        assertTrue(ValidationHelper.validate("600", minutes.fieldValidations).passed)
-        assertEquals("Enter 1 to 600 minutes", ValidationHelper.validate("601", minutes.fieldValidations).errorMessage)
-        assertFalse(ValidationHelper.validate("0", minutes.fieldValidations).passed)
-        assertFalse(ValidationHelper.validate("ten", minutes.fieldValidations).passed)
+        val duration = runBlocking { service.getTrackerDefinition("trk-fitness") }.data.trackerFields.first { it.fieldName == "Duration" }
+        assertTrue(ValidationHelper.validate("600", duration.fieldValidations).passed)
+        assertEquals("Enter 1 to 600 minutes", ValidationHelper.validate("601", duration.fieldValidations).errorMessage)
+        assertFalse(ValidationHelper.validate("0", duration.fieldValidations).passed)
+        assertFalse(ValidationHelper.validate("ten", duration.fieldValidations).passed)
         // not required: an empty field passes
-        assertTrue(ValidationHelper.validate("", minutes.fieldValidations).passed)
+        assertTrue(ValidationHelper.validate("", duration.fieldValidations).passed)
     }
 
     @Test

@@ -7,7 +7,13 @@ import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.meritain.CylaRix.R
+import com.cylarix.cylarix.view1.trackerv3.TrackerEntryDetailCounterDialogV3
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryListViewStandardV3
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDate
+import org.junit.Before
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
@@ -27,6 +33,9 @@ class TrackerHistoryTest {
         @BeforeClass @JvmStatic
         fun host() = TestHost.start()
     }
+
+    @Before
+    fun mainThreadCallbacks() = TestHost.retrofitAnswersOnMainThread()
 
     @After
     fun stop() = stopKoin()
@@ -54,5 +63,25 @@ class TrackerHistoryTest {
     fun v3ListShowsEntries() {
         val screen = openList(TrackerEntryListViewStandardV3::class.java)
         TestHost.await { StartApp.visibleTexts(screen.window.decorView).any { it.startsWith("12500") } }
+    }
+
+    @Test
+    fun v3CounterDialogEditsAnEntry() {
+        val screen = openList(TrackerEntryListViewStandardV3::class.java)
+        TestHost.await { StartApp.visibleTexts(screen.window.decorView).any { it.startsWith("12500") } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith("12500") } }.performClick()
+        var d: android.app.Dialog? = null
+        TestHost.await {
+            d = screen.supportFragmentManager.fragments.filterIsInstance<TrackerEntryDetailCounterDialogV3>().firstOrNull()?.dialog
+            d?.findViewById<TextView>(R.id.txtCountValue)?.text?.isNotEmpty() == true
+        }
+        d!!.findViewById<TextView>(R.id.txtCountValue).text = "13000"
+        d!!.findViewById<android.view.View>(R.id.btnSave).performClick()
+        val day = LocalDate.now().minusDays(1).toString()
+        TestHost.await {
+            runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerEntriesNew("trk-steps", day, day) }.data
+                .any { e -> e.values.any { it.value == "13000" } }
+        }
     }
 }

@@ -24,8 +24,9 @@ object ComposeInput {
         return out
     }
 
-    fun click(text: String) {
-        shadowOf(Looper.getMainLooper()).idle()
+    /** [idle] false where a spinner keeps frames due (idle() would never return). */
+    fun click(text: String, idle: Boolean = true) {
+        if (idle) shadowOf(Looper.getMainLooper()).idle()
         TestHost.await {
             var n: SemanticsNode? = nodes().firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true

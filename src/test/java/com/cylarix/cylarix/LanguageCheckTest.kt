@@ -1,0 +1,43 @@
+package com.cylarix.cylarix
+
+import com.cylarix.cylarix.view5.language.MultiLingualHelper
+import com.cylarix.cylarix.view5.login.LoginActivity
+import com.meritain.CylaRix.R
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** Sign in whose saved language differs from the phone's: the login asks which language to keep and tells the server. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageCheckTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    private var login: LoginActivity? = null
+
+    @After
+    fun stop() {
+        login?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
+        TestHost.stop()
+    }
+
+    @Test
+    fun aSpanishUserOnAnEnglishPhoneSwitchesToEnglish() {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { login = it }
+        screen.viewModel.login("luz@demo.example", "Password1!")
+        TestHost.await { screen.viewModel.uiState.preferredLanguage == MultiLingualHelper.Language.Spanish && screen.viewModel.uiState.showLanguageDialog }
+        ComposeInput.click("Sin cambio", idle = false)
+        ComposeInput.click("Inglés", idle = false)
+        ComposeInput.click(screen.getString(R.string.prefered_language_select_language), idle = false)
+        TestHost.await { StubServer.userValue("luz@demo.example", "PreferredLanguageCode") == "en" }
+        assertEquals(false, screen.viewModel.uiState.showLanguageDialog)
+    }
+}

@@ -1,0 +1,108 @@
+package com.cylarix.cylarix
+
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
+import com.cylarix.cylarix.util2.PreferencesUtil
+import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view1.hraV3.HraV3Activity
+import com.cylarix.cylarix.view1.hraV3.results.HraResultActivityV3
+import com.cylarix.cylarix.view1.hraV3.results.HraResultDetailActivityV3
+import com.cylarix.cylarix.view3.BasicEvent
+import com.cylarix.cylarix.view3.EventType
+import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import com.cylarix.cylarix.view4.university.UniversityHelper
+import com.meritain.CylaRix.R
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The health risk assessment on the old screens: the pages answered and sent, the whole submitted, the results and a condition. */
+@RunWith(RobolectricTestRunner::class)
+class OldHraTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    @Before
+    fun answersOnMainThread() = TestHost.retrofitAnswersOnMainThread()
+
+    @After
+    fun stop() = TestHost.stop()
+
+    @Test
+    fun takesTheOldHraToItsResultsAndACondition() {
+        TestHost.signIn("olga@demo.example")
+        runBlocking {
+            GlobalContext.get().get<AuthenticateV3Repository>()
+                .login(AuthenticateV3Body("olga@demo.example", "Android", "", SecurePreferencesKotlin.md5("Password1!"), null))
+        }
+        PreferencesUtil.updateHRATimer()
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
+        fun page(pageId: String?) = TestHost.await {
+            if (pageId == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
+            else hra.pageV3?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
+        }
+        fun answerAndNext(nextPage: String?, vararg answers: Pair<String, String>) {
+            for ((id, value) in answers) hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
+            EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = hra.findViewById<View>(R.id.btnNext)
+            assertTrue(next.isEnabled)
+            next.performClick()
+            page(nextPage)
+        }
+        page("page-1")
+        answerAndNext("page-2", "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
+        answerAndNext("page-3", "hq-exercise" to "2")
+        answerAndNext(null, "hq-height" to "70")
+
+        // Submitting the whole assessment opens the old results screen.
+        hra.findViewById<View>(R.id.btnNext).performClick()
+        TestHost.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            hra.isFinishing
+        }
+        val resultsIntent = shadowOf(hra).nextStartedActivity
+        assertEquals(HraResultActivityV3::class.java.name, resultsIntent.component!!.className)
+
+        // The results are scored from the answers: too little sleep is a high risk.
+        val results = Robolectric.buildActivity(HraResultActivityV3::class.java, resultsIntent).setup().get()
+        val list = results.recyclerViewHRAResults
+        TestHost.await { (list.adapter?.itemCount ?: 0) > 0 }
+        fun rows(): List<View> {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_habits)) }.findViewById<View>(R.id.row).performClick()
+        val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
+        assertEquals(R.drawable.shape_hra_age_gauge_red, shadowOf(sleep.findViewById<ImageView>(R.id.imgStatus).drawable).createdFromResId)
+
+        // The condition's detail links to the University tab on its curriculum.
+        sleep.performClick()
+        val detailIntent = shadowOf(results).nextStartedActivity
+        assertEquals(HraResultDetailActivityV3::class.java.name, detailIntent.component!!.className)
+        val detail = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, detailIntent).setup().get()
+        detail.findViewById<View>(R.id.relativeLayoutUniversity).performClick()
+        assertEquals(BottomNavActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertEquals("cur-1", UniversityHelper.curriculumId)
+        UniversityHelper.curriculumId = null
+    }
+}

@@ -1036,10 +1036,14 @@ final class Routes {
                     "Points", totalEarned(r.user)));
         });
         // old host
-        s.add("GET", "/v3/programs/current", r -> data(v3Filter(r.user, "Current")));
+        // The old home looks for peer-to-peer invites among the current programs.
+        s.add("GET", "/v3/programs/current", r -> {
+            JsonArray a = v3Filter(r.user, "Current");
+            a.addAll(v3Filter(r.user, "Invited"));
+            return data(a);
+        });
         s.add("GET", "/v3/programs/available", r -> {
             JsonArray a = v3Filter(r.user, "Available");
-            a.addAll(v3Filter(r.user, "Invited"));
             // The old host lists the personal-challenge templates as the personal section's available programs.
             for (JsonElement t : list("PersonalTemplates")) {
                 a.add(v3Program(r.user, templateProgram(t.getAsJsonObject())));
@@ -1190,6 +1194,8 @@ final class Routes {
         p.addProperty("Id", newId("prog"));
         p.addProperty("OwnerUserId", str(u, "Id"));
         p.addProperty("Kind", "Personal");
+        // The old host's banner reads the image under "Image".
+        p.addProperty("Image", str(t, "ImageUri"));
         p.addProperty("TemplateId", str(t, "TemplateId"));
         p.addProperty("SectionId", personalSection);
         p.addProperty("StartDate", startDay.toString());

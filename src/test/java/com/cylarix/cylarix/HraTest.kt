@@ -1,11 +1,13 @@
 package com.cylarix.cylarix
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.network1.v3Hra.hra.HraPageV3
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.view1.hraV3.HraV3Helper2
 import com.cylarix.cylarix.view5.home.HomeViewModel
@@ -65,27 +67,6 @@ class HraTest {
         return dialog
     }
 
-    private fun answer(hra: HraV3Activity, vararg answers: Pair<String, String>) {
-        for ((id, value) in answers) {
-            hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
-        }
-        EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun next(hra: HraV3Activity, nextPage: String?) {
-        val button = hra.findViewById<View>(R.id.btnNext)
-        assertTrue(button.isEnabled)
-        button.performClick()
-        TestHost.await {
-            if (nextPage == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
-            else hra.pageV3.pageId == nextPage && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
-        }
-    }
-
-    private fun openPage(hra: HraV3Activity, pageId: String) =
-        TestHost.await { hra.pageV3?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }
-
     /** A session as the login leaves it: the token, the stored credentials and the v3 result the HRA screens read. */
     private fun signIn(email: String) {
         TestHost.retrofitAnswersOnMainThread()
@@ -123,9 +104,9 @@ class HraTest {
         assertFalse(HraV3PasswordCheckDialog.requirePassword())
 
         val hra = Robolectric.buildActivity(HraV3Activity::class.java, intent).setup().get()
-        openPage(hra, "page-1")
-        answer(hra, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
-        next(hra, "page-2")
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+        answerHra(hra.pageV3, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
+        nextHraPage(hra, { hra.pageV3 }, "page-2")
 
         // The page picker goes back to a page already sent, and Next moves on again.
         hra.findViewById<View>(R.id.btnTOC).performClick()
@@ -134,13 +115,12 @@ class HraTest {
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         pages.layout(0, 0, 1080, pages.measuredHeight)
         pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.row).performClick()
-        openPage(hra, "page-1")
-        answer(hra)
-        next(hra, "page-2")
-        answer(hra, "hq-exercise" to "2")
-        next(hra, "page-3")
-        answer(hra, "hq-height" to "70")
-        next(hra, null)
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+        nextHraPage(hra, { hra.pageV3 }, "page-2")
+        answerHra(hra.pageV3, "hq-exercise" to "2")
+        nextHraPage(hra, { hra.pageV3 }, "page-3")
+        answerHra(hra.pageV3, "hq-height" to "70")
+        nextHraPage(hra, { hra.pageV3 }, null)
 
         // Submitting the whole assessment leads to the new results screen.
         hra.findViewById<View>(R.id.btnNext).performClick()
@@ -194,13 +174,9 @@ class HraTest {
 
         PreferencesUtil.updateHRATimer()
         val hra = Robolectric.buildActivity(com.cylarix.cylarix.view1.hraV3.HraV3Activity::class.java).setup().get()
-        TestHost.await { hra.pageV3?.pageId == "page-1" && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
         val next = hra.findViewById<View>(R.id.btnNext)
-        fun answer(vararg answers: Pair<String, String>) {
-            for ((id, value) in answers) hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
-            EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        fun answer(vararg answers: Pair<String, String>) = answerHra(hra.pageV3, *answers)
 
         // Required questions unanswered, or a number out of its range, keep Next off.
         assertFalse(next.isEnabled)
@@ -227,4 +203,28 @@ class HraTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hra.isFinishing)
     }
+}
+
+/**
+ * Answers questions of the HRA page shown (either copy of the screen) as its rows do: the value into the question's
+ * answer, then the change event the screen listens for.
+ */
+internal fun answerHra(page: HraPageV3, vararg answers: Pair<String, String>) {
+    for ((id, value) in answers) page.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
+    EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Waits until the HRA screen shows [pageId] with its questions ([page] reads the screen's page), or its final page when null. */
+internal fun awaitHraPage(hra: Activity, page: () -> HraPageV3?, pageId: String?) = TestHost.await {
+    if (pageId == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
+    else page()?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
+}
+
+/** Next, which the page's answers must have turned on, and the wait for [nextPage]. */
+internal fun nextHraPage(hra: Activity, page: () -> HraPageV3?, nextPage: String?) {
+    val next = hra.findViewById<View>(R.id.btnNext)
+    assertTrue(next.isEnabled)
+    next.performClick()
+    awaitHraPage(hra, page, nextPage)
 }

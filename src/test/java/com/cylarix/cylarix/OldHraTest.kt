@@ -3,7 +3,6 @@ package com.cylarix.cylarix
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.PreferencesUtil
@@ -11,16 +10,12 @@ import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view1.hraV3.HraV3Activity
 import com.cylarix.cylarix.view1.hraV3.results.HraResultActivityV3
 import com.cylarix.cylarix.view1.hraV3.results.HraResultDetailActivityV3
-import com.cylarix.cylarix.view3.BasicEvent
-import com.cylarix.cylarix.view3.EventType
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view4.university.UniversityHelper
 import com.meritain.CylaRix.R
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,23 +49,14 @@ class OldHraTest {
         }
         PreferencesUtil.updateHRATimer()
         val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
-        fun page(pageId: String?) = TestHost.await {
-            if (pageId == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
-            else hra.pageV3?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
-        }
-        fun answerAndNext(nextPage: String?, vararg answers: Pair<String, String>) {
-            for ((id, value) in answers) hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
-            EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = hra.findViewById<View>(R.id.btnNext)
-            assertTrue(next.isEnabled)
-            next.performClick()
-            page(nextPage)
-        }
-        page("page-1")
-        answerAndNext("page-2", "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
-        answerAndNext("page-3", "hq-exercise" to "2")
-        answerAndNext(null, "hq-height" to "70")
+        val page = { hra.pageV3 }
+        awaitHraPage(hra, page, "page-1")
+        answerHra(hra.pageV3, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
+        nextHraPage(hra, page, "page-2")
+        answerHra(hra.pageV3, "hq-exercise" to "2")
+        nextHraPage(hra, page, "page-3")
+        answerHra(hra.pageV3, "hq-height" to "70")
+        nextHraPage(hra, page, null)
 
         // Submitting the whole assessment opens the old results screen.
         hra.findViewById<View>(R.id.btnNext).performClick()

@@ -1,5 +1,11 @@
 package com.cylarix.cylarix
 
+import android.app.Dialog
+import android.view.View
+import com.cylarix.cylarix.util2.PreferencesUtil
+import com.meritain.CylaRix.R
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import androidx.biometric.BiometricPrompt
@@ -83,5 +89,59 @@ class HraBiometricsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HraV3Activity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
         assertFalse(HraV3PasswordCheckDialog.requirePassword())
+    }
+
+    @Test
+    fun aPromptThatErrsOrIsCancelledFallsBackToThePassword() {
+        TestHost.signIn("bea@demo.example")
+        runBlocking {
+            GlobalContext.get().get<AuthenticateV3Repository>()
+                .login(AuthenticateV3Body("bea@demo.example", "Android", "", SecurePreferencesKotlin.md5("Password1!"), null))
+        }
+        SecurePreferencesKotlin.setBiometricsEnabled(AuthTokenHelper.getUserId(), true)
+        PreferencesUtil.setString("SHARED_PREFERENCES_HRA_TIMER",
+            LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        TestHost.await { account.viewModel.uiState.dataLoaded && account.viewModel.uiState.hraAction != null }
+
+        /** Taps the HRA button and hands the prompt's callback back, as the device's prompt reaches it. */
+        fun prompt(): BiometricPrompt.AuthenticationCallback {
+            handleHRAClick(account, account.viewModel.uiState)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(account.supportFragmentManager.findFragmentByTag(PROMPT))
+            val model = ViewModelProvider(account).get(BiometricViewModel::class.java)
+            return BiometricViewModel::class.java.getDeclaredMethod("getClientCallback").apply { isAccessible = true }
+                .invoke(model) as BiometricPrompt.AuthenticationCallback
+        }
+        /** The password dialog the gate falls back to, when one opened since [before]. */
+        fun passwordDialog(before: Dialog?): Dialog? {
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } ?: return null
+            assertNotNull(dialog.findViewById<View>(R.id.txtPassword))
+            dialog.dismiss()
+            return dialog
+        }
+
+        // Cancelled, or the sensor unavailable: the password dialog instead, and no HRA yet.
+        var last = ShadowDialog.getLatestDialog()
+        prompt().onAuthenticationError(BiometricPrompt.ERROR_USER_CANCELED, "Cancelled")
+        last = passwordDialog(last) ?: throw AssertionError("no password dialog after a cancel")
+        prompt().onAuthenticationError(BiometricPrompt.ERROR_HW_UNAVAILABLE, "Unavailable")
+        last = passwordDialog(last) ?: throw AssertionError("no password dialog with the sensor unavailable")
+
+        // Any other error (locked out) leaves the member where they are.
+        prompt().onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT, "Too many attempts")
+        assertNull(passwordDialog(last))
+
+        // Failed reads keep the prompt up three times; the fourth ends it and asks for the password.
+        val callback = prompt()
+        repeat(3) { callback.onAuthenticationFailed() }
+        assertNull(passwordDialog(last))
+        callback.onAuthenticationFailed()
+        assertNotNull(passwordDialog(last))
+        assertNull(shadowOf(account).nextStartedActivity)
+        assertTrue(HraV3PasswordCheckDialog.requirePassword())
     }
 }

@@ -11,6 +11,11 @@ import com.cylarix.cylarix.view1.hraV3.HraV3Activity
 import com.cylarix.cylarix.view1.hraV3.results.HraResultActivityV3
 import com.cylarix.cylarix.view1.hraV3.results.HraResultDetailActivityV3
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import com.cylarix.cylarix.repositories.programs.StubHomeRowType
+import com.cylarix.cylarix.view3.home.available.AvailableProgramAdapter
+import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import com.cylarix.cylarix.view4.university.UniversityHelper
 import com.meritain.CylaRix.R
 import kotlinx.coroutines.runBlocking
@@ -40,14 +45,21 @@ class OldHraTest {
     @After
     fun stop() = TestHost.stop()
 
-    @Test
-    fun takesTheOldHraToItsResultsAndACondition() {
-        TestHost.signIn("olga@demo.example")
+    private fun signIn(email: String) {
+        TestHost.signIn(email)
         runBlocking {
             GlobalContext.get().get<AuthenticateV3Repository>()
-                .login(AuthenticateV3Body("olga@demo.example", "Android", "", SecurePreferencesKotlin.md5("Password1!"), null))
+                .login(AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.md5("Password1!"), null))
         }
         PreferencesUtil.updateHRATimer()
+    }
+
+    @Test
+    fun takesTheOldHraToItsResultsAndACondition() {
+        signIn("olga@demo.example")
+        // The member comes from the old home, which keeps the plan year with its personal section.
+        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        TestHost.await { home.activitiesViewModel.uiState.sectionPrograms?.any { it.section?.isPersonal == true } == true }
         val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
         val page = { hra.pageV3 }
         awaitHraPage(hra, page, "page-1")
@@ -90,5 +102,39 @@ class OldHraTest {
         assertEquals(BottomNavActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertEquals("cur-1", UniversityHelper.curriculumId)
         UniversityHelper.curriculumId = null
+
+        // A condition with challenges links to the available personal challenges, its tags selected.
+        rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_conditions)) }.findViewById<View>(R.id.row).performClick()
+        rows().first { StartApp.visibleTexts(it).contains("Inactivity") }.performClick()
+        val inactivity = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        inactivity.findViewById<View>(R.id.relativeLayoutJoinChallenge).performClick()
+        val available = shadowOf(inactivity).nextStartedActivity
+        assertEquals(AvailableProgramsActivity::class.java.name, available.component!!.className)
+        assertEquals(arrayListOf("Walking"), available.getStringArrayListExtra(AvailableProgramsActivity.EXTRA_HRA_CHALLENGE_TAGS))
+        val screen = Robolectric.buildActivity(AvailableProgramsActivity::class.java, available).setup().get()
+        val programs = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        TestHost.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            screen.getTagsResponse != null && programs.adapter != null && programs.visibility == View.VISIBLE
+        }
+        val shown = (programs.adapter as AvailableProgramAdapter).filteredChallenges().filter { it.type == StubHomeRowType.Program }
+        assertEquals(listOf("Daily walk"), shown.map { it.name })
+    }
+
+    @Test
+    fun resultsOfAnUnfinishedHraOfferToTakeIt() {
+        signIn("omar@demo.example")
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+
+        // The HRA's results button: with the HRA unfinished, the results screen offers to take it.
+        hra.btnAppBarRight!!.performClick()
+        assertTrue(hra.isFinishing)
+        val results = Robolectric.buildActivity(HraResultActivityV3::class.java, shadowOf(hra).nextStartedActivity).setup().get()
+        TestHost.await { results.findViewById<View>(R.id.layoutTakeHRA).visibility == View.VISIBLE }
+        assertEquals(View.GONE, results.findViewById<View>(R.id.layoutAgeGauage).visibility)
+        results.findViewById<View>(R.id.btnStart).performClick()
+        assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
+        assertTrue(results.isFinishing)
     }
 }

@@ -22,6 +22,8 @@ import com.cylarix.cylarix.view3.EventType
 import com.cylarix.cylarix.view4.university.UniversityHelper
 import com.cylarix.cylarix.view5.account.AccountActivity
 import com.cylarix.cylarix.view5.bottomNavigation.BottomNavigationActivity
+import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
+import com.cylarix.cylarix.view5.personalChallenges.listView.PersonalChallengesActivity
 import com.cylarix.cylarix.view5.account.handleHRAClick
 import com.cylarix.cylarix.view5.hra.biometric.HraV3PasswordCheckDialog
 import com.cylarix.cylarix.view5.hra.hra.HraV3Activity
@@ -146,11 +148,16 @@ class HraTest {
         val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
         assertEquals(R.drawable.shape_hra_age_gauge_red, shadowOf(sleep.findViewById<ImageView>(R.id.imgStatus).drawable).createdFromResId)
 
-        // A condition opens its detail, whose link opens the courses tab on its curriculum.
+        // A condition opens its detail, whose links open the personal challenges with its tags, and the courses tab
+        // on its curriculum.
         sleep.performClick()
         val detailIntent = shadowOf(results).nextStartedActivity
         assertEquals(HraResultDetailActivityV3::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, detailIntent).setup().get()
+        detail.findViewById<View>(R.id.relativeLayoutJoinChallenge).performClick()
+        val challenges = shadowOf(detail).nextStartedActivity
+        assertEquals(PersonalChallengesActivity::class.java.name, challenges.component!!.className)
+        assertEquals(arrayListOf("Sleep"), challenges.getStringArrayListExtra(AvailableProgramsActivity.EXTRA_HRA_CHALLENGE_TAGS))
         detail.findViewById<View>(R.id.relativeLayoutUniversity).performClick()
         assertEquals(BottomNavigationActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertEquals("cur-1", UniversityHelper.curriculumId)

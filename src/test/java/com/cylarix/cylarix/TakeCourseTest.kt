@@ -43,11 +43,13 @@ class TakeCourseTest {
             return out
         }
 
-        /** The clickable Compose node that holds [text], or null. */
-        fun clickableWithText(root: View, text: String): SemanticsNode? {
+        /** The clickable Compose node that holds [text] (or, with [described], that content description), or null. */
+        fun clickableWithText(root: View, text: String, described: Boolean = false): SemanticsNode? {
             fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
                 val c = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return c
+                val labels = if (described) node.config.getOrNull(SemanticsProperties.ContentDescription)
+                    else node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+                if (labels?.contains(text) == true) return c
                 node.children.forEach { child -> find(child, c)?.let { return it } }
                 return null
             }
@@ -95,6 +97,20 @@ class TakeCourseTest {
         TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (1/2)") }
         click(clickableWithText(root, course.getString(R.string.general_next))!!)
         TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (2/2)") }
+
+        // The page chooser lists the pages, the first one done, and goes back to it; Next returns to the quiz.
+        click(clickableWithText(root, "List Icon", described = true)!!)
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val chooser = ShadowDialog.getLatestDialog()
+        val pages = chooser.findViewById<RecyclerView>(R.id.recyclerView)
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        pages.layout(0, 0, 1080, pages.measuredHeight)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), (0..1).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.imgIcon).visibility })
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (1/2)") }
+        assertTrue(!chooser.isShowing)
+        click(clickableWithText(root, course.getString(R.string.general_next))!!)
+        TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (2/2)") }
         frame()
 
         // The quiz page: Submit stays off until the right answer is chosen.
@@ -111,7 +127,7 @@ class TakeCourseTest {
         fun submitRefused(): Boolean {
             click(clickableWithText(root, submit)!!)
             repeat(10) { Thread.sleep(50); frame() }
-            return ShadowDialog.getLatestDialog() == null
+            return ShadowDialog.getLatestDialog() === chooser
         }
         assertTrue(submitRefused())
         choose("4")
@@ -120,7 +136,7 @@ class TakeCourseTest {
         click(clickableWithText(root, submit)!!)
 
         // The course is completed: the completion dialog shows, and the challenge's list counts it.
-        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestHost.await { ShadowDialog.getLatestDialog().let { it !== chooser && it.isShowing } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(course.isFinishing)

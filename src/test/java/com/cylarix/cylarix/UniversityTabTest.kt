@@ -5,7 +5,12 @@ import com.cylarix.cylarix.TakeCourseTest.Companion.clickableWithText
 import com.cylarix.cylarix.TakeCourseTest.Companion.frame
 import com.cylarix.cylarix.view1.university.CourseActivity
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import android.os.Looper
+import android.view.View
+import com.meritain.CylaRix.R
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,5 +43,17 @@ class UniversityTabTest {
         val intent = generateSequence { shadowOf(shell).nextStartedActivity }.first { it.component!!.className == CourseActivity::class.java.name }
         assertEquals("course-rest", intent.getStringExtra("EXTRA_COURSE_ID"))
         assertEquals("course-sleep", intent.getStringExtra("EXTRA_NEXT_COURSE_ID"))
+
+        // Completing the one-page course: its dialog's Next closes it, and the tab opens the next course.
+        val course = Robolectric.buildActivity(CourseActivity::class.java, intent).setup().get()
+        TestHost.await { frame(); StartApp.visibleTexts(course.window.decorView).contains("Wind down (1/1)") }
+        frame()
+        click(clickableWithText(course.window.decorView, course.getString(R.string.general_submit))!!)
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(course.isFinishing)
+        val next = generateSequence { shadowOf(shell).nextStartedActivity }.first { it.component!!.className == CourseActivity::class.java.name }
+        assertEquals("course-sleep", next.getStringExtra("EXTRA_COURSE_ID"))
     }
 }

@@ -105,6 +105,12 @@ class HraTest {
         assertEquals(HraV3Activity::class.java.name, intent.component!!.className)
         assertFalse(HraV3PasswordCheckDialog.requirePassword())
 
+        // Within the timer the gate keeps, the next tap opens the HRA without asking again.
+        val asked = ShadowDialog.getShownDialogs().size
+        handleHRAClick(account, account.viewModel.uiState)
+        assertEquals(HraV3Activity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+        assertEquals(asked, ShadowDialog.getShownDialogs().size)
+
         val hra = Robolectric.buildActivity(HraV3Activity::class.java, intent).setup().get()
         awaitHraPage(hra, { hra.pageV3 }, "page-1")
         answerHra(hra.pageV3, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")

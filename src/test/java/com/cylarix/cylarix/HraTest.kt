@@ -171,6 +171,24 @@ class HraTest {
     }
 
     @Test
+    fun resultsOfAnUnfinishedHraOfferToTakeIt() {
+        signIn("bea@demo.example")
+        PreferencesUtil.updateHRATimer()
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+
+        // The HRA's results button: with the HRA unfinished, the results screen offers to take it.
+        hra.btnAppBarRight!!.performClick()
+        assertTrue(hra.isFinishing)
+        val results = Robolectric.buildActivity(HraResultActivityV3::class.java, shadowOf(hra).nextStartedActivity).setup().get()
+        TestHost.await { results.findViewById<View>(R.id.layoutTakeHRA).visibility == View.VISIBLE }
+        assertEquals(View.GONE, results.findViewById<View>(R.id.layoutAgeGauage).visibility)
+        results.findViewById<View>(R.id.btnStart).performClick()
+        assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
+        assertTrue(results.isFinishing)
+    }
+
+    @Test
     fun oldScreensOfferTheHraAndRefuseInvalidAnswersAndWrongPasswords() {
         signIn("omar@demo.example")
         // The old screens' burger button offers the HRA while no submission of this plan year exists.

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -74,6 +75,20 @@ class TakeCourseTest {
             node.config[SemanticsActions.OnClick].action!!.invoke()
             frame()
         }
+
+        /** Opens a course's page chooser from its header and picks page [index]: the chooser, and its rows' done marks. */
+        fun choosePage(root: View, index: Int): Pair<Dialog, List<Int>> {
+            val before = ShadowDialog.getLatestDialog()
+            click(clickableWithText(root, "List Icon", described = true)!!)
+            TestHost.await { ShadowDialog.getLatestDialog()?.let { it !== before && it.isShowing } == true }
+            val chooser = ShadowDialog.getLatestDialog()
+            val pages = chooser.findViewById<RecyclerView>(R.id.recyclerView)
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            pages.layout(0, 0, 1080, pages.measuredHeight)
+            val done = (0 until pages.adapter!!.itemCount).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.imgIcon).visibility }
+            pages.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            return chooser to done
+        }
     }
 
     @After
@@ -99,14 +114,8 @@ class TakeCourseTest {
         TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (2/2)") }
 
         // The page chooser lists the pages, the first one done, and goes back to it; Next returns to the quiz.
-        click(clickableWithText(root, "List Icon", described = true)!!)
-        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val chooser = ShadowDialog.getLatestDialog()
-        val pages = chooser.findViewById<RecyclerView>(R.id.recyclerView)
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        pages.layout(0, 0, 1080, pages.measuredHeight)
-        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), (0..1).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.imgIcon).visibility })
-        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val (chooser, done) = choosePage(root, 0)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), done)
         TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (1/2)") }
         assertTrue(!chooser.isShowing)
         click(clickableWithText(root, course.getString(R.string.general_next))!!)
@@ -173,5 +182,14 @@ class TakeCourseTest {
         assertTrue(course.isFinishing)
         val next = shadowOf(shell).nextStartedActivity
         assertEquals("course-sleep", next.getStringExtra(NewCourseActivity.EXTRA_COURSE_ID))
+
+        // The next course's page chooser goes back to its first page, marked done.
+        val sleep = Robolectric.buildActivity(NewCourseActivity::class.java, next).setup().get()
+        val pages = sleep.window.decorView
+        TestHost.await { frame(); StartApp.visibleTexts(pages).contains("Sleep basics (1/2)") }
+        click(clickableWithText(pages, sleep.getString(R.string.general_next))!!)
+        TestHost.await { frame(); StartApp.visibleTexts(pages).contains("Sleep basics (2/2)") }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), choosePage(pages, 0).second)
+        TestHost.await { frame(); StartApp.visibleTexts(pages).contains("Sleep basics (1/2)") }
     }
 }

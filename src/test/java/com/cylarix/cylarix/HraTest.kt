@@ -61,14 +61,6 @@ class HraTest {
     @After
     fun stop() = TestHost.stop()
 
-    private fun typePassword(password: String): Dialog {
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.txtPassword).setText(password)
-        dialog.findViewById<View>(R.id.buttonHraOk).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
-    }
-
     /** A session as the login leaves it: the token, the stored credentials and the v3 result the HRA screens read. */
     private fun signIn(email: String) {
         TestHost.retrofitAnswersOnMainThread()
@@ -100,7 +92,7 @@ class HraTest {
 
         // The HRA opens only after the account password.
         handleHRAClick(account, account.viewModel.uiState)
-        typePassword("Password1!")
+        typeHraPassword("Password1!")
         val intent = shadowOf(account).nextStartedActivity
         assertEquals(HraV3Activity::class.java.name, intent.component!!.className)
         assertFalse(HraV3PasswordCheckDialog.requirePassword())
@@ -226,7 +218,7 @@ class HraTest {
             LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
         EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = typePassword("Password2!")
+        val dialog = typeHraPassword("Password2!")
         assertTrue(dialog.isShowing)
         assertEquals(hra.getString(R.string.hra_wrong_password_error), dialog.findViewById<TextInputLayout>(R.id.txtPasswordWrapper).error)
         assertTrue(HraV3PasswordCheckDialog.requirePassword())
@@ -258,4 +250,13 @@ internal fun nextHraPage(hra: Activity, page: () -> HraPageV3?, nextPage: String
     assertTrue(next.isEnabled)
     next.performClick()
     awaitHraPage(hra, page, nextPage)
+}
+
+/** Types [password] into the HRA password dialog shown last and taps OK. */
+internal fun typeHraPassword(password: String): Dialog {
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<EditText>(R.id.txtPassword).setText(password)
+    dialog.findViewById<View>(R.id.buttonHraOk).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return dialog
 }

@@ -1,6 +1,16 @@
 package com.cylarix.cylarix
 
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.widget.Button
+import com.cylarix.cylarix.view1.program.ProgramDetailActivity
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import android.view.View
 import android.widget.ImageView
 import com.cylarix.cylarix.network2.AuthenticateV3Body
@@ -136,5 +146,37 @@ class OldHraTest {
         results.findViewById<View>(R.id.btnStart).performClick()
         assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
         assertTrue(results.isFinishing)
+    }
+
+    @Test
+    fun theHealthCheckChallengeOpensTheHraAfterThePassword() {
+        signIn("omar@demo.example")
+        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        TestHost.await { home.activitiesViewModel.uiState.sectionPrograms?.any { it.section?.name == "Know your numbers" } == true }
+        val section = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Know your numbers" }
+        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
+            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, section)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        TestHost.await { available.viewModel.homeData.value != null }
+        val check = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Health check" }
+        ProgramDetailActivity.openChallengeDetail(check, available, null, false, null, null)
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, shadowOf(available).nextStartedActivity).setup().get()
+        val action = detail.findViewById<Button>(R.id.btnAction)
+        TestHost.await { action.text == detail.getString(R.string.general_join_challenge) }
+        action.performClick()
+        TestHost.await { action.text == "Start" }
+
+        // Past the HRA timer, on a phone without biometrics: the password first, then the HRA.
+        PreferencesUtil.setString("SHARED_PREFERENCES_HRA_TIMER",
+            LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(false)
+        action.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(detail).nextStartedActivity)
+        typeHraPassword("Password1!")
+        var opened: Intent? = null
+        TestHost.await { shadowOf(detail).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(HraV3Activity::class.java.name, opened!!.component!!.className)
     }
 }

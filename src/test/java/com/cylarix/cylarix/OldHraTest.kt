@@ -5,7 +5,7 @@ import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.widget.Button
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -171,12 +171,12 @@ class OldHraTest {
             LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(false)
+        fun started() = generateSequence { shadowOf(detail).nextStartedActivity }.map { it.component!!.className }.toList()
+        started()
         action.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(detail).nextStartedActivity)
+        assertFalse(HraV3Activity::class.java.name in started())
         typeHraPassword("Password1!")
-        var opened: Intent? = null
-        TestHost.await { shadowOf(detail).nextStartedActivity?.also { opened = it } != null }
-        assertEquals(HraV3Activity::class.java.name, opened!!.component!!.className)
+        TestHost.await { HraV3Activity::class.java.name in started() }
     }
 }

@@ -167,7 +167,7 @@ class HraTest {
         signIn("bea@demo.example")
         PreferencesUtil.updateHRATimer()
         val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
-        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+        TestHost.await { hra.pageV3 != null && hra.btnAppBarRight?.visibility == View.VISIBLE }
 
         // The HRA's results button: with the HRA unfinished, the results screen offers to take it.
         hra.btnAppBarRight!!.performClick()
@@ -178,6 +178,14 @@ class HraTest {
         results.findViewById<View>(R.id.btnStart).performClick()
         assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
         assertTrue(results.isFinishing)
+    }
+
+    @Test
+    fun answersEachKindOfQuestionInItsRow() {
+        signIn("bea@demo.example")
+        PreferencesUtil.updateHRATimer()
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
+        answerEachKindInItsRow(hra) { hra.pageV3 }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cylarix.cylarix
 
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -21,6 +22,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import android.view.View
 import android.widget.ImageView
+import com.cylarix.cylarix.network1.v3Hra.hra.HraPageV3
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.PreferencesUtil
@@ -192,50 +194,57 @@ class OldHraTest {
     fun answersEachKindOfQuestionInItsRow() {
         signIn("omar@demo.example")
         val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
-        val page = { hra.pageV3 }
-        awaitHraPage(hra, page, "page-1")
-        val list = hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions)
-        /** The row that asks [question]. */
-        fun row(question: String): View {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> StartApp.visibleTexts(row).any { it.startsWith(question) } }
-        }
-        fun answer(id: String) = hra.pageV3.contents.first { it.id == id }.answer.userAnswer
-        fun tapText(row: View, text: String) = ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-            .first { (it as TextView).text == text }.performClick()
-        val next = hra.findViewById<View>(R.id.btnNext)
-
-        // A number out of its range shows the rule's message; a choice, a list pick.
-        val sleep = row("Hours of sleep per night").findViewById<EditText>(R.id.txtAnswer)
-        sleep.setText("25")
-        assertNotNull(row("Hours of sleep per night").findViewById<TextInputLayout>(R.id.txtAnswerWrapper).error)
-        sleep.setText("6")
-        tapText(row("Do you smoke?"), "No")
-        row("Servings of vegetables per day").findViewById<View>(R.id.txtDropdown).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 2, 2) }
-        assertEquals(listOf(listOf("6"), listOf("No"), listOf("4")), listOf(answer("hq-sleep"), answer("hq-smoke"), answer("hq-diet")))
-        nextHraPage(hra, page, "page-2")
-
-        // Boxes to tick.
-        row("Days of exercise per week").findViewById<EditText>(R.id.txtAnswer).setText("3")
-        tapText(row("Which do you do?"), "Walking")
-        tapText(row("Which do you do?"), "Cycling")
-        assertEquals(listOf("Walking", "Cycling"), answer("hq-kinds"))
-        nextHraPage(hra, page, "page-3")
-
-        // A height (the member's units aren't feet and inches: centimetres, kept in inches) and a date from its picker.
-        assertFalse(next.isEnabled)
-        row("Your height").findViewById<EditText>(R.id.txtMajorAnswer).setText("178")
-        assertEquals(listOf("70"), answer("hq-height"))
-        row("Date of your last checkup").findViewById<View>(R.id.txtDatePicker).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2025, 2, 15)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("3/15/2025"), answer("hq-checkup"))
-        nextHraPage(hra, page, null)
+        answerEachKindInItsRow(hra) { hra.pageV3 }
     }
+}
+
+/**
+ * Answers the stand-in HRA's three pages through the rows of either copy of the screen ([page] reads its page): a
+ * number with its range message, a choice, a list, boxes, a height, a date from its picker; Next after each page.
+ */
+internal fun answerEachKindInItsRow(hra: Activity, page: () -> HraPageV3?) {
+    awaitHraPage(hra, page, "page-1")
+    val list = hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions)
+    /** The row that asks [question]. */
+    fun row(question: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> StartApp.visibleTexts(row).any { it.startsWith(question) } }
+    }
+    fun answer(id: String) = page()!!.contents.first { it.id == id }.answer.userAnswer
+    fun tapText(row: View, text: String) = ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .first { (it as TextView).text == text }.performClick()
+    val next = hra.findViewById<View>(R.id.btnNext)
+
+    // A number out of its range shows the rule's message; a choice, a list pick.
+    val sleep = row("Hours of sleep per night").findViewById<EditText>(R.id.txtAnswer)
+    sleep.setText("25")
+    assertNotNull(row("Hours of sleep per night").findViewById<TextInputLayout>(R.id.txtAnswerWrapper).error)
+    sleep.setText("6")
+    tapText(row("Do you smoke?"), "No")
+    row("Servings of vegetables per day").findViewById<View>(R.id.txtDropdown).performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it, 2, 2) }
+    assertEquals(listOf(listOf("6"), listOf("No"), listOf("4")), listOf(answer("hq-sleep"), answer("hq-smoke"), answer("hq-diet")))
+    nextHraPage(hra, page, "page-2")
+
+    // Boxes to tick.
+    row("Days of exercise per week").findViewById<EditText>(R.id.txtAnswer).setText("3")
+    tapText(row("Which do you do?"), "Walking")
+    tapText(row("Which do you do?"), "Cycling")
+    assertEquals(listOf("Walking", "Cycling"), answer("hq-kinds"))
+    nextHraPage(hra, page, "page-3")
+
+    // A height (the member's units aren't feet and inches: centimetres, kept in inches) and a date from its picker.
+    assertFalse(next.isEnabled)
+    row("Your height").findViewById<EditText>(R.id.txtMajorAnswer).setText("178")
+    assertEquals(listOf("70"), answer("hq-height"))
+    row("Date of your last checkup").findViewById<View>(R.id.txtDatePicker).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+    picker.updateDate(2025, 2, 15)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(listOf("3/15/2025"), answer("hq-checkup"))
+    nextHraPage(hra, page, null)
 }

@@ -334,6 +334,7 @@ final class Routes {
         for (JsonElement e : list("ProgramNotifications")) {
             JsonObject n = e.getAsJsonObject();
             if (!arrHas(arrOf(u, "AcceptedNotifications"), str(n, "ProgramNotificationId"))
+                    && !arrHas(arrOf(u, "DeclinedNotifications"), str(n, "ProgramNotificationId"))
                     && (get(n, "UserIds") == null || arrHas(arrOf(n, "UserIds"), str(u, "Id")))) {
                 res.add(n);
             }
@@ -495,16 +496,19 @@ final class Routes {
             }
             return data(a);
         });
-        s.add("PUT", "/api/users/program-notifications/{id}/accept", r -> acceptNotification(r.user, r.p("id")));
-        s.add("POST", "/v2/users/acceptProgramNotification", r -> acceptNotification(r.user, str(r.obj(), "PorgramNotificationId")));
+        s.add("PUT", "/api/users/program-notifications/{id}/accept", r -> answerNotification(r.user, r.p("id"), true));
+        s.add("POST", "/v2/users/acceptProgramNotification",
+                r -> answerNotification(r.user, str(r.obj(), "PorgramNotificationId"), bool(r.obj(), "Accepted")));
     }
 
-    private JsonObject acceptNotification(JsonObject u, String id) {
-        JsonArray a = arrOf(u, "AcceptedNotifications");
+    /** Records the member's answer to a program notice (accepted or declined); either way it is no longer pending. */
+    private JsonObject answerNotification(JsonObject u, String id, boolean accepted) {
+        String field = accepted ? "AcceptedNotifications" : "DeclinedNotifications";
+        JsonArray a = arrOf(u, field);
         if (id != null && !arrHas(a, id)) {
             a.add(id);
         }
-        u.add("AcceptedNotifications", a);
+        u.add(field, a);
         return obj("Data", true);
     }
 

@@ -92,6 +92,20 @@ class AccountTest {
         assertEquals(0, SecurePreferencesKotlin.getPasswordLength())
     }
 
+    /** The settings' Terms of use row opens the notice screen, which shows the entity's terms from the server. */
+    @Test
+    fun termsOfUseRowShowsTheEntitysTerms() {
+        signIn("ana@demo.example")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        awaitFrames { settings.viewModel.uiState.dataLoaded }
+        ComposeInput.click(settings.getString(R.string.general_terms_of_use))
+        val terms = Robolectric.buildActivity(GenericNotificationActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val page = shadowOf(terms.findViewById<android.webkit.WebView>(R.id.webView))
+        awaitFrames { page.lastLoadDataWithBaseURL != null }
+        assertEquals("<html><body style='background-color: #FFFFFF;'><h1>Terms of use</h1><p>Use the app kindly.</p></body></html>",
+            page.lastLoadDataWithBaseURL.data)
+    }
+
     @Test
     fun changesThePasswordOnlyWithTheCurrentOne() {
         val email = "ana@demo.example"

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import org.robolectric.Shadows.shadowOf
 
 /** A finger on the Compose screens of every open window: taps what shows a text. */
@@ -34,5 +35,11 @@ object ComposeInput {
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
         }
+    }
+
+    /** Ticks the first unticked box (a checkbox shows no text of its own). */
+    fun tick() = TestHost.await {
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }
+            ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
     }
 }

@@ -57,6 +57,16 @@ class LoginTest {
         assertEquals(null, shadowOf(login).peekNextStartedActivity())
     }
 
+    /** The login screen's Privacy Policy link opens the policy's page in the browser. */
+    @Test
+    fun privacyPolicyLinkOpensThePolicyPage() {
+        val login = openLogin()
+        ComposeInput.click("Privacy Policy", idle = false)
+        val page = shadowOf(login).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(login.getString(R.string.privacy_policy_uri), page.dataString)
+    }
+
     @Test
     fun checksTheAppVersionAndShowsTheMaintenanceMessage() {
         try {

@@ -2,6 +2,7 @@ package com.cylarix.cylarix
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import com.belnovel.mobile.BelnovelMobile
 import com.cylarix.cylarix.util2.PreferencesUtil
@@ -74,6 +75,24 @@ class SignInTest {
         screen.findViewById<Button>(R.id.btnNext).performClick()
         assertEquals(BottomNavActivity::class.java.name, awaitStarted(screen).component!!.className)
         assertEquals("pn-terms", StubServer.userValue("omar@demo.example", "AcceptedNotifications"))
+    }
+
+    /** A notice the member may pass without accepting: declining it is recorded as declined, and the shell opens. */
+    @Test
+    fun declinesAnOptionalProgramNotice() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val dina = login.get().also { opened += it }
+        dina.viewModel.login("dina@demo.example", "Password1!")
+        val notice = awaitStarted(dina)
+        // covered by the notice screen, the launcher stops (and its spinner's frames with it), as on a device
+        login.pause().stop()
+        val screen = open(GenericNotificationActivity::class.java, notice)
+        val decline = screen.findViewById<Button>(R.id.btnDecline)
+        assertEquals(View.VISIBLE, decline.visibility)
+        decline.performClick()
+        assertEquals(BottomNavActivity::class.java.name, awaitStarted(screen).component!!.className)
+        assertEquals("pn-survey", StubServer.userValue("dina@demo.example", "DeclinedNotifications"))
+        assertEquals(null, StubServer.userValue("dina@demo.example", "AcceptedNotifications"))
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.cylarix.cylarix
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.network1.v3Hra.hra.HraPageV3
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.view1.hraV3.HraV3Helper2
 import com.cylarix.cylarix.view5.home.HomeViewModel
@@ -20,6 +22,8 @@ import com.cylarix.cylarix.view3.EventType
 import com.cylarix.cylarix.view4.university.UniversityHelper
 import com.cylarix.cylarix.view5.account.AccountActivity
 import com.cylarix.cylarix.view5.bottomNavigation.BottomNavigationActivity
+import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
+import com.cylarix.cylarix.view5.personalChallenges.listView.PersonalChallengesActivity
 import com.cylarix.cylarix.view5.account.handleHRAClick
 import com.cylarix.cylarix.view5.hra.biometric.HraV3PasswordCheckDialog
 import com.cylarix.cylarix.view5.hra.hra.HraV3Activity
@@ -57,35 +61,6 @@ class HraTest {
     @After
     fun stop() = TestHost.stop()
 
-    private fun typePassword(password: String): Dialog {
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.txtPassword).setText(password)
-        dialog.findViewById<View>(R.id.buttonHraOk).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
-    }
-
-    private fun answer(hra: HraV3Activity, vararg answers: Pair<String, String>) {
-        for ((id, value) in answers) {
-            hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
-        }
-        EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun next(hra: HraV3Activity, nextPage: String?) {
-        val button = hra.findViewById<View>(R.id.btnNext)
-        assertTrue(button.isEnabled)
-        button.performClick()
-        TestHost.await {
-            if (nextPage == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
-            else hra.pageV3.pageId == nextPage && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
-        }
-    }
-
-    private fun openPage(hra: HraV3Activity, pageId: String) =
-        TestHost.await { hra.pageV3?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }
-
     /** A session as the login leaves it: the token, the stored credentials and the v3 result the HRA screens read. */
     private fun signIn(email: String) {
         TestHost.retrofitAnswersOnMainThread()
@@ -117,15 +92,21 @@ class HraTest {
 
         // The HRA opens only after the account password.
         handleHRAClick(account, account.viewModel.uiState)
-        typePassword("Password1!")
+        typeHraPassword("Password1!")
         val intent = shadowOf(account).nextStartedActivity
         assertEquals(HraV3Activity::class.java.name, intent.component!!.className)
         assertFalse(HraV3PasswordCheckDialog.requirePassword())
 
+        // Within the timer the gate keeps, the next tap opens the HRA without asking again.
+        val asked = ShadowDialog.getShownDialogs().size
+        handleHRAClick(account, account.viewModel.uiState)
+        assertEquals(HraV3Activity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+        assertEquals(asked, ShadowDialog.getShownDialogs().size)
+
         val hra = Robolectric.buildActivity(HraV3Activity::class.java, intent).setup().get()
-        openPage(hra, "page-1")
-        answer(hra, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
-        next(hra, "page-2")
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+        answerHra(hra.pageV3, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
+        nextHraPage(hra, { hra.pageV3 }, "page-2")
 
         // The page picker goes back to a page already sent, and Next moves on again.
         hra.findViewById<View>(R.id.btnTOC).performClick()
@@ -134,13 +115,12 @@ class HraTest {
         pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         pages.layout(0, 0, 1080, pages.measuredHeight)
         pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.row).performClick()
-        openPage(hra, "page-1")
-        answer(hra)
-        next(hra, "page-2")
-        answer(hra, "hq-exercise" to "2")
-        next(hra, "page-3")
-        answer(hra, "hq-height" to "70")
-        next(hra, null)
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+        nextHraPage(hra, { hra.pageV3 }, "page-2")
+        answerHra(hra.pageV3, "hq-exercise" to "2")
+        nextHraPage(hra, { hra.pageV3 }, "page-3")
+        answerHra(hra.pageV3, "hq-height" to "70")
+        nextHraPage(hra, { hra.pageV3 }, null)
 
         // Submitting the whole assessment leads to the new results screen.
         hra.findViewById<View>(R.id.btnNext).performClick()
@@ -166,15 +146,38 @@ class HraTest {
         val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
         assertEquals(R.drawable.shape_hra_age_gauge_red, shadowOf(sleep.findViewById<ImageView>(R.id.imgStatus).drawable).createdFromResId)
 
-        // A condition opens its detail, whose link opens the courses tab on its curriculum.
+        // A condition opens its detail, whose links open the personal challenges with its tags, and the courses tab
+        // on its curriculum.
         sleep.performClick()
         val detailIntent = shadowOf(results).nextStartedActivity
         assertEquals(HraResultDetailActivityV3::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, detailIntent).setup().get()
+        detail.findViewById<View>(R.id.relativeLayoutJoinChallenge).performClick()
+        val challenges = shadowOf(detail).nextStartedActivity
+        assertEquals(PersonalChallengesActivity::class.java.name, challenges.component!!.className)
+        assertEquals(arrayListOf("Sleep"), challenges.getStringArrayListExtra(AvailableProgramsActivity.EXTRA_HRA_CHALLENGE_TAGS))
         detail.findViewById<View>(R.id.relativeLayoutUniversity).performClick()
         assertEquals(BottomNavigationActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertEquals("cur-1", UniversityHelper.curriculumId)
         UniversityHelper.curriculumId = null
+    }
+
+    @Test
+    fun resultsOfAnUnfinishedHraOfferToTakeIt() {
+        signIn("bea@demo.example")
+        PreferencesUtil.updateHRATimer()
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
+
+        // The HRA's results button: with the HRA unfinished, the results screen offers to take it.
+        hra.btnAppBarRight!!.performClick()
+        assertTrue(hra.isFinishing)
+        val results = Robolectric.buildActivity(HraResultActivityV3::class.java, shadowOf(hra).nextStartedActivity).setup().get()
+        TestHost.await { results.findViewById<View>(R.id.layoutTakeHRA).visibility == View.VISIBLE }
+        assertEquals(View.GONE, results.findViewById<View>(R.id.layoutAgeGauage).visibility)
+        results.findViewById<View>(R.id.btnStart).performClick()
+        assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
+        assertTrue(results.isFinishing)
     }
 
     @Test
@@ -194,13 +197,9 @@ class HraTest {
 
         PreferencesUtil.updateHRATimer()
         val hra = Robolectric.buildActivity(com.cylarix.cylarix.view1.hraV3.HraV3Activity::class.java).setup().get()
-        TestHost.await { hra.pageV3?.pageId == "page-1" && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null }
+        awaitHraPage(hra, { hra.pageV3 }, "page-1")
         val next = hra.findViewById<View>(R.id.btnNext)
-        fun answer(vararg answers: Pair<String, String>) {
-            for ((id, value) in answers) hra.pageV3.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
-            EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        fun answer(vararg answers: Pair<String, String>) = answerHra(hra.pageV3, *answers)
 
         // Required questions unanswered, or a number out of its range, keep Next off.
         assertFalse(next.isEnabled)
@@ -219,7 +218,7 @@ class HraTest {
             LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
         EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = typePassword("Password2!")
+        val dialog = typeHraPassword("Password2!")
         assertTrue(dialog.isShowing)
         assertEquals(hra.getString(R.string.hra_wrong_password_error), dialog.findViewById<TextInputLayout>(R.id.txtPasswordWrapper).error)
         assertTrue(HraV3PasswordCheckDialog.requirePassword())
@@ -227,4 +226,37 @@ class HraTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hra.isFinishing)
     }
+}
+
+/**
+ * Answers questions of the HRA page shown (either copy of the screen) as its rows do: the value into the question's
+ * answer, then the change event the screen listens for.
+ */
+internal fun answerHra(page: HraPageV3, vararg answers: Pair<String, String>) {
+    for ((id, value) in answers) page.contents.first { it.id == id }.answer.userAnswer = arrayListOf(value)
+    EventBus.getDefault().post(BasicEvent(EventType.EVENT_HRA_VALUE_CHANGED))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Waits until the HRA screen shows [pageId] with its questions ([page] reads the screen's page), or its final page when null. */
+internal fun awaitHraPage(hra: Activity, page: () -> HraPageV3?, pageId: String?) = TestHost.await {
+    if (pageId == null) hra.findViewById<View>(R.id.linearLayoutFinalPage).visibility == View.VISIBLE
+    else page()?.pageId == pageId && hra.findViewById<RecyclerView>(R.id.recyclerViewHRAQuestions).adapter != null
+}
+
+/** Next, which the page's answers must have turned on, and the wait for [nextPage]. */
+internal fun nextHraPage(hra: Activity, page: () -> HraPageV3?, nextPage: String?) {
+    val next = hra.findViewById<View>(R.id.btnNext)
+    assertTrue(next.isEnabled)
+    next.performClick()
+    awaitHraPage(hra, page, nextPage)
+}
+
+/** Types [password] into the HRA password dialog shown last and taps OK. */
+internal fun typeHraPassword(password: String): Dialog {
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<EditText>(R.id.txtPassword).setText(password)
+    dialog.findViewById<View>(R.id.buttonHraOk).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return dialog
 }

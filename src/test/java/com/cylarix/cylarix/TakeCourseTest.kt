@@ -1,5 +1,6 @@
 package com.cylarix.cylarix
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -43,11 +44,13 @@ class TakeCourseTest {
             return out
         }
 
-        /** The clickable Compose node that holds [text], or null. */
-        fun clickableWithText(root: View, text: String): SemanticsNode? {
+        /** The clickable Compose node that holds [text] (or, with [described], that content description), or null. */
+        fun clickableWithText(root: View, text: String, described: Boolean = false): SemanticsNode? {
             fun find(node: SemanticsNode, clickable: SemanticsNode?): SemanticsNode? {
                 val c = if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else clickable
-                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return c
+                val labels = if (described) node.config.getOrNull(SemanticsProperties.ContentDescription)
+                    else node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }
+                if (labels?.contains(text) == true) return c
                 node.children.forEach { child -> find(child, c)?.let { return it } }
                 return null
             }
@@ -72,6 +75,20 @@ class TakeCourseTest {
             node.config[SemanticsActions.OnClick].action!!.invoke()
             frame()
         }
+
+        /** Opens a course's page chooser from its header and picks page [index]: the chooser, and its rows' done marks. */
+        fun choosePage(root: View, index: Int): Pair<Dialog, List<Int>> {
+            val before = ShadowDialog.getLatestDialog()
+            click(clickableWithText(root, "List Icon", described = true)!!)
+            TestHost.await { ShadowDialog.getLatestDialog()?.let { it !== before && it.isShowing } == true }
+            val chooser = ShadowDialog.getLatestDialog()
+            val pages = chooser.findViewById<RecyclerView>(R.id.recyclerView)
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            pages.layout(0, 0, 1080, pages.measuredHeight)
+            val done = (0 until pages.adapter!!.itemCount).map { pages.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.imgIcon).visibility }
+            pages.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            return chooser to done
+        }
     }
 
     @After
@@ -95,6 +112,14 @@ class TakeCourseTest {
         TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (1/2)") }
         click(clickableWithText(root, course.getString(R.string.general_next))!!)
         TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (2/2)") }
+
+        // The page chooser lists the pages, the first one done, and goes back to it; Next returns to the quiz.
+        val (chooser, done) = choosePage(root, 0)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), done)
+        TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (1/2)") }
+        assertTrue(!chooser.isShowing)
+        click(clickableWithText(root, course.getString(R.string.general_next))!!)
+        TestHost.await { frame(); StartApp.visibleTexts(root).contains("Sleep basics (2/2)") }
         frame()
 
         // The quiz page: Submit stays off until the right answer is chosen.
@@ -111,7 +136,7 @@ class TakeCourseTest {
         fun submitRefused(): Boolean {
             click(clickableWithText(root, submit)!!)
             repeat(10) { Thread.sleep(50); frame() }
-            return ShadowDialog.getLatestDialog() == null
+            return ShadowDialog.getLatestDialog() === chooser
         }
         assertTrue(submitRefused())
         choose("4")
@@ -120,7 +145,7 @@ class TakeCourseTest {
         click(clickableWithText(root, submit)!!)
 
         // The course is completed: the completion dialog shows, and the challenge's list counts it.
-        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestHost.await { ShadowDialog.getLatestDialog().let { it !== chooser && it.isShowing } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnClose).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(course.isFinishing)
@@ -157,5 +182,14 @@ class TakeCourseTest {
         assertTrue(course.isFinishing)
         val next = shadowOf(shell).nextStartedActivity
         assertEquals("course-sleep", next.getStringExtra(NewCourseActivity.EXTRA_COURSE_ID))
+
+        // The next course's page chooser goes back to its first page, marked done.
+        val sleep = Robolectric.buildActivity(NewCourseActivity::class.java, next).setup().get()
+        val pages = sleep.window.decorView
+        TestHost.await { frame(); StartApp.visibleTexts(pages).contains("Sleep basics (1/2)") }
+        click(clickableWithText(pages, sleep.getString(R.string.general_next))!!)
+        TestHost.await { frame(); StartApp.visibleTexts(pages).contains("Sleep basics (2/2)") }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), choosePage(pages, 0).second)
+        TestHost.await { frame(); StartApp.visibleTexts(pages).contains("Sleep basics (1/2)") }
     }
 }

@@ -584,6 +584,10 @@ final class Routes {
         for (JsonElement e : list("Programs")) {
             JsonObject p = e.getAsJsonObject();
             String owner = str(p, "OwnerUserId");
+            // A program with an audience is offered only to the users it names.
+            if (arrOf(p, "Audience").size() > 0 && !arrOf(p, "Audience").contains(new JsonPrimitive(str(u, "Id")))) {
+                continue;
+            }
             // A personal challenge is seen by its owner, by the peers who joined it and by those invited to it.
             if (owner == null || owner.equals(str(u, "Id")) || enrollment(str(u, "Id"), str(p, "Id")) != null
                     || invitedTo(str(u, "Id"), str(p, "Id"))) {

@@ -9,6 +9,16 @@ import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryDetailCounterDialogV3
+import com.cylarix.cylarix.view1.trackerv3.TrackerEntryDetailMeasurementDialogV3
+import com.cylarix.cylarix.view1.trackerv3.TrackerEntryDetailYesNoDialogV3
+import android.widget.RadioButton
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryListViewStandardV3
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,15 +51,14 @@ class TrackerHistoryTest {
     fun stop() = stopKoin()
 
     /** Signs in on the old path and builds the extras the challenge detail's tracking history passes. */
-    private fun <T : Activity> openList(screen: Class<T>): T {
-        val email = "omar@demo.example"
+    private fun <T : Activity> openList(screen: Class<T>, email: String = "omar@demo.example", trackerId: String = "trk-steps"): T {
         TestHost.signIn(email)
         runBlocking {
             GlobalContext.get().get<AuthenticateV3Repository>().login(
                 AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.md5("Password1!"), SecurePreferencesKotlin.getTrustDeviceIds(email))
             )
         }
-        val stub = runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerStubs() }.data.first { it.trackerId == "trk-steps" }
+        val stub = runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerStubs() }.data.first { it.trackerId == trackerId }
         val extras = Bundle().apply {
             putBoolean("EXTRA_COACH_ONLY", false)
             putBoolean("EXTRA_DISABLE_TRACKING", false)
@@ -83,5 +92,78 @@ class TrackerHistoryTest {
             runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerEntriesNew("trk-steps", day, day) }.data
                 .any { e -> e.values.any { it.value == "13000" } }
         }
+    }
+
+    private fun texts(screen: Activity) = StartApp.visibleTexts(screen.window.decorView)
+
+    /** Taps the list's row that shows [text]. */
+    private fun tapRow(screen: AppCompatActivity, text: String) {
+        TestHost.await { screen.supportFragmentManager.fragments.none { it is DialogFragment } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).contains(text) }.performClick()
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(screen: AppCompatActivity): android.app.Dialog {
+        var shown: android.app.Dialog? = null
+        TestHost.await {
+            shown = screen.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.dialog
+            shown?.findViewById<TextView>(R.id.txtDatePicker)?.text?.isNotEmpty() == true
+        }
+        return shown!!
+    }
+
+    private fun values(trackerId: String, day: LocalDate) = runBlocking {
+        GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerEntriesNew(trackerId, day.toString(), day.toString())
+    }.data.flatMap { e -> e.values.map { it.value } }
+
+    @Test
+    fun v3YesNoDialogEditsAndAddsEntries() {
+        val screen = openList(TrackerEntryListViewStandardV3::class.java, "max@demo.example", "trk-water")
+        val yesterday = LocalDate.now().minusDays(1)
+        TestHost.await { texts(screen).contains("Yes") }
+
+        // yesterday's Yes opens selected; No is saved and listed
+        tapRow(screen, "Yes")
+        var d = dialog<TrackerEntryDetailYesNoDialogV3>(screen)
+        TestHost.await { d.findViewById<RadioButton>(R.id.radioButtonYes).isChecked }
+        d.findViewById<View>(R.id.radioButtonNo).performClick()
+        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { values("trk-water", yesterday) == listOf("No") }
+        TestHost.await { texts(screen).contains("No") && !texts(screen).contains("Yes") }
+
+        // a new entry starts with nothing chosen and is dated today
+        TestHost.await { screen.supportFragmentManager.fragments.none { it is DialogFragment } }
+        screen.findViewById<View>(R.id.btnAdd).performClick()
+        d = dialog<TrackerEntryDetailYesNoDialogV3>(screen)
+        TestHost.await { d.findViewById<View>(R.id.radioButtonYes).hasOnClickListeners() }
+        assertFalse(d.findViewById<RadioButton>(R.id.radioButtonYes).isChecked)
+        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+        d.findViewById<View>(R.id.radioButtonYes).performClick()
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { values("trk-water", LocalDate.now()) == listOf("Yes") }
+        TestHost.await { texts(screen).containsAll(listOf("Yes", "No")) }
+    }
+
+    @Test
+    fun v3MeasurementDialogEditsAnEntryWithinTheTrackersRange() {
+        val screen = openList(TrackerEntryListViewStandardV3::class.java, "max@demo.example", "trk-waist")
+        TestHost.await { texts(screen).contains("34") }
+        tapRow(screen, "34")
+        val d = dialog<TrackerEntryDetailMeasurementDialogV3>(screen)
+        val field = d.findViewById<TextView>(R.id.txtMeasurement1)
+        TestHost.await { field.text.toString() == "34" }
+        assertEquals(View.GONE, d.findViewById<View>(R.id.txtMeasurementLayout2).visibility)
+
+        // outside the tracker's 10 to 80: its message, and no save
+        field.text = "90"
+        assertEquals("Enter 10 to 80 inches", d.findViewById<TextInputLayout>(R.id.txtMeasurementLayout1).error.toString())
+        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+        field.text = "35.5"
+        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtMeasurementLayout1).error)
+        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { values("trk-waist", LocalDate.now().minusDays(1)) == listOf("35.5") }
+        TestHost.await { texts(screen).contains("35.5") }
     }
 }

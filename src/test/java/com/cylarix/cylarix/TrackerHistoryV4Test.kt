@@ -14,6 +14,7 @@ import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view1.trackerv4.TrackerEntryDetailCounterDialogV4
 import com.cylarix.cylarix.view1.trackerv4.TrackerEntryDetailFitnessDialogV4
+import com.cylarix.cylarix.view1.trackerv4.TrackerEntryDetailMeasurementDialogV4
 import com.cylarix.cylarix.view4.challengeDetail.quickTrack.openTrackerEntryListView2
 import com.google.android.material.textfield.TextInputLayout
 import com.meritain.CylaRix.R
@@ -50,8 +51,7 @@ class TrackerHistoryV4Test {
     private val today = LocalDate.now()
 
     /** Signs in on the old path and opens the list the way the challenge detail's "view tracking history" does. */
-    private fun openList(trackerId: String): AppCompatActivity {
-        val email = "omar@demo.example"
+    private fun openList(trackerId: String, email: String = "omar@demo.example"): AppCompatActivity {
         TestHost.signIn(email)
         runBlocking {
             GlobalContext.get().get<AuthenticateV3Repository>().login(
@@ -161,5 +161,38 @@ class TrackerHistoryV4Test {
         assertEquals("6000", d.findViewById<TextView>(R.id.txtSteps).text.toString())
         assertEquals("3", d.findViewById<TextView>(R.id.txtDistance).text.toString())
         assertEquals("368", d.findViewById<TextView>(R.id.txtCalories).text.toString())
+    }
+
+    @Test
+    fun measurementHistoryAddsAndEditsEntriesWithinTheTrackersRange() {
+        val screen = openList("trk-waist", "max@demo.example")
+        TestHost.await { texts(screen).contains("34") }
+
+        // a new measurement: a value outside 10 to 80 shows the tracker's message and can't be saved
+        screen.findViewById<View>(R.id.btnAdd).performClick()
+        var d = dialog<TrackerEntryDetailMeasurementDialogV4>(screen)
+        TestHost.await { d.findViewById<TextInputLayout>(R.id.txtMeasurementLayout1).hint?.toString() == "Waist" }
+        assertEquals(View.GONE, d.findViewById<View>(R.id.txtMeasurementLayout2).visibility)
+        val field = d.findViewById<TextView>(R.id.txtMeasurement1)
+        field.text = "95"
+        assertEquals("Enter 10 to 80 inches", d.findViewById<TextInputLayout>(R.id.txtMeasurementLayout1).error.toString())
+        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+        field.text = "36"
+        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtMeasurementLayout1).error)
+        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { entries("trk-waist").any { e -> e.entryDate.startsWith(today.toString()) && e.values.single().value == "36" } }
+        TestHost.await { texts(screen).contains("36") }
+
+        // yesterday's entry opens prefilled and is changed
+        TestHost.await { screen.supportFragmentManager.fragments.none { it is DialogFragment } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).contains("34") }.performClick()
+        d = dialog<TrackerEntryDetailMeasurementDialogV4>(screen)
+        TestHost.await { d.findViewById<TextView>(R.id.txtMeasurement1).text.toString() == "34" }
+        d.findViewById<TextView>(R.id.txtMeasurement1).text = "33"
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { entries("trk-waist").first { it.id == "entry-6" }.values.single().value == "33" }
+        TestHost.await { texts(screen).contains("33") }
     }
 }

@@ -89,6 +89,21 @@ class NotificationsTest {
     }
 
     @Test
+    fun yesNoReminderAnsweredInlineRecordsTheEntry() {
+        TestHost.signIn("max@demo.example")
+        push(*reminder("YesNo", "tok-6"), "ChallengeId" to "prog-water", "ChallengeTitle" to "Hydration habit", "TrackerDisplayName" to "Water")
+        val n = manager.allNotifications.single()
+        val no = n.actions.single { it.title.toString() == "No" }
+        NotificationBroadcastReceiver().onReceive(app, Intent(shadowOf(no.actionIntent).savedIntent))
+        assertTrue(manager.allNotifications.isEmpty())
+        val service = FakeDaggerNetworking.getCylaRixService()
+        TestHost.await {
+            val entries = service.getTrackerEntriesNew("trk-water", today.toString(), today.toString()).execute().body()!!.data
+            entries.any { e -> e.values.any { it.value == "No" } }
+        }
+    }
+
+    @Test
     fun pushTypesAndReplies() {
         // a Yes/No reminder gets two buttons; one without an entry token, or of another type, is a plain notification
         push(*reminder("YesNo", "tok-2"))

@@ -780,6 +780,10 @@ final class Routes {
         if (type.equals("EventSchedule")) {
             oldType = registrationFor(uid, str(p, "AssociatedEventId")) != null ? "EventUpdate" : "EventRegister";
         }
+        // A joined program with an outcome alternative asks for the member's answer first (the old host's alternative sheet).
+        if (en != null && objOf(p, "Alternative") != null && !en.has("AlternativeMet") && !type.equals("None")) {
+            oldType = "SelfReportOutcome";
+        }
         JsonObject progress = obj("Percent", (float) (pc * 100), "Display", progressDisplay(u, p));
         // The old host spells the leaderboard feature "LeaderBoard".
         JsonArray oldFeatures = new JsonArray();
@@ -802,15 +806,15 @@ final class Routes {
                 "Features", oldFeatures, "ProgramDateStatus", dateStatus, "ProgramStatus", status,
                 "Permissions", arrOf(p, "Permissions"), "BookmarkDate", str(objOf(u, "Bookmarks"), str(p, "Id")),
                 "DateDisplayText", start(p) + " - " + end(p), "PointsDisplayText", num(p, "PointsMax", 0) + " points",
-                "PlanYear", obj("Id", currentPlanYearId(), "StartDate", iso(day(currentPlanYear(), "StartOffsetDays")),
-                        "EndDate", iso(day(currentPlanYear(), "EndOffsetDays"))), "isInvited", "Invited".equals(status),
+                "PlanYear", obj("Id", str(programPlanYear(p), "Id"), "StartDate", iso(day(programPlanYear(p), "StartOffsetDays")),
+                        "EndDate", iso(day(programPlanYear(p), "EndOffsetDays"))), "isInvited", "Invited".equals(status),
                 "ShowGracePeriodMessage", t.isAfter(end(p)) && !t.isAfter(graceEnd(p)),
                 "IsCoachingSchedulingEnabled", arrHas(arrOf(p, "Features"), "ParticipantScheduling"),
                 "SelfReportStats", selfReportStats(u, p),
                 "Detail", obj("Description", str(p, "Description", ""), "Faqs", arrOf(p, "Faqs"),
                         "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", arrOf(p, "Documents"),
                         "Unit", str(p, "GoalUnit", "days"), "StatusTopText", progressDisplay(u, p), "StatusBottomText", "",
-                        "Videos", arr(), "InvitedUsers", arr(), "Awards", arr(), "AllDocumentText", "Documents",
+                        "Videos", arr(), "InvitedUsers", invitedUsers(str(p, "Id")), "Awards", arr(), "AllDocumentText", "Documents",
                         "ProgramGroups", groupsOf(u, str(p, "Id")), "Event", v3Event(u, p)));
     }
 
@@ -884,6 +888,18 @@ final class Routes {
         return str(currentPlanYear(), "Id");
     }
 
+    /** The plan year a section belongs to (the current one unless the section names another). */
+    private String sectionPlanYearId(JsonObject sec) {
+        return str(sec, "PlanYearId", currentPlanYearId());
+    }
+
+    /** The plan year of a program: its section's. */
+    private JsonObject programPlanYear(JsonObject p) {
+        JsonObject sec = find(list("Sections"), "Id", str(p, "SectionId", ""));
+        JsonObject py = sec == null ? null : find(list("PlanYears"), "Id", sectionPlanYearId(sec));
+        return py == null ? currentPlanYear() : py;
+    }
+
     private JsonObject planYear(JsonObject py) {
         return py == null ? null : obj("Id", str(py, "Id"), "StartDate", iso(day(py, "StartOffsetDays")),
                 "EndDate", iso(day(py, "EndOffsetDays")), "PlanYearKeyId", str(py, "PlanYearKeyId"));
@@ -927,6 +943,9 @@ final class Routes {
             JsonArray sections = new JsonArray();
             for (JsonElement se : list("Sections")) {
                 JsonObject sec = se.getAsJsonObject();
+                if (!currentPlanYearId().equals(sectionPlanYearId(sec))) {
+                    continue;
+                }
                 JsonArray acts = new JsonArray();
                 int points = 0;
                 for (JsonObject p : visiblePrograms(r.user)) {
@@ -1115,7 +1134,7 @@ final class Routes {
                     JsonObject o = rw.getAsJsonObject();
                     rewards.add(obj("Goal", num(o, "Goal", 0), "Description", str(o, "Description")));
                 }
-                a.add(obj("Id", str(sec, "Id"), "PlanYearId", currentPlanYearId(), "Name", str(sec, "Name"),
+                a.add(obj("Id", str(sec, "Id"), "PlanYearId", sectionPlanYearId(sec), "Name", str(sec, "Name"),
                         "Description", str(sec, "Description", ""), "IsRequired", bool(sec, "IsRequired"),
                         "IsPersonal", "Personal".equals(str(sec, "Type")), "SortOrder", num(sec, "Order", 0),
                         "Rewards", rewards, "Programs", progs));
@@ -1862,10 +1881,22 @@ final class Routes {
 
     private JsonArray invitedUsers(String pid) {
         JsonArray a = new JsonArray();
+        JsonObject p = program(pid);
+        if (p == null || !"Peer".equals(str(p, "ParticipationType"))) {
+            return a;
+        }
+        for (JsonElement e : s.users()) {
+            JsonObject u = e.getAsJsonObject();
+            if (enrollment(str(u, "Id"), pid) != null) {
+                a.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"),
+                        "ChallengeUserStatus", "Enrolled", "Coordinator", str(u, "Id").equals(str(p, "OwnerUserId"))));
+            }
+        }
         for (JsonObject i : where(list("PeerInvites"), "ProgramId", pid)) {
             JsonObject u = s.userById(str(i, "InviteeId"));
-            if (u != null && !"Removed".equals(str(i, "Status"))) {
-                a.add(obj("UserId", str(u, "Id"), "Name", name(u), "Email", str(u, "Email"), "Status", str(i, "Status")));
+            if (u != null && "Invited".equals(str(i, "Status"))) {
+                a.add(obj("UserId", str(u, "Id"), "FirstName", str(u, "FirstName"), "LastName", str(u, "LastName"),
+                        "ChallengeUserStatus", "Invited", "Coordinator", false));
             }
         }
         return a;
@@ -1938,6 +1969,10 @@ final class Routes {
         s.add("POST", "/v3/owners/{ownerId}/programs/{programId}/peerinvites/remove", r -> {
             for (JsonElement id : r.arr()) {
                 setInvite(r.p("programId"), id.getAsString(), "Removed");
+                JsonObject en = enrollment(id.getAsString(), r.p("programId"));
+                if (en != null) {
+                    en.addProperty("QuitAt", Instant.now().toString());
+                }
             }
             return data(obj("InvitedUsers", invitedUsers(r.p("programId"))));
         });

@@ -1,6 +1,16 @@
 package com.cylarix.cylarix
 
 import android.app.Activity
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
+import com.cylarix.cylarix.network2.JoinProgramRequest
+import com.cylarix.cylarix.network2.ProgramSubTypeEnum
+import com.cylarix.cylarix.view3.EventType2
+import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
@@ -42,6 +52,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The available list of the home section [name] (the home's second load brings the sections with only available challenges). */
+internal fun oldAvailable(home: BottomNavActivity, name: String): AvailableProgramsActivity {
+    TestHost.await { home.activitiesViewModel.uiState.sectionPrograms?.any { it.section?.name == name } == true }
+    val section = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == name }
+    val screen = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
+        Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, section)).setup().get()
+    // The list reloads three seconds after the screen resumes.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    TestHost.await { screen.viewModel.homeData.value != null }
+    return screen
+}
+
+/** The detail screen [from] started (other screens, such as the news-flash popup, may have started before it), once loaded. */
+internal fun oldDetail(from: Activity): ChallengeDetailActivity {
+    val intent = generateSequence { shadowOf(from).nextStartedActivity }
+        .first { it.component?.className == ChallengeDetailActivity::class.java.name }
+    val screen = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
+    TestHost.await { screen.viewModel.uiState.challengeDetail != null }
+    return screen
+}
+
 /** Old-path challenges: detail from the home hub, bookmarks, leaderboard, a tile tap, and join and quit from the available list. */
 @RunWith(RobolectricTestRunner::class)
 class OldChallengesTest {
@@ -53,24 +84,6 @@ class OldChallengesTest {
     @After
     fun stop() = TestHost.stop()
 
-    private fun home(email: String = "omar@demo.example"): BottomNavActivity {
-        OldShellTest.signInOld(email)
-        val activity = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        TestHost.await { activity.activitiesViewModel.uiState.initialized }
-        return activity
-    }
-
-    /** The available list of the home section [name] (the home's second load brings the sections with only available challenges). */
-    private fun available(activity: BottomNavActivity, name: String): AvailableProgramsActivity {
-        TestHost.await { activity.activitiesViewModel.uiState.sectionPrograms!!.any { it.section?.name == name } }
-        val section = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == name }
-        val screen = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
-            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, section)).setup().get()
-        // The list reloads three seconds after the screen resumes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        TestHost.await { screen.viewModel.homeData.value != null }
-        return screen
-    }
 
     /** Scrolls each lazy list under [view] to its item [index], as a swipe would (a lazy list composes only what it shows). */
     private fun scrollLists(view: View, index: Int) {
@@ -81,22 +94,14 @@ class OldChallengesTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) scrollLists(view.getChildAt(i), index)
     }
 
-    /** The detail screen [from] started (other screens, such as the news-flash popup, may have started before it). */
-    private fun detail(from: Activity): ChallengeDetailActivity {
-        val intent = generateSequence { shadowOf(from).nextStartedActivity }
-            .first { it.component?.className == ChallengeDetailActivity::class.java.name }
-        val screen = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
-        TestHost.await { screen.viewModel.uiState.challengeDetail != null }
-        return screen
-    }
 
     @Test
     fun opensDetailFromHomeThenBookmarksAndLeaderboard() {
-        val activity = home()
+        val activity = oldHome()
         val steps = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "10,000 steps a day" }
 
         EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(steps, null))
-        val screen = detail(activity)
+        val screen = oldDetail(activity)
         val program = screen.viewModel.uiState.challengeDetail!!.program
         assertEquals("10,000 steps a day", program.name)
         assertEquals(V3Program.StatusEnum.Current, program.status)
@@ -115,7 +120,7 @@ class OldChallengesTest {
 
     @Test
     fun tappingAHomeTileOpensItsQuickTrackSheet() {
-        val activity = home()
+        val activity = oldHome()
         assertTrue(OldShellTest.tap(activity.window.decorView, "1 of 20 days"))
         TestHost.await { activity.supportFragmentManager.fragments.any { it is BaseQuickTrackBottomSheetDialog } }
     }
@@ -135,12 +140,12 @@ class OldChallengesTest {
 
     @Test
     fun joinsAndQuitsAnAvailableChallenge() {
-        val activity = home()
-        val available = available(activity, "Move more")
+        val activity = oldHome()
+        val available = oldAvailable(activity, "Move more")
         val water = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Hydration habit" }
 
         available.openChallengeDetailNew(water, available)
-        val screen = detail(available)
+        val screen = oldDetail(available)
         assertEquals(V3Program.StatusEnum.Available, screen.viewModel.uiState.challengeDetail!!.program.status)
 
         screen.viewModel.joinChallenge()
@@ -157,8 +162,8 @@ class OldChallengesTest {
 
     @Test
     fun getStartedSheetOpensTheDetailOnce() {
-        val activity = home()
-        val available = available(activity, "Move more")
+        val activity = oldHome()
+        val available = oldAvailable(activity, "Move more")
         val water = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Hydration habit" }
 
         // An untouched solo challenge first shows its description sheet.
@@ -167,7 +172,7 @@ class OldChallengesTest {
         val sheet = available.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") as ChallengeDescriptionBottomSheetDialog
         val getStarted = available.getString(R.string.challenge_description_get_started)
         TestHost.await { scrollLists(sheet.dialog!!.window!!.decorView, 2); OldShellTest.tap(sheet.dialog!!.window!!.decorView, getStarted) }
-        assertEquals("Hydration habit", detail(available).viewModel.uiState.challengeDetail!!.program.name)
+        assertEquals("Hydration habit", oldDetail(available).viewModel.uiState.challengeDetail!!.program.name)
         assertTrue(GlobalContext.get().get<AppDataRepository>().getChallengeGetStartedFlag(water.id))
 
         // Once started, a tap opens the detail directly.
@@ -177,11 +182,11 @@ class OldChallengesTest {
 
     @Test
     fun submitsASelfReportWithAFile() {
-        val activity = home()
-        val available = available(activity, "Know your numbers")
+        val activity = oldHome()
+        val available = oldAvailable(activity, "Know your numbers")
         val flu = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Flu shot" }
         available.openChallengeDetailNew(flu, available)
-        val screen = detail(available)
+        val screen = oldDetail(available)
         TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
         val data = screen.viewModel.uiState.selfReportDataModel!!
 
@@ -202,10 +207,10 @@ class OldChallengesTest {
 
     @Test
     fun switchesAndCreatesTeams() {
-        val activity = home()
+        val activity = oldHome()
         val team = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Team workout" }
         EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(team, null))
-        val screen = detail(activity)
+        val screen = oldDetail(activity)
         fun current() = screen.viewModel.uiState.challengeDetail?.program?.detail?.currentGroup?.name
         assertEquals("Red team", current())
 
@@ -220,5 +225,40 @@ class OldChallengesTest {
         TestHost.await { current() == "Green team" }
         assertEquals(CreateGroupStatus.Created, screen.viewModel.uiState.createGroupUIState!!.status)
         assertTrue(screen.isCoordinator(screen.viewModel.uiState.challengeDetail!!.program.detail.currentGroup!!))
+    }
+
+    @Test
+    fun answersAChallengeAlternativeFromItsTile() {
+        // Olga has joined the flu shot challenge; the host asks for her answer to its alternative first.
+        OldShellTest.signInOld("olga@demo.example")
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        runBlocking { service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false))) }
+        val home = oldHome("olga@demo.example")
+        val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
+        assertEquals(ProgramSubTypeEnum.AlternativeChallenge, flu.programSubType)
+
+        // Its tile first shows the get-started sheet; once started, the tile opens the alternative sheet.
+        EventBus.getDefault().post(BottomNavActivity.ProgramStubEvent(EventType2.QUICK_TRACK_COUNT, flu))
+        TestHost.await { home.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") != null }
+        val sheet = home.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") as ChallengeDescriptionBottomSheetDialog
+        val getStarted = home.getString(R.string.challenge_description_get_started)
+        TestHost.await { scrollLists(sheet.dialog!!.window!!.decorView, 2); OldShellTest.tap(sheet.dialog!!.window!!.decorView, getStarted) }
+        EventBus.getDefault().post(BottomNavActivity.ProgramStubEvent(EventType2.QUICK_TRACK_COUNT, flu))
+        TestHost.await { home.supportFragmentManager.fragments.any { it is AlternativeChallengeBottomSheetDialog } }
+        val alternative = home.supportFragmentManager.fragments.first { it is AlternativeChallengeBottomSheetDialog } as AlternativeChallengeBottomSheetDialog
+
+        // The answer needs the confirmation box; "Yes" meets the challenge.
+        TestHost.await { alternative.linearLayoutRadioGroup.childCount > 0 }
+        val options = alternative.linearLayoutRadioGroup.getChildAt(0) as RadioGroup
+        (0 until options.childCount).map { options.getChildAt(it) as RadioButton }.first { it.text == "Yes" }.performClick()
+        assertFalse(alternative.btnSubmit.isEnabled)
+        alternative.alternativeChallengeCheckbox.performClick()
+        assertTrue(alternative.btnSubmit.isEnabled)
+        alternative.btnSubmit.performClick()
+
+        // The congratulations, and the challenge is complete on the server.
+        TestHost.await { ShadowDialog.getLatestDialog()?.let { StartApp.visibleTexts(it.window!!.decorView).contains("Flu shot") } == true }
+        val done = runBlocking { service.getChallengeDetail("prog-flu", "ent-1") }.program
+        assertEquals(V3Program.StatusEnum.Completed, done.status)
     }
 }

@@ -48,7 +48,7 @@ class OldCompletionTest {
 
     @Test
     fun showsPointsAndTheCompletionLevelWithItsRequirements() {
-        val home = OldHomeTest.home("omar@demo.example")
+        val home = oldHome("omar@demo.example")
         // Program completion is on for the company: the points earned and the level being worked on.
         TestHost.await { home.activitiesViewModel.uiState.programCompletionResponse != null }
         val texts = { StartApp.visibleTexts(home.window.decorView) }

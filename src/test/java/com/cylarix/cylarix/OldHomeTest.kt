@@ -1,6 +1,14 @@
 package com.cylarix.cylarix
 
 import android.content.Intent
+import android.os.Looper
+import com.cylarix.cylarix.network2.SelfReportBody
+import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
+import com.cylarix.cylarix.view3.home.past.PastProgramsActivity
+import com.cylarix.cylarix.view4.activities.PlanYear
+import com.meritain.CylaRix.R
+import java.time.Duration
+import org.junit.Assert.assertFalse
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -36,7 +44,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.greenrobot.eventbus.EventBus
 import java.time.LocalDate
 
-/** The old home tab: the program information page, the reward-level and completed-challenge dialogs, a challenge FAQ page. */
+/** The old home tab of [email]'s session, signed in the old login's way, once its first data is shown. */
+internal fun oldHome(email: String = "omar@demo.example"): BottomNavActivity {
+    OldShellTest.signInOld(email)
+    val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+    TestHost.await { home.activitiesViewModel.uiState.initialized }
+    return home
+}
+
+/** The old home tab: the program information page, the reward-level and completed-challenge dialogs, a challenge FAQ page, the plan-year toggle, past challenges. */
 @RunWith(RobolectricTestRunner::class)
 class OldHomeTest {
     companion object {
@@ -63,13 +79,6 @@ class OldHomeTest {
             return false
         }
 
-        fun home(email: String): BottomNavActivity {
-            OldShellTest.signInOld(email)
-            val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-            TestHost.await { home.activitiesViewModel.uiState.initialized }
-            return home
-        }
-
         fun started(home: BottomNavActivity, cls: Class<*>): Intent? {
             var i = shadowOf(home).nextStartedActivity
             while (i != null && i.component?.className != cls.name) i = shadowOf(home).nextStartedActivity
@@ -82,7 +91,7 @@ class OldHomeTest {
 
     @Test
     fun infoIconOpensTheProgramInformation() {
-        val home = home("omar@demo.example")
+        val home = oldHome()
         var intent: Intent? = null
         TestHost.await { tapAnywhere("Info Icon") && started(home, HomePageDescriptionActivity::class.java).also { intent = it } != null }
         val page = Robolectric.buildActivity(HomePageDescriptionActivity::class.java, intent).setup().get()
@@ -92,7 +101,7 @@ class OldHomeTest {
 
     @Test
     fun homeShowsARewardLevelAndACompletedChallengeWhenAsked() {
-        val home = home("omar@demo.example")
+        val home = oldHome()
         // A tap on a level of the progress bar (the company's first level): the level's reward and what it takes.
         EventBus.getDefault().post(BottomNavActivity.ClickLevelEvent(AcheivementLevel(1, "\$10 gift card", 100, "Level 1"), "Points"))
         TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -106,10 +115,55 @@ class OldHomeTest {
 
     @Test
     fun challengeFaqPageShowsEachQuestionWithItsAnswer() {
-        val home = home("omar@demo.example")
+        val home = oldHome()
         val faq = Faq().apply { question = "How do I track?"; answer = "Tap the challenge's tile." }
         onClickFaqs(arrayListOf(faq), home)
         val page = Robolectric.buildActivity(ChallengeDetailFAQActivity::class.java, started(home, ChallengeDetailFAQActivity::class.java)).setup().get()
         TestHost.await { StartApp.visibleTexts(page.window.decorView).containsAll(listOf("How do I track?", "Tap the challenge's tile.")) }
+    }
+
+    @Test
+    fun planYearToggleShowsTheUpcomingYearsChallenges() {
+        // A member whose first home in this run comes from the host (the button is decided on the first load).
+        val home = oldHome("rita@demo.example")
+        val state = { home.activitiesViewModel.uiState }
+        fun sections() = state().sectionPrograms!!.mapNotNull { it.section?.name }
+        TestHost.await { state().showNextPlanYear && sections().containsAll(listOf("Move more", "Know your numbers")) }
+
+        // The fast-forward icon asks first; yes shows the upcoming plan year's sections.
+        TestHost.await { tapAnywhere("Fast Forward Icon") }
+        TestHost.await { tapAnywhere(home.getString(R.string.general_yes)) }
+        TestHost.await { state().planYear == PlanYear.Next && sections() == listOf("Next year: stay active") }
+
+        // Its section opens the upcoming year's available challenges.
+        var intent: Intent? = null
+        TestHost.await { tapAnywhere(home.getString(R.string.home_add_a_activity)) && started(home, AvailableProgramsActivity::class.java).also { intent = it } != null }
+        val list = Robolectric.buildActivity(AvailableProgramsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        TestHost.await { list.viewModel.homeData.value != null }
+        assertEquals(listOf("New year hydration"), list.viewModel.homeData.value!!.availablePrograms!!.map { it.name })
+
+        // Rewind: back to the current year.
+        TestHost.await { tapAnywhere("Fast Forward Icon") }
+        TestHost.await { tapAnywhere(home.getString(R.string.general_yes)) }
+        TestHost.await { state().planYear == PlanYear.Current && "Move more" in sections() }
+    }
+
+    @Test
+    fun historyIconListsThePastChallenges() {
+        // Olga reports her flu shot (no approval needed): the challenge is done.
+        val home = oldHome("olga@demo.example")
+        runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().submitSelfReportV3(
+            SelfReportBody("prog-flu", "ent-1", "", "", "At the pharmacy", true, false)) }
+
+        var intent: Intent? = null
+        TestHost.await { tapAnywhere("History Icon") && started(home, PastProgramsActivity::class.java).also { intent = it } != null }
+        val past = Robolectric.buildActivity(PastProgramsActivity::class.java, intent).setup().get()
+        // The screen's list holds the completed challenges by section (its row layouts are still placeholders that the host can't draw).
+        TestHost.await { past.viewModel.homeData.value != null }
+        val sections = past.viewModel.homeData.value!!.stubPlanYear.currentPlanYearSections
+        assertEquals(listOf("Flu shot"), sections.flatMap { it.completedPrograms.orEmpty() }.map { it.name })
+        assertEquals("Know your numbers", sections.first { !it.completedPrograms.isNullOrEmpty() }.name)
+        assertFalse(past.hasNoCompletedActivities(sections))
     }
 }

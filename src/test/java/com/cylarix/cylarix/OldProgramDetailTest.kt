@@ -52,20 +52,9 @@ class OldProgramDetailTest {
         return activity
     }
 
-    private fun available(activity: BottomNavActivity, name: String): AvailableProgramsActivity {
-        TestHost.await { activity.activitiesViewModel.uiState.sectionPrograms!!.any { it.section?.name == name } }
-        val section = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == name }
-        val screen = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
-            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, section)).setup().get()
-        // The list reloads three seconds after the screen resumes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        TestHost.await { screen.viewModel.homeData.value != null }
-        return screen
-    }
-
     @Test
     fun otherKindsOpenOnTheClassicDetail() {
-        val available = available(home(), "Know your numbers")
+        val available = oldAvailable(home(), "Know your numbers")
         val coach = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Talk to a coach" }
 
         ProgramDetailActivity.openChallengeDetail(coach, available, null, false, null, null)
@@ -102,7 +91,7 @@ class OldProgramDetailTest {
 
     @Test
     fun joinsAnEventAndSignsUpForASession() {
-        val available = available(home("rita@demo.example"), "Know your numbers")
+        val available = oldAvailable(home("rita@demo.example"), "Know your numbers")
         val workshop = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Nutrition workshop" }
         ProgramDetailActivity.openChallengeDetail(workshop, available, null, false, null, null)
         val opened = shadowOf(available).nextStartedActivity

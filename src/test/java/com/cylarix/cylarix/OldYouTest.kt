@@ -1,37 +1,11 @@
 package com.cylarix.cylarix
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import com.cylarix.cylarix.network2.AuthenticateV3Body
-import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
-import com.cylarix.cylarix.util2.PreferencesUtil
-import com.cylarix.cylarix.util2.SecurePreferencesKotlin
-import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import android.content.Intent
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.network2.MissionStatementType
-import com.cylarix.cylarix.view3.BasicEvent
-import com.cylarix.cylarix.view3.EventType
-import com.cylarix.cylarix.view4.RedesignCheckHelper
-import com.cylarix.cylarix.view1.announcements.AnnouncementsPopupActivity
-import com.cylarix.cylarix.view1.announcements.HomeAnnouncementsHelper
-import com.meritain.CylaRix.R
 import com.cylarix.cylarix.view3.quickLinks.QuickLinksActivity
-import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
-import com.cylarix.cylarix.view1.announcements.NewsFlashListActivity2
-import com.cylarix.cylarix.view1.hraV3.HraV3Activity
-import org.junit.Assert.assertEquals
-import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +13,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The old-path shell: a member whose account is not on the redesign lands on the home tab with its challenges. */
 /** The old path's You tab: the member, the square buttons, the mission statement edit, the quick links. */
 @RunWith(RobolectricTestRunner::class)
 class OldYouTest {
@@ -53,8 +26,7 @@ class OldYouTest {
 
     @Test
     fun youTabShowsTheMemberAndSavesTheMissionStatement() {
-        OldShellTest.signInOld()
-        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        val home = oldHome()
         TestHost.await { OldShellTest.tap(home.window.decorView, "You") }
         TestHost.await { home.youScreenViewModel.data.value.initialized }
         TestHost.await {

@@ -160,14 +160,7 @@ class OldHraTest {
 
     @Test
     fun theHealthCheckChallengeOpensTheHraAfterThePassword() {
-        signIn("omar@demo.example")
-        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
-        TestHost.await { home.activitiesViewModel.uiState.sectionPrograms?.any { it.section?.name == "Know your numbers" } == true }
-        val section = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.section }.first { it.name == "Know your numbers" }
-        val available = Robolectric.buildActivity(AvailableProgramsActivity::class.java,
-            Intent().putExtra(AvailableProgramsActivity.EXTRA_AVAILABLE_SECTION, section)).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        TestHost.await { available.viewModel.homeData.value != null }
+        val available = oldAvailable(oldHome(), "Know your numbers")
         val check = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Health check" }
         ProgramDetailActivity.openChallengeDetail(check, available, null, false, null, null)
         val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, shadowOf(available).nextStartedActivity).setup().get()

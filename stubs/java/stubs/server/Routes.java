@@ -736,6 +736,8 @@ final class Routes {
             case "University": type = "Learn"; break;
             case "HealthRiskAssessment": type = "Start"; break;
             case "SelfReport": type = "SelfAttestation"; break;
+            // An outcome is answered by the member's self-report of it, or of its alternative.
+            case "Outcomes": type = "SelfReportOutcome"; break;
             case "Scheduled": type = "EventSchedule"; break;
             case "HealthScreening": type = "ExternalBiometric"; break;
             default: type = "Track";

@@ -1,0 +1,171 @@
+package com.cylarix.cylarix
+
+import android.view.View
+import android.widget.TextView
+import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
+import com.cylarix.cylarix.view3.tracking.BaseQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.FitnessQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.YesNoQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.WeightQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
+import com.cylarix.cylarix.repositories.appData.AppDataRepository
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertFalse
+import android.widget.RadioGroup
+import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import com.cylarix.cylarix.view3.EventType2
+import org.greenrobot.eventbus.EventBus
+import com.meritain.CylaRix.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+
+/** The old home's quick-track sheets, opened from a challenge's tile. */
+@RunWith(RobolectricTestRunner::class)
+class OldQuickTrackTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    private var shell: ActivityController<BottomNavActivity>? = null
+
+    /** The old home, signed in; it ends with the test (its shell listens on the app's event bus until destroyed). */
+    private fun home(email: String): BottomNavActivity {
+        OldShellTest.signInOld(email)
+        shell = Robolectric.buildActivity(BottomNavActivity::class.java).setup()
+        await("home") { shell!!.get().activitiesViewModel.uiState.initialized }
+        return shell!!.get()
+    }
+
+    @After
+    fun stop() {
+        shell?.pause()?.stop()?.destroy()
+        TestHost.stop()
+    }
+
+    private val today = LocalDate.now()
+
+    private fun await(step: String, done: () -> Boolean) =
+        try { TestHost.await(done) } catch (e: IllegalStateException) { throw AssertionError("step $step timed out") }
+
+    /** What the tile's click posts (the tile itself may lie below the host's small window). */
+    private fun tapTile(home: BottomNavActivity, tile: String) {
+        val program = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == tile }
+        EventBus.getDefault().post(BottomNavActivity.ProgramStubEvent(EventType2.QUICK_TRACK_COUNT, program))
+    }
+
+    /** Taps the challenge's tile on the old home and waits for its quick-track sheet. */
+    private inline fun <reified T : BaseQuickTrackBottomSheetDialog> sheet(home: BottomNavActivity, tile: String): View {
+        var view: View? = null
+        tapTile(home, tile)
+        await("1") { view = home.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view; view != null }
+        return view!!
+    }
+
+    private fun dayValues(trackerId: String, day: LocalDate = today) = runBlocking {
+        GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerEntriesNew(trackerId, day.toString(), day.toString())
+    }.data.flatMap { e -> e.values.map { it.fieldName to it.value } }.toMap()
+
+    @Test
+    fun yesNoSheetTracksTodayAndChangesYesterday() {
+        val home = home("max@demo.example")
+        val sheet = sheet<YesNoQuickTrackBottomSheetDialog>(home, "Hydration habit")
+        val group = sheet.findViewById<RadioGroup>(R.id.radioGroup)
+        await("2") { group.isEnabled }
+        assertEquals(-1, group.checkedRadioButtonId)
+        sheet.findViewById<View>(R.id.btnYes).performClick()
+        await("3") { dayValues("trk-water") == mapOf("Completed" to "Yes") }
+
+        // a day back shows yesterday's answer, which may be changed
+        sheet.findViewById<View>(R.id.imgPrevious).performClick()
+        await("4") { group.checkedRadioButtonId == R.id.btnYes }
+        sheet.findViewById<View>(R.id.btnNo).performClick()
+        await("5") { dayValues("trk-water", today.minusDays(1)) == mapOf("Completed" to "No") }
+        assertEquals(mapOf("Completed" to "Yes"), dayValues("trk-water"))
+    }
+
+    @Test
+    fun fitnessSheetDerivesStepsDistanceAndCaloriesFromDurationAndSavesThem() {
+        val home = home("omar@demo.example")
+        val sheet = sheet<FitnessQuickTrackBottomSheetDialog>(home, "Team workout")
+        await("6") { sheet.findViewById<TextView>(R.id.txtTrackerIntensity).text.toString() == "Light" }
+        sheet.findViewById<TextView>(R.id.txtTrackerDuration).text = "60"
+        await("7") { sheet.findViewById<View>(R.id.btnSubmit).isEnabled }
+        sheet.findViewById<View>(R.id.btnSubmit).performClick()
+
+        // Light is MET 3 at 2 mph: an hour is 2 miles, 4000 steps and 3 MET * 180 lb / 2.2 = 245 cal
+        await("8") { sheet.findViewById<TextView>(R.id.txtTrackerCalories).text.toString() == "245" }
+        assertEquals("2", sheet.findViewById<TextView>(R.id.txtTrackerDistanceSteps).text.toString())
+        assertEquals("4000", sheet.findViewById<TextView>(R.id.txtTrackerSteps).text.toString())
+        await("9") { dayValues("trk-fitness").isNotEmpty() }
+        assertEquals(mapOf("Intensity" to "3", "Duration" to "60", "Calories" to "245", "Distance" to "2", "Steps" to "4000"), dayValues("trk-fitness"))
+    }
+
+    @Test
+    fun weightSheetChecksTheTrackersRangesAndSavesTheWeight() {
+        val home = home("max@demo.example")
+        val sheet = sheet<WeightQuickTrackBottomSheetDialog>(home, "Weigh in")
+        val weight = sheet.findViewById<TextView>(R.id.txtWeightAmount)
+        val submit = sheet.findViewById<View>(R.id.btnSubmit)
+        await("10") { weight.isEnabled }
+        assertEquals("lbs", sheet.findViewById<TextView>(R.id.txtWeightUnit).text.toString())
+
+        weight.text = "40"
+        weight.onFocusChangeListener.onFocusChange(weight, false)
+        assertEquals("Enter 50 to 700 lb", sheet.findViewById<TextInputLayout>(R.id.txtWeightLayout).error.toString())
+        assertFalse(submit.isEnabled)
+        weight.text = "172.5"
+        val fat = sheet.findViewById<TextView>(R.id.txtBodyFatAmount)
+        fat.text = "80"
+        fat.onFocusChangeListener.onFocusChange(fat, false)
+        assertEquals("Enter 0 to 70 %", sheet.findViewById<TextInputLayout>(R.id.txtBodyFatLayout).error.toString())
+        assertFalse(submit.isEnabled)
+
+        // an empty body fat is not sent
+        fat.text = ""
+        fat.onFocusChangeListener.onFocusChange(fat, false)
+        assertEquals(null, sheet.findViewById<TextInputLayout>(R.id.txtWeightLayout).error)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        await("11") { dayValues("trk-weight") == mapOf("Weight" to "172.5") }
+    }
+
+    @Test
+    fun alternativeAnswerThatMeetsTheGoalCompletesTheChallenge() {
+        val home = home("max@demo.example")
+        // the member has been through the challenge's get-started sheet once (OldChallengesTest)
+        GlobalContext.get().get<AppDataRepository>().setChallengeGetStartedFlag("prog-bp")
+        val sheet = sheet<AlternativeChallengeBottomSheetDialog>(home, "Blood pressure goal")
+        val submit = sheet.findViewById<View>(R.id.btnSubmit)
+        var answers: List<View> = emptyList()
+        await("12") {
+            answers = StartApp.visibleTexts(sheet.findViewById(R.id.linearLayoutRadioGroup)).let { texts ->
+                if (texts.size < 2) emptyList() else {
+                    val group = (sheet.findViewById<android.view.ViewGroup>(R.id.linearLayoutRadioGroup)).getChildAt(0) as RadioGroup
+                    (0 until group.childCount).map { group.getChildAt(it) }
+                }
+            }
+            answers.size == 2
+        }
+        assertEquals("Yes, my last reading was under 130/80", (answers[0] as TextView).text.toString())
+        answers[0].performClick()
+        // the answer counts only once the member confirms it
+        assertFalse(submit.isEnabled)
+        sheet.findViewById<View>(R.id.alternativeChallengeCheckbox).performClick()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        await("13") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtCompletedName)?.text?.toString() == "Blood pressure goal" }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}

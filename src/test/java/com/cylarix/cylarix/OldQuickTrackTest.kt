@@ -6,6 +6,7 @@ import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.view3.tracking.BaseQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.FitnessQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.YesNoQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.MeasurementQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.WeightQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
 import com.cylarix.cylarix.repositories.appData.AppDataRepository
@@ -14,6 +15,8 @@ import org.junit.Assert.assertFalse
 import android.widget.RadioGroup
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view3.EventType2
+import com.cylarix.cylarix.view3.BasicEvent
+import com.cylarix.cylarix.view3.EventType
 import org.greenrobot.eventbus.EventBus
 import com.meritain.CylaRix.R
 import kotlinx.coroutines.runBlocking
@@ -166,6 +169,35 @@ class OldQuickTrackTest {
         assertTrue(submit.isEnabled)
         submit.performClick()
         await("13") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtCompletedName)?.text?.toString() == "Blood pressure goal" }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun measurementThatCompletesTheChallengeShowsTheCompletedDialog() {
+        val home = home("max@demo.example")
+        val sheet = sheet<MeasurementQuickTrackBottomSheetDialog>(home, "Waist check")
+        val field = sheet.findViewById<TextView>(R.id.txtTrackerDuration)
+        await("21") { sheet.findViewById<TextView>(R.id.txtDurationName).text.toString() == "Waist" }
+
+        // the tracker's range holds on the sheet too
+        field.text = "95"
+        field.onFocusChangeListener.onFocusChange(field, false)
+        assertEquals("Enter 10 to 80 inches", sheet.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.txtTrackerDurationLayout).error.toString())
+        assertTrue(!sheet.findViewById<View>(R.id.btnSubmit).isEnabled)
+
+        // today's measurement is the second of the two days the challenge asks for
+        field.text = "35"
+        field.onFocusChangeListener.onFocusChange(field, false)
+        assertTrue(sheet.findViewById<View>(R.id.btnSubmit).isEnabled)
+        sheet.findViewById<View>(R.id.btnSubmit).performClick()
+        await("22") { dayValues("trk-waist") == mapOf("Waist" to "35") }
+
+        // the member closes the sheet
+        home.supportFragmentManager.fragments.filterIsInstance<MeasurementQuickTrackBottomSheetDialog>().single().dismiss()
+        // the home looks for a completed quick-track challenge when it next refreshes: here when the app comes back to the
+        // foreground (the refresh on closing the sheet waits for a focused view, which the host's window never has)
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
+        await("23") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtCompletedName)?.text?.toString() == "Waist check" }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -7,6 +7,8 @@ import com.cylarix.cylarix.view3.tracking.BaseQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.FitnessQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.YesNoQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.MeasurementQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.MultiFitnessQuickTrackBottomSheetDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.cylarix.cylarix.view3.tracking.WeightQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
 import com.cylarix.cylarix.repositories.appData.AppDataRepository
@@ -199,5 +201,39 @@ class OldQuickTrackTest {
         EventBus.getDefault().post(BasicEvent(EventType.EVENT_FOREGROUND_APP))
         await("23") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txtCompletedName)?.text?.toString() == "Waist check" }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun multiFitnessSheetOpensTheChosenTrackerAndRemembersIt() {
+        val home = home("max@demo.example")
+        val multi = sheet<MultiFitnessQuickTrackBottomSheetDialog>(home, "Cardio mix")
+        val list = multi.findViewById<RecyclerView>(R.id.multiFitnessList)
+        await("14") { (0 until list.childCount).map { StartApp.visibleTexts(list.getChildAt(it)) }.flatten().containsAll(listOf("Workout", "Swim")) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { StartApp.visibleTexts(it).contains("Swim") }
+            .findViewById<View>(R.id.multiFitnessLayout).performClick()
+
+        // the chosen tracker's sheet replaces the list
+        var fitness: FitnessQuickTrackBottomSheetDialog? = null
+        await("15") {
+            fitness = home.supportFragmentManager.fragments.filterIsInstance<FitnessQuickTrackBottomSheetDialog>().firstOrNull()
+            fitness?.view?.findViewById<TextView>(R.id.txtTrackerName)?.text?.toString() == "Swim"
+        }
+        await("16") { home.supportFragmentManager.fragments.none { it is MultiFitnessQuickTrackBottomSheetDialog } }
+        val view = fitness!!.requireView()
+        view.findViewById<TextView>(R.id.txtTrackerDuration).text = "45"
+        view.findViewById<TextView>(R.id.txtTrackerCalories).text = "300"
+        await("17") { view.findViewById<View>(R.id.btnSubmit).isEnabled }
+        view.findViewById<View>(R.id.btnSubmit).performClick()
+        await("18") { dayValues("trk-swim").isNotEmpty() }
+        assertEquals(mapOf("Intensity" to "6", "Duration" to "45", "Calories" to "300"), dayValues("trk-swim"))
+
+        // the next tap on the tile goes straight to the tracker chosen last
+        fitness!!.dismiss()
+        await("19") { home.supportFragmentManager.fragments.none { it is FitnessQuickTrackBottomSheetDialog } }
+        tapTile(home, "Cardio mix")
+        await("20") {
+            home.supportFragmentManager.fragments.filterIsInstance<FitnessQuickTrackBottomSheetDialog>().firstOrNull()
+                ?.view?.findViewById<TextView>(R.id.txtTrackerName)?.text?.toString() == "Swim"
+        }
     }
 }

@@ -38,6 +38,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
+import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailActivity
+import java.time.Duration
 
 /** The old-path shell: a member whose account is not on the redesign lands on the home tab with its challenges. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,4 +144,28 @@ class OldShellTest {
         TestHost.await { runBlocking { service.getAnnouncements() }.data.any { it.announcementId == "ann-2" && it.isArchived } }
     }
 
+    @Test
+    fun quittingAChallengeShowsTheHomeSnackbar() {
+        signInOld()
+        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        TestHost.await { home.activitiesViewModel.uiState.initialized }
+        // On a device the activity's current focus is its window's focused view; Robolectric's activity keeps a field of its own.
+        shadowOf(home).setCurrentFocus(home.window.decorView.findFocus())
+        val team = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Team workout" }
+        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(team, null))
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ChallengeDetailActivity::class.java.name }
+        val detail = Robolectric.buildActivity(ChallengeDetailActivity::class.java, opened).setup().get()
+        TestHost.await { detail.viewModel.uiState.challengeDetail != null }
+
+        detail.viewModel.leaveChallenge()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun shows(text: String) = StartApp.visibleTexts(home.window.decorView).contains(text)
+        TestHost.await { looper.idleFor(Duration.ofMillis(200)); shows(home.getString(R.string.home_screen_quit_challenge)) }
+        // The home reloads without the challenge's tile.
+        TestHost.await { !shows("45 of 600 minutes") }
+
+        // An event left from its detail has its own text.
+        EventBus.getDefault().post(BasicEvent(EventType.EVENT_V3_EVENT_QUIT))
+        TestHost.await { looper.idleFor(Duration.ofMillis(200)); shows(home.getString(R.string.home_screen_quit_event)) }
+    }
 }

@@ -14,6 +14,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -657,8 +658,13 @@ final class Routes {
             }
             case "HealthRiskAssessment":
                 return "Submitted".equals(hraProgress(u).get("Status").getAsString()) ? 1 : 0;
-            case "Scheduled":
-                return registrationFor(uid, str(p, "AssociatedEventId")) != null ? 1 : 0;
+            case "Scheduled": {
+                // A booked session counts once its day has come.
+                JsonObject reg = registrationFor(uid, str(p, "AssociatedEventId"));
+                JsonObject ev = reg == null ? null : find(list("Events"), "EventId", str(reg, "EventId"));
+                JsonObject se = ev == null ? null : find(arrOf(ev, "Sessions"), "SessionId", str(reg, "SessionId"));
+                return se != null && !day(se, "DayOffset").isAfter(today()) ? 1 : 0;
+            }
             default:
                 break;
         }
@@ -780,6 +786,11 @@ final class Routes {
         if (type.equals("EventSchedule")) {
             oldType = registrationFor(uid, str(p, "AssociatedEventId")) != null ? "EventUpdate" : "EventRegister";
         }
+        // A team member who may change teams or start one is offered the old screens' team editor.
+        JsonArray perms = arrOf(p, "Permissions");
+        if (type.equals("Track") && arrHas(arrOf(p, "Features"), "GroupProgram") && (arrHas(perms, "ChangeGroup") || arrHas(perms, "CreateGroup"))) {
+            oldType = "GroupEditor";
+        }
         JsonObject progress = obj("Percent", (float) (pc * 100), "Display", progressDisplay(u, p));
         // The old host spells the leaderboard feature "LeaderBoard".
         JsonArray oldFeatures = new JsonArray();
@@ -791,7 +802,8 @@ final class Routes {
         }
         return obj("Id", str(p, "Id"), "OwnerId", ownerId(p), "SectionId", str(p, "SectionId"), "Name", str(p, "Name"),
                 "ProgramType", str(p, "ProgramType", "Event".equals(str(p, "Type")) ? "Event" : "Challenge"), "ProgramSubType", str(p, "SubType"),
-                "Action", obj("Type", oldType, "Text", oldType.startsWith("Event") ? "Sign up" : str(act, "Text"), "Message", str(act, "Message")),
+                "Action", obj("Type", oldType, "Text", oldType.startsWith("Event") ? "Sign up" : oldType.equals("GroupEditor") ? "Teams" : str(act, "Text"),
+                        "Message", str(act, "Message")),
                 "ActionMessage", str(act, "Message"), "AssociatedEventId", str(p, "AssociatedEventId"),
                 "CurrencyEarned", earned(u, p), "TotalPossibleCurrency", num(p, "PointsMax", 0),
                 "StartDate", iso(start(p)), "EndDate", iso(end(p)), "TrackerIds", arrOf(p, "TrackerIds"),
@@ -808,10 +820,30 @@ final class Routes {
                 "IsCoachingSchedulingEnabled", arrHas(arrOf(p, "Features"), "ParticipantScheduling"),
                 "SelfReportStats", selfReportStats(u, p),
                 "Detail", obj("Description", str(p, "Description", ""), "Faqs", arrOf(p, "Faqs"),
-                        "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", arrOf(p, "Documents"),
+                        "ProgramDateDisplay", start(p) + " - " + end(p), "ProgramDocuments", oldDocuments(p),
                         "Unit", str(p, "GoalUnit", "days"), "StatusTopText", progressDisplay(u, p), "StatusBottomText", "",
-                        "Videos", arr(), "InvitedUsers", arr(), "Awards", arr(), "AllDocumentText", "Documents",
+                        "Videos", arr(), "InvitedUsers", arr(), "Awards", oldAwards(p), "AllDocumentText", "Documents",
                         "ProgramGroups", groupsOf(u, str(p, "Id")), "Event", v3Event(u, p)));
+    }
+
+    /** A program's documents as the old host reads them. */
+    private JsonArray oldDocuments(JsonObject p) {
+        JsonArray a = new JsonArray();
+        for (JsonElement d : arrOf(p, "Documents")) {
+            JsonObject o = d.getAsJsonObject();
+            a.add(obj("DocumentType", "Program", "Id", str(o, "Id"), "DocumentUrl", str(o, "Url"), "Label", str(o, "Label")));
+        }
+        return a;
+    }
+
+    /** A program's prizes as the old host reads them: the kind of award, the place it is for and the reward. */
+    private JsonArray oldAwards(JsonObject p) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : arrOf(p, "Awards")) {
+            JsonObject o = e.getAsJsonObject();
+            a.add(obj("AwardType", str(o, "AwardType"), "PrizeModel", obj("Reward", str(o, "Reward"), "Place", str(o, "Place", ""))));
+        }
+        return a;
     }
 
     /** The old host's event detail: seats left and the sessions the member booked, each with the event's documents. */
@@ -2147,7 +2179,7 @@ final class Routes {
         JsonObject u = s.userById(str(m, "UserId"));
         return obj("SourceId", str(m, "SourceId"), "MessageId", str(m, "Id"), "UserId", str(m, "UserId"), "Date", str(m, "Date"),
                 "Name", u == null ? "" : name(u), "ProfileImage", u == null ? null : profileImage(u), "Text", str(m, "Text"),
-                "Image", str(m, "Image"), "ImageThumbnail", str(m, "Image"), "UploadImageName", null,
+                "Image", str(m, "Image"), "ImageThumbnail", str(m, "Image", ""), "UploadImageName", null,
                 "AllowDelete", r.uid().equals(str(m, "UserId")));
     }
 
@@ -2786,7 +2818,8 @@ final class Routes {
             if (doc == null) {
                 throw new HttpError(404, obj("Error", "No file"));
             }
-            return new Bytes(str(doc, "Content", "").getBytes(StandardCharsets.UTF_8), "application/octet-stream");
+            return new Bytes(doc.has("Base64") ? Base64.getDecoder().decode(str(doc, "Base64"))
+                    : str(doc, "Content", "").getBytes(StandardCharsets.UTF_8), "application/octet-stream");
         });
         s.add("POST", "/api/events/event/{eventId}/join", r -> {
             // The new detail screen sends its activity's id; the event is the one the activity names.

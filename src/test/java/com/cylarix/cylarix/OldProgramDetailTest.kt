@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.cylarix.cylarix.view1.program.helpers.EventImageViewer
+import com.cylarix.cylarix.view1.emoji.EmojiAdapter
+import com.cylarix.cylarix.view1.emoji.EmojiPickerDialog
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.TextView
+import com.cylarix.cylarix.view1.program.group.CreateGroupDialog
+import com.cylarix.cylarix.view1.program.group.GroupDialog
+import com.cylarix.cylarix.view1.program.group.SimpleGroupChooserDialogV3
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -63,6 +78,31 @@ class OldProgramDetailTest {
         return screen
     }
 
+    /** The classic detail of the home's challenge [name], opened as a tile tap does. */
+    private fun classic(home: BottomNavActivity, name: String): ProgramDetailActivity {
+        val program = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == name }
+        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(program, null))
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ProgramDetailActivity::class.java.name }
+        return Robolectric.buildActivity(ProgramDetailActivity::class.java, opened).setup().get()
+    }
+
+    /** Waits for [done] while time passes (the classic detail reloads two seconds after a team changes). */
+    private fun later(done: () -> Boolean) = TestHost.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
+
+    /** The team the signed-in member is in on the stand-in, for the team walk. */
+    private fun team() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-teamwalk", "ent-1").execute().body()!!.program.detail.currentGroup.name
+
+    /** In the open team editor, picks the team [name] from its dropdown's list. */
+    private fun pickTeam(screen: ProgramDetailActivity, name: String) {
+        screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().requireView().findViewById<View>(R.id.txtDropdown).performClick()
+        TestHost.await { screen.supportFragmentManager.fragments.any { it is SimpleGroupChooserDialogV3 } }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<SimpleGroupChooserDialogV3>().single().dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.txtGroupName).text.toString() == name }
+        TestHost.await { row() != null }
+        row()!!.findViewById<View>(R.id.row).performClick()
+    }
+
     @Test
     fun otherKindsOpenOnTheClassicDetail() {
         val available = available(home(), "Know your numbers")
@@ -96,6 +136,14 @@ class OldProgramDetailTest {
 
         // A team challenge opens on the teams tab; the members tab lists the people.
         TestHost.await { "Red team" in StartApp.visibleTexts(board.window.decorView) }
+        // A tap on a team lists its members.
+        fun label(v: View): View? = if (v is TextView && v.text.toString() == "Red team") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { label(g.getChildAt(it)) } }
+        generateSequence(label(board.window.decorView)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        TestHost.await { board.supportFragmentManager.findFragmentByTag("LeaderBoardGroupDialog") != null }
+        val members = (board.supportFragmentManager.findFragmentByTag("LeaderBoardGroupDialog") as androidx.fragment.app.DialogFragment).dialog!!
+        TestHost.await { StartApp.visibleTexts(members.window!!.decorView).any { it.startsWith("Omar") } }
+        members.dismiss()
         board.findViewById<View>(R.id.tabPersonal).performClick()
         TestHost.await { StartApp.visibleTexts(board.window.decorView).any { it.startsWith("Omar") } }
     }
@@ -127,5 +175,99 @@ class OldProgramDetailTest {
         val registered = FakeDaggerNetworking.getCylaRixService().getChallengeDetail(workshop.id, workshop.ownerId).execute().body()!!
             .program.detail.event.registeredSessions
         assertEquals(listOf("ses-2"), registered.map { it.sessionIdStartDateTime.substringBefore("|") })
+    }
+
+    @Test
+    fun teamDialogsSwitchAndStartTeams() {
+        val screen = classic(home("gail@demo.example"), "Team walk")
+        val action = screen.findViewById<Button>(R.id.btnAction)
+        val team = screen.findViewById<TextView>(R.id.txtGroup)
+        fun shows(name: String) = team.text == screen.getString(R.string.group_current_group_with_value, name)
+        TestHost.await { action.text == "Teams" && shows("Early walkers") }
+        fun <T> shown(cls: Class<T>): T? = screen.supportFragmentManager.fragments.filterIsInstance(cls).firstOrNull()
+
+        // The team editor's dropdown lists the teams; a tap on another team moves the member there.
+        action.performClick()
+        pickTeam(screen, "Lunch walkers")
+        later { shows("Lunch walkers") }
+        assertEquals("Lunch walkers", team())
+
+        // Starting a team: its name, then the confirmation; the member moves to the new team.
+        action.performClick()
+        shown(GroupDialog::class.java)!!.requireView().findViewById<View>(R.id.btnCreateGroup).performClick()
+        val create = shown(CreateGroupDialog::class.java)!!.dialog!!
+        create.findViewById<EditText>(R.id.txtGroupName2).setText("Dawn walkers")
+        create.findViewById<View>(R.id.btnCreateGroup).performClick()
+        TestHost.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        later { shows("Dawn walkers") }
+        assertEquals("Dawn walkers", team())
+    }
+
+    /** On a phone-sized screen: the event's sessions sit below the detail's header rows. */
+    @Test @Config(qualifiers = "w411dp-h891dp")
+    fun bookedSessionsDocumentOpensInTheImageViewer() {
+        val screen = classic(home(), "Nutrition workshop")
+
+        // The booked session lists the event's document; its download opens in the image viewer.
+        val sessions = screen.findViewById<RecyclerView>(R.id.recyclerViewSession)
+        TestHost.await { sessions.adapter?.itemCount == 1 && sessions.findViewHolderForAdapterPosition(0) != null }
+        sessions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnDownloadForm).performClick()
+        var viewer: Intent? = null
+        TestHost.await { generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == EventImageViewer::class.java.name }?.also { viewer = it } != null }
+        val shown = Robolectric.buildActivity(EventImageViewer::class.java, viewer).setup().get()
+        assertEquals(6, (shown.findViewById<ImageView>(R.id.image).drawable as BitmapDrawable).bitmap.width)
+
+        // The event's own documents open in the app only when they are images; others point to the web.
+        assertTrue(OldShellTest.tap(screen.window.decorView, "workshop-menu.pdf"))
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(screen.getString(R.string.event_document_use_web)))
+    }
+
+    @Test
+    fun classicMessageBoardPostsWithAnEmoji() {
+        val screen = classic(home("gail@demo.example"), "Team walk")
+        val message = screen.findViewById<EditText>(R.id.editTxtMessage)
+        val emoji = screen.findViewById<View>(R.id.imgEmoji)
+        // The board's input is ready once its messages have loaded.
+        TestHost.await { emoji.hasOnClickListeners() }
+
+        // The picker puts its emoji at the cursor.
+        emoji.performClick()
+        TestHost.await { screen.supportFragmentManager.fragments.any { it is EmojiPickerDialog } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<EmojiPickerDialog>().single()
+        val grid = picker.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
+        TestHost.await { grid.findViewHolderForAdapterPosition(16) != null }
+        val thumbs = grid.findViewHolderForAdapterPosition(16) as EmojiAdapter.EmojiAdapterViewHolder
+        thumbs.itemView.performClick()
+        assertEquals(thumbs.item, message.text.toString())
+        message.append(" Lunch walk done")
+
+        screen.findViewById<View>(R.id.btnSend).performClick()
+        val sent = thumbs.item + " Lunch walk done"
+        TestHost.await { message.text.isEmpty() }
+        assertEquals(listOf(sent), FakeDaggerNetworking.getCylaRixService().getMessages("prog-teamwalk").execute().body()!!.data.map { it.text })
+        val list = screen.findViewById<RecyclerView>(R.id.messageRecyclerView)
+        TestHost.await { list.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun joiningATeamChallengeAsksForATeam() {
+        val available = available(home(), "Move more")
+        val walk = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Team walk" }
+        ProgramDetailActivity.openChallengeDetail(walk, available, null, false, null, null)
+        val screen = Robolectric.buildActivity(ProgramDetailActivity::class.java, shadowOf(available).nextStartedActivity).setup().get()
+        val action = screen.findViewById<Button>(R.id.btnAction)
+        TestHost.await { action.text == screen.getString(R.string.general_join_challenge) }
+
+        // Joined without a team, the member is asked to pick one (or start one) before going on.
+        action.performClick()
+        TestHost.await { screen.supportFragmentManager.fragments.any { it is GroupDialog } }
+        val warning = screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().requireView().findViewById<TextView>(R.id.txtPickGroupWarning)
+        assertEquals(screen.getString(R.string.challenge_group_dialog_pick_or_create_group_to_continue), warning.text.toString())
+        pickTeam(screen, "Early walkers")
+        val current = screen.findViewById<TextView>(R.id.txtGroup)
+        later { current.text == screen.getString(R.string.group_current_group_with_value, "Early walkers") }
+        assertEquals("Early walkers", team())
     }
 }

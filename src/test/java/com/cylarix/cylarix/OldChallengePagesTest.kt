@@ -3,7 +3,6 @@ package com.cylarix.cylarix
 import android.app.Activity
 import android.content.Intent
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
-import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailActivity
 import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailDownloadsActivity
 import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailRewardsActivity
 import com.meritain.CylaRix.R
@@ -31,12 +30,10 @@ class OldChallengePagesTest {
 
     @Test
     fun detailOpensItsRewardsAndDownloadsPages() {
-        val activity = OldHomeTest.home("omar@demo.example")
+        val activity = oldHome("omar@demo.example")
         val team = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Team workout" }
         EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(team, null))
-        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component?.className == ChallengeDetailActivity::class.java.name }
-        val screen = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
-        TestHost.await { screen.viewModel.uiState.challengeDetail != null }
+        val screen = oldDetail(activity)
         fun <T : Activity> opened(cls: Class<T>): T =
             Robolectric.buildActivity(cls, generateSequence { shadowOf(screen).nextStartedActivity }.first { it.component?.className == cls.name }).setup().get()
 

@@ -8,6 +8,8 @@ import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import androidx.recyclerview.widget.RecyclerView
 import com.cylarix.cylarix.view1.registration.Registration3Activity
 import com.cylarix.cylarix.view1.registration.Registration4CheckEmailDialog
+import com.cylarix.cylarix.view1.registration.Registration5AlmostThereDialog
+import com.cylarix.cylarix.view1.registration.Registration6FirstTimeLoginActivity
 import com.cylarix.cylarix.view3.login.Registration1CompanyCodeDialog
 import com.cylarix.cylarix.view5.login.LoginActivity
 import com.meritain.CylaRix.R
@@ -79,6 +81,16 @@ class RegistrationTest {
         val message = login.getString(R.string.registration_company_code_dialog_invalid_company_code)
         TestHost.await { message in StartApp.visibleTexts(window.rootView) }
         assertEquals(null, shadowOf(login).peekNextStartedActivity())
+    }
+
+    // Nothing in the app starts this screen (jobs.md A7); it opens as its manifest entry allows.
+    @Test
+    fun firstTimeLoginOpensWithItsAlmostThereDialog() {
+        val screen = Robolectric.buildActivity(Registration6FirstTimeLoginActivity::class.java).setup().get()
+        TestHost.await { screen.supportFragmentManager.fragments.any { it is Registration5AlmostThereDialog } }
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<Registration5AlmostThereDialog>().single()
+        dialog.requireDialog().window!!.decorView.findViewById<Button>(R.id.btnNext).performClick()
+        TestHost.await { screen.supportFragmentManager.fragments.none { it is Registration5AlmostThereDialog } }
     }
 
     private fun android.view.View.firstEditText(): EditText? = when (this) {

@@ -5,7 +5,6 @@ import com.cylarix.cylarix.view5.login.LoginActivity
 import com.meritain.CylaRix.R
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,7 @@ class LanguageCheckTest {
         ComposeInput.click("Sin cambio", idle = false)
         ComposeInput.click("Inglés", idle = false)
         ComposeInput.click(screen.getString(R.string.prefered_language_select_language), idle = false)
-        TestHost.await { StubServer.userValue("luz@demo.example", "PreferredLanguageCode") == "en" }
-        assertEquals(false, screen.viewModel.uiState.showLanguageDialog)
+        // The dialog closes once the server has the choice.
+        TestHost.await { StubServer.userValue("luz@demo.example", "PreferredLanguageCode") == "en" && !screen.viewModel.uiState.showLanguageDialog }
     }
 }

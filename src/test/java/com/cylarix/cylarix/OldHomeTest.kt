@@ -25,6 +25,8 @@ import com.cylarix.cylarix.network2.PersonalDetails
 import com.cylarix.cylarix.view4.activities.HomePageDescriptionActivity
 import com.cylarix.cylarix.view4.activities.ProgramCompletionActivity
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
+import com.cylarix.cylarix.repositories.programs.ProgramsRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,14 +61,14 @@ class OldHomeTest {
         @BeforeClass @JvmStatic
         fun host() = TestHost.start()
 
-        /** Taps, in any open window, the Compose element showing [text] or described by it (its nearest clickable ancestor). */
+        /** Taps, in the newest open window that has it (earlier tests' screens stay open), the Compose element showing [text] or described by it. */
         fun tapAnywhere(text: String): Boolean {
             val roots = mutableListOf<SemanticsNode>()
             fun walk(v: View) {
                 if (v is ViewRootForTest) roots += v.semanticsOwner.unmergedRootSemanticsNode
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
-            WindowManagerGlobal.getInstance().windowViews.forEach(::walk)
+            WindowManagerGlobal.getInstance().windowViews.reversed().forEach(::walk)
             fun find(n: SemanticsNode): SemanticsNode? =
                 if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                     n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) n
@@ -124,8 +126,11 @@ class OldHomeTest {
 
     @Test
     fun planYearToggleShowsTheUpcomingYearsChallenges() {
-        // A member whose first home in this run comes from the host (the button is decided on the first load).
-        val home = oldHome("rita@demo.example")
+        // The button is decided on the home's first load: as after an earlier visit, the whole plan year is at hand.
+        OldShellTest.signInOld("rita@demo.example")
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<ProgramsRepository>().getStubPlanYearFromApi() }
+        val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        TestHost.await { home.activitiesViewModel.uiState.initialized }
         val state = { home.activitiesViewModel.uiState }
         fun sections() = state().sectionPrograms!!.mapNotNull { it.section?.name }
         TestHost.await { state().showNextPlanYear && sections().containsAll(listOf("Move more", "Know your numbers")) }

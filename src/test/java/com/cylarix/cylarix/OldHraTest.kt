@@ -169,11 +169,12 @@ class OldHraTest {
         action.performClick()
         TestHost.await { action.text == "Start" }
 
-        // Past the HRA timer, on a phone without biometrics: the password first, then the HRA.
+        // Past the HRA timer, on a phone with biometrics not yet turned on: the password first (which then offers
+        // biometrics), then the HRA.
         PreferencesUtil.setString("SHARED_PREFERENCES_HRA_TIMER",
             LocalDateTime.now().minusMinutes(20).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
-            .setCanAuthenticate(false)
+            .setCanAuthenticate(true)
         fun started() = generateSequence { shadowOf(detail).nextStartedActivity }.map { it.component!!.className }.toList()
         started()
         action.performClick()

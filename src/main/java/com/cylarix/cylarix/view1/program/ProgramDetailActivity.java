@@ -1537,6 +1537,7 @@ import timber.log.Timber;
                 case EnableChallengeJoinButton:
                     btnAction.setEnabled(true);
                     break;
+                case EnableBiometricsConfirmation:
                 case OnHraCheckSuccess:
                     if (actionButtonHelperV3 != null) {
                         actionButtonHelperV3.processClickHRA();

@@ -159,11 +159,14 @@ class OldHomeTest {
         var intent: Intent? = null
         TestHost.await { tapAnywhere("History Icon") && started(home, PastProgramsActivity::class.java).also { intent = it } != null }
         val past = Robolectric.buildActivity(PastProgramsActivity::class.java, intent).setup().get()
-        // The screen's list holds the completed challenges by section (its row layouts are still placeholders that the host can't draw).
+        // The screen's list holds the completed challenges by section, and its rows show them.
         TestHost.await { past.viewModel.homeData.value != null }
         val sections = past.viewModel.homeData.value!!.stubPlanYear.currentPlanYearSections
         assertEquals(listOf("Flu shot"), sections.flatMap { it.completedPrograms.orEmpty() }.map { it.name })
         assertEquals("Know your numbers", sections.first { !it.completedPrograms.isNullOrEmpty() }.name)
         assertFalse(past.hasNoCompletedActivities(sections))
+        // Flu shot has an image banner (its name is in the picture): its row shows the points earned and its progress.
+        TestHost.await { "25 Points earned" in StartApp.visibleTexts(past.window.decorView) }
+        assertTrue(StartApp.visibleTexts(past.window.decorView).containsAll(listOf("Know your numbers", "1 of 1 reports")))
     }
 }

@@ -49,8 +49,11 @@ class OldPeerInviteTest {
         val home = oldHome("rita@demo.example")
         TestHost.await { home.activitiesViewModel.uiState.showP2PDialogProgram?.name == "Daily walk" }
         val id = home.activitiesViewModel.uiState.showP2PDialogProgram!!.id
-        TestHost.await { OldHomeTest.tapAnywhere("Join challenge") }
-        TestHost.await { !home.activitiesViewModel.uiState.showP2PDialog }
+        // A tap before the dialog's window answers is lost: tap until the dialog closes.
+        TestHost.await {
+            if (home.activitiesViewModel.uiState.showP2PDialog) OldHomeTest.tapAnywhere("Join challenge")
+            !home.activitiesViewModel.uiState.showP2PDialog
+        }
         val joined = runBlocking { service().getCurrentChallenges() }.data.single { it.id == id }
         assertEquals("Current", joined.programStatus)
     }

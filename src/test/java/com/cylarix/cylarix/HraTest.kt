@@ -136,12 +136,7 @@ class HraTest {
         val results = Robolectric.buildActivity(HraResultActivityV3::class.java, resultsIntent).setup().get()
         val list = results.recyclerViewHRAResults
         TestHost.await { (list.adapter?.itemCount ?: 0) > 0 }
-        fun rows(): List<View> {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            return (0 until list.childCount).map { list.getChildAt(it) }
-        }
+        fun rows() = hraResultRows(list)
         rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_habits)) }.findViewById<View>(R.id.row).performClick()
         val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
         assertEquals(R.drawable.shape_hra_age_gauge_red, shadowOf(sleep.findViewById<ImageView>(R.id.imgStatus).drawable).createdFromResId)
@@ -234,6 +229,14 @@ class HraTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(hra.isFinishing)
     }
+}
+
+/** The HRA results list's rows, laid out on a phone-wide screen. */
+internal fun hraResultRows(list: RecyclerView): List<View> {
+    shadowOf(Looper.getMainLooper()).idle()
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, list.measuredHeight)
+    return (0 until list.childCount).map { list.getChildAt(it) }
 }
 
 /**

@@ -35,6 +35,13 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
+/** Hands the service a push the way Firebase's host would. */
+internal fun push(vararg data: Pair<String, String>) {
+    val bundle = Bundle()
+    data.forEach { (k, v) -> bundle.putString(k, v) }
+    Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
+}
+
 /** A tracking-reminder push becomes a notification; an inline answer records the entry; a tap opens the challenge. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
@@ -50,13 +57,6 @@ class NotificationsTest {
     private val nm get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val manager get() = shadowOf(nm)
     private val today = LocalDate.now()
-
-    /** Hands the service a push the way Firebase's host would. */
-    private fun push(vararg data: Pair<String, String>) {
-        val bundle = Bundle()
-        data.forEach { (k, v) -> bundle.putString(k, v) }
-        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))
-    }
 
     private fun reminder(type: String, token: String) = arrayOf(
         "NotificationType" to "ChallengeTrackingReminder", "ChallengeTitle" to "10,000 steps a day",

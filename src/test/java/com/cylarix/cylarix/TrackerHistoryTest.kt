@@ -20,6 +20,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryListViewStandardV3
+import com.cylarix.cylarix.view1.trackerv3.TrackerEntryListViewFitnessV3
+import com.cylarix.cylarix.view1.reminders.NotificationLandingActivity
+import android.app.NotificationManager
+import java.time.format.DateTimeFormatter
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
@@ -50,14 +55,19 @@ class TrackerHistoryTest {
     @After
     fun stop() = stopKoin()
 
-    /** Signs in on the old path and builds the extras the challenge detail's tracking history passes. */
-    private fun <T : Activity> openList(screen: Class<T>, email: String = "omar@demo.example", trackerId: String = "trk-steps"): T {
+    /** Signs in on the old path; the screens wait for the sign-in's result. */
+    private fun signIn(email: String) {
         TestHost.signIn(email)
         runBlocking {
             GlobalContext.get().get<AuthenticateV3Repository>().login(
                 AuthenticateV3Body(email, "Android", "", SecurePreferencesKotlin.md5("Password1!"), SecurePreferencesKotlin.getTrustDeviceIds(email))
             )
         }
+    }
+
+    /** Signs in and builds the extras the challenge detail's tracking history passes. */
+    private fun <T : Activity> openList(screen: Class<T>, email: String = "omar@demo.example", trackerId: String = "trk-steps"): T {
+        signIn(email)
         val stub = runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().getTrackerStubs() }.data.first { it.trackerId == trackerId }
         val extras = Bundle().apply {
             putBoolean("EXTRA_COACH_ONLY", false)
@@ -164,6 +174,47 @@ class TrackerHistoryTest {
         assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
         d.findViewById<View>(R.id.btnSave).performClick()
         TestHost.await { values("trk-waist", LocalDate.now().minusDays(1)) == listOf("35.5") }
+        TestHost.await { texts(screen).contains("35.5") }
+    }
+
+    @Test
+    fun v3FitnessListFromAReminderTapRecordsAndEditsTheDaysEntry() {
+        signIn("max@demo.example")
+        val today = LocalDate.now()
+        push(
+            "NotificationType" to "ChallengeTrackingReminder", "ChallengeTitle" to "Waist check", "TrackerDisplayName" to "Waist",
+            "ChallengeId" to "prog-waist", "OwnerId" to "entity-1", "EntryDate" to today.format(DateTimeFormatter.ofPattern("M/d/yyyy")),
+            "TrackerType" to "Measurement",
+        )
+        val nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val tap = Intent(shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent)
+        val landing = Robolectric.buildActivity(NotificationLandingActivity::class.java, tap).setup().get()
+
+        // the challenge page opens, then its one tracker's history (a measurement tracker uses the fitness list)
+        val started = mutableListOf<Intent>()
+        TestHost.await {
+            generateSequence { shadowOf(landing).nextStartedActivity }.forEach { started += it }
+            started.any { it.component!!.className == TrackerEntryListViewFitnessV3::class.java.name }
+        }
+        val screen = Robolectric.buildActivity(TrackerEntryListViewFitnessV3::class.java, started.last()).setup().get()
+        val before = values("trk-waist", today.minusDays(1)).single()
+        TestHost.await { texts(screen).contains(before) }
+
+        // the reminder's day opens a new entry's dialog; its value is saved and listed
+        var d = dialog<TrackerEntryDetailMeasurementDialogV3>(screen)
+        assertEquals(today.format(DateTimeFormatter.ofPattern("MMMM d, yyyy")), d.findViewById<TextView>(R.id.txtDatePicker).text.toString())
+        d.findViewById<TextView>(R.id.txtMeasurement1).text = "36"
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { values("trk-waist", today) == listOf("36") }
+        TestHost.await { texts(screen).contains("36") }
+
+        // the day's row opens that entry, which is edited
+        tapRow(screen, "36")
+        d = dialog<TrackerEntryDetailMeasurementDialogV3>(screen)
+        TestHost.await { d.findViewById<TextView>(R.id.txtMeasurement1).text.toString() == "36" }
+        d.findViewById<TextView>(R.id.txtMeasurement1).text = "35.5"
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { values("trk-waist", today) == listOf("35.5") }
         TestHost.await { texts(screen).contains("35.5") }
     }
 }

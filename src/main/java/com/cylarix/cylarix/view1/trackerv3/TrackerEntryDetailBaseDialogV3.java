@@ -204,8 +204,9 @@ public abstract class TrackerEntryDetailBaseDialogV3 extends BaseCylarixDialogFr
                         txtDatePicker.setText(DateUtil2.toDateNonHRA(challengeStartDate).format(dateTimeFormatterOut));
                     }
                 } else {
-                    // A reminder date is shown as given, with no start-date or future check.
-                    txtDatePicker.setText(reminderEntryDate);
+                    // A reminder's date (unpadded month/day/year) is shown in the field's format,
+                    // with no start-date or future check.
+                    txtDatePicker.setText(LocalDate.parse(reminderEntryDate, DateTimeFormatter.ofPattern("M/d/yyyy")).format(dateTimeFormatterOut));
                 }
 
             }

@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryListViewStandardV3
 import com.cylarix.cylarix.view1.trackerv3.TrackerEntryListViewFitnessV3
+import com.cylarix.cylarix.view1.trackerv3.TrackerEntryDetailFitnessDialogV3
 import com.cylarix.cylarix.view1.reminders.NotificationLandingActivity
 import android.app.NotificationManager
 import java.time.format.DateTimeFormatter
@@ -216,5 +217,33 @@ class TrackerHistoryTest {
         d.findViewById<View>(R.id.btnSave).performClick()
         TestHost.await { values("trk-waist", today) == listOf("35.5") }
         TestHost.await { texts(screen).contains("35.5") }
+    }
+
+    /** The tracker definition's ranges hold in the V3 counter and fitness dialogs: the message shows and save stays off. */
+    @Test
+    fun v3DialogsRefuseValuesOutsideTheTrackersRange() {
+        val counter = openList(TrackerEntryListViewStandardV3::class.java)
+        TestHost.await { texts(counter).any { it.startsWith("12500") } }
+        counter.findViewById<View>(R.id.btnAdd).performClick()
+        var d = dialog<TrackerEntryDetailCounterDialogV3>(counter)
+        val count = d.findViewById<TextView>(R.id.txtCountValue)
+        count.text = "200001"
+        assertEquals("Enter 0 to 100000 steps", d.findViewById<TextInputLayout>(R.id.txtCountValueLayout).error.toString())
+        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+        count.text = "100000"
+        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtCountValueLayout).error)
+        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+
+        val fitness = openList(TrackerEntryListViewFitnessV3::class.java, trackerId = "trk-fitness")
+        TestHost.await { texts(fitness).any { it.startsWith("320") } }
+        fitness.findViewById<View>(R.id.btnAdd).performClick()
+        d = dialog<TrackerEntryDetailFitnessDialogV3>(fitness)
+        val duration = d.findViewById<TextView>(R.id.txtDuration)
+        duration.text = "601"
+        assertEquals("Enter 1 to 600 minutes", d.findViewById<TextInputLayout>(R.id.txtDurationLayout).error.toString())
+        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+        duration.text = "600"
+        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtDurationLayout).error)
+        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
     }
 }

@@ -112,6 +112,12 @@ class NotificationsTest {
         push(*reminder("YesNo", ""))
         assertEquals(null, manager.allNotifications.single().actions)
         nm.cancelAll()
+        // a progress that is no number shows as none of 100
+        push(*reminder("YesNo", "tok-7"), "ChallengeProgress" to "forty")
+        val bar = manager.allNotifications.single().extras
+        assertEquals(100, bar.getInt(NotificationCompat.EXTRA_PROGRESS_MAX))
+        assertEquals(0, bar.getInt(NotificationCompat.EXTRA_PROGRESS, -1))
+        nm.cancelAll()
         // other notification types are ignored
         push("NotificationType" to "Announcement", "ChallengeId" to "prog-steps")
         assertTrue(manager.allNotifications.isEmpty())

@@ -118,6 +118,20 @@ class OldQuickTrackTest {
     }
 
     @Test
+    fun fitnessSheetRefusesADurationOutsideTheTrackersRange() {
+        val home = home("omar@demo.example")
+        val sheet = sheet<FitnessQuickTrackBottomSheetDialog>(home, "Team workout")
+        await("24") { sheet.findViewById<TextView>(R.id.txtTrackerIntensity).text.toString() == "Light" }
+        val duration = sheet.findViewById<TextView>(R.id.txtTrackerDuration)
+        duration.text = "601"
+        await("25") { sheet.findViewById<TextInputLayout>(R.id.txtTrackerDurationLayout).error?.toString() == "Enter 1 to 600 minutes" }
+        assertFalse(sheet.findViewById<View>(R.id.btnSubmit).isEnabled)
+        duration.text = "600"
+        await("26") { sheet.findViewById<View>(R.id.btnSubmit).isEnabled }
+        assertEquals(null, sheet.findViewById<TextInputLayout>(R.id.txtTrackerDurationLayout).error)
+    }
+
+    @Test
     fun weightSheetChecksTheTrackersRangesAndSavesTheWeight() {
         val home = home("max@demo.example")
         val sheet = sheet<WeightQuickTrackBottomSheetDialog>(home, "Weigh in")

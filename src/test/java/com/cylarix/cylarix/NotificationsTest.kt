@@ -112,7 +112,7 @@ class NotificationsTest {
         push(*reminder("YesNo", ""))
         assertEquals(null, manager.allNotifications.single().actions)
         nm.cancelAll()
-        // a progress that is no number shows as none of 100
+        // a progress that is no number shows as 0 of 100
         push(*reminder("YesNo", "tok-7"), "ChallengeProgress" to "forty")
         val bar = manager.allNotifications.single().extras
         assertEquals(100, bar.getInt(NotificationCompat.EXTRA_PROGRESS_MAX))

@@ -246,4 +246,20 @@ class TrackerHistoryTest {
         assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtDurationLayout).error)
         assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
     }
+
+    @Test
+    fun v3DevicesEntryOpensNoDialog() {
+        val screen = openList(TrackerEntryListViewStandardV3::class.java, "ana@demo.example")
+        TestHost.await { texts(screen).any { it.startsWith("9800") } && texts(screen).any { it.startsWith("11200") } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(value: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith(value) } }
+
+        // the device's entry only says why
+        row("9800").performClick()
+        TestHost.await { texts(screen).contains("Can't edit. Source is: Device") }
+        assertTrue(screen.supportFragmentManager.fragments.none { it is DialogFragment })
+        // the member's own entry opens
+        row("11200").performClick()
+        TestHost.await { screen.supportFragmentManager.fragments.any { it is TrackerEntryDetailCounterDialogV3 } }
+    }
 }

@@ -129,6 +129,22 @@ class TrackerHistoryV4Test {
     }
 
     @Test
+    fun devicesEntryOpensNoDialog() {
+        val screen = openList("trk-steps", "ana@demo.example")
+        TestHost.await { texts(screen).any { it.startsWith("9800") } && texts(screen).any { it.startsWith("11200") } }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(value: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { v -> StartApp.visibleTexts(v).any { it.startsWith(value) } }
+
+        // the device's entry only says why
+        row("9800").performClick()
+        TestHost.await { texts(screen).contains("Can't edit. Source is: Device") }
+        assertTrue(screen.supportFragmentManager.fragments.none { it is DialogFragment })
+        // the member's own entry opens
+        row("11200").performClick()
+        TestHost.await { screen.supportFragmentManager.fragments.any { it is TrackerEntryDetailCounterDialogV4 } }
+    }
+
+    @Test
     fun fitnessHistoryShowsAndEditsAnEntry() {
         val screen = openList("trk-fitness")
         TestHost.await { texts(screen).any { it.startsWith("320") } }

@@ -1433,7 +1433,7 @@ final class Routes {
                             "EntryPluralUnits", str(f, "FieldUnitsPlural"), "EntryValidations", arrOf(f, "FieldValidations")));
                 }
                 a.add(obj("TrackerId", str(t, "TrackerId"), "TrackerName", str(t, "TrackerName"), "TrackerType", str(t, "TrackerType"),
-                        "TrackerEntryTypes", types, "Icon", str(t, "TrackerIcon")));
+                        "TrackerEntryTypes", types, "Icon", str(t, "Icon", str(t, "TrackerIcon"))));
             }
             return data(a);
         });
@@ -1448,7 +1448,9 @@ final class Routes {
             for (JsonElement id : arrOf(p, "TrackerIds")) {
                 JsonArray fields = arrOf(tracker(id.getAsString()), "TrackerFields");
                 if (field == null && fields.size() > 0) {
-                    field = str(fields.get(0).getAsJsonObject(), "FieldName");
+                    // the field the challenge's goal is counted in (its unit), else the first
+                    JsonObject f = find(fields, "FieldUnitsPlural", str(p, "GoalUnit"));
+                    field = str(f != null ? f : fields.get(0).getAsJsonObject(), "FieldName");
                 }
                 for (JsonObject e : entries(r.uid(), id.getAsString(), parseDay(r.q("startDate")), parseDay(r.q("endDate")))) {
                     a.add(entryN3(e));

@@ -25,11 +25,11 @@ object ComposeInput {
         return out
     }
 
-    /** [idle] false where a spinner keeps frames due (idle() would never return). */
-    fun click(text: String, idle: Boolean = true) {
+    /** [idle] false where a spinner keeps frames due (idle() would never return); [last]: the last such text (a sheet's, over its screen's). */
+    fun click(text: String, idle: Boolean = true, last: Boolean = false) {
         if (idle) shadowOf(Looper.getMainLooper()).idle()
         TestHost.await {
-            var n: SemanticsNode? = nodes().firstOrNull { node ->
+            var n: SemanticsNode? = nodes().let { if (last) it.asReversed() else it }.firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
             }
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent

@@ -9,11 +9,14 @@ import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.NewTrackerHe
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import com.cylarix.cylarix.network2.AuthenticateV3Body
+import com.cylarix.cylarix.network3.ActionEnum
 import com.cylarix.cylarix.network3.ActivitySubType
+import com.cylarix.cylarix.network3.YesNoValue
 import com.cylarix.cylarix.network3.CylaRixNetwork3Service
 import com.cylarix.cylarix.network3.TrackerHelper
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.FitnessScreen
 import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerBottomSheetViewModel
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
@@ -43,6 +46,9 @@ import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerUtil
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarDataSource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** Tracking: the old quick-track sheet and the new activity detail's tracking sheet save entries that read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -204,6 +210,71 @@ class TrackingTest {
             TestHost.await { sheet.uiState.currentDate == today }
         }
         assertFalse(sheet.uiState.clickNextEnabled)
+    }
+
+    /** The detail the app opens from an activity card, with its action button offering tracking. */
+    private fun openDetail(activityId: String): ActivityDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity::class.java)
+            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, activityId)
+        val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
+        TestHost.await { detail.viewModel.uiState.initialized && detail.viewModel.uiState.action == ActionEnum.Track }
+        return detail
+    }
+
+    /** Lets the sheet redraw with what it saved, as it has by a member's next tap. */
+    private fun frames() = repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun entries(trackerId: String, day: LocalDate) = runBlocking {
+        GlobalContext.get().get<CylaRixNetwork3Service>().getTrackerEntries(trackerId, day.toString(), day.toString())
+    }
+
+    @Test
+    fun newDetailSheetTracksYesNo() {
+        TestHost.signIn("ivy@demo.example")
+        val detail = openDetail("prog-water")
+        val sheet = detail.trackerBottomSheetViewModel
+        ComposeInput.click("Track", idle = false)
+        TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.trackerValidations != null }
+        val day = sheet.uiState.currentDate!!
+
+        ComposeInput.click("No", idle = false)
+        TestHost.await { entries("trk-water", day).singleOrNull()?.values?.firstOrNull()?.value == "No" }
+        frames()
+        // the answer changes on the same day: the day keeps one entry, and the sheet shows the new answer
+        ComposeInput.click("Yes", idle = false)
+        TestHost.await { entries("trk-water", day).singleOrNull()?.values?.firstOrNull()?.value == "Yes" }
+        TestHost.await { sheet.yesNoTrackerEntries.any { it.yesNoValue == YesNoValue.Yes } }
+        sheet.onPreviousDayPressed()
+        sheet.onNextDayPressed()
+        TestHost.await { sheet.uiState.currentDate == day && sheet.uiState.yesNoTrackerEntry != null }
+        assertEquals(YesNoValue.Yes, sheet.uiState.yesNoTrackerEntry!!.yesNoValue)
+
+        // closing the sheet updates the detail's progress
+        detail.onBackPressedDispatcher.onBackPressed()
+        TestHost.await { detail.viewModel.uiState.progressDisplay == "1 of 14 days" }
+    }
+
+    @Test
+    fun newDetailSheetTracksAFitnessEntry() {
+        TestHost.signIn("ivy@demo.example")
+        val detail = openDetail("prog-team")
+        val sheet = detail.trackerBottomSheetViewModel
+        ComposeInput.click("Track", idle = false)
+        TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.simpleFitnessTrackerOptions != null }
+        val day = sheet.uiState.currentDate!!
+
+        ComposeInput.click("Fitness new entry", idle = false)
+        TestHost.await { sheet.uiState.currentFitnessScreen == FitnessScreen.Screen3EditData && sheet.uiState.selectedFitnessTrackerValidations != null }
+        TestHost.await { OldShellTest.setText(detail.window.decorView, "30") }
+        frames()
+        ComposeInput.click("Track", idle = false, last = true)
+        // the challenge counts minutes: the entry holds the workout's duration
+        TestHost.await { entries("trk-fitness", day).singleOrNull()?.values?.singleOrNull()?.let { it.fieldName == "Duration" && it.value == "30.0" } == true }
+        TestHost.await { sheet.uiState.currentFitnessScreen == FitnessScreen.Screen1DisplayData }
+        assertEquals(30f, sheet.uiState.currentDateUserFitnessTrackerEntries!!.single().value)
+
+        detail.onBackPressedDispatcher.onBackPressed()
+        TestHost.await { detail.viewModel.uiState.progressDisplay == "30 of 600 minutes" }
     }
 
     /** Which days may be tracked: none before the challenge's start, after its end or after today. */

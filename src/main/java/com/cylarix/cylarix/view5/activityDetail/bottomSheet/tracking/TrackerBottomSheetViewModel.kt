@@ -633,6 +633,8 @@ class TrackerBottomSheetViewModel(
                 var list = ArrayList(yesNoTrackerEntries)
                 list.add(result)
                 yesNoTrackerEntries = list
+                // The day's entry, so a changed answer updates it rather than creating another.
+                yesNoTrackerEntry = result
                 updateUIState(true)
             } else {
                 Timber.d("Hmmm. That was unexpected")

@@ -37,6 +37,13 @@ object ComposeInput {
         }
     }
 
+    /** Whether the last node showing [text] takes a tap (a disabled button has no click action). */
+    fun canClick(text: String): Boolean {
+        var n: SemanticsNode? = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n != null
+    }
+
     /** Ticks the first unticked box (a checkbox shows no text of its own). */
     fun tick() = TestHost.await {
         nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.Off }

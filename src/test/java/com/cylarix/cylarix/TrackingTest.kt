@@ -277,6 +277,27 @@ class TrackingTest {
         TestHost.await { detail.viewModel.uiState.progressDisplay == "30 of 600 minutes" }
     }
 
+    /** The fitness edit screen keeps to the tracker's range: outside it the sheet shows the tracker's message and won't save. */
+    @Test
+    fun newDetailSheetRefusesAFitnessValueOutsideTheRange() {
+        TestHost.signIn("ivy@demo.example")
+        val detail = openDetail("prog-team")
+        val sheet = detail.trackerBottomSheetViewModel
+        ComposeInput.click("Track", idle = false)
+        TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.simpleFitnessTrackerOptions != null }
+        ComposeInput.click("Fitness new entry", idle = false)
+        TestHost.await { sheet.uiState.currentFitnessScreen == FitnessScreen.Screen3EditData && sheet.uiState.selectedFitnessTrackerValidations != null }
+
+        TestHost.await { OldShellTest.setText(detail.window.decorView, "601") }
+        frames()
+        assertTrue("Enter 1 to 600 minutes" in StartApp.visibleTexts(detail.window.decorView))
+        assertFalse(ComposeInput.canClick("Track"))
+        // the range's ends count
+        TestHost.await { OldShellTest.setText(detail.window.decorView, "600") }
+        frames()
+        assertTrue(ComposeInput.canClick("Track"))
+    }
+
     /** Which days may be tracked: none before the challenge's start, after its end or after today. */
     @Test
     fun trackingDaysStayInsideTheChallengeAndToday() {

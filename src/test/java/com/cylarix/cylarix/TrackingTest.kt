@@ -249,9 +249,9 @@ class TrackingTest {
         TestHost.await { sheet.uiState.currentDate == day && sheet.uiState.yesNoTrackerEntry != null }
         assertEquals(YesNoValue.Yes, sheet.uiState.yesNoTrackerEntry!!.yesNoValue)
 
-        // closing the sheet updates the detail's progress
+        // closing the sheet updates the detail's progress (with the day her coach tracked)
         detail.onBackPressedDispatcher.onBackPressed()
-        TestHost.await { detail.viewModel.uiState.progressDisplay == "1 of 14 days" }
+        TestHost.await { detail.viewModel.uiState.progressDisplay == "2 of 14 days" }
     }
 
     @Test
@@ -285,6 +285,9 @@ class TrackingTest {
         val sheet = detail.trackerBottomSheetViewModel
         ComposeInput.click("Track", idle = false)
         TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.simpleFitnessTrackerOptions != null }
+        // yesterday holds no workout (a tracked day offers its entry's edit instead)
+        sheet.onPreviousDayPressed()
+        TestHost.await { sheet.uiState.currentDate == today.minusDays(1) }
         ComposeInput.click("Fitness new entry", idle = false)
         TestHost.await { sheet.uiState.currentFitnessScreen == FitnessScreen.Screen3EditData && sheet.uiState.selectedFitnessTrackerValidations != null }
 
@@ -296,6 +299,33 @@ class TrackingTest {
         TestHost.await { OldShellTest.setText(detail.window.decorView, "600") }
         frames()
         assertTrue(ComposeInput.canClick("Track"))
+    }
+
+    /** Where the sheet lets the member track nothing: a calendar day outside the challenge or after today, a day her coach tracked. */
+    @Test
+    fun newDetailSheetLeavesDaysTheMemberMayNotTrack() {
+        TestHost.signIn("ivy@demo.example")
+        val detail = openDetail("prog-water")
+        TestHost.await { detail.viewModel.uiState.yesNoTrackerEntries.isNotEmpty() }
+        frames()
+        val start = detail.viewModel.uiState.challengeStartDateLocalDate!!
+        val outside = listOf(today.plusDays(1), start.minusDays(1)).first { YearMonth.from(it) == YearMonth.from(today) }
+        assertTrue(OldShellTest.tap(detail.window.decorView, outside.dayOfMonth.toString()))
+        frames()
+        assertEquals(null, detail.viewModel.trackerDate)
+
+        val coachDay = today.minusDays(2)
+        val sheet = detail.trackerBottomSheetViewModel
+        ComposeInput.click("Track", idle = false)
+        TestHost.await { sheet.uiState.currentDate != null }
+        while (sheet.currentDate!! > coachDay) sheet.onPreviousDayPressed()
+        TestHost.await { sheet.uiState.currentDate == coachDay }
+        frames()
+        assertTrue("Tracking source coach" in StartApp.visibleTexts(detail.window.decorView))
+        ComposeInput.click("No", idle = false, last = true)
+        frames()
+        assertEquals("Yes", entries("trk-water", coachDay).single().values!!.single().value)
+        assertEquals(YesNoValue.Yes, sheet.uiState.yesNoTrackerEntry!!.yesNoValue)
     }
 
     /** Which days may be tracked: none before the challenge's start, after its end or after today. */

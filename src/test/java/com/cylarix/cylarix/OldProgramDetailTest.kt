@@ -37,6 +37,8 @@ import android.widget.TextView
 import com.cylarix.cylarix.view1.program.group.CreateGroupDialog
 import com.cylarix.cylarix.view1.program.group.GroupDialog
 import com.cylarix.cylarix.view1.program.group.SimpleGroupChooserDialogV3
+import com.cylarix.cylarix.view1.program.peer.JoinPeerToPeerDialog
+import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
@@ -258,5 +260,20 @@ class OldProgramDetailTest {
         val current = screen.findViewById<TextView>(R.id.txtGroup)
         later { current.text == screen.getString(R.string.group_current_group_with_value, "Early walkers") }
         assertEquals("Early walkers", team())
+    }
+
+    @Test
+    fun invitedPeerJoinsFromTheClassicDetail() {
+        // Pia invited Ivy to her waist duel; a tracking challenge opens on the classic detail, which asks Ivy to join it.
+        val screen = classic(home("ivy@demo.example"), "Waist duel")
+        var join: JoinPeerToPeerDialog? = null
+        TestHost.await { join = screen.supportFragmentManager.fragments.filterIsInstance<JoinPeerToPeerDialog>().firstOrNull(); join?.dialog?.isShowing == true }
+        val dialog = join!!.dialog!!
+        assertEquals(screen.getString(R.string.join_p2p_dialog_description, "Waist duel"), dialog.findViewById<TextView>(R.id.txtPeerToPeerJoin).text.toString())
+
+        dialog.findViewById<View>(R.id.btnAccept).performClick()
+        TestHost.await { !dialog.isShowing }
+        val duel = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-waist-duel", "user-pia").execute().body()!!.program
+        assertEquals(V3Program.StatusEnum.Current, duel.status)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.network2.JoinProgramRequest
+import com.cylarix.cylarix.network2.OutcomeAlternativeRequest
 import com.cylarix.cylarix.network2.ProgramSubTypeEnum
 import com.cylarix.cylarix.view3.EventType2
 import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
@@ -31,6 +32,9 @@ import com.cylarix.cylarix.network2.SelfReportBody
 import com.cylarix.cylarix.view4.filePicker.CameraFilePickerResult
 import com.cylarix.cylarix.view4.filePicker.FileSource
 import com.cylarix.cylarix.view4.filePicker.Scenario
+import com.cylarix.cylarix.view4.filePicker.CameraActivity
+import com.cylarix.cylarix.view4.filePicker.EXTRA_FILEPICKER_SCENARIO
+import android.provider.MediaStore
 import com.cylarix.cylarix.view4.selfReport.SelfReportViewModel
 import com.cylarix.cylarix.network2.Message
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity
@@ -203,6 +207,37 @@ class OldChallengesTest {
         val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
         assertEquals("At the pharmacy", sent.userComment)
         assertEquals("flu-card.png", sent.attachment)
+    }
+
+    @Test
+    fun selfReportsCameraOptionAsksTheDevicesCamera() {
+        // Rita has joined the flu shot challenge and answered that she will take its self-report.
+        OldShellTest.signInOld("rita@demo.example")
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        runBlocking {
+            service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false)))
+            service.postOutcomeAlternative(OutcomeAlternativeRequest("prog-flu", "alt-no"))
+        }
+        val home = oldHome("rita@demo.example")
+        val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
+        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(flu, null))
+        val screen = oldDetail(home)
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
+
+        // Submit opens the self-report sheet, its attachment box the file picker, whose camera row opens the camera screen.
+        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.general_submit)) }
+        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.self_report_attachment)) }
+        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.upload_attachment_camera)) }
+        var intent: Intent? = null
+        TestHost.await { intent = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == CameraActivity::class.java.name }; intent != null }
+        assertEquals(Scenario.SelfReport.name, intent!!.getStringExtra(EXTRA_FILEPICKER_SCENARIO))
+
+        // The camera screen asks the device's camera app for a picture (none runs here); a cancelled capture closes it.
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        val capture = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(camera.isFinishing)
     }
 
     @Test

@@ -1851,7 +1851,16 @@ final class Routes {
                             "IsCoordinator", str(mu, "Id").equals(str(g, "CoordinatorId")), "GroupStatus", "Joined"));
                 }
             }
-            String status = arrHas(members, str(u, "Id")) ? "Joined" : members.size() >= num(g, "Max", 10) ? "Full" : "Available";
+            // Those invited to the team and not yet answering are listed as invited.
+            for (JsonObject i : where(list("PeerInvites"), "GroupId", str(g, "Id"))) {
+                JsonObject iu = s.userById(str(i, "InviteeId"));
+                if (iu != null && "Invited".equals(str(i, "Status"))) {
+                    users.add(obj("FirstName", str(iu, "FirstName"), "LastName", str(iu, "LastName"), "UserId", str(iu, "Id"),
+                            "IsCoordinator", false, "GroupStatus", "Invited"));
+                }
+            }
+            String status = arrHas(members, str(u, "Id")) ? "Joined" : groupInvite(str(g, "Id"), str(u, "Id")) != null ? "Invited"
+                    : members.size() >= num(g, "Max", 10) ? "Full" : "Available";
             a.add(obj("Id", str(g, "Id"), "Name", str(g, "Name"), "GroupStatus", status,
                     "Details", obj("Min", num(g, "Min", 1), "Max", num(g, "Max", 10), "Users", users, "TotalUsers", users.size())));
         }
@@ -1882,14 +1891,29 @@ final class Routes {
     }
 
     private void invite(JsonObject captain, String pid, String inviteeId) {
+        invite(captain, pid, inviteeId, null);
+    }
+
+    /** An invitation to a program, or with [gid] to one of its teams. */
+    private void invite(JsonObject captain, String pid, String inviteeId, String gid) {
         for (JsonElement e : list("PeerInvites")) {
             JsonObject i = e.getAsJsonObject();
-            if (pid.equals(str(i, "ProgramId")) && inviteeId.equals(str(i, "InviteeId"))) {
+            if (pid.equals(str(i, "ProgramId")) && inviteeId.equals(str(i, "InviteeId")) && java.util.Objects.equals(gid, str(i, "GroupId"))) {
                 i.addProperty("Status", "Invited");
                 return;
             }
         }
-        list("PeerInvites").add(obj("ProgramId", pid, "CaptainId", str(captain, "Id"), "InviteeId", inviteeId, "Status", "Invited"));
+        list("PeerInvites").add(obj("ProgramId", pid, "GroupId", gid, "CaptainId", str(captain, "Id"), "InviteeId", inviteeId, "Status", "Invited"));
+    }
+
+    /** The member's unanswered invitation to the team [gid], or null. */
+    private JsonObject groupInvite(String gid, String uid) {
+        for (JsonObject i : where(list("PeerInvites"), "GroupId", gid)) {
+            if (uid.equals(str(i, "InviteeId")) && "Invited".equals(str(i, "Status"))) {
+                return i;
+            }
+        }
+        return null;
     }
 
     private void setInvite(String pid, String uid, String status) {
@@ -1959,9 +1983,29 @@ final class Routes {
             join(r.user, p, str(g, "Id"), null);
             joinGroup(r.user, pid, str(g, "Id"));
             for (JsonElement id : arrOf(b, "UsersToInvite")) {
-                invite(r.user, pid, id.getAsString());
+                invite(r.user, pid, id.getAsString(), str(g, "Id"));
             }
             return obj("Errors", arr(), "Data", str(g, "Id"));
+        });
+        // A team invitation's answers: accepting joins the program in that team, declining drops the invitation.
+        s.add("POST", "/v3/programs/groups/accept", r -> {
+            JsonObject b = r.obj();
+            JsonObject p = requireProgram(str(b, "ChallengeId"));
+            JsonObject i = groupInvite(str(b, "GroupId"), r.uid());
+            if (i == null) {
+                throw new HttpError(400, obj("Error", "No invitation to that group"));
+            }
+            i.addProperty("Status", "Accepted");
+            join(r.user, p, str(b, "GroupId"), null);
+            joinGroup(r.user, str(p, "Id"), str(b, "GroupId"));
+            return obj("Data", true);
+        });
+        s.add("POST", "/v3/programs/groups/decline", r -> {
+            JsonObject i = groupInvite(str(r.obj(), "GroupId"), r.uid());
+            if (i != null) {
+                i.addProperty("Status", "Declined");
+            }
+            return obj("Data", true);
         });
         Handler switchGroup = r -> {
             JsonObject b = r.obj();

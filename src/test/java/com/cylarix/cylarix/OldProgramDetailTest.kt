@@ -34,6 +34,10 @@ import com.cylarix.cylarix.view1.emoji.EmojiPickerDialog
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.AutoCompleteTextView
+import android.widget.ListPopupWindow
+import com.cylarix.cylarix.network1.v3Challenges.ProgramGroupStatus
+import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import com.cylarix.cylarix.view1.program.group.CreateGroupDialog
 import com.cylarix.cylarix.view1.program.group.GroupDialog
 import com.cylarix.cylarix.view1.program.group.SimpleGroupChooserDialogV3
@@ -81,15 +85,23 @@ class OldProgramDetailTest {
     /** The team the signed-in member is in on the stand-in, for the team walk. */
     private fun team() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-teamwalk", "ent-1").execute().body()!!.program.detail.currentGroup.name
 
+    /** The team relay as the signed-in member sees it on the stand-in. */
+    private fun relay() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-relay", "ent-1").execute().body()!!.program
+
+    /** The row of the team [name] in a team [list], once it is drawn. */
+    private fun teamRow(list: RecyclerView, name: String): View {
+        fun row() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.txtGroupName).text.toString() == name }
+        TestHost.await { row() != null }
+        return row()!!
+    }
+
     /** In the open team editor, picks the team [name] from its dropdown's list. */
     private fun pickTeam(screen: ProgramDetailActivity, name: String) {
         screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().requireView().findViewById<View>(R.id.txtDropdown).performClick()
         TestHost.await { screen.supportFragmentManager.fragments.any { it is SimpleGroupChooserDialogV3 } }
         val list = screen.supportFragmentManager.fragments.filterIsInstance<SimpleGroupChooserDialogV3>().single().dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
-        fun row() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .firstOrNull { it.findViewById<TextView>(R.id.txtGroupName).text.toString() == name }
-        TestHost.await { row() != null }
-        row()!!.findViewById<View>(R.id.row).performClick()
+        teamRow(list, name).findViewById<View>(R.id.row).performClick()
     }
 
     @Test
@@ -191,6 +203,60 @@ class OldProgramDetailTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         later { shows("Dawn walkers") }
         assertEquals("Dawn walkers", team())
+    }
+
+    @Test
+    fun invitedMemberAnswersTeamInvitations() {
+        val home = home("ivy@demo.example")
+        // Opening the challenge, the member is asked to answer the teams' invitations; an answer closes the editor.
+        fun answer(screen: ProgramDetailActivity, name: String, button: Int) {
+            TestHost.await { screen.supportFragmentManager.fragments.any { it is GroupDialog } }
+            teamRow(screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().recyclerView!!, name).findViewById<View>(button).performClick()
+            TestHost.await { screen.supportFragmentManager.fragments.none { it is GroupDialog } }
+        }
+        fun status(name: String) = relay().detail.programGroups.single { it.name == name }.status
+
+        // Declined, that invitation is gone; the other still stands.
+        answer(classic(home, "Team relay"), "Park walkers", R.id.btnIgnore)
+        assertEquals(ProgramGroupStatus.Available, status("Park walkers"))
+        assertEquals(ProgramGroupStatus.Invited, status("Hill walkers"))
+
+        // Accepted, the team is hers and she is in the challenge.
+        val screen = classic(home, "Team relay")
+        answer(screen, "Hill walkers", R.id.btnAccept)
+        val team = screen.findViewById<TextView>(R.id.txtGroup)
+        later { team.text == screen.getString(R.string.group_current_group_with_value, "Hill walkers") }
+        assertEquals(V3Program.StatusEnum.Current, relay().status)
+    }
+
+    @Test
+    fun captainStartsATeamAndInvitesMembers() {
+        val screen = classic(home("gail@demo.example"), "Team relay")
+        val action = screen.findViewById<Button>(R.id.btnAction)
+        TestHost.await { action.text == "Teams" }
+        action.performClick()
+        screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().requireView().findViewById<View>(R.id.btnCreateGroup).performClick()
+        val create = screen.supportFragmentManager.fragments.filterIsInstance<CreateGroupDialog>().single().dialog!!
+
+        // Where members may not switch teams, the new team's captain finds members to invite by name; a tap on
+        // the suggestion adds one.
+        create.findViewById<EditText>(R.id.txtGroupName2).setText("Sunrise walkers")
+        val search = create.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView)
+        search.setText("Ivy")
+        later { (search.adapter?.count ?: 0) > 0 }
+        search.showDropDown()
+        val suggestions = (AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(search) as ListPopupWindow).listView!!
+        TestHost.await { suggestions.childCount > 0 }
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0L)
+        create.findViewById<View>(R.id.btnCreateGroup).performClick()
+        TestHost.await { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // The captain is in the new team; the member found is invited to it.
+        val team = screen.findViewById<TextView>(R.id.txtGroup)
+        later { team.text == screen.getString(R.string.group_current_group_with_value, "Sunrise walkers") }
+        val sunrise = relay().detail.currentGroup
+        assertEquals(listOf("Ivy"), sunrise.details!!.users.filter { it.groupStatus == "Invited" }.map { it.firstName })
     }
 
     /** On a phone-sized screen: the event's sessions sit below the detail's header rows. */

@@ -1983,7 +1983,10 @@ final class Routes {
             join(r.user, p, str(g, "Id"), null);
             joinGroup(r.user, pid, str(g, "Id"));
             for (JsonElement id : arrOf(b, "UsersToInvite")) {
-                invite(r.user, pid, id.getAsString(), str(g, "Id"));
+                // The creator, already in the team, is not invited to it.
+                if (!id.getAsString().equals(r.uid())) {
+                    invite(r.user, pid, id.getAsString(), str(g, "Id"));
+                }
             }
             return obj("Errors", arr(), "Data", str(g, "Id"));
         });

@@ -42,7 +42,6 @@ import com.cylarix.cylarix.view1.program.group.CreateGroupDialog
 import com.cylarix.cylarix.view1.program.group.GroupDialog
 import com.cylarix.cylarix.view1.program.group.SimpleGroupChooserDialogV3
 import com.cylarix.cylarix.view1.program.peer.JoinPeerToPeerDialog
-import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf

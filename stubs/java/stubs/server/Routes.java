@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
@@ -1900,7 +1901,7 @@ final class Routes {
     private void invite(JsonObject captain, String pid, String inviteeId, String gid) {
         for (JsonElement e : list("PeerInvites")) {
             JsonObject i = e.getAsJsonObject();
-            if (pid.equals(str(i, "ProgramId")) && inviteeId.equals(str(i, "InviteeId")) && java.util.Objects.equals(gid, str(i, "GroupId"))) {
+            if (pid.equals(str(i, "ProgramId")) && inviteeId.equals(str(i, "InviteeId")) && Objects.equals(gid, str(i, "GroupId"))) {
                 i.addProperty("Status", "Invited");
                 return;
             }

@@ -222,29 +222,23 @@ class TrackerHistoryTest {
     /** The tracker definition's ranges hold in the V3 counter and fitness dialogs: the message shows and save stays off. */
     @Test
     fun v3DialogsRefuseValuesOutsideTheTrackersRange() {
+        fun refuses(d: android.app.Dialog, field: Int, layout: Int, outside: String, end: String, message: String) {
+            d.findViewById<TextView>(field).text = outside
+            assertEquals(message, d.findViewById<TextInputLayout>(layout).error.toString())
+            assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
+            d.findViewById<TextView>(field).text = end
+            assertEquals(null, d.findViewById<TextInputLayout>(layout).error)
+            assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        }
         val counter = openList(TrackerEntryListViewStandardV3::class.java)
         TestHost.await { texts(counter).any { it.startsWith("12500") } }
         counter.findViewById<View>(R.id.btnAdd).performClick()
-        var d = dialog<TrackerEntryDetailCounterDialogV3>(counter)
-        val count = d.findViewById<TextView>(R.id.txtCountValue)
-        count.text = "200001"
-        assertEquals("Enter 0 to 100000 steps", d.findViewById<TextInputLayout>(R.id.txtCountValueLayout).error.toString())
-        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
-        count.text = "100000"
-        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtCountValueLayout).error)
-        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        refuses(dialog<TrackerEntryDetailCounterDialogV3>(counter), R.id.txtCountValue, R.id.txtCountValueLayout, "200001", "100000", "Enter 0 to 100000 steps")
 
         val fitness = openList(TrackerEntryListViewFitnessV3::class.java, trackerId = "trk-fitness")
         TestHost.await { texts(fitness).any { it.startsWith("320") } }
         fitness.findViewById<View>(R.id.btnAdd).performClick()
-        d = dialog<TrackerEntryDetailFitnessDialogV3>(fitness)
-        val duration = d.findViewById<TextView>(R.id.txtDuration)
-        duration.text = "601"
-        assertEquals("Enter 1 to 600 minutes", d.findViewById<TextInputLayout>(R.id.txtDurationLayout).error.toString())
-        assertFalse(d.findViewById<View>(R.id.btnSave).isEnabled)
-        duration.text = "600"
-        assertEquals(null, d.findViewById<TextInputLayout>(R.id.txtDurationLayout).error)
-        assertTrue(d.findViewById<View>(R.id.btnSave).isEnabled)
+        refuses(dialog<TrackerEntryDetailFitnessDialogV3>(fitness), R.id.txtDuration, R.id.txtDurationLayout, "601", "600", "Enter 1 to 600 minutes")
     }
 
     @Test

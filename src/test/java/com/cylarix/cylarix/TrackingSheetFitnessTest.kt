@@ -1,29 +1,6 @@
 package com.cylarix.cylarix
 
-import com.cylarix.cylarix.koin.modules.QuickTrackViewModelDefinition
-import com.cylarix.cylarix.koin.modules.TrackerBottomSheetViewModelDefinition
-import com.cylarix.cylarix.koin.modules.ViewModelDefinition33
-import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
-import com.cylarix.cylarix.util2.ValidationHelper
-import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.NewTrackerHelper
-import java.time.format.DateTimeFormatter
-import java.util.Locale
-import com.cylarix.cylarix.network2.AuthenticateV3Body
-import com.cylarix.cylarix.network3.ActionEnum
-import com.cylarix.cylarix.network3.ActivitySubType
-import com.cylarix.cylarix.network3.YesNoValue
-import com.cylarix.cylarix.network3.CylaRixNetwork3Service
-import com.cylarix.cylarix.network3.TrackerHelper
-import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
-import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.FitnessScreen
-import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerBottomSheetViewModel
-import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
-import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
-import com.cylarix.cylarix.repositories.programs.ProgramsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,26 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.emptyParametersHolder
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
-import java.time.YearMonth
-import android.content.Intent
-import com.cylarix.cylarix.network3.SimpleCountTrackerEntry
-import com.cylarix.cylarix.network3.TrackerEntrySource
-import com.cylarix.cylarix.network3.TrackerEntryTypeEnum
-import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.QuickTrackDateUIHelper
-import com.cylarix.cylarix.view5.activityDetail.ActivityDetailActivity
-import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerUtilsService
-import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarDataSource
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 
-/** The new activity detail's tracking sheet for a fitness challenge (its own JVM: a Compose flow after these sheets' redraws). */
+/** The new activity detail's tracking sheet for a fitness challenge (its own JVM: after these sheets, later Compose screens in the same JVM sometimes drew nothing). */
 @RunWith(RobolectricTestRunner::class)
 class TrackingSheetFitnessTest {
     companion object {

@@ -9,14 +9,11 @@ import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.NewTrackerHe
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import com.cylarix.cylarix.network2.AuthenticateV3Body
-import com.cylarix.cylarix.network3.ActionEnum
 import com.cylarix.cylarix.network3.ActivitySubType
-import com.cylarix.cylarix.network3.YesNoValue
 import com.cylarix.cylarix.network3.CylaRixNetwork3Service
 import com.cylarix.cylarix.network3.TrackerHelper
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
-import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.FitnessScreen
 import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerBottomSheetViewModel
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarUiState
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
@@ -46,9 +43,6 @@ import com.cylarix.cylarix.view5.activityDetail.bottomSheet.tracking.TrackerUtil
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.CalendarDataSource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import java.time.Duration
 
 /** Tracking: the old quick-track sheet and the new activity detail's tracking sheet save entries that read back. */
 @RunWith(RobolectricTestRunner::class)

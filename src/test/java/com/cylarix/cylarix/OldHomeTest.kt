@@ -1,5 +1,6 @@
 package com.cylarix.cylarix
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.cylarix.cylarix.network2.SelfReportBody
@@ -129,6 +130,9 @@ class OldHomeTest {
         // The button is decided on the home's first load: as after an earlier visit, the whole plan year is at hand.
         OldShellTest.signInOld("rita@demo.example")
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<ProgramsRepository>().getStubPlanYearFromApi() }
+        // As on a device, where the login screen starts first, the app comes to the foreground before the home opens
+        // (the home's refresh on that event would race its first load, which the button is decided on).
+        Robolectric.buildActivity(Activity::class.java).setup()
         val home = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
         TestHost.await { home.activitiesViewModel.uiState.initialized }
         val state = { home.activitiesViewModel.uiState }

@@ -38,7 +38,9 @@ import kotlinx.coroutines.withContext
 
 class CalendarAdaptor2:
     ListAdapter<CalendarDataItem, RecyclerView.ViewHolder>(CalendarDataItemDiffCallback()) {
-    private val adapterScope = CoroutineScope(Dispatchers.Default)
+    // One list at a time, so lists reach submitList in the order they were set (the empty month
+    // shown first could otherwise land after the month with its events).
+    private val adapterScope = CoroutineScope(Dispatchers.Default.limitedParallelism(1))
     lateinit var displayDate : LocalDate
     lateinit var events : List<CalenderAPIRefactorEvent>
     lateinit var trackerEntries : ArrayList<CalendarTrackerEntryDate>

@@ -1,15 +1,19 @@
 package com.cylarix.cylarix
 
+import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view5.language.MultiLingualHelper
 import com.cylarix.cylarix.view5.login.LoginActivity
 import com.meritain.CylaRix.R
 import org.greenrobot.eventbus.EventBus
+import java.net.URI
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** Sign in whose saved language differs from the phone's: the login asks which language to keep and tells the server. */
@@ -38,5 +42,18 @@ class LanguageCheckTest {
         ComposeInput.click(screen.getString(R.string.prefered_language_select_language), idle = false)
         // The dialog closes once the server has the choice.
         TestHost.await { StubServer.userValue("luz@demo.example", "PreferredLanguageCode") == "en" && !screen.viewModel.uiState.showLanguageDialog }
+    }
+
+    /** "No change", without "don't show again": the language stays, and the login goes on to her home. */
+    @Test
+    fun noChangeKeepsTheLanguageAndGoesHome() {
+        StubServer.start(URI(System.getProperty("cylarix.server")).port)
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { login = it }
+        screen.viewModel.login("luz@demo.example", "Password1!")
+        TestHost.await { screen.viewModel.uiState.preferredLanguage != null && screen.viewModel.uiState.showLanguageDialog }
+        ComposeInput.click(screen.getString(R.string.prefered_language_no_change), idle = false)
+        TestHost.await { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(BottomNavActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals("es", StubServer.userValue("luz@demo.example", "PreferredLanguageCode"))
     }
 }

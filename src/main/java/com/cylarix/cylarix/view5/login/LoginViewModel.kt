@@ -682,6 +682,12 @@ class LoginViewModel(
 
             LoginStage.AuthenticatedWithLanguageMismatch -> {
 
+                // Once the dialog has been answered, the login after it goes on to home.
+                if (!showLanguageDialog) {
+                    EventBus.getDefault().post(LoginActivity.LoginPreRedesign(loginAttempt))
+                    return
+                }
+
                 // Set the language option
                 val language = loginAttempt.authResult?.data?.user?.userDetails?.preferedLanguage?.let {
                     if (it == com.cylarix.cylarix.view1.multilingual.MultiLingualHelper.Language.English) {

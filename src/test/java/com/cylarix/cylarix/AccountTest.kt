@@ -24,6 +24,7 @@ import com.cylarix.cylarix.view5.account.settings.SettingsActivity
 import com.cylarix.cylarix.view5.account.settings.deleteAccount.DeleteAccountScreenActivity
 import com.cylarix.cylarix.view5.account.settings.passwordSettings.PasswordSettingsActivity
 import com.cylarix.cylarix.view5.login.LoginActivity
+import com.cylarix.cylarix.view5.redesign.FA_ICON_REGULAR
 import com.meritain.CylaRix.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -143,6 +144,17 @@ class AccountTest {
         assertEquals(AccountProfileActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
         ComposeInput.click(hub.getString(R.string.account_communication_title))
         assertEquals(CommunicationPreferencesActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+    }
+
+    /** The account hub's gear opens the settings, whose footer gives the company's support email and phone. */
+    @Test
+    fun gearOpensSettingsWithTheSupportContacts() {
+        signIn("ana@demo.example")
+        val hub = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        awaitFrames { hub.getString(R.string.account_communication_title) in StartApp.visibleTexts(hub.window.decorView) }
+        ComposeInput.click(Char(FA_ICON_REGULAR.Gear.code).toString())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        awaitFrames { StartApp.visibleTexts(settings.window.decorView).containsAll(listOf("support@demo.example", "555-0100")) }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.cylarix.cylarix.isolation.momento.MomentoHelper
 import com.cylarix.cylarix.koin.networking.new3.TokenRefreshHelper
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.network3.CylaRixNetwork3Service
+import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.repositories2.entity.EntityRepository
 import com.cylarix.cylarix.util2.AppModeUtil
 import com.cylarix.cylarix.util2.AuthTokenHelper
@@ -25,7 +26,8 @@ class SettingsActivityViewModel(
     val cylaRixServiceKotlin: CylaRixServiceKotlinImpl,
     private val cylaRixNetwork3Service: CylaRixNetwork3Service,
     private val entityRepository: EntityRepository,
-    private val tokenRefreshHelper: TokenRefreshHelper
+    private val tokenRefreshHelper: TokenRefreshHelper,
+    private val authenticateV3Repository: AuthenticateV3Repository
 ) : BaseViewModel(application) {
 
     var supportEmail: String? = null
@@ -87,6 +89,10 @@ class SettingsActivityViewModel(
             val entity = entityRepository.getEntity(false)
 
             entityId = entity.data.id
+            // The support contacts come from the stored login result, as on the old settings screen.
+            val supportEntity = authenticateV3Repository.getAuthenticateResult()?.data?.entity
+            supportEmail = supportEntity?.supportEmailAddress
+            supportPhone = supportEntity?.supportPhoneNumber
             // This reads as "CylaRix v" + version + " " + the environment enum name.
             buildInfo = "CylaRix " + "v" + VersionUtil.getVersion() + " " + AppModeUtil.getEnvironment().name
 

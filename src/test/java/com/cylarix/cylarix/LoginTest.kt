@@ -77,6 +77,9 @@ class LoginTest {
             restartStandIn { it.addProperty("SupportedVersions", "23.1.0") }
             login.viewModel.getInitialData()
             TestHost.await { login.viewModel.uiState.forceAppUpdate }
+            // The dialog's only way out is its Update button, which opens the store's page of the app.
+            ComposeInput.click(login.getString(R.string.general_update), idle = false)
+            assertEquals("market://details?id=${login.packageName}", shadowOf(login).nextStartedActivity.dataString)
         } finally {
             restartStandIn { }
         }

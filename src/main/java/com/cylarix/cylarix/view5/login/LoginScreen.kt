@@ -102,6 +102,7 @@ fun LoginScreen(
                 onDismissRequest = {},
                 confirmButton = {
                     TextButton(onClick = { onClickForcedUpdate() }) {
+                        Text(stringResource(R.string.general_update))
                     }
                 },
                 title = { Text("Update Required") },

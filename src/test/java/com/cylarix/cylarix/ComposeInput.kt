@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 
 /** A finger on the Compose screens of every open window: taps what shows a text. */
@@ -42,6 +43,13 @@ object ComposeInput {
         var n: SemanticsNode? = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         return n != null
+    }
+
+    /** Types [text] into the field that shows [label]. */
+    fun type(label: String, text: String) = TestHost.await {
+        fun shows(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || n.children.any(::shows)
+        nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && shows(it) }
+            ?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) == true
     }
 
     /** Ticks the first unticked box (a checkbox shows no text of its own). */

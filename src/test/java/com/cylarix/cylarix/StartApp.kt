@@ -21,11 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.stopKoin
 import java.io.File
+import com.cylarix.cylarix.view5.login.LoginActivity
 import android.os.Looper
 
 /**
  * The start command (mvn -Pstart test): runs the stand-in backend, launches the app's launcher activity under
- * Robolectric, saves what the screen shows to target/screen.png and prints its visible texts.
+ * Robolectric, saves what the screen shows to target/screen.png and prints its visible texts. With -Demail=… and
+ * -Dpassword=… it types them into the login screen, taps Login and shows the screen the sign-in ends on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +64,32 @@ class StartApp {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
         ).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>).setup().get()
-        repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        var screen = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>).setup()
+        settle()
+        val email = System.getProperty("email").orEmpty()
+        val password = System.getProperty("password").orEmpty()
+        if (email.isNotEmpty() || password.isNotEmpty()) {
+            ComposeInput.type("Email", email)
+            ComposeInput.type("Password", password)
+            val login = screen.get() as LoginActivity
+            shadowOf(Looper.getMainLooper()).idle()
+            val before = login.viewModel.uiState
+            ComposeInput.click("Login", idle = false)
+            // the sign-in ends when it opens a screen, or when the login stops spinning (its message, or the SDK's refusal)
+            TestHost.await {
+                val state = login.viewModel.uiState
+                shadowOf(login).peekNextStartedActivity() != null || state !== before && !state.showProgressSpinner
+            }
+            // each screen a screen starts opens over it, as on a device
+            for (i in 1..3) {
+                val next = shadowOf(screen.get()).nextStartedActivity?.takeIf { it.component != null } ?: break
+                screen.pause().stop()
+                @Suppress("UNCHECKED_CAST")
+                screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+                settle()
+            }
+        }
+        val activity = screen.get()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -71,5 +97,11 @@ class StartApp {
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen: ${activity.javaClass.name} (saved as target/screen.png)")
         visibleTexts(root).forEach { println("  $it") }
+    }
+
+    /** Two seconds of the app's work (a screen's loads); the looper runs in batches, as a spinner always has a frame due. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 2000
+        TestHost.await { System.currentTimeMillis() > end }
     }
 }

@@ -103,6 +103,9 @@ class OldHraTest {
         val results = Robolectric.buildActivity(HraResultActivityV3::class.java, resultsIntent).setup().get()
         val list = results.recyclerViewHRAResults
         TestHost.await { (list.adapter?.itemCount ?: 0) > 0 }
+        // With the HRA taken, the age gauge shows and the offer to take it doesn't.
+        TestHost.await { results.findViewById<View>(R.id.ageGage).isShown }
+        assertFalse(results.findViewById<View>(R.id.btnStart).isShown)
         fun rows() = hraResultRows(list)
         rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_habits)) }.findViewById<View>(R.id.row).performClick()
         val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
@@ -113,6 +116,7 @@ class OldHraTest {
         val detailIntent = shadowOf(results).nextStartedActivity
         assertEquals(HraResultDetailActivityV3::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, detailIntent).setup().get()
+        assertTrue(detail.getString(R.string.general_university) in StartApp.visibleTexts(detail.findViewById(R.id.linearLayoutUniversity)))
         detail.findViewById<View>(R.id.relativeLayoutUniversity).performClick()
         assertEquals(BottomNavActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertEquals("cur-1", UniversityHelper.curriculumId)
@@ -122,6 +126,7 @@ class OldHraTest {
         rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_conditions)) }.findViewById<View>(R.id.row).performClick()
         rows().first { StartApp.visibleTexts(it).contains("Inactivity") }.performClick()
         val inactivity = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        assertTrue(detail.getString(R.string.general_join_challenge) in StartApp.visibleTexts(inactivity.findViewById(R.id.linearLayoutUniversity)))
         inactivity.findViewById<View>(R.id.relativeLayoutJoinChallenge).performClick()
         val available = shadowOf(inactivity).nextStartedActivity
         assertEquals(AvailableProgramsActivity::class.java.name, available.component!!.className)
@@ -148,6 +153,8 @@ class OldHraTest {
         val results = Robolectric.buildActivity(HraResultActivityV3::class.java, shadowOf(hra).nextStartedActivity).setup().get()
         TestHost.await { results.findViewById<View>(R.id.layoutTakeHRA).visibility == View.VISIBLE }
         assertEquals(View.GONE, results.findViewById<View>(R.id.layoutAgeGauage).visibility)
+        assertFalse(results.findViewById<View>(R.id.ageGage).isShown)
+        assertTrue(results.findViewById<View>(R.id.btnStart).isShown)
         results.findViewById<View>(R.id.btnStart).performClick()
         assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
         assertTrue(results.isFinishing)

@@ -18,6 +18,7 @@ import com.meritain.CylaRix.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,7 @@ class PushRegistrationTest {
         val screen = Robolectric.buildActivity(RemindersActivityV3::class.java, shadowOf(from).nextStartedActivity).setup().get()
         TestHost.await { screen.findViewById<TextView>(R.id.txtTimeZone1).text.isNotEmpty() }
         // the test button is shown only in god mode, which nothing sets in a release build; its listener is set for all
+        assertFalse(screen.findViewById<View>(R.id.btnTestNotification).isShown)
         screen.findViewById<View>(R.id.btnTestNotification).performClick()
         var sent: Map<String, String>? = null
         TestHost.await { sent = StubServer.lastPush("fcm-device-1"); sent != null }

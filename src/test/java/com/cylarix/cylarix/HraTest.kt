@@ -92,6 +92,7 @@ class HraTest {
 
         // The HRA opens only after the account password.
         handleHRAClick(account, account.viewModel.uiState)
+        assertTrue(StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("OK", "Cancel")))
         typeHraPassword("Password1!")
         val intent = shadowOf(account).nextStartedActivity
         assertEquals(HraV3Activity::class.java.name, intent.component!!.className)
@@ -135,7 +136,8 @@ class HraTest {
         // Results are scored from the answers: too little sleep is a high risk.
         val results = Robolectric.buildActivity(HraResultActivityV3::class.java, resultsIntent).setup().get()
         val list = results.recyclerViewHRAResults
-        TestHost.await { (list.adapter?.itemCount ?: 0) > 0 }
+        TestHost.await { (list.adapter?.itemCount ?: 0) > 0 && results.findViewById<View>(R.id.ageGage).isShown }
+        assertFalse(results.findViewById<View>(R.id.btnStart).isShown)
         fun rows() = hraResultRows(list)
         rows().first { StartApp.visibleTexts(it).contains(results.getString(R.string.general_habits)) }.findViewById<View>(R.id.row).performClick()
         val sleep = rows().first { StartApp.visibleTexts(it).contains("Sleep") }
@@ -147,6 +149,7 @@ class HraTest {
         val detailIntent = shadowOf(results).nextStartedActivity
         assertEquals(HraResultDetailActivityV3::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(HraResultDetailActivityV3::class.java, detailIntent).setup().get()
+        assertTrue(StartApp.visibleTexts(detail.window.decorView).containsAll(listOf("Join challenge", "University")))
         detail.findViewById<View>(R.id.relativeLayoutJoinChallenge).performClick()
         val challenges = shadowOf(detail).nextStartedActivity
         assertEquals(PersonalChallengesActivity::class.java.name, challenges.component!!.className)
@@ -170,6 +173,8 @@ class HraTest {
         val results = Robolectric.buildActivity(HraResultActivityV3::class.java, shadowOf(hra).nextStartedActivity).setup().get()
         TestHost.await { results.findViewById<View>(R.id.layoutTakeHRA).visibility == View.VISIBLE }
         assertEquals(View.GONE, results.findViewById<View>(R.id.layoutAgeGauage).visibility)
+        assertFalse(results.findViewById<View>(R.id.ageGage).isShown)
+        assertTrue(results.findViewById<View>(R.id.btnStart).isShown)
         results.findViewById<View>(R.id.btnStart).performClick()
         assertEquals(HraV3Activity::class.java.name, shadowOf(results).nextStartedActivity.component!!.className)
         assertTrue(results.isFinishing)

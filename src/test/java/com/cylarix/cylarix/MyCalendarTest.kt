@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +124,20 @@ class MyCalendarTest {
         TestHost.await { StartApp.visibleTexts(calendar.window.decorView).contains(label) }
         clickText(calendar.window.decorView, label)
         assertEquals(CoachSchedulingActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component!!.className)
+    }
+
+    /** The month's title sits on top, above a header of the weekdays from Sunday, above the days. */
+    @Test
+    fun monthTitleSitsAboveTheWeekdayHeaderAndTheDays() {
+        val calendar = openCalendar()
+        val title = calendar.findViewById<View>(R.id.txtMonthYear)
+        TestHost.await { StartApp.visibleTexts(title).isNotEmpty() }
+        val root = calendar.window.decorView
+        assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"),
+            StartApp.visibleTexts(root).filter { it.length == 3 && it in "SunMonTueWedThuFriSat" })
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val sunday = ArrayList<View>().also { root.findViewsWithText(it, "Sun", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(top(title) < top(sunday) && top(sunday) < top(calendar.findViewById(R.id.recyclerViewCalendar)))
     }
 
     /** The row the adapter makes and binds for the first item matching [which], as the list shows it. */

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.view3.tracking.BaseQuickTrackBottomSheetDialog
+import com.cylarix.cylarix.view3.tracking.CountQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.FitnessQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.YesNoQuickTrackBottomSheetDialog
 import com.cylarix.cylarix.view3.tracking.MeasurementQuickTrackBottomSheetDialog
@@ -98,6 +99,20 @@ class OldQuickTrackTest {
         sheet.findViewById<View>(R.id.btnNo).performClick()
         await("5") { dayValues("trk-water", today.minusDays(1)) == mapOf("Completed" to "No") }
         assertEquals(mapOf("Completed" to "Yes"), dayValues("trk-water"))
+    }
+
+    @Test
+    fun countSheetCountsOnWithPlusAndSavesTheCount() {
+        val home = home("omar@demo.example")
+        val sheet = sheet<CountQuickTrackBottomSheetDialog>(home, "10,000 steps a day")
+        val count = sheet.findViewById<TextView>(R.id.txtTrackerCount)
+        await("c1") { count.isEnabled }
+        assertTrue(StartApp.visibleTexts(sheet).contains(sheet.context.getString(R.string.general_see_details)))
+        count.text = "9999"
+        sheet.findViewById<View>(R.id.btnIncrement).performClick()
+        await("c2") { count.text.toString() == "10000" && sheet.findViewById<View>(R.id.btnSubmit).isEnabled }
+        sheet.findViewById<View>(R.id.btnSubmit).performClick()
+        await("c3") { dayValues("trk-steps") == mapOf("Steps" to "10000") }
     }
 
     @Test

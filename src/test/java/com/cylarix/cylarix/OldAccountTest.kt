@@ -84,6 +84,7 @@ class OldAccountTest {
         val texts = { StartApp.visibleTexts(screen.window.decorView).joinToString("\n") }
         awaitFrames { "support@demo.example" in texts() }
         assertTrue(texts(), "555-0100" in texts())
+        assertTrue(texts(), listOf("Biometrics", "Account password", "Terms of use", "Privacy policy").all { it in texts() })
         assertEquals(screen.getString(R.string.general_off), screen.findViewById<android.widget.TextView>(R.id.txtBiometricEnabled).text.toString())
 
         for ((row, target) in listOf(

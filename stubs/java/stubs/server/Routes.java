@@ -173,14 +173,15 @@ final class Routes {
                 "SupportEmailAddress", str(e, "SupportEmailAddress"), "EntityFeatures", arrOf(e, "EntityFeatures")));
     }
 
-    private JsonObject entityV3() {
+    /** The entity as the sign-in gives it, with the toggles of the user's own plan (EnabledToggles on the user) in their place. */
+    private JsonObject entityV3(JsonObject u) {
         JsonObject e = s.entity();
         JsonObject b = objOf(e, "Branding");
         return obj("Id", str(e, "Id"),
                 "Branding", obj("BrandColor", str(b, "Color", ""), "CompanyLogoUri", str(b, "LogoUrl", ""), "CompanyName", str(e, "Name")),
                 "SupportEmailAddress", str(e, "SupportEmailAddress", ""), "SupportPhoneNumber", str(e, "SupportPhoneNumber", ""),
                 "SupportedLanguageCodes", arrOf(e, "SupportedLanguageCodes"), "Description", str(e, "Description", ""),
-                "AssessmentName", str(e, "AssessmentName", ""), "EnabledToggles", arrOf(e, "EnabledToggles"),
+                "AssessmentName", str(e, "AssessmentName", ""), "EnabledToggles", arrOf(u.has("EnabledToggles") ? u : e, "EnabledToggles"),
                 "EntityFeatures", arrOf(e, "EntityFeatures"));
     }
 
@@ -304,7 +305,7 @@ final class Routes {
         }
         boolean ok = "Authenticated".equals(stage);
         return obj("Data", obj("Token", token, "Stage", stage, "IsLoginSuccessful", ok, "LoginErrors", arr(),
-                "User", ok ? userV3(u) : null, "Entity", ok ? entityV3() : null,
+                "User", ok ? userV3(u) : null, "Entity", ok ? entityV3(u) : null,
                 "Contacts", ok ? null : contacts(u, false), "Whitelist", whitelist), "ClientSide", null);
     }
 
@@ -2976,7 +2977,7 @@ final class Routes {
             }
             if (rem == null) {
                 rem = obj("ActivityId", null, "AlwaysOn", false, "Enabled", false, "EnabledDays", arr(), "Intensity", null,
-                        "Time", "09:00", "TrackerId", r.p("trackerId"), "Unit", null, "UserId", r.uid());
+                        "Time", "09:00 AM", "TrackerId", r.p("trackerId"), "Unit", null, "UserId", r.uid());
             }
             String mobile = str(r.user, "MobileNumber");
             return data(obj("ReminderDto", rem, "MobileConfigured", mobile != null && !mobile.isEmpty()));

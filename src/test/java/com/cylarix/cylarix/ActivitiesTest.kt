@@ -42,6 +42,20 @@ class ActivitiesTest {
             return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
         }
 
+        /** The signed-in member's Activities tab and the detail its card [name] opens, once loaded. */
+        fun openFromTab(name: String): ActivityDetailActivity {
+            val shell = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+            TestHost.await { shell.homeViewModel.uiState.initialized }
+            TestHost.await { tap(shell.window.decorView, "Activities") }
+            TestHost.await { shell.redesignActivitiesViewModel.uiState.initialized }
+            // The card's button opens the detail with the card's id (the card itself is drawn off the test's screen).
+            val card = shell.redesignActivitiesViewModel.uiState.uiElements!!.mapNotNull { it.activityCardUI }.first { it.title == name }
+            val intent = Intent(shell, ActivityDetailActivity::class.java).putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, card.id)
+            val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
+            TestHost.await { detail.viewModel.uiState.initialized }
+            return detail
+        }
+
         private fun tap(node: SemanticsNode, text: String): Boolean {
             var n: SemanticsNode? = node
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {

@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -31,7 +32,7 @@ class CoachingTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() = TestHost.stop()
 
     @Test
     fun booksAFreeTimeOnceOnly() {
@@ -98,5 +99,19 @@ class CoachingTest {
         Thread.sleep(300)
         TestHost.await { sessions.data.value.upcomingSessions != null }
         assertFalse(canceled)
+    }
+
+    @Test
+    fun newActivitiesTabOffersSchedulingOnTheCoachingActivity() {
+        TestHost.signIn("ana@demo.example")
+        val detail = ActivitiesTest.openFromTab("Talk to a coach")
+        TestHost.await { ActivitiesTest.tap(detail.window.decorView, "Join") }
+
+        // Once joined, the detail offers a session with a coach, which opens the booking screens.
+        TestHost.await { ActivitiesTest.tap(detail.window.decorView, "Schedule a Session") }
+        val booking = shadowOf(detail).nextStartedActivity
+        assertEquals(com.cylarix.cylarix.view5.coachScheduling.CoachSchedulingActivity::class.java.name, booking.component!!.className)
+        val screen = Robolectric.buildActivity(com.cylarix.cylarix.view5.coachScheduling.CoachSchedulingActivity::class.java, booking).setup().get()
+        TestHost.await { StartApp.visibleTexts(screen.window.decorView).any { it.startsWith("Intro call") } }
     }
 }

@@ -46,6 +46,10 @@ import com.cylarix.cylarix.view4.challengeDetail.onClickFaqs
 import org.robolectric.shadows.ShadowDialog
 import org.greenrobot.eventbus.EventBus
 import java.time.LocalDate
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.geometry.Offset
+import com.cylarix.cylarix.view3.home.helper.RewardLevelDialog
 
 /** The old home tab of [email]'s session, signed in the old login's way, once its first data is shown. */
 internal fun oldHome(email: String = "omar@demo.example"): BottomNavActivity {
@@ -114,6 +118,32 @@ class OldHomeTest {
         // A challenge finished from its quick-track sheet: the congratulations.
         EventBus.getDefault().post(BottomNavActivity.QuickTrackCompletedProgram("10,000 steps a day"))
         TestHost.await { StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("10,000 steps a day") }
+    }
+
+    @Test
+    fun levelBarOfAPlanWithoutCompletionOpensTheLevelDialog() {
+        // Lily's plan has reward levels and no program completion: the home draws the level bar.
+        val home = oldHome("lily@demo.example")
+        TestHost.await { home.activitiesViewModel.uiState.rewardSystem?.rewardLevels?.size == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun root(v: View): View? = v as? ViewRootForTest as? View ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val screen = root(home.window.decorView)!!
+        val nodes = generateSequence(listOf((screen as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.boundsInRoot }.toList()
+        // The bar has no text: a finger on its first level's circle (of two levels, mid-screen), where nothing else takes taps.
+        val x = screen.width / 2f
+        val y = (0 until screen.height step 8).map { it.toFloat() }.first { y ->
+            if (nodes.any { it.contains(Offset(x, y)) }) return@first false
+            val t = SystemClock.uptimeMillis()
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            home.supportFragmentManager.fragments.any { it is RewardLevelDialog }
+        }
+        assertTrue(y > 0)
+        TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val level = StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(level.toString(), level.any { it.endsWith("gift card") })
     }
 
     @Test

@@ -178,6 +178,10 @@ class OldQuickTrackTest {
             answers.size == 2
         }
         assertEquals("Yes, my last reading was under 130/80", (answers[0] as TextView).text.toString())
+        // The certify line bolds the member's name.
+        val line = sheet.findViewById<TextView>(R.id.alternativeChallengeCheckboxDescription).text as android.text.Spanned
+        val bold = line.getSpans(0, line.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals("Max", line.substring(line.getSpanStart(bold), line.getSpanEnd(bold)).trimEnd(','))
         answers[0].performClick()
         // the answer counts only once the member confirms it
         assertFalse(submit.isEnabled)

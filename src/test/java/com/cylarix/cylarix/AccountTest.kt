@@ -211,6 +211,16 @@ class AccountTest {
     }
 
     @Test
+    fun theProfilesPhonePromptSendsTheVerifyingTexts() {
+        signIn("ana@demo.example")
+        val screen = Robolectric.buildActivity(AccountProfileActivity::class.java).setup().get()
+        // Texts are off for her number: the profile asks her to verify it, and a tap sends the texts and tells her.
+        awaitFrames { screen.getString(R.string.communication_texts_please_verify) in StartApp.visibleTexts(screen.window.decorView) }
+        screen.findViewById<View>(R.id.layoutAccountPhoneVerification).performClick()
+        awaitFrames { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
     fun savesCommunicationPreferencesAndVerifiesThePhone() {
         val email = "ana@demo.example"
         signIn(email)

@@ -174,6 +174,7 @@ class OldHomeTest {
         assertEquals(listOf("Flu shot"), sections.flatMap { it.completedPrograms.orEmpty() }.map { it.name })
         assertEquals("Know your numbers", sections.first { !it.completedPrograms.isNullOrEmpty() }.name)
         assertFalse(past.hasNoCompletedActivities(sections))
+        assertFalse(past.findViewById<View>(R.id.imgPastActivities).isShown)
         // Flu shot has an image banner (its name is in the picture): its row shows the points earned and its progress.
         TestHost.await { "25 Points earned" in StartApp.visibleTexts(past.window.decorView) }
         assertTrue(StartApp.visibleTexts(past.window.decorView).containsAll(listOf("Know your numbers", "1 of 1 reports")))

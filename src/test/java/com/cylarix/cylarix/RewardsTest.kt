@@ -176,10 +176,13 @@ class RewardsTest {
 
         val order = Robolectric.buildActivity(PlaceOrderActivity::class.java, shadowOf(mall).nextStartedActivity).setup().get()
         awaitFrames { order.findViewById<View>(R.id.linearLayoutMain).visibility == View.VISIBLE }
+        assertFalse(order.findViewById<View>(R.id.txtSummaryOrderTotal).isShown)
         order.findViewById<View>(R.id.txtOption).performClick()
         val options = ShadowDialog.getLatestDialog() as AlertDialog
-        // The cheapest card first: $10 at 10 points a dollar.
+        // The cheapest card first: $10 at 10 points a dollar; the order summary takes the option field's place.
         options.listView.performItemClick(null, 0, 0)
+        assertTrue(order.findViewById<TextView>(R.id.txtSummaryOrderTotal).let { it.isShown && it.text.startsWith("100 ") })
+        assertFalse(order.findViewById<View>(R.id.txtOption).isShown)
         order.findViewById<Button>(R.id.btnRedeem).performClick()
         awaitFrames { order.supportFragmentManager.fragments.any { it is GiftCardOrderConfirmationDialog } }
         assertEquals(before - 100, order.viewModel.rewardsHelper.availablePoints)

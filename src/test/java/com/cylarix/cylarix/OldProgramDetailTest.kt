@@ -170,7 +170,10 @@ class OldProgramDetailTest {
         TestHost.await { sessions.adapter?.itemCount == 4 }
         sessions.scrollToPosition(3)
         TestHost.await { sessions.findViewHolderForAdapterPosition(3) != null }
-        sessions.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.linearLayoutBody).performClick()
+        val body = sessions.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.linearLayoutBody)
+        // The row a member taps shows the session and that it is free to pick.
+        assertTrue(StartApp.visibleTexts(body).contains(signUp.getString(R.string.event_session_available)))
+        body.performClick()
         signUp.findViewById<View>(R.id.btnSave).performClick()
         TestHost.await { signUp.isFinishing }
 
@@ -238,6 +241,7 @@ class OldProgramDetailTest {
         action.performClick()
         screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().requireView().findViewById<View>(R.id.btnCreateGroup).performClick()
         val create = screen.supportFragmentManager.fragments.filterIsInstance<CreateGroupDialog>().single().dialog!!
+        assertTrue(listOf(R.id.txtGroupName2, R.id.autoCompleteTextView, R.id.btnCreateGroup).all { create.findViewById<View>(it).isShown })
 
         // Where members may not switch teams, the new team's captain finds members to invite by name; a tap on
         // the suggestion adds one.

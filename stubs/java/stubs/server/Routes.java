@@ -1253,7 +1253,7 @@ final class Routes {
         JsonObject p = t.deepCopy();
         p.remove("TemplateId");
         p.remove("Tags");
-        p.addProperty("Id", newId("prog"));
+        p.addProperty("Id", newId("Activity-Id"));
         p.addProperty("OwnerUserId", str(u, "Id"));
         p.addProperty("Kind", "Personal");
         // The old host's banner reads the image under "Image".

@@ -82,20 +82,20 @@ class ActivitiesTest {
     fun detailJoinsAndQuits() {
         TestHost.signIn("ana@demo.example")
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity::class.java)
-            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "prog-water")
+            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-water")
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
         TestHost.await { detail.viewModel.uiState.initialized }
         TestHost.await { "Hydration habit" in StartApp.visibleTexts(detail.window.decorView) }
-        assertTrue("prog-water" !in current())
+        assertTrue("Activity-Id-water" !in current())
 
         assertEquals(ActionEnum.JoinActivity, detail.viewModel.uiState.action)
 
         // The action button joins; the detail then offers tracking.
         assertTrue(tap(detail.window.decorView, "Join"))
         TestHost.await { detail.viewModel.uiState.action == ActionEnum.Track }
-        assertTrue("prog-water" in current())
+        assertTrue("Activity-Id-water" in current())
 
         detail.viewModel.quit()
-        TestHost.await { "prog-water" !in current() }
+        TestHost.await { "Activity-Id-water" !in current() }
     }
 }

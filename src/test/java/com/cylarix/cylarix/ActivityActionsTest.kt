@@ -37,12 +37,12 @@ class ActivityActionsTest {
     @Test
     fun joinsAnEvent() {
         TestHost.signIn("ana@demo.example")
-        val vm = detail("prog-workshop").viewModel
+        val vm = detail("Activity-Id-workshop").viewModel
         assertEquals(ActionEnum.EventJoin, vm.uiState.action)
         vm.joinEvent()
         TestHost.await { vm.uiState.action != ActionEnum.EventJoin }
         // Reopened, the activity is joined.
-        assertTrue(detail("prog-workshop").viewModel.uiState.action != ActionEnum.EventJoin)
+        assertTrue(detail("Activity-Id-workshop").viewModel.uiState.action != ActionEnum.EventJoin)
     }
 
     /** An answer that excuses the member completes the challenge; one that doesn't tells them to complete it. */
@@ -50,7 +50,7 @@ class ActivityActionsTest {
     fun answersTheAlternative() {
         for ((user, answer) in listOf("ana@demo.example" to "alt-yes", "omar@demo.example" to "alt-no")) {
             TestHost.signIn(user)
-            val screen = detail("prog-flu")
+            val screen = detail("Activity-Id-flu")
             val vm = screen.viewModel
             vm.join()
             TestHost.await { vm.uiState.action == ActionEnum.SelfAttestation }

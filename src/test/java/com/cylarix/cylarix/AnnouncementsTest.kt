@@ -52,7 +52,7 @@ class AnnouncementsTest {
         assertTrue(ActivitiesTest.tap(list.window.decorView, "Flu shots are here"))
         val next = shadowOf(list).nextStartedActivity
         assertEquals(ActivityDetailActivity::class.java.name, next.component!!.className)
-        assertEquals("prog-flu", next.getStringExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID))
+        assertEquals("Activity-Id-flu", next.getStringExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID))
         assertTrue(list.isFinishing)
     }
 

@@ -34,7 +34,7 @@ class DetailPagesTest {
         TestHost.signIn("ana@demo.example")
         // (The screen itself waits, spinning, for the members' profile images, which this host can't fetch.)
         val board = GlobalContext.get().get<LeaderBoardViewModel>()
-        board.getLeaderboard("prog-steps")
+        board.getLeaderboard("Activity-Id-steps")
         TestHost.await { board.uiState.leaderBoardResponse != null }
         val individual = board.uiState.leaderBoardResponse!!.data.individual!!
         assertEquals(2, individual.users.size)
@@ -45,18 +45,18 @@ class DetailPagesTest {
     fun messageBoardPostsWithPhotoAndDeletes() {
         TestHost.signIn("ana@demo.example")
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailMessageBoardActivity::class.java)
-            .putExtra(ActivityDetailMessageBoardActivity.EXTRA_ACTIVITY_ID, "prog-steps")
+            .putExtra(ActivityDetailMessageBoardActivity.EXTRA_ACTIVITY_ID, "Activity-Id-steps")
         val page = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
         val vm = page.viewModel
         TestHost.await { vm.uiState.messages?.any { it.text == "Who else walked today?" } == true }
 
         val photo = File.createTempFile("walk", ".jpg").apply { writeText("photo bytes") }
-        vm.submitMessage("prog-steps", "Morning walk", photo.path, photo.name, "Ana", null)
+        vm.submitMessage("Activity-Id-steps", "Morning walk", photo.path, photo.name, "Ana", null)
         TestHost.await { vm.uiState.messages!!.any { it.text == "Morning walk" } }
         val posted = vm.uiState.messages!!.single { it.text == "Morning walk" }
         assertEquals("photo bytes", URL(posted.image).readText())
 
-        vm.deleteMessage("prog-steps", posted.id)
+        vm.deleteMessage("Activity-Id-steps", posted.id)
         TestHost.await { vm.uiState.messages!!.none { it.text == "Morning walk" } }
         // Reloaded from the server, the post is gone.
         val reopened = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
@@ -68,7 +68,7 @@ class DetailPagesTest {
     fun remindersKeepTheChosenTime() {
         TestHost.signIn("ana@demo.example")
         val intent = Intent(RuntimeEnvironment.getApplication(), RemindersActivity::class.java)
-            .putExtra(RemindersActivity.EXTRA_ACTIVITY_ID, "prog-steps")
+            .putExtra(RemindersActivity.EXTRA_ACTIVITY_ID, "Activity-Id-steps")
         val page = Robolectric.buildActivity(RemindersActivity::class.java, intent).setup().get()
         TestHost.await { page.viewModel.uiState.remindersResponse != null }
         page.viewModel.updateTime("7:30 AM")

@@ -111,7 +111,7 @@ class MyCalendarTest {
         val detail = shadowOf(week).nextStartedActivity
         assertEquals(ProgramDetailActivity::class.java.name, detail.component!!.className)
         val args = Parcels.unwrap<ProgramDetailArgs>(detail.getParcelableExtra(ProgramDetailActivity.EXTRA_PROGRAM_ARGS))
-        assertEquals("prog-workshop", args.id)
+        assertEquals("Activity-Id-workshop", args.id)
         assertEquals("Nutrition workshop", args.programName)
     }
 

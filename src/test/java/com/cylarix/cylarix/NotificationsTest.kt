@@ -60,7 +60,7 @@ class NotificationsTest {
 
     private fun reminder(type: String, token: String) = arrayOf(
         "NotificationType" to "ChallengeTrackingReminder", "ChallengeTitle" to "10,000 steps a day",
-        "TrackerDisplayName" to "Steps", "ChallengeId" to "prog-steps", "OwnerId" to "entity-1",
+        "TrackerDisplayName" to "Steps", "ChallengeId" to "Activity-Id-steps", "OwnerId" to "entity-1",
         "EntryDate" to today.format(DateTimeFormatter.ofPattern("M/d/yyyy")), "ChallengeProgress" to "40",
         "EntryMin" to "0", "EntryMax" to "100000", "EntryToken" to token, "TrackerType" to type,
     )
@@ -91,7 +91,7 @@ class NotificationsTest {
     @Test
     fun yesNoReminderAnsweredInlineRecordsTheEntry() {
         TestHost.signIn("max@demo.example")
-        push(*reminder("YesNo", "tok-6"), "ChallengeId" to "prog-water", "ChallengeTitle" to "Hydration habit", "TrackerDisplayName" to "Water")
+        push(*reminder("YesNo", "tok-6"), "ChallengeId" to "Activity-Id-water", "ChallengeTitle" to "Hydration habit", "TrackerDisplayName" to "Water")
         val n = manager.allNotifications.single()
         val no = n.actions.single { it.title.toString() == "No" }
         NotificationBroadcastReceiver().onReceive(app, Intent(shadowOf(no.actionIntent).savedIntent))
@@ -119,7 +119,7 @@ class NotificationsTest {
         assertEquals(0, bar.getInt(NotificationCompat.EXTRA_PROGRESS, -1))
         nm.cancelAll()
         // other notification types are ignored
-        push("NotificationType" to "Announcement", "ChallengeId" to "prog-steps")
+        push("NotificationType" to "Announcement", "ChallengeId" to "Activity-Id-steps")
         assertTrue(manager.allNotifications.isEmpty())
 
         // a count answer that is no whole number raises an error notification
@@ -139,7 +139,7 @@ class NotificationsTest {
         val landing = Robolectric.buildActivity(NotificationLandingActivity::class.java, tap).setup().get()
         val next = shadowOf(landing).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
-        assertEquals("prog-steps", next.getStringExtra("ChallengeId"))
+        assertEquals("Activity-Id-steps", next.getStringExtra("ChallengeId"))
         assertTrue(landing.isFinishing)
     }
 

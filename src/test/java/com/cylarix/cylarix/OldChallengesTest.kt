@@ -133,12 +133,12 @@ class OldChallengesTest {
     fun messageBoardShowsAndPostsMessages() {
         OldShellTest.signInOld()
         val board = Robolectric.buildActivity(MessageBoardActivity::class.java,
-            Intent().putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, "prog-steps")
+            Intent().putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-steps")
                 .putExtra(ChallengeDetailActivity.EXTRA_PROGRAM_NAME, "10,000 steps a day")).setup().get()
         TestHost.await { board.viewModel.uiState.messages != null }
         assertTrue(board.viewModel.uiState.messages!!.any { it.text == "Who else walked today?" })
 
-        board.viewModel.postMessage(Message("prog-steps", "", "", "", "", "", "Me, 12,000 steps", "", "", "", true))
+        board.viewModel.postMessage(Message("Activity-Id-steps", "", "", "", "", "", "Me, 12,000 steps", "", "", "", true))
         TestHost.await { board.viewModel.uiState.messages!!.any { it.text == "Me, 12,000 steps" } }
     }
 
@@ -215,8 +215,8 @@ class OldChallengesTest {
         OldShellTest.signInOld("rita@demo.example")
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         runBlocking {
-            service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false)))
-            service.postOutcomeAlternative(OutcomeAlternativeRequest("prog-flu", "alt-no"))
+            service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false)))
+            service.postOutcomeAlternative(OutcomeAlternativeRequest("Activity-Id-flu", "alt-no"))
         }
         val home = oldHome("rita@demo.example")
         val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
@@ -267,7 +267,7 @@ class OldChallengesTest {
         // Olga has joined the flu shot challenge; the host asks for her answer to its alternative first.
         OldShellTest.signInOld("olga@demo.example")
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
-        runBlocking { service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false))) }
+        runBlocking { service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false))) }
         val home = oldHome("olga@demo.example")
         val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
         assertEquals(ProgramSubTypeEnum.AlternativeChallenge, flu.programSubType)
@@ -293,7 +293,7 @@ class OldChallengesTest {
 
         // The congratulations, and the challenge is complete on the server.
         TestHost.await { ShadowDialog.getLatestDialog()?.let { StartApp.visibleTexts(it.window!!.decorView).contains("Flu shot") } == true }
-        val done = runBlocking { service.getChallengeDetail("prog-flu", "ent-1") }.program
+        val done = runBlocking { service.getChallengeDetail("Activity-Id-flu", "ent-1") }.program
         assertEquals(V3Program.StatusEnum.Completed, done.status)
     }
 }

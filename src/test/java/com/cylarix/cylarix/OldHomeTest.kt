@@ -163,7 +163,7 @@ class OldHomeTest {
         // Olga reports her flu shot (no approval needed): the challenge is done.
         val home = oldHome("olga@demo.example")
         runBlocking { GlobalContext.get().get<CylaRixServiceKotlinImpl>().submitSelfReportV3(
-            SelfReportBody("prog-flu", "ent-1", "", "", "At the pharmacy", true, false)) }
+            SelfReportBody("Activity-Id-flu", "ent-1", "", "", "At the pharmacy", true, false)) }
 
         var intent: Intent? = null
         TestHost.await { tapAnywhere("History Icon") && started(home, PastProgramsActivity::class.java).also { intent = it } != null }

@@ -84,10 +84,10 @@ class OldProgramDetailTest {
     private fun later(done: () -> Boolean) = TestHost.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
 
     /** The team the signed-in member is in on the stand-in, for the team walk. */
-    private fun team() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-teamwalk", "ent-1").execute().body()!!.program.detail.currentGroup.name
+    private fun team() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("Activity-Id-teamwalk", "ent-1").execute().body()!!.program.detail.currentGroup.name
 
     /** The team relay as the signed-in member sees it on the stand-in. */
-    private fun relay() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-relay", "ent-1").execute().body()!!.program
+    private fun relay() = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("Activity-Id-relay", "ent-1").execute().body()!!.program
 
     /** The row of the team [name] in a team [list], once it is drawn. */
     private fun teamRow(list: RecyclerView, name: String): View {
@@ -129,7 +129,7 @@ class OldProgramDetailTest {
     fun classicLeaderboardShowsMembersAndTeams() {
         home()
         // The team challenge as the classic detail holds it, and its leaderboard button.
-        val team = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-team", "ent-1").execute().body()!!.program
+        val team = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("Activity-Id-team", "ent-1").execute().body()!!.program
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val button = ImageButton(host)
         LeaderBoardHelperV3.initLeaderboard(team, button)
@@ -302,7 +302,7 @@ class OldProgramDetailTest {
         screen.findViewById<View>(R.id.btnSend).performClick()
         val sent = thumbs.item + " Lunch walk done"
         TestHost.await { message.text.isEmpty() }
-        assertEquals(listOf(sent), FakeDaggerNetworking.getCylaRixService().getMessages("prog-teamwalk").execute().body()!!.data.map { it.text })
+        assertEquals(listOf(sent), FakeDaggerNetworking.getCylaRixService().getMessages("Activity-Id-teamwalk").execute().body()!!.data.map { it.text })
         val list = screen.findViewById<RecyclerView>(R.id.messageRecyclerView)
         TestHost.await { list.adapter?.itemCount == 1 }
     }
@@ -338,7 +338,7 @@ class OldProgramDetailTest {
 
         dialog.findViewById<View>(R.id.btnAccept).performClick()
         TestHost.await { !dialog.isShowing }
-        val duel = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-waist-duel", "user-pia").execute().body()!!.program
+        val duel = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("Activity-Id-waist-duel", "user-pia").execute().body()!!.program
         assertEquals(V3Program.StatusEnum.Current, duel.status)
     }
 }

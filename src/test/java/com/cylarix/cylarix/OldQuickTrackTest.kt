@@ -164,7 +164,7 @@ class OldQuickTrackTest {
     fun alternativeAnswerThatMeetsTheGoalCompletesTheChallenge() {
         val home = home("max@demo.example")
         // the member has been through the challenge's get-started sheet once (OldChallengesTest)
-        GlobalContext.get().get<AppDataRepository>().setChallengeGetStartedFlag("prog-bp")
+        GlobalContext.get().get<AppDataRepository>().setChallengeGetStartedFlag("Activity-Id-bp")
         val sheet = sheet<AlternativeChallengeBottomSheetDialog>(home, "Blood pressure goal")
         val submit = sheet.findViewById<View>(R.id.btnSubmit)
         var answers: List<View> = emptyList()

@@ -68,7 +68,7 @@ class PushRegistrationTest {
         TestHost.await { StubServer.userValue("omar@demo.example", "FirebaseTokenId") == "fcm-device-1" }
 
         // the challenge detail's reminders button opens the reminders screen with the program
-        val program = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("prog-steps", "entity-1").execute().body()!!.program
+        val program = FakeDaggerNetworking.getCylaRixService().getChallengeDetail("Activity-Id-steps", "entity-1").execute().body()!!.program
         val from = Robolectric.buildActivity(Activity::class.java).create().get()
         onClickReminders(program, from)
         val screen = Robolectric.buildActivity(RemindersActivityV3::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -85,6 +85,6 @@ class PushRegistrationTest {
         val n = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("Don't forget: Steps", n.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(50, n.extras.getInt(NotificationCompat.EXTRA_PROGRESS))
-        assertEquals("prog-steps", shadowOf(n.contentIntent).savedIntent.getStringExtra("ChallengeId"))
+        assertEquals("Activity-Id-steps", shadowOf(n.contentIntent).savedIntent.getStringExtra("ChallengeId"))
     }
 }

@@ -184,7 +184,7 @@ class TrackerHistoryTest {
         val today = LocalDate.now()
         push(
             "NotificationType" to "ChallengeTrackingReminder", "ChallengeTitle" to "Waist check", "TrackerDisplayName" to "Waist",
-            "ChallengeId" to "prog-waist", "OwnerId" to "entity-1", "EntryDate" to today.format(DateTimeFormatter.ofPattern("M/d/yyyy")),
+            "ChallengeId" to "Activity-Id-waist", "OwnerId" to "entity-1", "EntryDate" to today.format(DateTimeFormatter.ofPattern("M/d/yyyy")),
             "TrackerType" to "Measurement",
         )
         val nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)

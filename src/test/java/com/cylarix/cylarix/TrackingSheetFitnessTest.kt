@@ -27,7 +27,7 @@ class TrackingSheetFitnessTest {
     @Test
     fun newDetailSheetTracksAFitnessEntry() {
         TestHost.signIn("ivy@demo.example")
-        val detail = openDetail("prog-team")
+        val detail = openDetail("Activity-Id-team")
         val sheet = detail.trackerBottomSheetViewModel
         ComposeInput.click("Track", idle = false)
         TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.simpleFitnessTrackerOptions != null }
@@ -51,7 +51,7 @@ class TrackingSheetFitnessTest {
     @Test
     fun newDetailSheetRefusesAFitnessValueOutsideTheRange() {
         TestHost.signIn("ivy@demo.example")
-        val detail = openDetail("prog-team")
+        val detail = openDetail("Activity-Id-team")
         val sheet = detail.trackerBottomSheetViewModel
         ComposeInput.click("Track", idle = false)
         TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.simpleFitnessTrackerOptions != null }

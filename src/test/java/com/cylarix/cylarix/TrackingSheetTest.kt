@@ -56,7 +56,7 @@ class TrackingSheetTest {
     @Test
     fun newDetailSheetTracksYesNo() {
         TestHost.signIn("ivy@demo.example")
-        val detail = openDetail("prog-water")
+        val detail = openDetail("Activity-Id-water")
         val sheet = detail.trackerBottomSheetViewModel
         ComposeInput.click("Track", idle = false)
         TestHost.await { sheet.uiState.currentDate != null && sheet.uiState.trackerValidations != null }
@@ -81,7 +81,7 @@ class TrackingSheetTest {
     @Test
     fun newDetailSheetLeavesDaysTheMemberMayNotTrack() {
         TestHost.signIn("ivy@demo.example")
-        val detail = openDetail("prog-water")
+        val detail = openDetail("Activity-Id-water")
         TestHost.await { detail.viewModel.uiState.yesNoTrackerEntries.isNotEmpty() }
         frames()
         val start = detail.viewModel.uiState.challengeStartDateLocalDate!!

@@ -90,7 +90,7 @@ class TrackingTest {
         TestHost.await { vm.tracker.value != null && vm.trackerEntries.value != null }
         assertEquals("trk-steps", vm.tracker.value!!.data.trackerId)
 
-        vm.submitNewCounterEntry("12345", vm.tracker.value!!, today, "prog-steps")
+        vm.submitNewCounterEntry("12345", vm.tracker.value!!, today, "Activity-Id-steps")
         TestHost.await { vm.lastServerResponse.value != null }
         vm.trackerEntries.value = null
         vm.getTracker("trk-steps")
@@ -98,14 +98,14 @@ class TrackingTest {
         assertTrue(vm.trackerEntries.value!!.any { e -> e.values.any { it.value == "12345" } })
 
         // a value outside the tracker's range is refused and the sheet shows its error
-        vm.submitNewCounterEntry("200001", vm.tracker.value!!, today, "prog-steps")
+        vm.submitNewCounterEntry("200001", vm.tracker.value!!, today, "Activity-Id-steps")
         TestHost.await { vm.showError.value == true }
     }
 
     @Test
     fun newDetailSheetTracksACountAndMovesByDay() {
         TestHost.signIn("ana@demo.example")
-        val vm = newSheet("prog-steps", ActivitySubType.Count)
+        val vm = newSheet("Activity-Id-steps", ActivitySubType.Count)
         assertEquals("Enter 0 to 100000 steps", vm.uiState.trackerValidations!!.first().errorMessage)
         assertFalse(vm.uiState.clickNextEnabled)
         assertTrue(vm.uiState.clickPreviousEnabled)
@@ -113,7 +113,7 @@ class TrackingTest {
         vm.createCountTrackerEntry(today, 7000)
         TestHost.await { vm.uiState.currentDateUserCountTrackerEntry?.countValue == 7000 }
         val service = GlobalContext.get().get<CylaRixNetwork3Service>()
-        val read = runBlocking { TrackerHelper.getTrackerEntriesForActivity(service, "prog-steps", today.atStartOfDay(), ActivitySubType.Count) }
+        val read = runBlocking { TrackerHelper.getTrackerEntriesForActivity(service, "Activity-Id-steps", today.atStartOfDay(), ActivitySubType.Count) }
         assertTrue(read.countEntries.any { it.date == today && it.countValue == 7000 })
 
         // day navigation stops at the start date and at today
@@ -137,7 +137,7 @@ class TrackingTest {
         TestHost.await { vm.uiState.listOfFitnessData != null }
         vm.updateInputValue("Duration", "30", "30 minutes")
         vm.updateInputValue("Calories", "210", "210 cal")
-        vm.submitFitnessEntry(day, "prog-team", "Fitness")
+        vm.submitFitnessEntry(day, "Activity-Id-team", "Fitness")
         TestHost.await { entries().any { e -> e.values.any { it.fieldName == "Duration" && it.value == "30" } } }
         val id = entries().first { e -> e.values.any { it.value == "30" } }.id!!
 
@@ -145,10 +145,10 @@ class TrackingTest {
         vm.getTracker("trk-fitness", day, id)
         TestHost.await { vm.uiState.listOfFitnessData?.any { it.inputValue?.value == "30" } == true }
         vm.updateInputValue("Duration", "50", "50 minutes")
-        vm.updateFitnessEntry(id, "prog-team", "Fitness")
+        vm.updateFitnessEntry(id, "Activity-Id-team", "Fitness")
         TestHost.await { entries().first { it.id == id }.values.any { it.fieldName == "Duration" && it.value == "50" } }
 
-        vm.deleteTrackerEntry(id, "prog-team", "Fitness")
+        vm.deleteTrackerEntry(id, "Activity-Id-team", "Fitness")
         TestHost.await { entries().none { it.id == id } }
     }
 
@@ -186,7 +186,7 @@ class TrackingTest {
     fun trackerCalendarOpensTheSheetOnTheTappedDay() {
         TestHost.signIn("ana@demo.example")
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity::class.java)
-            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "prog-steps")
+            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-steps")
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
         TestHost.await { detail.viewModel.uiState.initialized && detail.viewModel.uiState.countTrackerEntries != null }
         assertTrue(detail.viewModel.uiState.getDataAndShowCalendar)

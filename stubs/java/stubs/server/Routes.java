@@ -548,7 +548,7 @@ final class Routes {
             q.addProperty("IsHidden", false);
             answers.add(q);
         }
-        return obj("ProfileAnswers", answers, "MobileNumber", str(u, "MobileNumber"), "PreferredEmail", str(u, "PreferredEmail", str(u, "Email")),
+        return obj("ProfileAnswers", answers, "MobileNumber", str(u, "MobileNumber", ""), "PreferredEmail", str(u, "PreferredEmail", str(u, "Email")),
                 "IsTextEnabled", bool(u, "IsTextEnabled"), "RemoveEmailCommunications", bool(u, "RemoveEmailCommunications"),
                 "RemoveTextCommunications", bool(u, "RemoveTextCommunications"), "HideFromLeaderboards", bool(u, "HideFromLeaderboards"),
                 "HideWeeklyStatusEmail", bool(u, "HideWeeklyStatusEmail"), "PreferredLanguage", str(u, "PreferredLanguageCode", "en"),
@@ -776,7 +776,7 @@ final class Routes {
             JsonArray docs = arrOf(p, "Documents");
             a.add("Detail", obj("Description", str(p, "Description", ""), "Features", arrOf(p, "Features"),
                     "Faqs", arrOf(p, "Faqs"), "Video", objOf(p, "Video"),
-                    "Rewards", obj("Participation", obj("Points", obj("Text", num(p, "PointsMax", 0) + " points"), "Custom", null),
+                    "Rewards", obj("Participation", obj("Points", obj("Text", String.valueOf(num(p, "PointsMax", 0)), "Type", "Points"), "Custom", null),
                             "Leaderboard", arr(), "GroupLeaderboard", arr()),
                     "Documents", obj("Text", docs.size() > 0 ? "Documents" : null, "Activity", docs, "SelfReport", arr())));
         }
@@ -2274,7 +2274,7 @@ final class Routes {
         JsonObject u = s.userById(str(m, "UserId"));
         return obj("SourceId", str(m, "SourceId"), "MessageId", str(m, "Id"), "UserId", str(m, "UserId"), "Date", str(m, "Date"),
                 "Name", u == null ? "" : name(u), "ProfileImage", u == null ? null : profileImage(u), "Text", str(m, "Text"),
-                "Image", str(m, "Image"), "ImageThumbnail", str(m, "Image", ""), "UploadImageName", null,
+                "Image", str(m, "Image", ""), "ImageThumbnail", str(m, "Image", ""), "UploadImageName", null,
                 "AllowDelete", r.uid().equals(str(m, "UserId")));
     }
 

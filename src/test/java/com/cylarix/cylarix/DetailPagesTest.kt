@@ -1,6 +1,10 @@
 package com.cylarix.cylarix
 
 import android.content.Intent
+import com.cylarix.cylarix.view5.activityDetail.ActivityDetailActivity
+import com.cylarix.cylarix.view5.activityDetail.subScreens.ActivityDetailRewardsActivity
+import com.meritain.CylaRix.R
+import org.robolectric.Shadows.shadowOf
 import com.cylarix.cylarix.view5.activityDetail.subScreens.leaderboard.LeaderBoardViewModel
 import com.cylarix.cylarix.view5.activityDetail.subScreens.messageBoard.ActivityDetailMessageBoardActivity
 import com.cylarix.cylarix.view5.activityDetail.subScreens.reminders.RemindersActivity
@@ -62,6 +66,21 @@ class DetailPagesTest {
         val reopened = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
         TestHost.await { reopened.viewModel.uiState.messages?.isNotEmpty() == true }
         assertEquals(listOf("Who else walked today?"), reopened.viewModel.uiState.messages!!.map { it.text })
+    }
+
+    @Test
+    fun progressTabOpensTheRewards() {
+        TestHost.signIn("ana@demo.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity::class.java)
+            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-steps")
+        val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
+        TestHost.await { detail.viewModel.uiState.initialized }
+        TestHost.await { OldShellTest.tap(detail.window.decorView, detail.getString(R.string.general_progress)) }
+        TestHost.await { OldShellTest.tap(detail.window.decorView, detail.getString(R.string.homepage_section_rewards_title)) }
+        val opened = shadowOf(detail).nextStartedActivity
+        assertEquals(ActivityDetailRewardsActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(ActivityDetailRewardsActivity::class.java, opened).setup().get()
+        TestHost.await { "100 Points" in StartApp.visibleTexts(page.window.decorView) }
     }
 
     @Test

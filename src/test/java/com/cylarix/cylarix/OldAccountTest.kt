@@ -78,6 +78,28 @@ class OldAccountTest {
     }
 
     @Test
+    fun memberWithoutAPhoneChangesHerName() {
+        val email = "pia@demo.example"
+        OldShellTest.signInOld(email)
+        val shell = Robolectric.buildActivity(BottomNavActivity::class.java).setup().get()
+        awaitTasks { "You" in StartApp.visibleTexts(shell.window.decorView) }
+        ComposeInput.click("You")
+        awaitTasks { shell.getString(R.string.account_profile_screen_title) in StartApp.visibleTexts(shell.window.decorView) }
+        ComposeInput.click(shell.getString(R.string.account_profile_screen_title))
+        val screen = Robolectric.buildActivity(AccountProfileActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+
+        val first = awaitValue {
+            ArrayList<View>().also { screen.findViewById<View>(R.id.recyclerView).findViewsWithText(it, "Pia", View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull { it is EditText } as EditText?
+        }
+        first.setText("Piper")
+        val save = screen.findViewById<View>(R.id.btnNext)
+        awaitFrames { save.isEnabled }
+        save.performClick()
+        awaitFrames { StubServer.userValue(email, "FirstName") == "Piper" }
+    }
+
+    @Test
     fun settingsRowsLeadToTheirScreensAndLogOut() {
         OldShellTest.signInOld(email)
         val screen = Robolectric.buildActivity(AccountActivity::class.java).setup().get()

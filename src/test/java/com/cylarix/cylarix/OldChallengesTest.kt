@@ -99,6 +99,22 @@ class OldChallengesTest {
     }
 
 
+    /** Taps the bookmark icon of the header under [view]. */
+    private fun clickBookmark(view: View): Boolean {
+        if (view is ViewRootForTest) {
+            fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains("Bookmark") == true) n
+                else n.children.firstNotNullOfOrNull(::find)
+            var n = find(view.semanticsOwner.unmergedRootSemanticsNode)
+            while (n != null) {
+                n.config.getOrNull(SemanticsActions.OnClick)?.let { it.action!!(); return true }
+                n = n.parent
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (clickBookmark(view.getChildAt(i))) return true
+        return false
+    }
+
     @Test
     fun opensDetailFromHomeThenBookmarksAndLeaderboard() {
         val activity = oldHome()
@@ -110,11 +126,17 @@ class OldChallengesTest {
         assertEquals("10,000 steps a day", program.name)
         assertEquals(V3Program.StatusEnum.Current, program.status)
 
-        screen.viewModel.bookmarkChallenge(steps)
+        // The header's bookmark icon sets the bookmark, and a second tap clears it.
+        TestHost.await { clickBookmark(screen.window.decorView) }
         TestHost.await { screen.viewModel.uiState.isBookmarked }
         val bookmarks = Robolectric.buildActivity(BookmarksScreenActivity::class.java).setup().get()
         TestHost.await { bookmarks.viewModel.uiState.bookmarkedProgramsList != null }
         assertEquals(listOf(steps.id), bookmarks.viewModel.uiState.bookmarkedProgramsList!!.map { it.id })
+        bookmarks.finish()
+        TestHost.await { clickBookmark(screen.window.decorView) }
+        TestHost.await { !screen.viewModel.uiState.isBookmarked }
+        val cleared = Robolectric.buildActivity(BookmarksScreenActivity::class.java).setup().get()
+        TestHost.await { cleared.viewModel.uiState.bookmarkedProgramsList?.isEmpty() == true }
 
         val board = Robolectric.buildActivity(LeaderboardScreenActivity::class.java,
             Intent().putExtra(LeaderboardScreenActivity.EXTRA_CHALLENGE_ID, program.challengeId)).setup().get()

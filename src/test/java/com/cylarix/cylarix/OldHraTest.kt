@@ -224,9 +224,10 @@ internal fun answerEachKindInItsRow(hra: Activity, page: () -> HraPageV3?) {
     assertEquals(listOf("Walking", "Cycling"), answer("hq-kinds"))
     nextHraPage(hra, page, "page-3")
 
-    // A height (the member's units aren't feet and inches: centimetres, kept in inches) and a date from its picker.
+    // A height in the member's units (feet and inches, kept in inches) and a date from its picker.
     assertFalse(next.isEnabled)
-    row("Your height").findViewById<EditText>(R.id.txtMajorAnswer).setText("178")
+    row("Your height").findViewById<EditText>(R.id.txtMajorAnswer).setText("5")
+    row("Your height").findViewById<EditText>(R.id.txtMinorAnswer).setText("10")
     assertEquals(listOf("70"), answer("hq-height"))
     row("Date of your last checkup").findViewById<View>(R.id.txtDatePicker).performClick()
     shadowOf(Looper.getMainLooper()).idle()

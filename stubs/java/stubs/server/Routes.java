@@ -2274,8 +2274,13 @@ final class Routes {
         JsonObject u = s.userById(str(m, "UserId"));
         return obj("SourceId", str(m, "SourceId"), "MessageId", str(m, "Id"), "UserId", str(m, "UserId"), "Date", str(m, "Date"),
                 "Name", u == null ? "" : name(u), "ProfileImage", u == null ? null : profileImage(u), "Text", str(m, "Text"),
-                "Image", str(m, "Image", ""), "ImageThumbnail", str(m, "Image", ""), "UploadImageName", null,
+                "Image", oldImage(m), "ImageThumbnail", oldImage(m), "UploadImageName", null,
                 "AllowDelete", r.uid().equals(str(m, "UserId")));
+    }
+
+    // The old board composes an image's address from its host and the path sent here.
+    private String oldImage(JsonObject m) {
+        return str(m, "Image", "").replace(s.base + "/files/", "");
     }
 
     private JsonObject deleteMessage(Req r, String id) {

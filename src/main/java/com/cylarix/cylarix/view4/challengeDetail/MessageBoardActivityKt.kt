@@ -22,6 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -69,6 +72,7 @@ fun PhotoAttachButton(
                 }),
 
             content = {
+                Text(text = stringResource(R.string.general_attach), color = Color.White, textAlign = TextAlign.Center, modifier = Modifier.wrapContentHeight())
             }
         )
     }

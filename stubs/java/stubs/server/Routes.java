@@ -549,7 +549,7 @@ final class Routes {
             q.addProperty("IsHidden", false);
             answers.add(q);
         }
-        return obj("ProfileAnswers", answers, "MobileNumber", str(u, "MobileNumber"), "PreferredEmail", str(u, "PreferredEmail", str(u, "Email")),
+        return obj("ProfileAnswers", answers, "MobileNumber", str(u, "MobileNumber", ""), "PreferredEmail", str(u, "PreferredEmail", str(u, "Email")),
                 "IsTextEnabled", bool(u, "IsTextEnabled"), "RemoveEmailCommunications", bool(u, "RemoveEmailCommunications"),
                 "RemoveTextCommunications", bool(u, "RemoveTextCommunications"), "HideFromLeaderboards", bool(u, "HideFromLeaderboards"),
                 "HideWeeklyStatusEmail", bool(u, "HideWeeklyStatusEmail"), "PreferredLanguage", str(u, "PreferredLanguageCode", "en"),
@@ -777,7 +777,7 @@ final class Routes {
             JsonArray docs = arrOf(p, "Documents");
             a.add("Detail", obj("Description", str(p, "Description", ""), "Features", arrOf(p, "Features"),
                     "Faqs", arrOf(p, "Faqs"), "Video", objOf(p, "Video"),
-                    "Rewards", obj("Participation", obj("Points", obj("Text", num(p, "PointsMax", 0) + " points"), "Custom", null),
+                    "Rewards", obj("Participation", obj("Points", obj("Text", String.valueOf(num(p, "PointsMax", 0)), "Type", "Points"), "Custom", null),
                             "Leaderboard", arr(), "GroupLeaderboard", arr()),
                     "Documents", obj("Text", docs.size() > 0 ? "Documents" : null, "Activity", docs, "SelfReport", arr())));
         }
@@ -1254,7 +1254,7 @@ final class Routes {
         JsonObject p = t.deepCopy();
         p.remove("TemplateId");
         p.remove("Tags");
-        p.addProperty("Id", newId("prog"));
+        p.addProperty("Id", newId("Activity-Id"));
         p.addProperty("OwnerUserId", str(u, "Id"));
         p.addProperty("Kind", "Personal");
         // The old host's banner reads the image under "Image".
@@ -2275,8 +2275,13 @@ final class Routes {
         JsonObject u = s.userById(str(m, "UserId"));
         return obj("SourceId", str(m, "SourceId"), "MessageId", str(m, "Id"), "UserId", str(m, "UserId"), "Date", str(m, "Date"),
                 "Name", u == null ? "" : name(u), "ProfileImage", u == null ? null : profileImage(u), "Text", str(m, "Text"),
-                "Image", str(m, "Image"), "ImageThumbnail", str(m, "Image", ""), "UploadImageName", null,
+                "Image", oldImage(m), "ImageThumbnail", oldImage(m), "UploadImageName", null,
                 "AllowDelete", r.uid().equals(str(m, "UserId")));
+    }
+
+    // The old board composes an image's address from its host and the path sent here.
+    private String oldImage(JsonObject m) {
+        return str(m, "Image", "").replace(s.base + "/files/", "");
     }
 
     private JsonObject deleteMessage(Req r, String id) {

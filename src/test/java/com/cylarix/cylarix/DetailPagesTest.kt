@@ -1,6 +1,10 @@
 package com.cylarix.cylarix
 
 import android.content.Intent
+import com.cylarix.cylarix.view5.activityDetail.ActivityDetailActivity
+import com.cylarix.cylarix.view5.activityDetail.subScreens.ActivityDetailRewardsActivity
+import com.meritain.CylaRix.R
+import org.robolectric.Shadows.shadowOf
 import com.cylarix.cylarix.view5.activityDetail.subScreens.leaderboard.LeaderBoardViewModel
 import com.cylarix.cylarix.view5.activityDetail.subScreens.messageBoard.ActivityDetailMessageBoardActivity
 import com.cylarix.cylarix.view5.activityDetail.subScreens.reminders.RemindersActivity
@@ -34,7 +38,7 @@ class DetailPagesTest {
         TestHost.signIn("ana@demo.example")
         // (The screen itself waits, spinning, for the members' profile images, which this host can't fetch.)
         val board = GlobalContext.get().get<LeaderBoardViewModel>()
-        board.getLeaderboard("prog-steps")
+        board.getLeaderboard("Activity-Id-steps")
         TestHost.await { board.uiState.leaderBoardResponse != null }
         val individual = board.uiState.leaderBoardResponse!!.data.individual!!
         assertEquals(2, individual.users.size)
@@ -45,18 +49,18 @@ class DetailPagesTest {
     fun messageBoardPostsWithPhotoAndDeletes() {
         TestHost.signIn("ana@demo.example")
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailMessageBoardActivity::class.java)
-            .putExtra(ActivityDetailMessageBoardActivity.EXTRA_ACTIVITY_ID, "prog-steps")
+            .putExtra(ActivityDetailMessageBoardActivity.EXTRA_ACTIVITY_ID, "Activity-Id-steps")
         val page = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
         val vm = page.viewModel
         TestHost.await { vm.uiState.messages?.any { it.text == "Who else walked today?" } == true }
 
         val photo = File.createTempFile("walk", ".jpg").apply { writeText("photo bytes") }
-        vm.submitMessage("prog-steps", "Morning walk", photo.path, photo.name, "Ana", null)
+        vm.submitMessage("Activity-Id-steps", "Morning walk", photo.path, photo.name, "Ana", null)
         TestHost.await { vm.uiState.messages!!.any { it.text == "Morning walk" } }
         val posted = vm.uiState.messages!!.single { it.text == "Morning walk" }
         assertEquals("photo bytes", URL(posted.image).readText())
 
-        vm.deleteMessage("prog-steps", posted.id)
+        vm.deleteMessage("Activity-Id-steps", posted.id)
         TestHost.await { vm.uiState.messages!!.none { it.text == "Morning walk" } }
         // Reloaded from the server, the post is gone.
         val reopened = Robolectric.buildActivity(ActivityDetailMessageBoardActivity::class.java, intent).setup().get()
@@ -65,10 +69,25 @@ class DetailPagesTest {
     }
 
     @Test
+    fun progressTabOpensTheRewards() {
+        TestHost.signIn("ana@demo.example")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity::class.java)
+            .putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-steps")
+        val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
+        TestHost.await { detail.viewModel.uiState.initialized }
+        TestHost.await { OldShellTest.tap(detail.window.decorView, detail.getString(R.string.general_progress)) }
+        TestHost.await { OldShellTest.tap(detail.window.decorView, detail.getString(R.string.homepage_section_rewards_title)) }
+        val opened = shadowOf(detail).nextStartedActivity
+        assertEquals(ActivityDetailRewardsActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(ActivityDetailRewardsActivity::class.java, opened).setup().get()
+        TestHost.await { "100 Points" in StartApp.visibleTexts(page.window.decorView) }
+    }
+
+    @Test
     fun remindersKeepTheChosenTime() {
         TestHost.signIn("ana@demo.example")
         val intent = Intent(RuntimeEnvironment.getApplication(), RemindersActivity::class.java)
-            .putExtra(RemindersActivity.EXTRA_ACTIVITY_ID, "prog-steps")
+            .putExtra(RemindersActivity.EXTRA_ACTIVITY_ID, "Activity-Id-steps")
         val page = Robolectric.buildActivity(RemindersActivity::class.java, intent).setup().get()
         TestHost.await { page.viewModel.uiState.remindersResponse != null }
         page.viewModel.updateTime("7:30 AM")

@@ -99,6 +99,22 @@ class OldChallengesTest {
     }
 
 
+    /** Taps the bookmark icon of the header under [view]. */
+    private fun clickBookmark(view: View): Boolean {
+        if (view is ViewRootForTest) {
+            fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+                if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains("Bookmark") == true) n
+                else n.children.firstNotNullOfOrNull(::find)
+            var n = find(view.semanticsOwner.unmergedRootSemanticsNode)
+            while (n != null) {
+                n.config.getOrNull(SemanticsActions.OnClick)?.let { it.action!!(); return true }
+                n = n.parent
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) if (clickBookmark(view.getChildAt(i))) return true
+        return false
+    }
+
     @Test
     fun opensDetailFromHomeThenBookmarksAndLeaderboard() {
         val activity = oldHome()
@@ -110,11 +126,17 @@ class OldChallengesTest {
         assertEquals("10,000 steps a day", program.name)
         assertEquals(V3Program.StatusEnum.Current, program.status)
 
-        screen.viewModel.bookmarkChallenge(steps)
+        // The header's bookmark icon sets the bookmark, and a second tap clears it.
+        TestHost.await { clickBookmark(screen.window.decorView) }
         TestHost.await { screen.viewModel.uiState.isBookmarked }
         val bookmarks = Robolectric.buildActivity(BookmarksScreenActivity::class.java).setup().get()
         TestHost.await { bookmarks.viewModel.uiState.bookmarkedProgramsList != null }
         assertEquals(listOf(steps.id), bookmarks.viewModel.uiState.bookmarkedProgramsList!!.map { it.id })
+        bookmarks.finish()
+        TestHost.await { clickBookmark(screen.window.decorView) }
+        TestHost.await { !screen.viewModel.uiState.isBookmarked }
+        val cleared = Robolectric.buildActivity(BookmarksScreenActivity::class.java).setup().get()
+        TestHost.await { cleared.viewModel.uiState.bookmarkedProgramsList?.isEmpty() == true }
 
         val board = Robolectric.buildActivity(LeaderboardScreenActivity::class.java,
             Intent().putExtra(LeaderboardScreenActivity.EXTRA_CHALLENGE_ID, program.challengeId)).setup().get()
@@ -133,12 +155,12 @@ class OldChallengesTest {
     fun messageBoardShowsAndPostsMessages() {
         OldShellTest.signInOld()
         val board = Robolectric.buildActivity(MessageBoardActivity::class.java,
-            Intent().putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, "prog-steps")
+            Intent().putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-steps")
                 .putExtra(ChallengeDetailActivity.EXTRA_PROGRAM_NAME, "10,000 steps a day")).setup().get()
         TestHost.await { board.viewModel.uiState.messages != null }
         assertTrue(board.viewModel.uiState.messages!!.any { it.text == "Who else walked today?" })
 
-        board.viewModel.postMessage(Message("prog-steps", "", "", "", "", "", "Me, 12,000 steps", "", "", "", true))
+        board.viewModel.postMessage(Message("Activity-Id-steps", "", "", "", "", "", "Me, 12,000 steps", "", "", "", true))
         TestHost.await { board.viewModel.uiState.messages!!.any { it.text == "Me, 12,000 steps" } }
     }
 
@@ -215,8 +237,8 @@ class OldChallengesTest {
         OldShellTest.signInOld("rita@demo.example")
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         runBlocking {
-            service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false)))
-            service.postOutcomeAlternative(OutcomeAlternativeRequest("prog-flu", "alt-no"))
+            service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false)))
+            service.postOutcomeAlternative(OutcomeAlternativeRequest("Activity-Id-flu", "alt-no"))
         }
         val home = oldHome("rita@demo.example")
         val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
@@ -267,7 +289,7 @@ class OldChallengesTest {
         // Olga has joined the flu shot challenge; the host asks for her answer to its alternative first.
         OldShellTest.signInOld("olga@demo.example")
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
-        runBlocking { service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false))) }
+        runBlocking { service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false))) }
         val home = oldHome("olga@demo.example")
         val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
         assertEquals(ProgramSubTypeEnum.AlternativeChallenge, flu.programSubType)
@@ -293,7 +315,7 @@ class OldChallengesTest {
 
         // The congratulations, and the challenge is complete on the server.
         TestHost.await { ShadowDialog.getLatestDialog()?.let { StartApp.visibleTexts(it.window!!.decorView).contains("Flu shot") } == true }
-        val done = runBlocking { service.getChallengeDetail("prog-flu", "ent-1") }.program
+        val done = runBlocking { service.getChallengeDetail("Activity-Id-flu", "ent-1") }.program
         assertEquals(V3Program.StatusEnum.Completed, done.status)
     }
 }

@@ -1,6 +1,9 @@
 package com.cylarix.cylarix
 
 import android.content.Intent
+import com.cylarix.cylarix.network3.CylaRixNetwork3Service
+import com.cylarix.cylarix.network3.ActionEnum
+import com.cylarix.cylarix.view5.activityDetail.ActivityDetailActivity
 import com.cylarix.cylarix.view5.activityDetail.subScreens.leaderboard.LeaderBoardViewModel
 import com.cylarix.cylarix.view5.activityDetail.subScreens.messageBoard.ActivityDetailMessageBoardActivity
 import com.cylarix.cylarix.view5.activityDetail.subScreens.reminders.RemindersActivity
@@ -10,6 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.meritain.CylaRix.R
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -79,5 +85,29 @@ class DetailPagesTest {
             TestHost.await { again.viewModel.uiState.remindersResponse != null }
             again.viewModel.uiState.time == "7:30 AM"
         }
+    }
+
+    @Test
+    fun remindersTimeIsPickedOnTheDetail() {
+        // Vera joins the hydration habit on its detail; its Details tab opens the reminders.
+        TestHost.signIn("vera@demo.example")
+        val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            ActivityDetailActivity::class.java).putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "prog-water")).setup().get()
+        TestHost.await { detail.viewModel.uiState.initialized }
+        ComposeInput.click("Join")
+        TestHost.await { detail.viewModel.uiState.action == ActionEnum.Track }
+        ComposeInput.click(detail.getString(R.string.general_details))
+        ComposeInput.click(detail.getString(R.string.reminders_screen_title))
+        val page = Robolectric.buildActivity(RemindersActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        TestHost.await { page.viewModel.uiState.remindersResponse != null }
+
+        // Text reminders on (her phone is verified), then the time: hour, minutes and half of the day in the picker.
+        ComposeInput.tick()
+        ComposeInput.click(page.getString(R.string.general_ok))
+        ComposeInput.click("09:00 AM")
+        for ((from, to) in listOf("09" to "07", "00" to "30", "AM" to "PM")) { ComposeInput.click(from, idle = false); ComposeInput.click(to, idle = false) }
+        ComposeInput.click(page.getString(R.string.general_done), idle = false)
+        TestHost.await { "07:30 PM" in StartApp.visibleTexts(page.window.decorView) }
+        TestHost.await { runBlocking { GlobalContext.get().get<CylaRixNetwork3Service>().getReminders("trk-water") }.data.reminderDto.time == "07:30 PM" }
     }
 }

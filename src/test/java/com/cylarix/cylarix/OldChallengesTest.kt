@@ -55,6 +55,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
 
 /** The available list of the home section [name] (the home's second load brings the sections with only available challenges). */
 internal fun oldAvailable(home: BottomNavActivity, name: String): AvailableProgramsActivity {
@@ -75,6 +79,18 @@ internal fun oldDetail(from: Activity): ChallengeDetailActivity {
     val screen = Robolectric.buildActivity(ChallengeDetailActivity::class.java, intent).setup().get()
     TestHost.await { screen.viewModel.uiState.challengeDetail != null }
     return screen
+}
+
+/** The device's document picker's provider: each document's name is the Uri's last segment (its bytes are registered with the resolver). */
+class PickedDocuments : ContentProvider() {
+    private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, file(uri).length())) }
+    override fun getType(uri: Uri) = "application/pdf"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
 /** Old-path challenges: detail from the home hub, bookmarks, leaderboard, a tile tap, and join and quit from the available list. */
@@ -207,6 +223,47 @@ class OldChallengesTest {
         val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
         assertEquals("At the pharmacy", sent.userComment)
         assertEquals("flu-card.png", sent.attachment)
+    }
+
+    @Test
+    fun selfReportSendsAFilePickedFromTheDevice() {
+        // Dina has joined the flu shot challenge and answered that she will take its self-report.
+        OldShellTest.signInOld("dina@demo.example")
+        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
+        runBlocking {
+            service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false)))
+            service.postOutcomeAlternative(OutcomeAlternativeRequest("prog-flu", "alt-no"))
+        }
+        val home = oldHome("dina@demo.example")
+        val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
+        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(flu, null))
+        val screen = oldDetail(home)
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
+
+        // Submit, the attachment box, the file row: the device's picker, which answers with her PDF.
+        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.general_submit)) }
+        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.self_report_attachment)) }
+        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.upload_attachment_photo_gallery)) }
+        Robolectric.setupContentProvider(PickedDocuments::class.java, "com.cylarix.test.documents")
+        val pdf = Uri.parse("content://com.cylarix.test.documents/flu-record.pdf")
+        File(screen.cacheDir, "flu-record.pdf").writeBytes("%PDF-1.4 flu".toByteArray())
+        shadowOf(screen.contentResolver).registerInputStream(pdf, "%PDF-1.4 flu".byteInputStream())
+        var picker: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        TestHost.await { picker = shadowOf(screen).nextStartedActivityForResult; picker != null }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker!!.intent.action)
+        shadowOf(screen).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(pdf))
+
+        // The picker closes and the sheet shows the file; her comment and the box, then Submit sends all three, and the server keeps them.
+        TestHost.await { "flu-record.pdf" in StartApp.visibleTexts(screen.window.decorView) }
+        assertFalse(ComposeInput.canClick(screen.getString(R.string.upload_attachment_photo_gallery)))
+        TestHost.await { OldShellTest.setText(screen.window.decorView, "At the pharmacy") }
+        TestHost.await { OldHomeTest.tapAnywhere("Checkbox") }
+        ComposeInput.click(screen.getString(R.string.general_submit), last = true)
+        TestHost.await { screen.viewModel.uiState.selfReportDataModel?.details?.userSelfReports?.isNotEmpty() == true }
+        val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
+        assertEquals("At the pharmacy", sent.userComment)
+        assertEquals("flu-record.pdf", sent.attachment)
+        assertEquals("%PDF-1.4 flu", java.net.URL(sent.attachmentUrl).readText())
     }
 
     @Test

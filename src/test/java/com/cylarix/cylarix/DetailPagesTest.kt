@@ -108,7 +108,7 @@ class DetailPagesTest {
         // Vera joins the hydration habit on its detail; its Details tab opens the reminders.
         TestHost.signIn("vera@demo.example")
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
-            ActivityDetailActivity::class.java).putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "prog-water")).setup().get()
+            ActivityDetailActivity::class.java).putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-water")).setup().get()
         TestHost.await { detail.viewModel.uiState.initialized }
         ComposeInput.click("Join")
         TestHost.await { detail.viewModel.uiState.action == ActionEnum.Track }

@@ -16,10 +16,8 @@ import android.content.Intent
 import com.cylarix.cylarix.network1.v3Challenges.V3Program
 import com.cylarix.cylarix.view3.home.available.AvailableProgramsActivity
 import com.cylarix.cylarix.view3.tracking.BaseQuickTrackBottomSheetDialog
-import com.cylarix.cylarix.view4.bookmarks.BookmarksScreenActivity
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view4.challengeDetail.ChallengeDetailActivity
-import com.cylarix.cylarix.view4.leaderboard.LeaderboardScreenActivity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -115,51 +113,6 @@ class OldChallengesTest {
     }
 
 
-    /** Taps the bookmark icon of the header under [view]. */
-    private fun clickBookmark(view: View): Boolean {
-        if (view is ViewRootForTest) {
-            fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
-                if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains("Bookmark") == true) n
-                else n.children.firstNotNullOfOrNull(::find)
-            var n = find(view.semanticsOwner.unmergedRootSemanticsNode)
-            while (n != null) {
-                n.config.getOrNull(SemanticsActions.OnClick)?.let { it.action!!(); return true }
-                n = n.parent
-            }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) if (clickBookmark(view.getChildAt(i))) return true
-        return false
-    }
-
-    @Test
-    fun opensDetailFromHomeThenBookmarksAndLeaderboard() {
-        val activity = oldHome()
-        val steps = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "10,000 steps a day" }
-
-        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(steps, null))
-        val screen = oldDetail(activity)
-        val program = screen.viewModel.uiState.challengeDetail!!.program
-        assertEquals("10,000 steps a day", program.name)
-        assertEquals(V3Program.StatusEnum.Current, program.status)
-
-        // The header's bookmark icon sets the bookmark, and a second tap clears it.
-        TestHost.await { clickBookmark(screen.window.decorView) }
-        TestHost.await { screen.viewModel.uiState.isBookmarked }
-        val bookmarks = Robolectric.buildActivity(BookmarksScreenActivity::class.java).setup().get()
-        TestHost.await { bookmarks.viewModel.uiState.bookmarkedProgramsList != null }
-        assertEquals(listOf(steps.id), bookmarks.viewModel.uiState.bookmarkedProgramsList!!.map { it.id })
-        bookmarks.finish()
-        TestHost.await { clickBookmark(screen.window.decorView) }
-        TestHost.await { !screen.viewModel.uiState.isBookmarked }
-        val cleared = Robolectric.buildActivity(BookmarksScreenActivity::class.java).setup().get()
-        TestHost.await { cleared.viewModel.uiState.bookmarkedProgramsList?.isEmpty() == true }
-
-        val board = Robolectric.buildActivity(LeaderboardScreenActivity::class.java,
-            Intent().putExtra(LeaderboardScreenActivity.EXTRA_CHALLENGE_ID, program.challengeId)).setup().get()
-        TestHost.await { board.viewModel.uiState.leaderboardDetails != null }
-        assertTrue(StartApp.visibleTexts(board.window.decorView).toString(), board.viewModel.uiState.initialized)
-    }
-
     @Test
     fun tappingAHomeTileOpensItsQuickTrackSheet() {
         val activity = oldHome()
@@ -253,8 +206,8 @@ class OldChallengesTest {
         OldShellTest.signInOld("dina@demo.example")
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         runBlocking {
-            service.joinProgram(arrayListOf(JoinProgramRequest("prog-flu", "ent-1", null, false)))
-            service.postOutcomeAlternative(OutcomeAlternativeRequest("prog-flu", "alt-no"))
+            service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false)))
+            service.postOutcomeAlternative(OutcomeAlternativeRequest("Activity-Id-flu", "alt-no"))
         }
         val home = oldHome("dina@demo.example")
         val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }

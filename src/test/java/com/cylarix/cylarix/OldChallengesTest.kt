@@ -36,7 +36,6 @@ import com.cylarix.cylarix.view4.filePicker.CameraActivity
 import com.cylarix.cylarix.view4.filePicker.EXTRA_FILEPICKER_SCENARIO
 import android.provider.MediaStore
 import com.cylarix.cylarix.view4.selfReport.SelfReportViewModel
-import com.cylarix.cylarix.network2.Message
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity
 import com.cylarix.cylarix.view4.challengeDetail.MessageBoardActivity
 import org.greenrobot.eventbus.EventBus
@@ -55,6 +54,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.cylarix.cylarix.TakeCourseTest.Companion.frame
 
 /** The available list of the home section [name] (the home's second load brings the sections with only available challenges). */
 internal fun oldAvailable(home: BottomNavActivity, name: String): AvailableProgramsActivity {
@@ -98,6 +99,19 @@ class OldChallengesTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) scrollLists(view.getChildAt(i), index)
     }
 
+
+    /** The texts and descriptions of the Compose elements under [view], without what text fields hold. */
+    private fun labels(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun add(n: androidx.compose.ui.semantics.SemanticsNode) {
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text }
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.let { out += it }
+            n.children.forEach(::add)
+        }
+        if (view is ViewRootForTest) add(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out += labels(view.getChildAt(i))
+        return out
+    }
 
     /** Taps the bookmark icon of the header under [view]. */
     private fun clickBookmark(view: View): Boolean {
@@ -151,17 +165,46 @@ class OldChallengesTest {
         TestHost.await { activity.supportFragmentManager.fragments.any { it is BaseQuickTrackBottomSheetDialog } }
     }
 
-    @Test
+    @Test @Config(qualifiers = "w411dp-h891dp") // a phone's height: the host's default screen leaves the list room for one post
     fun messageBoardShowsAndPostsMessages() {
-        OldShellTest.signInOld()
-        val board = Robolectric.buildActivity(MessageBoardActivity::class.java,
-            Intent().putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-steps")
-                .putExtra(ChallengeDetailActivity.EXTRA_PROGRAM_NAME, "10,000 steps a day")).setup().get()
-        TestHost.await { board.viewModel.uiState.messages != null }
-        assertTrue(board.viewModel.uiState.messages!!.any { it.text == "Who else walked today?" })
+        val activity = oldHome()
+        val steps = activity.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "10,000 steps a day" }
+        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(steps, null))
+        val screen = oldDetail(activity)
 
-        board.viewModel.postMessage(Message("Activity-Id-steps", "", "", "", "", "", "Me, 12,000 steps", "", "", "", true))
-        TestHost.await { board.viewModel.uiState.messages!!.any { it.text == "Me, 12,000 steps" } }
+        // Details → Message board: the board lists the challenge's messages (Compose lays out the list as the view draws, which the host does not: frame() does).
+        TestHost.await { OldShellTest.tap(screen.window.decorView, screen.getString(R.string.general_details)) }
+        TestHost.await { OldShellTest.tap(screen.window.decorView, screen.getString(R.string.message_board_title)) }
+        val opened = generateSequence { shadowOf(screen).nextStartedActivity }.first { it.component?.className == MessageBoardActivity::class.java.name }
+        val board = Robolectric.buildActivity(MessageBoardActivity::class.java, opened).setup().get()
+        // A listed message shows as a text; what the field holds is not one (Send posts what the field showed when drawn).
+        fun listed(text: String): Boolean { frame(); return text in labels(board.window.decorView) }
+        fun typed(text: String) = text in StartApp.visibleTexts(board.window.decorView)
+        TestHost.await { listed("Who else walked today?") }
+
+        // A text post.
+        TestHost.await { OldShellTest.setText(board.window.decorView, "Me, 12,000 steps") }
+        TestHost.await { typed("Me, 12,000 steps") }
+        TestHost.await { OldShellTest.tap(board.window.decorView, "Send") }
+        TestHost.await { listed("Me, 12,000 steps") }
+
+        // A post with a photo from the camera: the attach icon opens the sheet, its box the picker, whose camera row asks the device's camera.
+        TestHost.await { OldHomeTest.tapAnywhere("Attach File Icon") }
+        TestHost.await { OldHomeTest.tapAnywhere(board.getString(R.string.self_report_attachment)) }
+        TestHost.await { OldHomeTest.tapAnywhere(board.getString(R.string.upload_attachment_camera)) }
+        val camera = Robolectric.buildActivity(CameraActivity::class.java,
+            generateSequence { shadowOf(board).nextStartedActivity }.first { it.component?.className == CameraActivity::class.java.name }).setup().get()
+        val photo = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+        shadowOf(camera).receiveResult(shadowOf(camera).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
+        // The sheet names the photo; its Attach button puts it above the field.
+        TestHost.await { StartApp.visibleTexts(board.window.decorView).any { it.startsWith("camera_") } }
+        TestHost.await { OldShellTest.tap(board.window.decorView, board.getString(R.string.general_attach)) }
+        TestHost.await { StartApp.visibleTexts(board.window.decorView).count { it.startsWith("camera_") } == 2 }
+        TestHost.await { OldShellTest.setText(board.window.decorView, "Lunch walk") }
+        TestHost.await { typed("Lunch walk") }
+        TestHost.await { OldShellTest.tap(board.window.decorView, "Send") }
+        // Both posts show, the second with its photo.
+        TestHost.await { listed("Lunch walk") && listed("Message image") && listed("Me, 12,000 steps") }
     }
 
     @Test

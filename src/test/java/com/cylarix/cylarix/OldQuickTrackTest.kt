@@ -116,6 +116,19 @@ class OldQuickTrackTest {
     }
 
     @Test
+    fun teamTileOpensTheCountSheetOfTheTrackerItCountsAndSavesTheMiles() {
+        // Gail's team walk is a Tracking challenge: its tile looks up the tracker it counts and opens that tracker's sheet.
+        val sheet = sheet<CountQuickTrackBottomSheetDialog>(home("gail@demo.example"), "Team walk")
+        val count = sheet.findViewById<TextView>(R.id.txtTrackerCount)
+        await("m1") { count.isEnabled }
+        assertEquals("Miles", sheet.findViewById<TextView>(R.id.txtCountUnitLabel).text.toString())
+        count.text = "3"
+        await("m2") { sheet.findViewById<View>(R.id.btnSubmit).isEnabled }
+        sheet.findViewById<View>(R.id.btnSubmit).performClick()
+        await("m3") { dayValues("trk-miles") == mapOf("Miles" to "3") }
+    }
+
+    @Test
     fun fitnessSheetDerivesStepsDistanceAndCaloriesFromDurationAndSavesThem() {
         val home = home("omar@demo.example")
         val sheet = sheet<FitnessQuickTrackBottomSheetDialog>(home, "Team workout")

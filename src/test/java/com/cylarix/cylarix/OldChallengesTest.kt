@@ -243,24 +243,28 @@ class OldChallengesTest {
         assertEquals("flu-card.png", sent.attachment)
     }
 
-    @Test
-    fun selfReportSendsAFilePickedFromTheDevice() {
-        // Dina has joined the flu shot challenge and answered that she will take its self-report.
-        OldShellTest.signInOld("dina@demo.example")
+    /** The flu shot's file picker, from its detail's Submit and attachment box, for [email], who has joined it and answered that she will take its self-report. */
+    private fun fluShotFilePicker(email: String): ChallengeDetailActivity {
+        OldShellTest.signInOld(email)
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         runBlocking {
             service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false)))
             service.postOutcomeAlternative(OutcomeAlternativeRequest("Activity-Id-flu", "alt-no"))
         }
-        val home = oldHome("dina@demo.example")
+        val home = oldHome(email)
         val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
         EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(flu, null))
         val screen = oldDetail(home)
         TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
-
-        // Submit, the attachment box, the file row: the device's picker, which answers with her PDF.
         TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.general_submit)) }
         TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.self_report_attachment)) }
+        return screen
+    }
+
+    @Test
+    fun selfReportSendsAFilePickedFromTheDevice() {
+        // Submit, the attachment box, the file row: the device's picker, which answers with her PDF.
+        val screen = fluShotFilePicker("dina@demo.example")
         TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.upload_attachment_photo_gallery)) }
         Robolectric.setupContentProvider(PickedDocuments::class.java, "com.cylarix.test.documents")
         val pdf = Uri.parse("content://com.cylarix.test.documents/flu-record.pdf")
@@ -286,22 +290,8 @@ class OldChallengesTest {
 
     @Test
     fun selfReportsCameraOptionAsksTheDevicesCamera() {
-        // Rita has joined the flu shot challenge and answered that she will take its self-report.
-        OldShellTest.signInOld("rita@demo.example")
-        val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
-        runBlocking {
-            service.joinProgram(arrayListOf(JoinProgramRequest("Activity-Id-flu", "ent-1", null, false)))
-            service.postOutcomeAlternative(OutcomeAlternativeRequest("Activity-Id-flu", "alt-no"))
-        }
-        val home = oldHome("rita@demo.example")
-        val flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.first { it.name == "Flu shot" }
-        EventBus.getDefault().post(BottomNavActivity.OpenChallengeEvent(flu, null))
-        val screen = oldDetail(home)
-        TestHost.await { screen.viewModel.uiState.selfReportDataModel != null }
-
         // Submit opens the self-report sheet, its attachment box the file picker, whose camera row opens the camera screen.
-        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.general_submit)) }
-        TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.self_report_attachment)) }
+        val screen = fluShotFilePicker("rita@demo.example")
         TestHost.await { OldHomeTest.tapAnywhere(screen.getString(R.string.upload_attachment_camera)) }
         var intent: Intent? = null
         TestHost.await { intent = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == CameraActivity::class.java.name }; intent != null }

@@ -93,10 +93,10 @@ class CalendarViewModel(
             _Events = json.data.events
             _CoachingSessions = json.data.coachingSessions
 
-            val days = getDays(date.year, date.monthValue)
+            // The days are built when the value is set, so the last load's value holds both loads' lists.
             uiScope.launch {
                 calendarActivityUIData.value = CalendarActivityUIData(
-                    days = days,
+                    days = getDays(date.year, date.monthValue),
                     trackerEntries = _TrackerEntries,
                     events = _Events,
                     coachingSessions = _CoachingSessions
@@ -146,11 +146,9 @@ class CalendarViewModel(
             // events are already held.
             _TrackerEntries = json.data
 
-            val days = getDays(startDate.year, startDate.monthValue)
-
             uiScope.launch {
                 calendarActivityUIData.value = CalendarActivityUIData(
-                    days = days,
+                    days = getDays(startDate.year, startDate.monthValue),
                     trackerEntries = _TrackerEntries,
                     events = _Events,
                     coachingSessions = _CoachingSessions

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A finger on the Compose screens of every open window: taps what shows a text. */
 object ComposeInput {
-    private fun nodes(): List<SemanticsNode> {
+    fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
         fun walk(v: View) {

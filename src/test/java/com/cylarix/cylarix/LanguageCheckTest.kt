@@ -1,5 +1,10 @@
 package com.cylarix.cylarix
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import com.cylarix.cylarix.TakeCourseTest.Companion.frame
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
 import com.cylarix.cylarix.view5.language.MultiLingualHelper
 import com.cylarix.cylarix.view5.login.LoginActivity
@@ -44,6 +49,15 @@ class LanguageCheckTest {
         TestHost.await { StubServer.userValue("luz@demo.example", "PreferredLanguageCode") == "en" && !screen.viewModel.uiState.showLanguageDialog }
     }
 
+    /** Whether the button showing [text] takes a quarter of its dialog's width or more, its lines breaking only between words. */
+    private fun shownWhole(text: String): Boolean {
+        val shown = ComposeInput.nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } ?: return false
+        val button = generateSequence(shown) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }
+        val lines = mutableListOf<TextLayoutResult>().also { shown.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        return button.size.width * 4 >= generateSequence(button) { it.parent }.last().size.width &&
+            (0 until lines.lineCount - 1).all { text[lines.getLineEnd(it) - 1] == ' ' }
+    }
+
     /** "No change", without "don't show again": the language stays, and the login goes on to her home. */
     @Test
     fun noChangeKeepsTheLanguageAndGoesHome() {
@@ -51,6 +65,8 @@ class LanguageCheckTest {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also { login = it }
         screen.viewModel.login("luz@demo.example", "Password1!")
         TestHost.await { screen.viewModel.uiState.preferredLanguage != null && screen.viewModel.uiState.showLanguageDialog }
+        // Both buttons show their words whole on a fair share of the dialog (the second was one letter wide).
+        TestHost.await { frame(); shownWhole(screen.getString(R.string.prefered_language_select_language)) && shownWhole(screen.getString(R.string.prefered_language_no_change)) }
         ComposeInput.click(screen.getString(R.string.prefered_language_no_change), idle = false)
         TestHost.await { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(BottomNavActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

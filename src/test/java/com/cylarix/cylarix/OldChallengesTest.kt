@@ -150,6 +150,8 @@ class OldChallengesTest {
         fun listed(text: String): Boolean { frame(); return text in labels(board.window.decorView) }
         fun typed(text: String) = text in StartApp.visibleTexts(board.window.decorView)
         TestHost.await { listed("Who else walked today?") }
+        // Its time (sent as 2025-01-02T10:00:00Z) shows as the time of day.
+        assertTrue(listed("10:00 AM") && !listed("2025-01-02T10:00:00Z"))
 
         // A text post.
         TestHost.await { OldShellTest.setText(board.window.decorView, "Me, 12,000 steps") }

@@ -89,6 +89,7 @@ class OldQuickTrackTest {
         val sheet = sheet<YesNoQuickTrackBottomSheetDialog>(home, "Hydration habit")
         val group = sheet.findViewById<RadioGroup>(R.id.radioGroup)
         await("2") { group.isEnabled }
+        assertTrue(StartApp.visibleTexts(sheet).contains(sheet.context.getString(R.string.general_see_details)))
         assertEquals(-1, group.checkedRadioButtonId)
         sheet.findViewById<View>(R.id.btnYes).performClick()
         await("3") { dayValues("trk-water") == mapOf("Completed" to "Yes") }
@@ -255,6 +256,7 @@ class OldQuickTrackTest {
         val multi = sheet<MultiFitnessQuickTrackBottomSheetDialog>(home, "Cardio mix")
         val list = multi.findViewById<RecyclerView>(R.id.multiFitnessList)
         await("14") { (0 until list.childCount).map { StartApp.visibleTexts(list.getChildAt(it)) }.flatten().containsAll(listOf("Workout", "Swim")) }
+        assertTrue(StartApp.visibleTexts(multi).contains(multi.context.getString(R.string.general_see_details)))
         (0 until list.childCount).map { list.getChildAt(it) }.first { StartApp.visibleTexts(it).contains("Swim") }
             .findViewById<View>(R.id.multiFitnessLayout).performClick()
 

@@ -821,7 +821,7 @@ fun MessageBoardMessage(
             // Only the time of day is shown, with no date, so 14:05 becomes "2:05 PM". The AM/PM
             // text follows the default locale.
             Text(
-                text = "${message.date.format(DateTimeFormatter.ofPattern("h:mm a"))}",
+                text = "${message.getDate().format(DateTimeFormatter.ofPattern("h:mm a"))}",
                 modifier = Modifier.align(alignment = Alignment.TopEnd),
                 style = TextStyle(fontSize = 12.sp, fontFamily = FontFamily.SansSerif)
                 )

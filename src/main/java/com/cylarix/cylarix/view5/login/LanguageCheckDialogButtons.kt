@@ -1,6 +1,6 @@
 package com.cylarix.cylarix.view5.login
 
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -13,15 +13,15 @@ import com.cylarix.cylarix.view4.CommonTextStyles
 import com.cylarix.cylarix.view5.redesign.WRTheme
 
 /**
- * Filled button of the language check dialog; buttonWidthScale is the share of the row's width it
- * takes.
+ * Filled button of the language check dialog; buttonWidthScale is its weight, its share of the
+ * row's width beside the other button's.
  */
 @Composable
-fun Button(text: String, onClickCallback: () -> Unit, buttonWidthScale: Float) {
+fun RowScope.Button(text: String, onClickCallback: () -> Unit, buttonWidthScale: Float) {
     androidx.compose.material3.Button(
         onClick = onClickCallback,
         modifier = Modifier
-            .fillMaxWidth(buttonWidthScale)
+            .weight(buttonWidthScale)
             .padding(8.dp)
     ) {
         Text(text = text, style = CommonTextStyles.medium, textAlign = TextAlign.Center)
@@ -32,11 +32,11 @@ fun Button(text: String, onClickCallback: () -> Unit, buttonWidthScale: Float) {
  * Text-only button of the language check dialog, sized like [Button].
  */
 @Composable
-fun BorderlessTextButton(text: String, onClickCallback: () -> Unit, buttonWidthScale: Float) {
+fun RowScope.BorderlessTextButton(text: String, onClickCallback: () -> Unit, buttonWidthScale: Float) {
     TextButton(
         onClick = onClickCallback,
         modifier = Modifier
-            .fillMaxWidth(buttonWidthScale)
+            .weight(buttonWidthScale)
             .padding(8.dp)
     ) {
         Text(

@@ -754,7 +754,14 @@ final class Routes {
             case "HealthScreening": type = "ExternalBiometric"; break;
             default: type = "Track";
         }
-        return obj("Type", type, "Text", type, "ActionDate", iso(today()), "Message", null);
+        // The button's label as a member reads it (the new detail draws "Schedule" with its web-page icon).
+        String text = switch (type) {
+            case "SelfAttestation", "SelfReportOutcome" -> "Report";
+            case "EventSchedule" -> "Sign up";
+            case "ExternalBiometric" -> "Schedule";
+            default -> type;
+        };
+        return obj("Type", type, "Text", text, "ActionDate", iso(today()), "Message", null);
     }
 
     JsonObject activity(JsonObject u, JsonObject p, boolean detail) {

@@ -14,8 +14,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The detail's action button by kind: joining an event, answering a challenge's alternative. */
+/** The detail's action button by kind: joining an event, answering a challenge's alternative, booking a health screening. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityActionsTest {
     companion object {
@@ -65,5 +66,18 @@ class ActivityActionsTest {
                 TestHost.await { "Based on your response, you must complete this challenge." in StartApp.visibleTexts(screen.window.decorView) }
             }
         }
+    }
+
+    /** Joined, a health screening's button reads "Schedule" and opens the company's scheduling page. */
+    @Test
+    fun healthScreeningOpensTheSchedulingPage() {
+        TestHost.signIn("ivy@demo.example")
+        val screen = ActivitiesTest.openFromTab("Health screening")
+        assertTrue(ActivitiesTest.tap(screen.window.decorView, "Join"))
+        TestHost.await { screen.viewModel.uiState.action == ActionEnum.ExternalBiometric }
+        TestHost.await { ActivitiesTest.tap(screen.window.decorView, "Schedule") }
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://demo.portal.example/biometrics/schedule", opened.dataString)
     }
 }

@@ -125,6 +125,17 @@ class OldProgramDetailTest {
         assertTrue(text, text.startsWith("I'm 0% of the way through Talk to a coach"))
     }
 
+    /** A health screening without an event is booked on the web: its page says so and offers no button. */
+    @Test
+    fun healthScreeningWithoutAnEventIsWebOnly() {
+        val available = oldAvailable(home("pia@demo.example"), "Know your numbers")
+        val screening = available.viewModel.homeData.value!!.availablePrograms!!.first { it.name == "Health screening" }
+        ProgramDetailActivity.openChallengeDetail(screening, available, null, false, null, null)
+        val screen = Robolectric.buildActivity(ProgramDetailActivity::class.java, shadowOf(available).nextStartedActivity).setup().get()
+        TestHost.await { screen.getString(R.string.challenge_overlay_fragment_web_only_challenge) in StartApp.visibleTexts(screen.window.decorView) }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.btnAction).visibility)
+    }
+
     @Test
     fun classicLeaderboardShowsMembersAndTeams() {
         home()

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.URL
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** The pages an activity's detail opens: its leaderboard, its message board (post with a photo, delete) and its reminders. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +112,9 @@ class DetailPagesTest {
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
             ActivityDetailActivity::class.java).putExtra(ActivityDetailActivity.EXTRA_CHALLENGE_ID, "Activity-Id-water")).setup().get()
         TestHost.await { detail.viewModel.uiState.initialized }
+        // Its dates are the stand-in's days: five days ago to thirty days on.
+        val day = DateTimeFormatter.ofPattern("MMMM dd, yyyy")
+        TestHost.await { "${LocalDate.now().minusDays(5).format(day)} - ${LocalDate.now().plusDays(30).format(day)}" in StartApp.visibleTexts(detail.window.decorView) }
         ComposeInput.click("Join")
         TestHost.await { detail.viewModel.uiState.action == ActionEnum.Track }
         ComposeInput.click(detail.getString(R.string.general_details))

@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
 import java.util.concurrent.CountDownLatch
 
 /** The old path's classic challenge detail (view1 ProgramDetailActivity) for the kinds the newer detail screen doesn't take. */
@@ -115,6 +116,7 @@ class OldProgramDetailTest {
         assertEquals(ProgramDetailActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
         TestHost.await { "Talk to a coach" in StartApp.visibleTexts(screen.window.decorView) }
+        assertTrue("${LocalDate.now().minusDays(30)} - ${LocalDate.now().plusDays(90)}" in StartApp.visibleTexts(screen.window.decorView))
         assertTrue(screen.getString(R.string.general_join_challenge) in StartApp.visibleTexts(screen.window.decorView))
 
         // Share: the system share sheet with the challenge's progress text.

@@ -2859,7 +2859,7 @@ final class Routes {
             // The old host's fields: 1 open, 2 booked by the member, 0 full.
             so.addProperty("Status", mine ? 2 : num(so, "Seats", 0) - taken > 0 ? 1 : 0);
             so.addProperty("SessionName", str(uEvent, "Name"));
-            so.addProperty("SessionDateDisplay", str(so, "SessionDate"));
+            so.addProperty("SessionDateDisplay", day(so, "DayOffset").format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", java.util.Locale.US)));
             so.addProperty("SessionTimeDisplay", str(so, "StartTime") + " - " + str(so, "EndTime"));
             so.addProperty("IsInPast", day(so, "DayOffset").isBefore(today()));
             a.add(so);

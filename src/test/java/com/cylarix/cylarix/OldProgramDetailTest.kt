@@ -285,6 +285,9 @@ class OldProgramDetailTest {
         // The booked session lists the event's document; its download opens in the image viewer.
         val sessions = screen.findViewById<RecyclerView>(R.id.recyclerViewSession)
         TestHost.await { sessions.adapter?.itemCount == 1 && sessions.findViewHolderForAdapterPosition(0) != null }
+        // Its day reads as a date, not the server's time string.
+        val day = sessions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.txtSessionDate).text.toString()
+        assertTrue(day, Regex("[A-Z][a-z]+day, [A-Z][a-z]+ \\d{1,2}, \\d{4}").matches(day))
         sessions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnDownloadForm).performClick()
         var viewer: Intent? = null
         TestHost.await { generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == EventImageViewer::class.java.name }?.also { viewer = it } != null }

@@ -793,8 +793,8 @@ final class Routes {
         String dateStatus = t.isBefore(start(p)) ? "PriorToStart" : t.isAfter(end(p)) ? "Ended" : "Started";
         JsonObject act = action(u, p);
         String type = str(act, "Type");
-        // An invite to a peer-to-peer challenge is answered in the old screens' invite editor.
-        String oldType = type.equals("JoinPeer") ? "InviteEditor" : type.startsWith("Join") ? "Join" : type;
+        // An invite to a peer-to-peer challenge is answered in the old screens' invite editor; a self-report is the old host's "Submit".
+        String oldType = type.equals("JoinPeer") ? "InviteEditor" : type.startsWith("Join") ? "Join" : type.equals("SelfAttestation") ? "Submit" : type;
         if (type.equals("EventSchedule")) {
             oldType = registrationFor(uid, str(p, "AssociatedEventId")) != null ? "EventUpdate" : "EventRegister";
         }
@@ -818,7 +818,7 @@ final class Routes {
         }
         return obj("Id", str(p, "Id"), "OwnerId", ownerId(p), "SectionId", str(p, "SectionId"), "Name", str(p, "Name"),
                 "ProgramType", str(p, "ProgramType", "Event".equals(str(p, "Type")) ? "Event" : "Challenge"), "ProgramSubType", str(p, "SubType"),
-                "Action", obj("Type", oldType, "Text", oldType.startsWith("Event") ? "Sign up" : oldType.equals("GroupEditor") ? "Teams" : str(act, "Text"),
+                "Action", obj("Type", oldType, "Text", oldType.startsWith("Event") ? "Sign up" : oldType.equals("GroupEditor") ? "Teams" : oldType.equals("Submit") ? "Submit" : str(act, "Text"),
                         "Message", str(act, "Message")),
                 "ActionMessage", str(act, "Message"), "AssociatedEventId", str(p, "AssociatedEventId"),
                 "CurrencyEarned", earned(u, p), "TotalPossibleCurrency", num(p, "PointsMax", 0),

@@ -142,8 +142,9 @@ class OldHomeTest {
         }
         assertTrue(y > 0)
         TestHost.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The first level's dialog: Level 1's reward.
         val level = StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(level.toString(), level.any { it.endsWith("gift card") })
+        assertTrue(level.toString(), level.containsAll(listOf("\$10 gift card", "100 Points")))
     }
 
     @Test

@@ -47,6 +47,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.cylarix.cylarix.network1.joinProgramV3.JoinProgramRequest
+import com.cylarix.cylarix.network2.ProgramSubTypeEnum
+import com.cylarix.cylarix.repositories.programs.StubProgram
+import com.cylarix.cylarix.repositories.appData.AppDataRepository
+import com.cylarix.cylarix.view3.EventType2
+import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
+import org.koin.core.context.GlobalContext
 
 /** The old path's classic challenge detail (view1 ProgramDetailActivity) for the kinds the newer detail screen doesn't take. */
 @RunWith(RobolectricTestRunner::class)
@@ -329,6 +338,36 @@ class OldProgramDetailTest {
         val current = screen.findViewById<TextView>(R.id.txtGroup)
         later { current.text == screen.getString(R.string.group_current_group_with_value, "Early walkers") }
         assertEquals("Early walkers", team())
+    }
+
+    @Test
+    fun selfReportAfterTheAlternativesNoOpensFromTheClassicDetail() {
+        // Dina has joined the flu shot and seen its get-started sheet: her tile asks the alternative first.
+        val home = home("dina@demo.example")
+        FakeDaggerNetworking.getCylaRixService().joinChallengeV3(arrayListOf(JoinProgramRequest().apply { programId = "Activity-Id-flu"; ownerId = "ent-1" })).execute()
+        GlobalContext.get().get<AppDataRepository>().setChallengeGetStartedFlag("Activity-Id-flu")
+        home.activitiesViewModel.refreshData()
+        var flu: StubProgram? = null
+        TestHost.await { flu = home.activitiesViewModel.uiState.sectionPrograms!!.mapNotNull { it.program }.firstOrNull { it.name == "Flu shot" }; flu?.programSubType == ProgramSubTypeEnum.AlternativeChallenge }
+        EventBus.getDefault().post(BottomNavActivity.ProgramStubEvent(EventType2.QUICK_TRACK_COUNT, flu!!))
+        var sheet: AlternativeChallengeBottomSheetDialog? = null
+        TestHost.await { sheet = home.supportFragmentManager.fragments.filterIsInstance<AlternativeChallengeBottomSheetDialog>().firstOrNull(); (sheet?.linearLayoutRadioGroup?.childCount ?: 0) > 0 }
+        val options = sheet!!.linearLayoutRadioGroup.getChildAt(0) as RadioGroup
+        (0 until options.childCount).map { options.getChildAt(it) as RadioButton }.first { it.text.startsWith("No") }.performClick()
+        sheet!!.alternativeChallengeCheckbox.performClick()
+        sheet!!.btnSubmit.performClick()
+
+        // "No" opens the program's classic detail, whose button is the self-report's Submit: it opens the detail where she reports.
+        var opened: Intent? = null
+        TestHost.await { opened = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ProgramDetailActivity::class.java.name }; opened != null }
+        val screen = Robolectric.buildActivity(ProgramDetailActivity::class.java, opened).setup().get()
+        val button = screen.findViewById<Button>(R.id.btnAction)
+        TestHost.await { button.isShown && button.text == screen.getString(R.string.general_submit) && button.hasOnClickListeners() }
+        button.performClick()
+        val detail = oldDetail(screen)
+        TestHost.await { detail.viewModel.uiState.selfReportDataModel != null }
+        TestHost.await { OldHomeTest.tapAnywhere(detail.getString(R.string.general_submit)) }
+        TestHost.await { ComposeInput.canClick(detail.getString(R.string.self_report_attachment)) }
     }
 
     @Test

@@ -720,11 +720,13 @@ import timber.log.Timber;
     private void updateTrackButton(SelfReportDataModel selfReportDataModel) {
         btnAction.setOnClickListener(view -> {
             try {
-                // The click does nothing unless the action is SelfReportOutcome and the stub
-                // program extra is present, because the quick-track sheet needs the stub.
+                // The click needs the stub program extra: SelfReportOutcome opens the quick-track
+                // sheet, and Submit the challenge detail, where a self-report is submitted.
                 if (programFull.action.getAction() == Action.ActionEnum.SelfReportOutcome && this.getIntent().hasExtra(EXTRA_STUB_PROGRAM)) {
                     StubProgram stubProgram = Parcels.unwrap(this.getIntent().getParcelableExtra(EXTRA_STUB_PROGRAM));
                     this.openQuickTrackModal(stubProgram);
+                } else if (programFull.action.getAction() == Action.ActionEnum.Submit && this.getIntent().hasExtra(EXTRA_STUB_PROGRAM)) {
+                    openChallengeDetailNew(Parcels.unwrap(this.getIntent().getParcelableExtra(EXTRA_STUB_PROGRAM)), this, null, false, null, null);
                 }
             }
             catch (Exception e){

@@ -800,8 +800,8 @@ final class Routes {
         String dateStatus = t.isBefore(start(p)) ? "PriorToStart" : t.isAfter(end(p)) ? "Ended" : "Started";
         JsonObject act = action(u, p);
         String type = str(act, "Type");
-        // An invite to a peer-to-peer challenge is answered in the old screens' invite editor.
-        String oldType = type.equals("JoinPeer") ? "InviteEditor" : type.startsWith("Join") ? "Join" : type;
+        // An invite to a peer-to-peer challenge is answered in the old screens' invite editor; a self-report is the old host's "Submit".
+        String oldType = type.equals("JoinPeer") ? "InviteEditor" : type.startsWith("Join") ? "Join" : type.equals("SelfAttestation") ? "Submit" : type;
         if (type.equals("EventSchedule")) {
             oldType = registrationFor(uid, str(p, "AssociatedEventId")) != null ? "EventUpdate" : "EventRegister";
         }

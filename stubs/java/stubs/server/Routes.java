@@ -71,18 +71,19 @@ final class Routes {
         });
         // verification codes and password reset, new host
         s.open("POST", "/api/users/verification/generate-code", r -> {
-            JsonObject u = s.userByEmail(str(r.obj(), "Email"));
+            String contact = str(r.obj(), "Email");
+            JsonObject u = userByContact(contact);
             if (u == null) {
                 u = s.userByHash(str(r.obj(), "UserIdHash"));
             }
             if (u != null) {
-                newCode(u);
+                newCode(u, contact);
             }
             return obj("Data", u != null);
         });
         s.open("POST", "/api/users/verification", r -> {
             JsonObject b = r.obj();
-            JsonObject u = s.userByEmail(str(b, "Email"));
+            JsonObject u = userByContact(str(b, "Email"));
             if (u == null) {
                 u = s.userByHash(str(b, "UserIdHash"));
             }
@@ -190,9 +191,21 @@ final class Routes {
     }
 
     private void newCode(JsonObject u) {
+        newCode(u, str(u, "Email"));
+    }
+
+    /** Issues a code and sends it to the contact: a text to the member's phone when that is the contact, else a mail. */
+    private void newCode(JsonObject u, String contact) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         s.codes.put(str(u, "Id"), code);
-        System.out.println("[stub] verification code for " + str(u, "Email") + ": " + code);
+        boolean phone = contact != null && contact.equals(str(u, "MobileNumber"));
+        System.out.println("[stub] verification code for " + (phone ? "phone " + contact : str(u, "Email")) + ": " + code);
+    }
+
+    /** The member a code contact names: the email, or the phone number that the contacts list hands out as its address. */
+    private JsonObject userByContact(String contact) {
+        JsonObject u = s.userByEmail(contact);
+        return u != null || contact == null || contact.isEmpty() ? u : find(s.users(), "MobileNumber", contact);
     }
 
     private String trustDevice(JsonObject u) {
@@ -247,7 +260,7 @@ final class Routes {
         String mobile = str(u, "MobileNumber");
         if (mobile != null && mobile.length() >= 4) {
             String m = "***-***-" + mobile.substring(mobile.length() - 4);
-            a.add(n3 ? obj("MaskedContact", m, "Email", null, "UserIdHash", str(u, "UserIdHash"), "Type", "Phone", "IsSelected", false)
+            a.add(n3 ? obj("MaskedContact", m, "Email", mobile, "UserIdHash", str(u, "UserIdHash"), "Type", "Phone", "IsSelected", false)
                     : obj("MaskedContact", m, "UserIdHash", str(u, "UserIdHash"), "Type", "Phone", "IsSelected", false));
         }
         return a;

@@ -134,3 +134,35 @@ class TrustedDeviceTest {
         await { PreferencesUtil.getPlatform() == "Redesign" }
     }
 }
+
+/** The same flow with the phone contact picked: the code goes to her phone (its own class: a second Compose flow in one JVM stalls on the main dispatcher). */
+@RunWith(RobolectricTestRunner::class)
+class TrustedDevicePhoneTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun host() = TestHost.start()
+    }
+
+    private val flow = PausedFrameSignIn()
+
+    @Before
+    fun freshInstall() = flow.start()
+
+    @After
+    fun stop() = flow.stop()
+
+    @Test
+    fun trustsTheDeviceWithTheCodeTextedToThePhone() = with(flow) {
+        val (login, intent) = signIn("tess@demo.example")
+        val screen = open(TrustedDeviceActivity::class.java, intent)
+        tap("***-***-9876")
+        tap(text(R.string.verification_get_code))
+        await { StubServer.lastCode("tess@demo.example") != null }
+
+        type(0, StubServer.lastCode("tess@demo.example")!!)
+        tap(text(R.string.trusted_device_screen_button_trust_and_login))
+        await { screen.isFinishing }
+        assertTrue(SecurePreferencesKotlin.getTrustDeviceIds("tess@demo.example")!!.isNotEmpty())
+        assertTrue(login.isLoggingIn)
+    }
+}

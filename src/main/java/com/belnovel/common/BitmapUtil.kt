@@ -20,8 +20,13 @@ object BitmapUtil {
         directory.mkdirs()
         val file = File(directory, "${UUID.randomUUID()}.png")
         return try {
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            file
+            val written = file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (written) {
+                file
+            } else {
+                file.delete()
+                null
+            }
         } catch (e: IOException) {
             BelnovelLog.e(e)
             file.delete()

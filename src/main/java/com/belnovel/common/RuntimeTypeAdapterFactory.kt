@@ -43,7 +43,7 @@ class RuntimeTypeAdapterFactory<T : Any> private constructor(
                 val element = jsonElementAdapter.read(reader)
                 if (element == null || element.isJsonNull) return null
                 val jsonObject = element.asJsonObject
-                val labelElement = if (maintainType) jsonObject.get(typeFieldName) else jsonObject.remove(typeFieldName)
+                val labelElement = (if (maintainType) jsonObject.get(typeFieldName) else jsonObject.remove(typeFieldName))
                     ?: throw JsonParseException("cannot deserialize $baseType because it does not define a field named $typeFieldName")
                 val label = labelElement.asString
                 val delegate = labelToDelegate[label]

@@ -146,6 +146,11 @@ public abstract class Peripheral implements Serializable {
         return obj instanceof Peripheral && ((Peripheral) obj).peripheralID == peripheralID;
     }
 
+    @Override
+    public int hashCode() {
+        return peripheralID;
+    }
+
     public ConnectionType getConnectionType() {
         return connectionType;
     }

@@ -52,7 +52,7 @@ internal open class SessionDataFileSerializer(context: Context) {
                 BelnovelLog.w(e.message)
                 BelnovelLog.i("Attempting to recover SessionData")
                 val objects = ArrayList<Any>()
-                SerialVersionOverrideInputStream(openInputStream()).use {
+                openInputStream().use {
                     while (true) {
                         try {
                             objects.add(it.readObject())

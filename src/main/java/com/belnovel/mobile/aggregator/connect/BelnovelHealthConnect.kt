@@ -58,6 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -278,7 +279,7 @@ class BelnovelHealthConnect(
     val subscriptionResults: Flow<Map<InformRecordType, Int>>
         get() = _subscriptionResults
 
-    internal val _errors = MutableSharedFlow<Throwable>()
+    internal val _errors = MutableSharedFlow<Throwable>(extraBufferCapacity = Channel.UNLIMITED)
 
     /** The resulting shared flow for Health Connect errors. */
     val errors: Flow<Throwable>
@@ -790,18 +791,19 @@ class BelnovelHealthConnect(
             // made since the last sync.
             syncChanges()
 
-            // Each type gets one initial read, since the new token only reports changes made after
-            // it exists. Sleep starts from yesterday, workouts and nutrition from today, and
+            // Each newly added type gets one initial read, since the new token only reports changes
+            // made after it exists. Sleep starts from yesterday, workouts and nutrition from today, and
             // measurements from local midnight today.
             val changeTypes = (newInstantSubscriptions + newSessionSubscriptions).toSet()
-            changeTypes.forEach { clazz ->
+            val addedTypes = changeTypes - previousInstantSubscriptions - previousSessionSubscriptions
+            addedTypes.forEach { clazz ->
                 when (clazz) {
                     SleepSessionRecord::class -> readSleep(LocalDate.now().minusDays(1))
                     ExerciseSessionRecord::class -> readWorkouts(LocalDate.now())
                     NutritionRecord::class -> readNutrition(LocalDate.now())
                     // Hydration is read through the nutrition aggregate, which adds `VOLUME_TOTAL`
                     // when hydration read access is granted.
-                    HydrationRecord::class -> readNutrition(LocalDate.now())
+                    HydrationRecord::class -> if (NutritionRecord::class !in addedTypes) readNutrition(LocalDate.now())
                     else -> readMeasurements(clazz, LocalDate.now().atStartOfDay())
                 }
             }
@@ -903,13 +905,23 @@ class BelnovelHealthConnect(
         if (response.changesTokenExpired) {
             BelnovelLog.i("Change Token is expired. Generating a new token")
             val newToken = getHealthConnectClient().getChangesToken(
-                ChangesTokenRequest(emptySet())
+                ChangesTokenRequest(
+                    asHealthConnectSubscriptions(
+                        sharedPreferences.getStringSet(INSTANT_RECORD_TYPES_KEY, null).orEmpty() +
+                                sharedPreferences.getStringSet(SESSION_RECORD_TYPES_KEY, null).orEmpty()
+                    )
+                )
             )
             BelnovelLog.i("Created Change Token}")
             BelnovelLog.d("Token: $newToken")
+            sharedPreferences.edit().apply {
+                putString(CHANGE_TOKEN_PREFS_KEY, newToken)
+                commit()
+            }
             return@withContext
         }
 
+        val nutritionSubmitted = mutableListOf<InformRecord>()
         val measurements: List<InformRecord> = response.changes.flatMap { change ->
             when (change) {
                 is UpsertionChange -> {
@@ -929,7 +941,7 @@ class BelnovelHealthConnect(
                             readNutrition(
                                 start.atOffset(startOffset).toLocalDate(),
                                 end.atOffset(endOffset).toLocalDate()
-                            )
+                            ).also { nutritionSubmitted.addAll(it) }
                         }
                         is HydrationRecord -> {
                             val start = (change.record as HydrationRecord).startTime
@@ -943,7 +955,7 @@ class BelnovelHealthConnect(
                             readNutrition(
                                 start.atOffset(startOffset).toLocalDate(),
                                 end.atOffset(endOffset).toLocalDate()
-                            )
+                            ).also { nutritionSubmitted.addAll(it) }
                         }
                         is SleepSessionRecord -> {
                             // Sessions are converted straight from the change record. Workouts
@@ -974,15 +986,19 @@ class BelnovelHealthConnect(
         }
 
         BelnovelLog.i("Success fetching ${measurements.size} resources since last sync")
-        // With no convertible changes this returns before storing `nextChangesToken`. The stored
-        // token stays where it was, and deletions count as nothing here because they are only
+        // With no convertible changes this stores `nextChangesToken` and returns early.
+        // Deletions count as nothing here because they are only
         // logged.
         if (measurements.isEmpty()) {
+            sharedPreferences.edit().apply {
+                putString(CHANGE_TOKEN_PREFS_KEY, response.nextChangesToken)
+                commit()
+            }
             return@withContext
         }
 
         BelnovelLog.i("Queueing ${measurements.size} resource")
-        measurements.forEach {
+        measurements.filterNot { record -> nutritionSubmitted.any { it === record } }.forEach {
             BelnovelLog.d("Queueing ${it.type} ${it.logId}")
             session.submit(it)
             BelnovelLog.d("Queued ${it.type} ${it.logId}")

@@ -5,9 +5,10 @@ import android.content.Context
 import androidx.health.connect.client.HealthConnectClient
 
 import com.belnovel.common.BelnovelLog
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any exception, including from the status check, is logged and not rethrown.
+ * Any exception other than cancellation, including from the status check, is logged and not rethrown.
  */
 internal suspend fun BelnovelHealthConnect.initializeFromContext(context: Context) {
     try {
@@ -19,6 +20,8 @@ internal suspend fun BelnovelHealthConnect.initializeFromContext(context: Contex
             BelnovelLog.i("Health Connect not available")
             disconnect()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         BelnovelLog.e(e)
     }

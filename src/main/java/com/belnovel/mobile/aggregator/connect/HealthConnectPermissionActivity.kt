@@ -38,9 +38,17 @@ internal class HealthConnectPermissionActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         types = intent?.getStringArrayListExtra("permissions")?.toSet() ?: emptySet<String>()
+        savedInstanceState?.getStringArrayList("permissionResults")?.let { permissionResults.addAll(it) }
         // Launching here is allowed because both contracts were registered when the activity was
         // constructed.
-        permissionsContract.launch(types)
+        if (savedInstanceState == null) {
+            permissionsContract.launch(types)
+        }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("permissionResults", ArrayList(permissionResults))
     }
 }

@@ -973,7 +973,7 @@ internal fun Record.asInformWorkout(distanceOverWorkout: Length? = null): Workou
             .toOffsetDateTime()
 
         // Get the zone offset for the end of the session record in seconds
-        val offset = (this@asInformWorkout.endZoneOffset ?: this@asInformWorkout.startZoneOffset ?: ZoneId.systemDefault().rules.getOffset(this@asInformWorkout.startTime)).totalSeconds
+        val offset = (this@asInformWorkout.endZoneOffset ?: this@asInformWorkout.startZoneOffset ?: ZoneId.systemDefault().rules.getOffset(this@asInformWorkout.endTime)).totalSeconds
 
         val originType = OffsetOrigin.Source
 
@@ -1050,7 +1050,7 @@ private fun Int.asWorkoutCategory(): WorkoutCategory = when (this) {
     8, 9 -> WorkoutCategory.Biking
     56, 57  -> WorkoutCategory.Running
     79  -> WorkoutCategory.Walking
-    87 -> WorkoutCategory.Strength
+    ExerciseSessionRecord.EXERCISE_TYPE_STRENGTH_TRAINING, ExerciseSessionRecord.EXERCISE_TYPE_WEIGHTLIFTING -> WorkoutCategory.Strength
     73, 74 -> WorkoutCategory.Swimming
     else -> WorkoutCategory.Other
 }

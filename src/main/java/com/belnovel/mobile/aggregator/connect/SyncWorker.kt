@@ -17,7 +17,7 @@ import com.belnovel.mobile.NotificationParams
 import java.security.SecureRandom
 import kotlin.math.max
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 
 class SyncWorker @JvmOverloads constructor(
@@ -61,7 +61,7 @@ class SyncWorker @JvmOverloads constructor(
                     // 5-minute setting (300000 ms) still waits 900000 ms between passes.
                     delay(max(configuration?.refreshDuration?.toMillis() ?: DEFAULT_REFRESH, DEFAULT_REFRESH))
                 }
-            }.collect()
+            }.first()
             return Result.success()
         }
 

@@ -13,7 +13,9 @@ import com.belnovel.mobile.record.Weight
 
 import java.math.BigDecimal
 import java.security.NoSuchAlgorithmException
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
@@ -191,9 +193,9 @@ internal sealed class DataParser<T,R> {
                         4 -> "Snack"
                         else -> "Unknown"
                     }
-                    // The ID is the UTC day plus the meal title, e.g. "…-Lunch". It is unique per
+                    // The ID is the local day plus the meal title, e.g. "…-Lunch". It is unique per
                     // day and meal type within one parse.
-                    activityID = "${LocalDate.ofEpochDay(start.getTimestamp(TimeUnit.DAYS)).format(DateTimeFormatter.ISO_LOCAL_DATE)}-${this.title}"
+                    activityID = "${it.key.format(DateTimeFormatter.ISO_LOCAL_DATE)}-${this.title}"
                 }
             }
         }
@@ -202,23 +204,23 @@ internal sealed class DataParser<T,R> {
          * Parses the relavent nutritional information from the given [DataSet]
          */
         override fun parse(item: DataSet): Collection<Nutrition> {
-            // Days are UTC epoch days, because the millisecond timestamp is truncated by whole
-            // days. The record timestamp at 164 uses the default zone instead.
+            // Days are local days in the default zone, the same zone used for the record
+            // timestamp.
             val breakfastMapped = item.dataPoints.filter { it.getValue(Field.FIELD_MEAL_TYPE).asInt() == 1 }
-                .groupBy { LocalDate.ofEpochDay(it.getTimestamp(TimeUnit.DAYS)) }
+                .groupBy { Instant.ofEpochMilli(it.getTimestamp(TimeUnit.MILLISECONDS)).atZone(ZoneId.systemDefault()).toLocalDate() }
 
             val lunchMapped = item.dataPoints.filter { it.getValue(Field.FIELD_MEAL_TYPE).asInt() == 2 }
-                .groupBy { LocalDate.ofEpochDay(it.getTimestamp(TimeUnit.DAYS)) }
+                .groupBy { Instant.ofEpochMilli(it.getTimestamp(TimeUnit.MILLISECONDS)).atZone(ZoneId.systemDefault()).toLocalDate() }
 
             val dinnerMapped = item.dataPoints.filter { it.getValue(Field.FIELD_MEAL_TYPE).asInt() == 3 }
-                .groupBy { LocalDate.ofEpochDay(it.getTimestamp(TimeUnit.DAYS)) }
+                .groupBy { Instant.ofEpochMilli(it.getTimestamp(TimeUnit.MILLISECONDS)).atZone(ZoneId.systemDefault()).toLocalDate() }
 
             val snackMapped = item.dataPoints.filter { it.getValue(Field.FIELD_MEAL_TYPE).asInt() == 4 }
-                .groupBy { LocalDate.ofEpochDay(it.getTimestamp(TimeUnit.DAYS)) }
+                .groupBy { Instant.ofEpochMilli(it.getTimestamp(TimeUnit.MILLISECONDS)).atZone(ZoneId.systemDefault()).toLocalDate() }
 
             // Points whose meal type is outside 0..4 fall into no group and produce no record.
             val unknownMapped = item.dataPoints.filter { it.getValue(Field.FIELD_MEAL_TYPE).asInt() == 0 }
-                .groupBy { LocalDate.ofEpochDay(it.getTimestamp(TimeUnit.DAYS)) }
+                .groupBy { Instant.ofEpochMilli(it.getTimestamp(TimeUnit.MILLISECONDS)).atZone(ZoneId.systemDefault()).toLocalDate() }
 
             val breakfast = parseMealType(1, breakfastMapped)
             val lunch = parseMealType(2, lunchMapped)

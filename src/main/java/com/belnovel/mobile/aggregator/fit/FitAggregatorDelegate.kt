@@ -711,7 +711,7 @@ internal class FitAggregatorDelegate(
         return Tasks.call(backgroundExecutor) {
             removeSubscriptionsFromPrefs(setOf(dataType))
         }.addOnSuccessListener(backgroundExecutor) {
-            if (requestedAggregateDataTypes.isEmpty()) {
+            if ((requestedAggregateDataTypes - dataType).isEmpty()) {
                 WorkManager.getInstance(appContext).cancelUniqueWork(SUMMARY_WORKER_TAG)
                 WorkManager.getInstance(appContext).cancelUniqueWork(RECONCILE_WORKER_TAG)
             }

@@ -28,6 +28,7 @@ internal interface ApiComponent {
                         // redirect response as it is.
                         response.header("Location")
                             ?.takeIf(String::isNotEmpty)
+                            ?.let { request.url.resolve(it) }
                             ?.let { location ->
                                 val redirected = request
                                     .newBuilder()

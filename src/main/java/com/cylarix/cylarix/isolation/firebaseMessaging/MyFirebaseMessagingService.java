@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Builds resources for the notification's preferred language
     private Resources getLocalizedResource(Context context, String lang) {
-        Configuration conf = context.getResources().getConfiguration();
+        Configuration conf = new Configuration(context.getResources().getConfiguration());
 
         MultiLingualHelper.Language enumVal = MultiLingualHelper.Language.English;
         // Only "es-419" selects Spanish; every other code, including an empty one, falls back to

@@ -125,8 +125,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         Timber.d("Value is: " + inputResultString);
 
         // A non-integer reply, e.g. "5.5", triggers an error notification showing the typed text.
+        Integer replyValue = null;
         try {
-            Integer.parseInt(inputResultString.toString());
+            replyValue = Integer.parseInt(inputResultString.toString());
         } catch (Exception ex) {
             Timber.d("Invalid number");
             NotificationUtil4.generateErrorNotification(context, inputResultString.toString());
@@ -173,6 +174,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Dismisses the replied-to notification using the id it was posted with.
         notificationManager.cancel(uniqueInt);
+        if (replyValue == null) {
+            return;
+        }
+        if (replyValue < min || replyValue > max) {
+            NotificationUtil4.generateErrorNotification(context, inputResultString.toString());
+            return;
+        }
 
         CylaRixService service = FakeDaggerNetworking.getCylaRixService();
         // The reply text is sent exactly as typed.
@@ -248,13 +256,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                     GetTrackerEntriesResponseData todayEntry = NewTrackerHelper.INSTANCE.getTrackerEntryByDate(entries, date);
                     if (todayEntry == null) {
                         // no entry yet, add one
-                        submitNewTrackerEntry(service, entryValue, entryName, trackerId);
+                        submitNewTrackerEntry(service, entryValue, entryName, trackerId, date);
                         return;
                     }
 
                     // If the entry's source does not allow user edits, the answer is dropped.
                     if (NewTrackerHelper.INSTANCE.canUserEdit(todayEntry.getSource())) {
-                        submitNewTrackerEntry(service, entryValue, entryName, trackerId);
+                        submitNewTrackerEntry(service, entryValue, entryName, trackerId, date);
                     }
                 }
             }
@@ -266,12 +274,16 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Final step posts the value as a "UserEntry" dated with the device's current date in
-     * yyyy-MM-dd form.
+     * Final step posts the value as a "UserEntry" dated with the given entry date, or by default
+     * the device's current date, in yyyy-MM-dd form.
      */
     private static void submitNewTrackerEntry(CylaRixService service, String entryValue, String entryName, String trackerId) {
+        submitNewTrackerEntry(service, entryValue, entryName, trackerId, LocalDate.now());
+    }
+
+    private static void submitNewTrackerEntry(CylaRixService service, String entryValue, String entryName, String trackerId, LocalDate entryDate) {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-        String date = LocalDate.now().format(formatter);
+        String date = entryDate.format(formatter);
 
         ArrayList<TrackerEntryValueV2> entryValues = new ArrayList<>();
         // The answer fills both value slots of the entry, under the tracker's first field name.

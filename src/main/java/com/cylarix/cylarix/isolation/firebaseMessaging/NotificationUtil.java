@@ -144,8 +144,8 @@ public class NotificationUtil {
         }
 
         Lazy<TrackerStubPresenter> trackerStubPresenter = KoinJavaComponent.inject(TrackerStubPresenter.class);
-        // Tied to the activity lifecycle, so values arrive only while the activity is started.
-        trackerStubPresenter.getValue().getTrackerStubs().observe(activity, new Observer<List<TrackerStub>>() {
+        // Not tied to the activity lifecycle, so values still arrive after the activity finishes.
+        trackerStubPresenter.getValue().getTrackerStubs().observeForever(new Observer<List<TrackerStub>>() {
             @Override
             public void onChanged(List<TrackerStub> trackerStubs) {
                 // Removed on the first delivery, so a later update to the stub list cannot open

@@ -112,9 +112,9 @@ public class NotificationUtil4 {
         respondYesIntent.putExtra("EntryDate", entryDate);
 
         PendingIntent pendingIntentNo;
-        // Only an action label exactly equal to "Yes" gets uniqueInt. Any other label gets
+        // Only the button with NOTIFICATION_YES_ID gets uniqueInt. Any other button gets
         // uniqueInt + 1, e.g. id 4821 gives 4821 and 4822.
-        if (action.equals("Yes")) {
+        if (id == NOTIFICATION_YES_ID) {
             pendingIntentNo = PendingIntent.getBroadcast(context, uniqueInt, respondYesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntentNo = PendingIntent.getBroadcast(context, uniqueInt + 1, respondYesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

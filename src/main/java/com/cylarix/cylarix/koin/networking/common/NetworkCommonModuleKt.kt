@@ -83,10 +83,19 @@ fun getInterceptor(options: ProvideHttpClientOptions): Interceptor {
 
             val request: Request = builder.build()
 
-            // Retry once; connection failures on the retry become a synthetic 500 response
+            // Retry idempotent requests once; connection failures on the last attempt become a
+            // synthetic 500 response
             return try {
                 chain.proceed(request)
             } catch (ex: Exception) {
+                // Other methods are not sent again; their failure is mapped the same way.
+                if (request.method !in setOf("GET", "HEAD", "OPTIONS")) {
+                    return when (ex) {
+                        is UnknownHostException, is SocketTimeoutException, is ConnectException ->
+                            getFakeResponse(ex, request)
+                        else -> throw ex
+                    }
+                }
                 // Any first-attempt exception triggers the retry; on the retry, exceptions other
                 // than these three propagate to the caller.
                 try {

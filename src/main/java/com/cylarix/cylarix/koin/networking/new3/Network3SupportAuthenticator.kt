@@ -68,7 +68,7 @@ class Network3SupportAuthenticator : Authenticator {
 
             return if (generateTokenResponse != null) {
                 if (generateTokenResponse.data.stage == LoginStage2.Authenticated) {
-                    val token = generateTokenResponse.data.tokenData?.token ?: ""
+                    val token = generateTokenResponse.data.tokenData?.token ?: return null
 
                     AuthTokenHelper.setToken(AuthTokenHelper.Source.Network3SupportAuthenticator, token)
                     generateTokenResponse.data.tokenData?.let {

@@ -91,7 +91,7 @@ public class CommonValidation {
                 // A null response counts as length 0, so a minimumLength of 1 rejects blank input.
                 if (userResponse != null) l = userResponse.length();
 
-                if ((l < minimumLength) || (l > maximumLength)) {
+                if (((minimumLength != null) && (l < minimumLength)) || ((maximumLength != null) && (l > maximumLength))) {
                     return new ValidationResult(false, errorMessage);
                 }
 
@@ -108,7 +108,7 @@ public class CommonValidation {
                 // answer has that field name, the rule fails.
                 for (ProfileItemAnswer paiParm : answersFromPreviousSection) {
                     if (paiParm.fieldName.equals(sameAsValue)) {
-                        if (paiParm.userAnswer.equals(userResponse)) {
+                        if ((paiParm.userAnswer != null) && paiParm.userAnswer.equals(userResponse)) {
                             return new ValidationResult(true, ""); // then validation for this pai is good.
                         } else {
                             return new ValidationResult(false, errorMessage);
@@ -142,7 +142,7 @@ public class CommonValidation {
 
                 // Bounds apply only when CheckRange is set. Min and Max are ints, so they are 0
                 // when the JSON leaves them out. For example, "10.5" with Max 10 fails.
-                if ((CheckRange) && (userResponse != null) && (userResponse.length() > 0)) {
+                if ((Boolean.TRUE.equals(CheckRange)) && (userResponse != null) && (userResponse.length() > 0)) {
                     try {
                         // Text that is not a number throws here and is caught below, so it passes.
                         float f = Float.parseFloat(userResponse);

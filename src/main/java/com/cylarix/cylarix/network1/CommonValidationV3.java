@@ -81,7 +81,7 @@ public class CommonValidationV3 {
                 // A null response counts as length 0, so a minimumLength of 1 rejects blank input.
                 if (userResponse != null) l = userResponse.length();
 
-                if ((l < minimumLength) || (l > maximumLength)) {
+                if (((minimumLength != null) && (l < minimumLength)) || ((maximumLength != null) && (l > maximumLength))) {
                     return new ValidationResult(false, errorMessage);
                 }
 
@@ -98,7 +98,7 @@ public class CommonValidationV3 {
                 // answer has that field name, the rule fails.
                 for (ProfileItemAnswer paiParm : answersFromPreviousSection) {
                     if (paiParm.fieldName.equals(sameAsValue)) {
-                        if (paiParm.userAnswer.equals(userResponse)) {
+                        if ((paiParm.userAnswer != null) && paiParm.userAnswer.equals(userResponse)) {
                             return new ValidationResult(true, ""); // then validation for this pai is good.
                         } else {
                             return new ValidationResult(false, errorMessage);
@@ -131,7 +131,7 @@ public class CommonValidationV3 {
 
                 // When CheckRange is set, the bounds are checked here. A null Min or Max means no
                 // bound on that side.
-                if ((CheckRange) && (userResponse != null) && (userResponse.length() > 0)) {
+                if (Boolean.TRUE.equals(CheckRange) && (userResponse != null) && (userResponse.length() > 0)) {
                     try {
                         float f = Float.parseFloat(userResponse);
                         if (Min != null && f < Min) return new ValidationResult(false, errorMessage);

@@ -84,6 +84,8 @@ public class RetryUtil {
                                     route,
                                     authenticateV3Body);
 
+                    final Call<T> originalCall = call;
+                    final Response<T> unauthorizedResponse = response;
                     //auth call
                     apiSynchronousV3Call.enqueue(new Callback<AuthenticateV3Result>() {
                         @Override
@@ -91,6 +93,7 @@ public class RetryUtil {
 
                             if (response.body() == null) {
                                 Timber.d("Error re-authenticating");
+                                callback.onResponse(originalCall, unauthorizedResponse);
                                 return;
                             }
 
@@ -98,6 +101,7 @@ public class RetryUtil {
 
                             if (authenticateV3Result.getData() == null || authenticateV3Result.getData().getToken() == null) {
                                 Timber.d("Error re-authenticating");
+                                callback.onResponse(originalCall, unauthorizedResponse);
                             } else {
 
                                 //update auth result
@@ -133,6 +137,7 @@ public class RetryUtil {
                         @Override
                         public void onFailure(Call<AuthenticateV3Result> call, Throwable t) {
                             Timber.d("Reauthenticate error: " + t.getLocalizedMessage());
+                            callback.onFailure(originalCall, t);
                         }
                     });
 

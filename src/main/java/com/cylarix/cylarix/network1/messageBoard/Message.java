@@ -60,8 +60,10 @@ public class Message implements Comparable {
             Message another = (Message) o;
             if (this.getDate().isAfter(another.getDate())) {
                 return 1;
-            } else
+            } else if (this.getDate().isBefore(another.getDate())) {
                 return -1;
+            } else
+                return 0;
         } catch (Exception e) {
             return 0;
         }

@@ -24,6 +24,7 @@ public class Course implements Comparable {
      */
     public boolean isComplete(CourseChallenge challenge) {
         if(challenge == null) return completedDates != null && completedDates.size() > 0;
+        if(completedDates == null) return false;
         LocalDate start = DateUtil2.toDateNonHRA(challenge.startDate);
         LocalDate end = DateUtil2.toDateNonHRA(challenge.endDate);
         for(String c: completedDates) {

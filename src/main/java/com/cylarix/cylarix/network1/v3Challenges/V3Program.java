@@ -447,8 +447,8 @@ public class V3Program implements Comparable {
     }
 
     public boolean hasEnded() {
-        // Counts as ended from just after 00:00 on the end date itself, not after that day.
-        return LocalDateTime.now().isAfter(getEndDate().atStartOfDay());
+        // Counts as ended from 00:00 on the day after the end date, so the whole end date is included.
+        return !LocalDateTime.now().isBefore(getEndDate().plusDays(1).atStartOfDay());
     }
 
     /**

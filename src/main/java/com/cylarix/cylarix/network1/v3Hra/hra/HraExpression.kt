@@ -27,11 +27,11 @@ data class HraExpression(
                 "IsNotEqualTo" -> userAnswer?.isNotEmpty() == true && userAnswer[0].trim() != "" && userAnswer[0] != expressionValues!![0]
                 "IsEqualTo" -> userAnswer?.isNotEmpty() == true && userAnswer[0] == expressionValues!![0]
                 "IsLessThan" -> {
-                    // Example: "5.9" vs "6" truncates to 5 < 6, true. "5.9" vs "5" gives 5 < 5,
-                    // false. Only "5.9" vs "6.0" is compared as floats.
+                    // Example: "5.9" vs "6" compares as floats, 5.9 < 6, true. "5.9" vs "5" gives
+                    // 5.9 < 5, false. Only "5" vs "6" is compared as ints.
                     userAnswer?.isNotEmpty() == true && try {
-                        // Compare as floats only when both sides are decimals, otherwise as truncated ints
-                        if (userAnswer[0].contains(".") && expressionValues!![0].contains(".")) userAnswer[0].toFloat() < expressionValues!![0].toFloat()
+                        // Compare as floats when either side is a decimal, otherwise as ints
+                        if (userAnswer[0].contains(".") || expressionValues!![0].contains(".")) userAnswer[0].toFloat() < expressionValues!![0].toFloat()
                         else (if (userAnswer[0].contains(".")) userAnswer[0].toFloat().toInt() else userAnswer[0].toInt()) < (if (expressionValues!![0].contains(".")) expressionValues!![0].toFloat().toInt() else expressionValues!![0].toInt())
                     } catch (e: Exception) {
                         // Non-numeric text makes toInt or toFloat throw, so the condition counts
@@ -42,8 +42,8 @@ data class HraExpression(
                 }
                 "IsGreaterThan" -> {
                     userAnswer?.isNotEmpty() == true && try {
-                        // Compare as floats only when both sides are decimals, otherwise as truncated ints
-                        if (userAnswer[0].contains(".") && expressionValues!![0].contains(".")) userAnswer[0].toFloat() > expressionValues!![0].toFloat()
+                        // Compare as floats when either side is a decimal, otherwise as ints
+                        if (userAnswer[0].contains(".") || expressionValues!![0].contains(".")) userAnswer[0].toFloat() > expressionValues!![0].toFloat()
                         else (if (userAnswer[0].contains(".")) userAnswer[0].toFloat().toInt() else userAnswer[0].toInt()) > (if (expressionValues!![0].contains(".")) expressionValues!![0].toFloat().toInt() else expressionValues!![0].toInt())
                     } catch (e: Exception) {
                         Timber.d("Error handling IsGreaterThan: ${e.message}")

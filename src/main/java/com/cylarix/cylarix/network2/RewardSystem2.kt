@@ -56,11 +56,11 @@ data class RewardSystem2 (
             var spendPointMinimum = 0
 
             try {
-                // Integer division truncates: 250 / 100 gives 2, so a minimum spend of 10 yields
-                // 20 points, not 25.
-                val currencyConversion = currencyConversionValue / usdCurrencyConversion
+                // The rate is applied before dividing: 250 per 100 with a minimum spend of 10
+                // yields 25 points.
+                val currencyConversion = currencyConversionValue
                 // An overflowing product wraps silently and is not caught below.
-                spendPointMinimum = currencyConversion * userSpending!!.minimumSpend
+                spendPointMinimum = currencyConversion * userSpending!!.minimumSpend / usdCurrencyConversion
             }catch(e:Exception){}
 
             return spendPointMinimum
@@ -72,9 +72,9 @@ data class RewardSystem2 (
             var spendPointMaximum = 0
 
             try {
-                // Same truncating rate as the minimum, so both limits convert alike.
-                val currencyConversion = currencyConversionValue / usdCurrencyConversion
-                spendPointMaximum = currencyConversion * userSpending!!.maximumSpend
+                // Same conversion as the minimum, so both limits convert alike.
+                val currencyConversion = currencyConversionValue
+                spendPointMaximum = currencyConversion * userSpending!!.maximumSpend / usdCurrencyConversion
             }catch(e:Exception){}
 
             return spendPointMaximum

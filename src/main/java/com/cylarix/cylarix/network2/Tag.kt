@@ -13,12 +13,12 @@ data class Tag(
         @SerializedName("DisplayName") val displayName: String,
         @SerializedName("SortOrder") val sortOrder: Int,
         @SerializedName("PredefinedChallengeIds") val predefinedChallengeIds: ArrayList<String>
-) : Parcelable, Comparable<TagCategory> {
+) : Parcelable, Comparable<Tag> {
     var isSelected: Boolean = false
     /**
      * Ordering is by sortOrder, ascending.
      */
-    override fun compareTo(other: TagCategory): Int {
+    override fun compareTo(other: Tag): Int {
         return sortOrder.compareTo(other.sortOrder)
     }
 

@@ -80,7 +80,7 @@ data class Validations2(val ValidationTypeName: String, val ValidationType: Stri
             "Double" -> {
                 // Range is only enforced for doubles when checkRange is set
                 if (checkRange) {
-                    // Input that fails to parse as a number throws here and ends up valid.
+                    // Non-empty input that fails to parse as a number is reported invalid.
                     try {
                         value?.let {
                             val fValue = value.toFloat()
@@ -89,6 +89,7 @@ data class Validations2(val ValidationTypeName: String, val ValidationType: Stri
                             }
                         }
                     } catch (e: Exception) {
+                        if (!value.isNullOrEmpty()) return ValidationResult2(false, ErrorMessage)
                     }
                 }
             }
@@ -103,6 +104,7 @@ data class Validations2(val ValidationTypeName: String, val ValidationType: Stri
                         }
                     }
                 } catch (e: Exception) {
+                    if (!value.isNullOrEmpty()) return ValidationResult2(false, ErrorMessage)
                 }
             }
             "RegEx" -> {

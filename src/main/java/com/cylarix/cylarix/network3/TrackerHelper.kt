@@ -390,7 +390,7 @@ object TrackerHelper {
                                         SimpleCountTrackerEntry(
                                             id = t.id,
                                             date = entryDate,
-                                            type = TrackerEntryTypeEnum.YesNo,
+                                            type = TrackerEntryTypeEnum.Count,
                                             source = t.trackerEntrySourceEnum,
                                             countValue = countValue
                                         )

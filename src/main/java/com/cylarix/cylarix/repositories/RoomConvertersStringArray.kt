@@ -9,7 +9,7 @@ object RoomConvertersStringArray {
     @JvmStatic
     fun fromString(value: String?): ArrayList<String> {
         val listType = object : TypeToken<ArrayList<String?>?>() {}.type
-        val value: ArrayList<String> = Gson().fromJson(value ?: "", listType)
+        val value: ArrayList<String> = Gson().fromJson(value ?: "", listType) ?: arrayListOf()
         return value
     }
     @TypeConverter

@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 
 import com.cylarix.cylarix.network2.AuthenticateV3Result
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -21,9 +23,10 @@ class AuthenticationPresenter(val authenticateV3Repository: AuthenticateV3Reposi
     /**
      * Both scopes share this job, so cancelling it stops all work launched here.
      */
-    protected var viewModelJob = Job()
-    protected val uiScope = CoroutineScope(Dispatchers.Main + viewModelJob)
-    protected val ioScope = CoroutineScope(Dispatchers.IO + viewModelJob)
+    protected var viewModelJob = SupervisorJob()
+    private val errorHandler = CoroutineExceptionHandler { _, e -> Timber.d("Error in AuthenticationPresenter: ${e.message}") }
+    protected val uiScope = CoroutineScope(Dispatchers.Main + viewModelJob + errorHandler)
+    protected val ioScope = CoroutineScope(Dispatchers.IO + viewModelJob + errorHandler)
 
     // live mutable data for the authentication result
     var authenticateResultVar = MutableLiveData<AuthenticateV3Result>()

@@ -21,7 +21,11 @@ class ProgramsRepository(
     /**
      * Keyed by user id so that a second signed-in user never receives the first user's plan year.
      */
-    internal var cache = HashMap<String,StubPlanYear?>()
+    internal var cache: HashMap<String,StubPlanYear?> = object : HashMap<String,StubPlanYear?>() {
+        @Synchronized override fun get(key: String): StubPlanYear? = super.get(key)
+        @Synchronized override fun containsKey(key: String): Boolean = super.containsKey(key)
+        @Synchronized override fun put(key: String, value: StubPlanYear?): StubPlanYear? = super.put(key, value)
+    }
 
     suspend fun getStubPlanYear(): StubPlanYear? {
         val userId = AuthTokenHelper.getUserId()

@@ -7,6 +7,7 @@ import com.cylarix.cylarix.util2.AuthTokenHelper
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ProgramsLocalDataSource (
     private val programsDAO: ProgramsDAO,
@@ -18,14 +19,14 @@ class ProgramsLocalDataSource (
         stubPlanYear.dataSource = DataSource.DB
         // Stored under the signed-in user, the user_id that getStubPlanYear looks up.
         stubPlanYear.usedId = AuthTokenHelper.getUserId()
-        programsDAO.insert(stubPlanYear)
+        withContext(ioDispatcher) { programsDAO.insert(stubPlanYear) }
     }
 
     /**
      * Looks up only the row whose user_id matches the currently signed-in user.
      */
     override suspend fun getStubPlanYear(): StubPlanYear {
-        return programsDAO.getStubPlanYear(AuthTokenHelper.getUserId())
+        return withContext(ioDispatcher) { programsDAO.getStubPlanYear(AuthTokenHelper.getUserId()) }
     }
 
     override suspend fun getStubPlanYearFromApi(): StubPlanYear {

@@ -4,9 +4,10 @@ import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinHelper
 import com.cylarix.cylarix.repositories.programs.HomeStubHelper
 import com.cylarix.cylarix.repositories.programs.ProgramsDataSource
 import com.cylarix.cylarix.repositories.programs.StubPlanYear
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
@@ -15,15 +16,15 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
 
     // Emits a first stub without available/completed challenges, then a complete one.
     val getStubPlanYearTwoStage2: Flow<StubPlanYear> = flow {
-        try {
+        coroutineScope {
             // All three requests start before the first await, so they run concurrently.
-            val planYears = GlobalScope.async {
+            val planYears = async {
                 cylaRixServiceKotlinHelper.getPlanYears()
             }
-            val sections = GlobalScope.async {
+            val sections = async {
                 cylaRixServiceKotlinHelper.getSections()
             }
-            val current = GlobalScope.async {
+            val current = async {
                 cylaRixServiceKotlinHelper.getCurrentChallenges()
             }
             val plyJob = planYears.await()
@@ -41,10 +42,10 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             // Fetched only after the first emit, so the collector gets a partial stub before these
             // two requests start. Plan years, sections and current challenges are reused, not
             // requested again.
-            val available = GlobalScope.async {
+            val available = async {
                 cylaRixServiceKotlinHelper.getAvailableChallenges()
             }
-            val completed = GlobalScope.async {
+            val completed = async {
                 cylaRixServiceKotlinHelper.getCompletedChallenges()
             }
             val avaJob = available.await()
@@ -58,30 +59,31 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
                     comJob,
                 )
             )
-        } catch (e: Exception) {
-            // Any failure ends the flow with no error reaching the collector. If it happens in the
-            // second stage, the partial stub remains the last value emitted.
-            Timber.d("Error: ${e.localizedMessage}")
         }
+    }.catch { e ->
+        // Any request failure ends the flow with no error reaching the collector. If it happens in the
+        // second stage, the partial stub remains the last value emitted.
+        Timber.d("Error: ${e.localizedMessage}")
     }
 
     override suspend fun getStubPlanYear(): StubPlanYear? {
 
         try {
+            return coroutineScope {
             // All five requests start before the first await, so they run concurrently.
-            val planYears = GlobalScope.async {
+            val planYears = async {
                 cylaRixServiceKotlinHelper.getPlanYears()
             }
-            val sections = GlobalScope.async {
+            val sections = async {
                 cylaRixServiceKotlinHelper.getSections()
             }
-            val current = GlobalScope.async {
+            val current = async {
                 cylaRixServiceKotlinHelper.getCurrentChallenges()
             }
-            val available = GlobalScope.async {
+            val available = async {
                 cylaRixServiceKotlinHelper.getAvailableChallenges()
             }
-            val completed = GlobalScope.async {
+            val completed = async {
                 cylaRixServiceKotlinHelper.getCompletedChallenges()
             }
             val plyJob = planYears.await()
@@ -92,7 +94,7 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             // Only build stubs when there is a current plan year with an id
             if (plyJob?.data?.current != null) {
                 if (plyJob.data?.current?.id?.isNotEmpty() == true) {
-                    return HomeStubHelper.v3ToStubs(
+                    return@coroutineScope HomeStubHelper.v3ToStubs(
                         plyJob,
                         secJob!!,
                         curJob!!,
@@ -100,6 +102,8 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
                         comJob,
                     )
                 }
+            }
+            null
             }
         } catch (e: Exception) {
             Timber.d("Error: ${e.localizedMessage}")

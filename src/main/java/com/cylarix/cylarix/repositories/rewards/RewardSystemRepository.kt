@@ -26,22 +26,23 @@ class RewardSystemRepository(
      */
     suspend fun getRewardSystem(): RewardSystem2? {
         val id = AuthTokenHelper.getUserId()
-        if(cache.contains(id)) {
-            return (cache[id])
+        val cached = synchronized(cache) { cache[id] }
+        if(cached != null) {
+            return (cached)
         } else {
             val local = rewardSystemLocalDataSource.getRewardSystem2()
             if(local != null) {
-                cache[id] = local
-                return(cache[id])
+                synchronized(cache) { cache[id] = local }
+                return(local)
             }
         }
         val api = rewardSystemRemoteDataSource.getRewardSystem2()
         if(api != null) {
-            cache[id] = api
+            synchronized(cache) { cache[id] = api }
             rewardSystemLocalDataSource.insert(api)
         }
         // This point is reached only on a memory and Room miss, so a null API result returns null.
-        return (cache[id])
+        return (synchronized(cache) { cache[id] })
     }
 
     /**
@@ -52,10 +53,10 @@ class RewardSystemRepository(
         val id = AuthTokenHelper.getUserId()
         val api = rewardSystemRemoteDataSource.getRewardSystem2()
         if(api != null) {
-            cache[id] = api
+            synchronized(cache) { cache[id] = api }
             rewardSystemLocalDataSource.insert(api)
         }
-        return (cache[id])
+        return (synchronized(cache) { cache[id] })
     }
 
     /**

@@ -30,17 +30,17 @@ class DateFormatHelper2
          */
         fun getUTCDate(year: Int, month: Int, day: Int): String
         {
-            // Built at 01:01 local time, then shifted to UTC; only the shifted month and day are
-            // used.
+            // Built at 01:01 local time, then shifted to UTC; only the shifted year, month and day
+            // are used.
             val dated: LocalDateTime = LocalDateTime.of(year, month, day, 1, 1)
             val date = dated.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
 
             var M = String.format("%02d", date.monthValue)
             var D = String.format("%02d", date.dayOfMonth)
 
-            // Year comes from the argument, and the time and offset are fixed text. In a zone at
-            // UTC+2, day 16 becomes 23:01 on the 15th in UTC, so D is "15".
-            val retVal = "${year}-${M}-${D}T10:00:00.00-05:00"
+            // Year also comes from the shifted date, and the time and offset are fixed text. In a
+            // zone at UTC+2, day 16 becomes 23:01 on the 15th in UTC, so D is "15".
+            val retVal = "${date.year}-${M}-${D}T10:00:00.00-05:00"
             return retVal
         }
 

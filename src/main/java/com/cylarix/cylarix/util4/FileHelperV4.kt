@@ -87,7 +87,9 @@ object FileHelperV4{
                         initialFileSize = 0,
                         finalFileSize = 0
                     )
+                inputStream.use {
                 val oStream = FileOutputStream(file)
+                oStream.use {
 
                 // Write the file
                 if (fileType == FileTypes.JPEG) {
@@ -121,6 +123,8 @@ object FileHelperV4{
                 oStream.flush()
                 oStream.close()
                 inputStream.close()
+                }
+                }
             } catch (e: IOException) {
                 return CopyFileResult(
                     success = false,
@@ -160,7 +164,7 @@ object FileHelperV4{
 
     private fun jpegFileToBitmap(imageFile: File): Bitmap {
         val inputStream = FileInputStream(imageFile)
-        var originalBitmap = BitmapFactory.decodeStream(inputStream)
+        var originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         Timber.d("jpegFileToBitmap: File size: ${imageFile.length()}")
 
         var rotation = 0
@@ -194,7 +198,7 @@ object FileHelperV4{
         // Create a bitmap from the file
 
         val inputStream = FileInputStream(imageFile)
-        val originalBitmap = BitmapFactory.decodeStream(inputStream)
+        val originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         val width = originalBitmap.width
         val height = originalBitmap.height

@@ -82,10 +82,10 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
         }
 
     /**
-     * requireView throws, so the first use must come after the view is created.
+     * requireView throws, so each use must come while the view exists.
      */
-    private val logView by lazy { requireView().findViewById<TextView>(R.id.logs)!! }
-    private val listLayout by lazy { requireView().findViewById<LinearLayout>(R.id.buttonList)!! }
+    private val logView get() = requireView().findViewById<TextView>(R.id.logs)!!
+    private val listLayout get() = requireView().findViewById<LinearLayout>(R.id.buttonList)!!
 
     override fun onViewCreated(
         view: View,
@@ -187,11 +187,15 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
                             addButton("Disconnect") {
                                 lifecycleScope.launch {
                                     addLog("Disconnecting from Health Connect")
-                                    // No try here; an exception from disconnect skips the rest of
-                                    // this block, including finish.
-                                    BelnovelHealthConnect.getInstance(requireContext()).disconnect()
-                                    addLog("Disconnected from Health Connect")
-                                    activity?.finish()
+                                    // An exception from disconnect skips the rest of this block,
+                                    // including finish, and is logged instead.
+                                    try {
+                                        BelnovelHealthConnect.getInstance(requireContext()).disconnect()
+                                        addLog("Disconnected from Health Connect")
+                                        activity?.finish()
+                                    } catch (e: Exception) {
+                                        addLog(e.message ?: "Error Disconnecting")
+                                    }
                                 }
                             }
                             addButton("Clear Log") {
@@ -273,6 +277,7 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
     }
 
     private fun addLog(msg: String) {
+        val logView = view?.findViewById<TextView>(R.id.logs) ?: return
         // Posting runs the update on the view's UI thread.
         logView.post {
             // Every entry is prefixed with a newline, so the first one leaves an empty first line:

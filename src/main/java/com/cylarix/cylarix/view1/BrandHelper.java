@@ -117,7 +117,7 @@ public class BrandHelper {
         // The cast requires this resource to inflate as a GradientDrawable. The stroke width of 3
         // is in pixels.
         outlineLayout.setBackgroundResource(R.drawable.shape_5px_rounded_button);
-        ((GradientDrawable)outlineLayout.getBackground()).setStroke(3, getBrandColorResounrceID());
+        ((GradientDrawable)outlineLayout.getBackground().mutate()).setStroke(3, getBrandColorResounrceID());
 
         // The icon is optional; null skips the tinting.
         if (imageView != null) {

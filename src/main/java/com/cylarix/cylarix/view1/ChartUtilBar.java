@@ -106,9 +106,12 @@ public class ChartUtilBar {
         // range. Example: nonzero values 150..180 give a left axis of 145 to 185.
         if (isWeightTracker) {
             float max = dateValueRange.getMax();
+            float min = dateValueRange.getMin();
 
-            yAxisLeftB.setAxisMinimum(dateValueRange.getMin() - 5);
-            yAxisLeftB.setAxisMaximum(max + 5);
+            if (min <= max) {
+                yAxisLeftB.setAxisMinimum(min - 5);
+                yAxisLeftB.setAxisMaximum(max + 5);
+            }
         }
 
         // Data goes in after axis setup, and the animation starts only once data exists.

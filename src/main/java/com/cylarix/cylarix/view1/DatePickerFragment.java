@@ -33,6 +33,13 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            year = savedInstanceState.getInt("year", year);
+            month = savedInstanceState.getInt("month", month);
+            day = savedInstanceState.getInt("day", day);
+            maxDate = savedInstanceState.getLong("maxDate", maxDate);
+            minDate = savedInstanceState.getLong("minDate", minDate);
+        }
         // Use the current date as the default date in the picker
         if(year == -1) {
             final Calendar c = Calendar.getInstance();
@@ -55,12 +62,23 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("year", year);
+        outState.putInt("month", month);
+        outState.putInt("day", day);
+        outState.putLong("maxDate", maxDate);
+        outState.putLong("minDate", minDate);
+    }
+
     /**
      * The dialog's month is 0-based but the listener receives a 1-based month; the month field
      * passed in stays 0-based. Example: March arrives as 3. `listener` must be set.
      */
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        listener.onDateSet(view,year,month+1,day);
+        if (listener != null)
+            listener.onDateSet(view,year,month+1,day);
     }
 
 }

@@ -21,6 +21,8 @@ public class FullscreenVideoActivity2 extends BaseCylarixActivityNoActionBar {
     @BindView(R.id.videoplayer2)
     PlayerView videoplayer2;
 
+    private String videoUrl;
+
 
     @Override
     public View getSnackbarView() {
@@ -46,6 +48,7 @@ public class FullscreenVideoActivity2 extends BaseCylarixActivityNoActionBar {
             url = url.replaceAll(" ", "%20");
 
             Timber.d("Video: " + url);
+            videoUrl = url;
             initVideo(url);
 
         } else {
@@ -79,12 +82,21 @@ public class FullscreenVideoActivity2 extends BaseCylarixActivityNoActionBar {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (videoUrl != null && videoplayer2.getPlayer() == null) {
+            initVideo(videoUrl);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Errors here, such as the view having no player, are logged and ignored.
         try {
             videoplayer2.getPlayer().stop();
             videoplayer2.getPlayer().release();
+            videoplayer2.setPlayer(null);
         } catch (Exception ex) {
             Timber.d("Error Stopping Video");
         }

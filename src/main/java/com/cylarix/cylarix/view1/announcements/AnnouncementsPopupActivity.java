@@ -64,7 +64,7 @@ public class AnnouncementsPopupActivity extends BaseCylarixActivity {
                 final Announcement announcement = HomeAnnouncementsHelper.oneTimeAnnouncements.get(announcementIndex);
 
                 Glide.with(this).load(announcement.getImage()).into(image);
-                btnZoom.setOnClickListener(view -> { AnnouncementClickHelper.zoom(this, announcement); });
+                btnZoom.setOnClickListener(view -> { AnnouncementClickHelper.zoom(this, HomeAnnouncementsHelper.oneTimeAnnouncements.get(announcementIndex)); });
                 image.setOnClickListener(view -> { handleClick(); });
 
                 btnGotIt.setOnClickListener(view -> { onGotIt(); });

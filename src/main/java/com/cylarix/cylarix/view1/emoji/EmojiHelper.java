@@ -80,7 +80,7 @@ public class EmojiHelper {
             case ":sleeping:": return new String(Character.toChars(0x1F634));
             case ":snake:": return new String(Character.toChars(0x1F40D));
             case ":snowman:": return new String(Character.toChars(0x26C4));
-            case ":sob:": return new String(Character.toChars(0x1F602));
+            case ":sob:": return new String(Character.toChars(0x1F62D));
             case ":star2:": return new String(Character.toChars(0x1F31F));
             case ":sunflower:": return new String(Character.toChars(0x1F33B));
             case ":sunglasses:": return new String(Character.toChars(0x1F60E));
@@ -98,7 +98,7 @@ public class EmojiHelper {
             case ":trophy:": return new String(Character.toChars(0x1F3C6));
             case ":turtle:": return new String(Character.toChars(0x1F422));
             case ":umbrella:": return new String(Character.toChars(0x2614));
-            case ":v:": return new String(Character.toChars(0x1F694));
+            case ":v:": return new String(Character.toChars(0x270C));
             case ":watermelon:": return new String(Character.toChars(0x1F349));
             case ":wave:": return new String(Character.toChars(0x1F44B));
             case ":weary:": return new String(Character.toChars(0x1F629));

@@ -7,6 +7,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -85,6 +86,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
     String progressId = "";
     String currentHraPageId;
     String currentDisplayPageId;
+    private ViewTreeObserver.OnGlobalLayoutListener questionsLayoutListener;
     public Lazy<AuthenticationPresenter> authenticationPresenter = KoinJavaComponent.inject(AuthenticationPresenter.class);
     @BindView(R.id.linearLayoutHraContent)
     LinearLayout linearLayoutHraContent;
@@ -604,11 +606,13 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
 
 
                 // Next is re-evaluated after every layout pass of the question list.
-                recyclerViewHRAQuestions.getViewTreeObserver().addOnGlobalLayoutListener(
-                        () -> {
-                            adjustNextButton();
-                        }
-                );
+                if (questionsLayoutListener != null) {
+                    recyclerViewHRAQuestions.getViewTreeObserver().removeOnGlobalLayoutListener(questionsLayoutListener);
+                }
+                questionsLayoutListener = () -> {
+                    adjustNextButton();
+                };
+                recyclerViewHRAQuestions.getViewTreeObserver().addOnGlobalLayoutListener(questionsLayoutListener);
                 // The cache holds as many views as there are questions, so views scrolled off
                 // screen are kept instead of being rebound.
                 recyclerViewHRAQuestions.setItemViewCacheSize(questions.size());
@@ -836,6 +840,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
             public void onResponse(Call<Object> call, Response<Object> response)
             {
                 if (response.body() == null) {
+                    btnNext.setEnabled(true);
                     onErrorResponse(response.code());
                     return;
                 }
@@ -848,6 +853,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
             @Override
             public void onFailure(Call<Object> call, final Throwable t) {
 
+                btnNext.setEnabled(true);
                 Snackbar.make(layoutButtons, "Error", Snackbar.LENGTH_LONG).show();
 
             }

@@ -266,14 +266,14 @@ class HraV3Helper2 {
             val currentPlanYearItems: List<SubmissionItem>?
             when {
                 // The selected value must equal "Current Copy" exactly, case included; any other
-                // selected value gives Error. A selected item with a null value throws here.
-                selectedItem!!.value!! == "Current Copy" -> {
+                // selected value gives Error. A selected item with a null value also gives Error.
+                selectedItem?.value == "Current Copy" -> {
                     currentPlanYearItems = items
                         ?.filter {
                             // This match is case-sensitive, unlike getPlayYearEntityId, so an item
                             // differing only in case gives InProgress here but would still be
-                            // found there. Any item with a null value throws.
-                            it.value!!.contains(HomePlanYearHelper.currentPlanYearId)
+                            // found there. Any item with a null value is skipped.
+                            it.value?.contains(HomePlanYearHelper.currentPlanYearId) == true
                         }
 
                     // One item for the current plan year is enough for Complete; an empty filter

@@ -108,7 +108,7 @@ public class DatepickerHelperhraQuestionV3 {
             GetAnswerResult result = HraQuestionUtil.Companion.getDisplayAnswerSingle(question, isSubmitted);
 
 
-            // A null or empty answer leaves the field's text as it is.
+            // A null or empty answer clears the field's text.
             if(result.getValue() != null && result.getValue().length() > 0){
 
                 String stringDate = DateFormatHelper2.Companion.format(DateLocationInApp.HRA_DOB, result.getValue());
@@ -119,6 +119,8 @@ public class DatepickerHelperhraQuestionV3 {
                     stringDate = DateFormatHelper2.Companion.format(DateLocationInApp.HRA_DOB2, result.getValue());
                 }
                 txtDatePicker.setText(stringDate);
+            }else{
+                txtDatePicker.setText("");
             }
 
             // Seeds the list with the displayed value so launchDatePicker has an element 0 to
@@ -133,6 +135,7 @@ public class DatepickerHelperhraQuestionV3 {
             if(!canEdit || result.getReadonly()){
                 txtDatePicker.setEnabled(false);
             }else{
+                txtDatePicker.setEnabled(true);
                 txtDatePicker.setOnClickListener(view -> launchDatePicker());
             }
 
@@ -143,9 +146,10 @@ public class DatepickerHelperhraQuestionV3 {
             DatePickerFragment newFragment = new DatePickerFragment();
             newFragment.listener = this;
 
-            String dateString = question.getAnswer().getUserAnswer().get(0);
+            List<String> userAnswer = question.getAnswer().getUserAnswer();
+            String dateString = userAnswer.isEmpty() ? null : userAnswer.get(0);
 
-            if(dateString.length() !=0) {
+            if(dateString != null && dateString.length() !=0) {
                 try {
                     // DatePicker months are zero-based, hence the minus one below.
                     LocalDate date = LocalDate.parse(dateString, DateTimeFormatter.ofPattern(DateFormat.Slashes.getFormatString()));

@@ -70,6 +70,7 @@ public class DropDownHelperV3 {
                 // are reused.
                 imgDropDown.setVisibility(View.GONE);
             }else{
+                txtDropdown.setEnabled(true);
                 imgDropDown.setVisibility(View.VISIBLE);
                 txtDropdown.setOnClickListener(view -> showDialog(txtDropdown.getContext()));
                 txtDropdown.setOnFocusChangeListener((View v, boolean hasFocus) -> {

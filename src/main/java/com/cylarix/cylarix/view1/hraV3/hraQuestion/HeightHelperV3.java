@@ -22,6 +22,8 @@ import com.cylarix.cylarix.network1.v3Hra.hra.ValidationResultV3;
 import com.cylarix.cylarix.view3.BasicEvent;
 import com.cylarix.cylarix.view3.EventType;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,6 +136,8 @@ public class HeightHelperV3 {
             txtMajorAnswerRight.setTextColor(ContextCompat.getColor(txtMajorAnswerRight.getContext(), R.color.hra_age_gage_grey));
 
 
+            txtMajorAnswer.setEnabled(true);
+            txtMinorAnswer.setEnabled(true);
             // This runs before the watcher is attached on the first bind. On later binds the
             // watcher is already attached, so these setText calls run it too.
             if(isMetric) {
@@ -178,18 +182,18 @@ public class HeightHelperV3 {
                     String minor = txtMinorAnswer.getText().toString();
                     int majorInt = 0;
                     int minorInt = 0;
-                    if (major.length() > 0) {
-                        // Integer.parseInt rejects decimals and out-of-range values, such as
-                        // "175.5". Those go to the catch, which skips both validation and the
-                        // event.
+                    if (major.length() > 0 && !isMetric) {
+                        // In imperial rows, Integer.parseInt rejects decimals and out-of-range
+                        // values, such as "5.5". Those go to the catch, which skips both
+                        // validation and the event.
                         majorInt = Integer.parseInt(major);
                     }
                     if (isMetric) {
-                        float cm = majorInt;
+                        BigDecimal cm = major.length() > 0 ? new BigDecimal(major) : BigDecimal.ZERO;
                         // Truncates toward zero. For example, 180 cm gives 70.87, which is stored
                         // as "70".
-                        double inches = cm / 2.54;
-                        question.getAnswer().getUserAnswer().add(Integer.toString((int) inches));
+                        BigDecimal inches = cm.divide(new BigDecimal("2.54"), 0, RoundingMode.DOWN);
+                        question.getAnswer().getUserAnswer().add(Integer.toString(inches.intValue()));
                     } else {
                         if (minor.length() > 0) {
                             minorInt = Integer.parseInt(minor);

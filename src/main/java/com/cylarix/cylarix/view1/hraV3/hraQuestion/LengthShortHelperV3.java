@@ -80,6 +80,12 @@ public class LengthShortHelperV3 {
             if(result.getValue()!=null){
                 txtAnswer.setText(result.getValue());
             }
+            else{
+                txtAnswer.removeTextChangedListener(textWatcher);
+                txtAnswer.setText("");
+                if(textWatcherAdded)
+                    txtAnswer.addTextChangedListener(textWatcher);
+            }
 
             txtUnits.setTextSize(TypedValue.COMPLEX_UNIT_PT, HRA_FONT_SIZE);
 
@@ -109,6 +115,7 @@ public class LengthShortHelperV3 {
             }
             // Read-only answers and non-editable rows get no watcher and a disabled field.
             if(canEdit && !result.getReadonly()) {
+                txtAnswer.setEnabled(true);
                 if(!textWatcherAdded) {
                     textWatcherAdded = true;
                     txtAnswer.addTextChangedListener(textWatcher);

@@ -28,6 +28,7 @@ import com.cylarix.cylarix.view3.BasicEvent;
 import com.cylarix.cylarix.view3.EventType;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,17 +84,18 @@ public class NumericalHelperV3 {
                 // The stored weight is in pounds and always shows two decimals. With metric on,
                 // 150 becomes "68.04"; otherwise it becomes "150.00".
                 try{
-                    // A null or non-numeric value throws here. The catch only logs, so the field
-                    // text is not set on that bind.
+                    // A null or non-numeric value throws here. The catch logs and shows the
+                    // stored value as is.
                     float weight=Float.parseFloat(result.getValue());
                     if(isWeightMetric)  // convert lbs to kilograms
-                        txtAnswer.setText(String.format("%.2f", (float) (weight*0.453592)));
+                        txtAnswer.setText(String.format(Locale.US, "%.2f", (float) (weight*0.453592)));
                     else
-                        txtAnswer.setText(String.format("%.2f", weight));
+                        txtAnswer.setText(String.format(Locale.US, "%.2f", weight));
 
                 }
                 catch(Exception ex){
                     Timber.d("Error setting weight");
+                    txtAnswer.setText(result.getValue());
                 }
             }
             else
@@ -102,6 +104,7 @@ public class NumericalHelperV3 {
             // Watcher, focus and editor listeners are attached only for editable rows whose answer
             // is not read-only. Other rows get a disabled field.
             if(canEdit && !result.getReadonly()) {
+                txtAnswer.setEnabled(true);
                 txtAnswer.setTextColor(ContextCompat.getColor(txtAnswer.getContext(), R.color.hra_age_gage_grey));
                 // Prevents a second watcher on rebind. The single watcher reads whichever question
                 // is current.
@@ -146,9 +149,18 @@ public class NumericalHelperV3 {
                     question.getAnswer().getUserAnswer().clear();
                 }
 
-                // Stores the raw typed text, not a converted or formatted value, as the only
-                // element of the answer list.
-                question.getAnswer().getUserAnswer().add(s.toString());
+                // Stores the typed text as the only element of the answer list. A metric weight
+                // is converted back to pounds; otherwise the raw text is kept.
+                String value = s.toString();
+                if(isWeightMetric && "Weight".equals(question.getUnitType())) {
+                    try {
+                        value = String.valueOf(Float.parseFloat(value) / 0.453592f);
+                    }
+                    catch(NumberFormatException ex) {
+                        Timber.d("Weight not numeric");
+                    }
+                }
+                question.getAnswer().getUserAnswer().add(value);
                 ValidationResultV3 validationResult = question.validate(isSubmitted, txtAnswerWrapper.getContext());
                 if (validationResult.getValid()) {
                     txtAnswerWrapper.setError(null);

@@ -140,6 +140,7 @@ class HraPageAdapterV3(
      * "4".
      */
     fun renderLastPage(holder: HraPageStubViewHolder, position: Int) {
+        holder.progressLineTop!!.visibility = if (position == 0) View.GONE else View.VISIBLE
         holder.progressLineBottom!!.visibility = View.GONE
         holder.txtPageName!!.run {
 

@@ -224,7 +224,7 @@ public class AgeGage4 extends View {
         arc.addCircle(centerX, centerY, radius, Path.Direction.CW);
         canvas.drawTextOnPath(Integer.toString(label180), arc, (float) (labelHalfPerimeter * 104 / 100), -30, paint);
 
-        canvas.save();
+        canvas.restore();
     }
 
     private void drawActualAgeNeedle(Canvas canvas) {

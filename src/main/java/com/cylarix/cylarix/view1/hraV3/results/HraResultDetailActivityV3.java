@@ -122,11 +122,11 @@ public class HraResultDetailActivityV3 extends BaseCylarixActivity {
 
         initBaseAppBar(title, AppBarStyle.showBackButton_LeftJustifyTitle);
 
-        linkData = condition.getLinkData();
+        linkData = condition != null ? condition.getLinkData() : null;
 
         // The challenge button needs both the flag and at least one tag. When it is hidden, the
         // divider also goes, and a weightSum of 0 lets the remaining button take the full width.
-        if ((linkData.getHasChallenges()) && (!linkData.getChallengeTags().isEmpty())) {
+        if ((linkData != null) && (linkData.getHasChallenges()) && (!linkData.getChallengeTags().isEmpty())) {
             relativeLayoutJoinChallenge.setVisibility(View.VISIBLE);
             relativeLayoutJoinChallenge.setOnClickListener(view -> clickChallenge());
         } else {
@@ -136,7 +136,7 @@ public class HraResultDetailActivityV3 extends BaseCylarixActivity {
         }
 
         // The University button needs a positive course count and a non-empty curriculum id.
-        if ((linkData.getAvailableCoursesCount() > 0) && (linkData.getCurriculumId() != null) && (!linkData.getCurriculumId().isEmpty())) {
+        if ((linkData != null) && (linkData.getAvailableCoursesCount() > 0) && (linkData.getCurriculumId() != null) && (!linkData.getCurriculumId().isEmpty())) {
             relativeLayoutUniversity.setVisibility(View.VISIBLE);
             relativeLayoutUniversity.setOnClickListener(view -> clickUniversity());
         } else {

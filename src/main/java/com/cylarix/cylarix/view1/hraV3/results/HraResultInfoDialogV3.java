@@ -87,11 +87,22 @@ public class HraResultInfoDialogV3 extends BaseCylarixDialogFragment {
      */
     public static String EXTRA_CALORIE_RECOMENDATION = "EXTRA_CALORIE_RECOMENDATION";
 
+    private static final String STATE_TYPE = "STATE_TYPE";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_TYPE, type);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The dialog and its view setup are built only once; later calls return the same instance
         // unchanged.
+        if (type == null && savedInstanceState != null) {
+            type = (HraConditionTpe) savedInstanceState.getSerializable(STATE_TYPE);
+        }
         if (mDialog == null) {
             mDialog = new Dialog(getActivity(), R.style.CylaRixDialogBase);
             mDialog.setContentView(R.layout.view1_dialog_hra_result_info3);

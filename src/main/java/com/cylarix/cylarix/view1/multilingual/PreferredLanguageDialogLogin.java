@@ -171,7 +171,7 @@ public class PreferredLanguageDialogLogin extends BaseCylarixDialogFragment impl
 
     private void setAntiResource() {
         // Resources localized to the user's preferred language
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         MultiLingualHelper.Language language = authenticateResult.getData().getUser().getUserDetails().getPreferedLanguage();
         // Default maps to "en" here.
         Locale locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(language));

@@ -134,7 +134,7 @@ public class PreferredLanguageDialogRegistration extends BaseCylarixDialogFragme
      */
     private void setSpanishResource() {
         // Resources localized to Spanish
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         MultiLingualHelper.Language language = MultiLingualHelper.Language.Spanish;
         Locale locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(language));
         config.locale = locale;

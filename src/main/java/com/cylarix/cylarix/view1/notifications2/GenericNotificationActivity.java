@@ -174,11 +174,11 @@ public class GenericNotificationActivity extends AppCompatActivity {
     }
 
     private void acceptDeclineWellnessNotification(boolean isAccept) {
-        // The notice leaves the list before the request is sent, and it is not put back if the
-        // request fails.
-        GenericNotification notification = notifications.remove(0);
+        // The notice stays at the head of the list until the request succeeds.
+        GenericNotification notification = notifications.get(0);
 
         ButtonHelper.styleButton( btnNext, ButtonType.Branding, false);
+        ButtonHelper.styleButton( btnDecline, ButtonType.Branding, false);
         AcceptWellnessNotificationRequest2 request = new AcceptWellnessNotificationRequest2(notification.notificationID, isAccept);
 
         Call call = service.acceptWellnesNotification2(request);
@@ -188,8 +188,10 @@ public class GenericNotificationActivity extends AppCompatActivity {
                 // A missing body is treated as an error, so the next notice is not shown.
                 if (response == null || response.body() == null) {
                     Snackbar.make(btnNext, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
+                    displayWellnessNotificationNew();
                     return;
                 }
+                notifications.remove(0);
 
                 // More notices remain, so the next one is shown in the same screen.
                 if (notifications.size() > 0) {
@@ -207,6 +209,7 @@ public class GenericNotificationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 Snackbar.make(btnNext, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
+                displayWellnessNotificationNew();
 
             }
         });

@@ -64,9 +64,9 @@ public class GroupLogicHelper{
                 }
 
                 // show min not met
-                if (!isMinimumMet(program.detail.currentGroup)) {
-                    // Also reached with no current group when status is neither Current nor
-                    // Invited, because a null group counts as not met.
+                if (program.detail.currentGroup != null && !isMinimumMet(program.detail.currentGroup)) {
+                    // Only reached when a current group exists; with no current group nothing
+                    // is shown.
                     return GroupLogic.DialogMinimumNotMet
                 }
 

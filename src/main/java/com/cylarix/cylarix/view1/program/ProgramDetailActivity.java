@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1397,10 +1398,11 @@ import timber.log.Timber;
 
     public void refreshTrackers(final int originalCount, int counter){
 
-        trackerStubPresenter.getValue().getTrackerStubsRemote().observe(ProgramDetailActivity.this, new Observer<List<TrackerStub>>() {
+        final LiveData<List<TrackerStub>> remoteStubs = trackerStubPresenter.getValue().getTrackerStubsRemote();
+        remoteStubs.observe(ProgramDetailActivity.this, new Observer<List<TrackerStub>>() {
             @Override
             public void onChanged(@Nullable final List<TrackerStub> trackerStubs) {
-                trackerStubPresenter.getValue().getTrackerStubs().removeObserver(this);
+                remoteStubs.removeObserver(this);
 
                 if (trackerStubs != null) {
 

@@ -81,9 +81,10 @@ public class EventHelperV3 {
     }
 
     private static void initSessionsDiplay(ProgramDetailActivity activity, V3Program program) {
-        // The flag is reset to collapsed before the list is built, so the first toggle in
-        // initSessionRecyclerView opens the list.
-        sessionDropDownExpanded = false;
+        // The flag follows the list's current visibility and reads collapsed before the list is
+        // built, so the first toggle in initSessionRecyclerView opens the list.
+        sessionDropDownExpanded = activity.sessionAdapter != null
+                && activity.recyclerViewSession.getVisibility() == View.VISIBLE;
 
         switch (program.getTypeEnum()) {
             case Event_Scheduled:

@@ -112,7 +112,7 @@ public class EventSessionJoinHelper {
         // Sessions are ordered by Session2's own compareTo.
         Collections.sort(tempArray);
 
-        if (objects == null) objects = new ArrayList<>();
+        objects = new ArrayList<>();
 
         for (Session2 session : tempArray) {
             objects.add(session);

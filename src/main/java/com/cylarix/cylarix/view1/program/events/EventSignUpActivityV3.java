@@ -133,7 +133,7 @@ public class EventSignUpActivityV3 extends BaseCylarixActivity {
 
     private String tweakDescription(String description) {
         return  "<body style=\"color:black;"+
-                "background-color: ##757575\">"+description+"</body>";
+                "background-color: #757575\">"+description+"</body>";
     }
 
 

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.network1.CallbackWithRetry
 import com.cylarix.cylarix.network1.CylaRixService
@@ -24,7 +25,8 @@ import retrofit2.Response
 
 /**
  * Lists the groups of a challenge; a group the user is invited to offers accept and ignore.
- * Either answer goes to the server and posts EVENT_GROUP_CHOSEN, as a simple group pick does.
+ * Either answer goes to the server and, once it succeeds, posts EVENT_GROUP_CHOSEN; a failure
+ * shows an error and leaves the list open.
  */
 class AcceptRejectGroupListAdapter(
     val groups: ArrayList<ProgramGroup>,
@@ -48,18 +50,22 @@ class AcceptRejectGroupListAdapter(
         val invited = group.status == ProgramGroupStatus.Invited
         holder.btnAccept?.visibility = if (invited) View.VISIBLE else View.GONE
         holder.btnIgnore?.visibility = if (invited) View.VISIBLE else View.GONE
-        holder.btnAccept?.setOnClickListener { answer(service.acceptInvitation(SelfSelectAcceptRequest(program.challengeId, program.ownerId, group.id))) }
-        holder.btnIgnore?.setOnClickListener { answer(service.declineInvitation(SelfSelectDeclineRequest(program.challengeId, program.ownerId, group.id))) }
+        holder.btnAccept?.setOnClickListener { answer(it, service.acceptInvitation(SelfSelectAcceptRequest(program.challengeId, program.ownerId, group.id))) }
+        holder.btnIgnore?.setOnClickListener { answer(it, service.declineInvitation(SelfSelectDeclineRequest(program.challengeId, program.ownerId, group.id))) }
     }
 
-    private fun answer(call: Call<Any>) {
+    private fun answer(view: View, call: Call<Any>) {
         RetryUtil.enqueueWithRetry(call, object : CallbackWithRetry<Any>(call) {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                EventBus.getDefault().post(BasicEvent(EventType.EVENT_GROUP_CHOSEN))
+                if (response.isSuccessful) {
+                    EventBus.getDefault().post(BasicEvent(EventType.EVENT_GROUP_CHOSEN))
+                } else {
+                    Snackbar.make(view, view.context.getString(R.string.general_error), Snackbar.LENGTH_LONG).show()
+                }
             }
 
             override fun onFailure(call: Call<Any>, t: Throwable) {
-                EventBus.getDefault().post(BasicEvent(EventType.EVENT_GROUP_CHOSEN))
+                Snackbar.make(view, view.context.getString(R.string.general_error), Snackbar.LENGTH_LONG).show()
             }
         })
     }

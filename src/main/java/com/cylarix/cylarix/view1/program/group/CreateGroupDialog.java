@@ -229,7 +229,7 @@ public class CreateGroupDialog extends ManagePeerToPeerDialog {
 
             @Override
             public void onFailure(Call<SelfSelectCreateGroupResponse> call, Throwable t) {
-                txtError.setVisibility(View.GONE);
+                txtError.setVisibility(View.VISIBLE);
                 Timber.d("Create Group Error");
             }
         });

@@ -192,6 +192,11 @@ class GroupDialog : AppCompatDialogFragment() {
         System.gc()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         updateWidth()

@@ -117,7 +117,8 @@ public class ChartHelperV3 implements ViewPager.OnPageChangeListener
      */
     public void refreshTrackerEntries(ProgramDetailActivity activity)
     {
-        if (null == chartPagerAdapter)
+        if (null == chartPagerAdapter
+                || program.detail.getUnit() == V3ProgramDetail.UnitEnum.Days || !program.isGraphable())
             return;
 
         activity.authenticationPresenter.getValue().getAuthenticateResult().observe(activity, new androidx.lifecycle.Observer<AuthenticateV3Result>()
@@ -317,7 +318,8 @@ public class ChartHelperV3 implements ViewPager.OnPageChangeListener
             chartPagerAdapter.displayBarChart(trackerEntries, trackerType);
             // Slower than the 1000 ms set in initPagerView, so the move to the bar page takes two
             // seconds.
-            scroller.setSwipeDuration(2000);
+            if (scroller != null)
+                scroller.setSwipeDuration(2000);
             chartViewpager.setCurrentItem(1);
 
             // No-goal programs hide the pie, so their dots and swiping stay off and the pager

@@ -62,6 +62,7 @@ public class ChartPagerAdapterV3 extends PagerAdapter
             {
                 txtProgressType.setVisibility(View.GONE);
                 pieChart.setVisibility(View.GONE);
+                collection.addView(view);
                 return view;
             }
 

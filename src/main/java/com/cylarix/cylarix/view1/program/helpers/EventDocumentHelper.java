@@ -149,6 +149,11 @@ public class EventDocumentHelper {
 
                 return true;
             } catch (IOException e) {
+                Timber.e(e, "Failed to write downloaded file");
+                if (outputStream != null && file.exists() && !file.delete()) {
+                    Timber.d("Could not remove partial file");
+                }
+                handleUnsupportedFile(activity, filename);
                 return false;
             } finally {
                 if (inputStream != null) {

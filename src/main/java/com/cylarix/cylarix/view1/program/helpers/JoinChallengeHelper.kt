@@ -123,9 +123,6 @@ class JoinChallengeHelper(var activity: ProgramDetailActivity, val program: V3Pr
         if (info.type == JoinType.Custom) {
             joinRequest.personalDetails.isCustom = true
             joinRequest.personalDetails.customPersonalDetails = info.customPersonalDetails
-            // The tracker refresh is posted before the join request is sent, not after it
-            // succeeds.
-            EventBus.getDefault().post(BasicEvent(EventType.EVENT_V3_REFRESH_TRACKERS))
         }
 
         if (info.peerToPeerInvites != null) {
@@ -173,6 +170,11 @@ class JoinChallengeHelper(var activity: ProgramDetailActivity, val program: V3Pr
                             val event = BottomNavActivity.JoinChallengeEvent(joinRequest.programId, program.challengeId, this@JoinChallengeHelper.program.sectionId)
 
                             EventBus.getDefault().post(event)
+
+                            // Custom personal joins refresh trackers once the join has succeeded.
+                            if (joinRequest.personalDetails?.isCustom == true) {
+                                EventBus.getDefault().post(BasicEvent(EventType.EVENT_V3_REFRESH_TRACKERS))
+                            }
                         }
                     }
                 } catch (e: Exception) {

@@ -136,6 +136,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .load(item.profileImage)
                     .apply(requestOptions)
                     .into(viewHolder.imgUserProfile);
+        } else {
+            Glide.with(viewHolder.imgUserProfile).clear(viewHolder.imgUserProfile);
+            viewHolder.imgUserProfile.setImageResource(R.drawable.svg_user_profile_default_black);
         }
 
         // The delete icon appears only on the user's own messages that allow deletion. The

@@ -322,8 +322,9 @@ public class MessageBoardMixinV3 implements EmojiAdapter.EmojiPickerListener {
 
     private void initMessageRecyclerView(ArrayList<Message> messages, CylaRixService service) {
 
-        layoutNoMessages.setVisibility(View.GONE);
-        messageRecyclerView.setVisibility(View.VISIBLE);
+        boolean hasMessages = messages != null && !messages.isEmpty();
+        layoutNoMessages.setVisibility(hasMessages ? View.GONE : View.VISIBLE);
+        messageRecyclerView.setVisibility(hasMessages ? View.VISIBLE : View.GONE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -382,7 +383,7 @@ public class MessageBoardMixinV3 implements EmojiAdapter.EmojiPickerListener {
             showFileOptionsDialog();
         });
 
-        layoutAttachment.setVisibility(View.GONE);
+        layoutAttachment.setVisibility(uploadFile != null ? View.VISIBLE : View.GONE);
 
         // This check uses the untrimmed length, so text made only of spaces shows the enabled icon
         // here.
@@ -464,7 +465,7 @@ public class MessageBoardMixinV3 implements EmojiAdapter.EmojiPickerListener {
     private void sendMessage(CylaRixService service) {
         try {
             showSendButton(false);
-            if (txtMessage.getText().toString().length() == 0) {
+            if (txtMessage.getText().toString().trim().length() == 0) {
                 return;
             }
             activity.hideSoftKeyboard(messageRecyclerView);
@@ -489,9 +490,11 @@ public class MessageBoardMixinV3 implements EmojiAdapter.EmojiPickerListener {
 
             Call<Object> messageCall = service.sendMessage(message);
 
+            btnSend.setEnabled(false);
             RetryUtil.enqueueWithRetry(messageCall, new CallbackWithRetry<Object>(messageCall) {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    btnSend.setEnabled(true);
                     try {
                         if (activity == null) {
                             return;
@@ -514,6 +517,7 @@ public class MessageBoardMixinV3 implements EmojiAdapter.EmojiPickerListener {
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
+                    btnSend.setEnabled(true);
                     Snackbar.make(activity.toolbar, activity.getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
                 }
             });

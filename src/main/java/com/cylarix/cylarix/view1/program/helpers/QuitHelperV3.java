@@ -41,7 +41,7 @@ public class QuitHelperV3 {
     }
 
     /**
-     * The quit events are posted whether or not the response has a body. A challenge also posts
+     * On a successful response the quit events are posted whether or not it has a body. A challenge also posts
      * QuitChallengeEvent carrying its challenge and section ids.
      */
     public static void quitChallenge(V3Program program, CylaRixService service) {
@@ -50,6 +50,7 @@ public class QuitHelperV3 {
         RetryUtil.enqueueWithRetry(call, new CallbackWithRetry<Object>(call) {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (!response.isSuccessful()) return;
                 if (response.body() == null) {
                     if (program.isChallenge()) {
                         EventBus.getDefault().post(new BasicEvent(EventType.EVENT_V3_CHALLENGE_QUIT));
@@ -65,8 +66,8 @@ public class QuitHelperV3 {
                         EventBus.getDefault().post(new BasicEvent(EventType.EVENT_V3_EVENT_QUIT));
                     }
                 }
-                // Home is marked for refresh after any response. A network failure posts nothing
-                // and leaves it unmarked.
+                // Home is marked for refresh after any successful response. An error status or a
+                // network failure posts nothing and leaves it unmarked.
                 HomeRefreshHelper.INSTANCE.setIsDirty();
             }
 

@@ -68,6 +68,11 @@ public class JoinPeerToPeerDialog extends BaseCylarixDialogFragment {
         RetryUtil.enqueueWithRetry(call, new CallbackWithRetry<Object>(call) {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                if (!response.isSuccessful()) {
+                    btnAccept.setEnabled(true);
+                    btnDecline.setEnabled(true);
+                    return;
+                }
                 HomeRefreshHelper.INSTANCE.setIsDirty();
                 EventBus.getDefault().post(new BasicEvent(EventType.EVENT_V3_REFRESH_PROGRAM_DETAIL));
                 dismissAllowingStateLoss();

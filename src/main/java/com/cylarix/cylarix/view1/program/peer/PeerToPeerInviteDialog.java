@@ -173,11 +173,13 @@ public class PeerToPeerInviteDialog extends ManagePeerToPeerDialog {
                 if(response.body() == null)
                     return;
 
+                // Asks listeners to reload program detail so the new invites appear.
+                EventBus.getDefault().post(new BasicEvent(EventType.EVENT_V3_REFRESH_PROGRAM_DETAIL));
+                if (getContext() == null)
+                    return;
                 // The keyboard is hidden before dismiss(), while btnInvite still has a window
                 // token.
                 dismissKeyboard();
-                // Asks listeners to reload program detail so the new invites appear.
-                EventBus.getDefault().post(new BasicEvent(EventType.EVENT_V3_REFRESH_PROGRAM_DETAIL));
                 dismiss();
             }
 

@@ -77,6 +77,7 @@ public class Registration1CompanyCodeDialog extends BaseCylarixDialogFragment im
                     // EditorInfo.IME_ACTION_DONE. Returning false leaves the event to the default
                     // handling as well.
                     if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                            && event.getAction() == KeyEvent.ACTION_DOWN
                             || (actionId == 6))) {
                         clickNext();
                     }

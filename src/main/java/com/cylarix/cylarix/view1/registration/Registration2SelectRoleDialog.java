@@ -120,20 +120,20 @@ public class Registration2SelectRoleDialog extends BaseCylarixDialogFragment {
      * uses.
      */
     private void setSpanishResource() {
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         MultiLingualHelper.Language languageName = MultiLingualHelper.Language.Spanish;
         config.locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(languageName));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        languageResource = new Resources(getActivity().getAssets(), metrics, config);
+        languageResource = getActivity().createConfigurationContext(config).getResources();
     }
 
     private void setEnglishResource() {
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         MultiLingualHelper.Language languageName = MultiLingualHelper.Language.English;
         config.locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(languageName));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        languageResource = new Resources(getActivity().getAssets(), metrics, config);
+        languageResource = getActivity().createConfigurationContext(config).getResources();
     }
 }

@@ -132,13 +132,14 @@ public class Registration3Activity extends BaseCylarixActivity {
     }
 
     /**
-     * Called once at setup and then on each EVENT_REGISTRATION_VALUE_CHANGED. txtError is only
-     * written when the result is invalid, and it is not cleared here.
+     * Called once at setup and then on each EVENT_REGISTRATION_VALUE_CHANGED. txtError shows the
+     * validation message when the result is invalid, and is cleared when it is valid.
      */
     private void updateSubmitButton() {
         ValidationResult result = adapter.validate();
         if(result.valid) {
             ButtonHelper.styleButton(btnNext, ButtonHelper.ButtonType.BlueBackground, true);
+            txtError.setText("");
         }
         else {
             ButtonHelper.styleButton(btnNext, ButtonHelper.ButtonType.BlueBackground, false);

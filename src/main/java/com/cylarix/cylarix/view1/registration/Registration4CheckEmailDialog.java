@@ -74,20 +74,20 @@ public class Registration4CheckEmailDialog extends BaseCylarixDialogFragment {
      * dialog text can differ from the activity's language.
      */
     private void setSpanishResource() {
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         MultiLingualHelper.Language languageName = MultiLingualHelper.Language.Spanish;
         config.locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(languageName));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        languageResource = new Resources(getActivity().getAssets(), metrics, config);
+        languageResource = getActivity().createConfigurationContext(config).getResources();
     }
 
     private void setEnglishResource() {
-        Configuration config = getResources().getConfiguration();
+        Configuration config = new Configuration(getResources().getConfiguration());
         MultiLingualHelper.Language languageName = MultiLingualHelper.Language.English;
         config.locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(languageName));
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        languageResource = new Resources(getActivity().getAssets(), metrics, config);
+        languageResource = getActivity().createConfigurationContext(config).getResources();
     }
 }

@@ -171,6 +171,11 @@ public class Registration6FirstTimeLoginActivity extends BaseCylarixActivity {
      */
     private boolean submitted = false;
 
+    /**
+     * True while a first-login request is in flight, so further taps send nothing until it ends.
+     */
+    private boolean pending = false;
+
     public void showHeightDialog() {
 
         // The labels double as values: submit compares the field text to "Feet/Inches", so
@@ -356,7 +361,7 @@ public class Registration6FirstTimeLoginActivity extends BaseCylarixActivity {
                 // null result.
                 authenticationPresenter.getValue().getAuthenticateResult().removeObserver(this);
 
-                if (submitted)
+                if (submitted || pending)
                     return;
 
                 if (authenticateResult == null) {
@@ -400,6 +405,7 @@ public class Registration6FirstTimeLoginActivity extends BaseCylarixActivity {
 
                     FirstLoginRequest request = new FirstLoginRequest(entityId, userId, email, heightUnits, weightUnits, lengthUnits, distanceUnits, height, inches, weight, phoneNumber);
                     // entityId and userId go both into the call path and into the request body.
+                    pending = true;
                     service.firstTimeLogin(entityId, userId, request).enqueue(new Callback<FirstLoginResponse>() {
                         @Override
                         public void onResponse(Call<FirstLoginResponse> call, Response<FirstLoginResponse> response) {
@@ -461,6 +467,7 @@ public class Registration6FirstTimeLoginActivity extends BaseCylarixActivity {
                                 message = "Unexpected error";
                             }
 
+                            pending = false;
                             Snackbar.make(btnNext, getString(R.string.general_error) + ": " + message, Snackbar.LENGTH_LONG).show();
                         }
 
@@ -468,6 +475,7 @@ public class Registration6FirstTimeLoginActivity extends BaseCylarixActivity {
                         public void onFailure(Call<FirstLoginResponse> call, Throwable t) {
                             // Network or conversion failure shows no detail. submitted stays
                             // false, so the user can tap again.
+                            pending = false;
                             Snackbar.make(btnNext, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
                         }
                     });

@@ -112,10 +112,13 @@ public class DateHelper {
 
 			txtDatePickerWrapper.setHint(question.inputLabel);
 
-			// A null or blank answer leaves the field's current text unchanged.
+			// A null or blank answer clears the field's text.
 			if(question.userAnswer != null && question.userAnswer.trim().length() > 0) {
                 String reformatted = DateFormatHelper2.Companion.format(DateLocationInApp.UserProfile_Registration_Date, question.userAnswer);
 				txtDatePicker.setText(reformatted);
+			}
+			else {
+				txtDatePicker.setText("");
 			}
 
 			// Read-only questions get no listeners, so the picker can't be opened.
@@ -123,6 +126,7 @@ public class DateHelper {
 				txtDatePicker.setEnabled(false);
 			}
 			else {
+				txtDatePicker.setEnabled(true);
 				txtDatePicker.setOnClickListener(v -> launchDatePicker());
 
 				// Focus also opens the picker, since the field takes no typed input.

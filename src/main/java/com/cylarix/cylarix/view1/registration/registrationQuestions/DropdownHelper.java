@@ -95,6 +95,7 @@ public class DropdownHelper {
                 txtAnswer.setEnabled(false);
             }
             else {
+                txtAnswer.setEnabled(true);
                 txtAnswer.setOnClickListener(v -> showDialog());
                 // Focus opens the dialog too, since the field takes no typed input.
                 txtAnswer.setOnFocusChangeListener(

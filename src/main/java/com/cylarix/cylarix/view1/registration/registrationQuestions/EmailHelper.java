@@ -134,9 +134,12 @@ public class EmailHelper {
 			    if (profile.preferredEmail == null || profile.preferredEmail.length() == 0)  {
                     txtEmail.setVisibility(View.GONE);
                 } else {
+                    txtEmail.setVisibility(View.VISIBLE);
                     txtEmail.setEnabled(false);
                 }
             } else {
+                txtEmail.setVisibility(View.VISIBLE);
+                txtEmail.setEnabled(true);
                 txtEmail.setText(question.userAnswer);
             }
 

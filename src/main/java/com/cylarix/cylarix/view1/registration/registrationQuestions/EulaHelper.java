@@ -82,6 +82,9 @@ public class EulaHelper
             this.question = pia;
             this.entityId = entityId;
 
+            checkBoxEula.setOnCheckedChangeListener(null);
+            checkBoxEula.setChecked("true".equals(pia.userAnswer));
+
             // The answer is kept as text, and every toggle posts a value-changed event so the form
             // hears about it.
             checkBoxEula.setOnCheckedChangeListener((buttonView, isChecked) -> {

@@ -114,6 +114,9 @@ public class PasswordHelper
             // The watcher reads the question field rather than a captured item, so one watcher per
             // holder follows every rebind. Adding one on each bind would run the checks several
             // times per keystroke.
+            txtPassword.removeTextChangedListener(textWatcher);
+            textWatcherAdded = false;
+            txtPassword.setText(pia.userAnswer);
             if (!textWatcherAdded) {
                 textWatcherAdded = true;
                 txtPassword.addTextChangedListener(textWatcher);
@@ -131,6 +134,8 @@ public class PasswordHelper
             this.imgVisibility.setOnClickListener(v -> toggleVisibility());
             // Every bind resets the field to hidden text.
             this.txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.passwordVisible = false;
+            this.imgVisibility.setImageResource(R.drawable.svg_visibility_grey);
         }
 
         /**

@@ -103,8 +103,20 @@ public class PhoneHelper {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // Registered so onMessageEvent receives posted BasicEvents on the main thread.
-            EventBus.getDefault().register(this);
+            // Registered while the row is attached to a window so onMessageEvent receives posted
+            // BasicEvents on the main thread.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!EventBus.getDefault().isRegistered(PhoneViewHolder.this))
+                        EventBus.getDefault().register(PhoneViewHolder.this);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(PhoneViewHolder.this);
+                }
+            });
 
             this.profile = profile;
             this.display = display;

@@ -86,6 +86,7 @@ public class TextHelper {
                 txtRequired.setVisibility(View.INVISIBLE);
             }
             txtAnswerWrapper.setHint(question.inputLabel);
+            txtAnswerWrapper.setError(null);
             // On a recycled holder the watcher is already attached, so this triggers it: a
             // non-empty answer becomes dirty and is validated. On the first bind the watcher is
             // added after this call.

@@ -315,7 +315,7 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
 
 
         // time zone name
-        txtTimeZone1.setText(authenticateResult.getData().getUser().getTimeZone());
+        txtTimeZone2.setText(authenticateResult.getData().getUser().getTimeZone());
 
 
         txtTimePickerText.setInputType(InputType.TYPE_NULL);
@@ -796,7 +796,7 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
         TrackerEntryTypeV3 intenityType = this.getEntryTypeByName("Intensity");
         TextInputLayout[] layoutIntensities = { this.txtIntensityLayoutPush,this.txtIntensityLayoutText};
         TextInputEditText[] intensities = {this.txtIntensityPush,this.txtIntensityText};
-        Reminder[] reminders = {this.reminderSettings.smsReminder,this.reminderSettings.notificationReminder };
+        Reminder[] reminders = {this.reminderSettings.notificationReminder,this.reminderSettings.smsReminder };
         for(int i = 0; i <=1; i++) {
             TextInputLayout layoutIntensityText = layoutIntensities[i];
             TextInputEditText txtIntensityText = intensities[i];
@@ -827,15 +827,16 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
 
     /**
      * Stored defaults hold an option value, while the field shows that option's name. For example,
-     * a stored value of "2" shows the name of the option whose value is "2". A default of one
-     * character or less, or one that matches no option, leaves the field as it is.
+     * a stored value of "2" shows the name of the option whose value is "2". An empty
+     * default, or one that matches no option, leaves the field as it is.
      */
     public void displayDefaultIntensity(TextInputEditText txtIntensityText,Reminder reminderSettings){
-        if (reminderSettings.defaultIntensity != null && reminderSettings.defaultIntensity.length() > 1 && this.tracker != null)
+        if (reminderSettings.defaultIntensity != null && reminderSettings.defaultIntensity.length() > 0 && this.tracker != null)
         {
-            // Assumes the tracker has an Intensity entry type. Callers only reach this after
-            // checking that the tracker is loaded.
+            // Leaves the field as it is when the tracker has no Intensity entry type.
+            // Callers only reach this after checking that the tracker is loaded.
             TrackerEntryTypeV3 intensityType = this.getEntryTypeByName("Intensity");
+            if (intensityType == null) { return; }
             final String[] choicesDisplay = new String[intensityType.Options.size()];
             final String[] choices = new String[intensityType.Options.size()];
             int index = 0;
@@ -893,11 +894,12 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
     }
 
     /**
-     * Returns the first entry type with this field name, or null if there is none. Requires
-     * tracker and its entry type list to be non-null.
+     * Returns the first entry type with this field name, or null if there is none or the entry
+     * type list is null. Requires tracker to be non-null.
      */
     protected TrackerEntryTypeV3 getEntryTypeByName(String name)
     {
+        if(this.tracker.TrackerEntryTypes == null){ return null; }
         for(TrackerEntryTypeV3 entry : this.tracker.TrackerEntryTypes)
         {
             if(entry.FieldName.equals(name))
@@ -1188,8 +1190,8 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
         date.year = this.notificationYear;
         // Converts the stored 1 to 12 month to the picker's 0 to 11 month.
         date.month = this.notificationMonth - 1;
-        // The picker opens on today's day of the month.
-        date.day = ZonedDateTime.now().getDayOfMonth();
+        // The picker opens on the chosen day of the month.
+        date.day = this.notificationDay;
         date.show(getSupportFragmentManager(), "timePicker");
     }
 
@@ -1215,11 +1217,11 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
                 ZonedDateTime zdt = ZonedDateTime.of(notificationYear, notificationMonth, notificationDay, 0,0,0,0, ZoneId.systemDefault());
 
                 String dateStamp = zdt.format(dtf);
-                // "X" is used when no stub matches the program's first tracker id. The loop
-                // requires trackerIds to have at least one entry.
+                // "X" is used when no stub matches the program's first tracker id, or the program
+                // has no tracker ids.
                 String trackerName = "X";
                 for(TrackerStub tracker : trackerStubs){
-                    if(tracker.getTrackerId().equals(RemindersActivityV3.this.challenge.trackerIds.get(0))){
+                    if(RemindersActivityV3.this.challenge.trackerIds != null && !RemindersActivityV3.this.challenge.trackerIds.isEmpty() && tracker.getTrackerId().equals(RemindersActivityV3.this.challenge.trackerIds.get(0))){
                         trackerName = tracker.getTrackerName();
                     }
                 }

@@ -112,6 +112,7 @@ public class CashoutAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         }
 
         //check if checkbox is selected and override from view model
+        holder2.chkBox.setOnCheckedChangeListener(null);
         holder2.chkBox.setChecked(holder2.level.getChecked());
 
         // A level is selectable if it is already checked or fits in the remaining points. Example:

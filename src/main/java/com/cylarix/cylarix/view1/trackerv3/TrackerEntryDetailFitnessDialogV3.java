@@ -436,7 +436,7 @@ public class TrackerEntryDetailFitnessDialogV3 extends TrackerEntryDetailBaseDia
             TrackerEntryTypeV3 type = getEntryTypeByName("Intensity");
             if (type != null && type.Options.size() != 1) {
                 getEntryValueByName("Intensity").Value = type.getValueFromDisplay(txtIntensity.getText().toString());
-            } else {
+            } else if (type != null) {
                 OptionV3 option = type.Options.get(0);
                 if (option.MPH != null && option.MPH.length() > 0){
                     getEntryValueByName("Intensity").Value =option.MPH;

@@ -98,7 +98,7 @@ public class TrackerEntryDetailMeasurementDialogV3 extends TrackerEntryDetailBas
                     }
                     else {
                         // Slot index x here must line up with entry value x in onPrepareToSubmit
-                        // and with entry type x in isValidData.
+                        // and with the type of entry value x in isValidData.
                         measurementLayoutFields.add(new MeasurementLayoutData(txtMeasurementLayout1, txtMeasurement1));
                         measurementLayoutFields.add(new MeasurementLayoutData(txtMeasurementLayout2, txtMeasurement2));
                         measurementLayoutFields.add(new MeasurementLayoutData(txtMeasurementLayout3, txtMeasurement3));
@@ -255,13 +255,18 @@ public class TrackerEntryDetailMeasurementDialogV3 extends TrackerEntryDetailBas
     }
 
     /**
-     * Entry type i is checked against the text of slot i. The first failure shows its message and
+     * The entry type named by entry value i is checked against the text of slot i; values with no
+     * matching type are skipped. The first failure shows its message and
      * returns false, so later slots keep whatever error they had. Any exception counts as invalid.
      */
     boolean isValidData() {
         try {
-            for (int i = 0; i < tracker.TrackerEntryTypes.size(); i++) {
-                TrackerEntryTypeV3 entryType = tracker.TrackerEntryTypes.get(i);
+            ArrayList<TrackerEntryValue> measurements = trackerEntry.TrackerUserTrackerEntryDto.TrackerEntryValues;
+            for (int i = 0; i < measurements.size(); i++) {
+                TrackerEntryTypeV3 entryType = getEntryTypeByName(measurements.get(i).FieldName);
+                if (entryType == null) {
+                    continue;
+                }
                 ArrayList<FieldValidations> validations = ValidationHelper.INSTANCE.convertCommonValidationV3ToFieldValidations(entryType.EntryValidations);
                 ValidationResult validationResult = ValidationHelper.INSTANCE.validate(measurementLayoutFields.get(i).txtMeasurement.getText().toString(), validations);
                 if (!validationResult.getPassed()) {

@@ -124,6 +124,7 @@ public class TrackerPickerDialogV3 extends BaseCylarixDialogFragment implements 
                     Timber.d("****   TrackerStubs Null in TrackerPickerDialog  ***");
                     Timber.d("*****************************************************");
                 } else {
+                    items.clear();
                     for (TrackerStub trackerStub : trackerStubs)
                     {
                         // Keeps the presenter's order; ids with no matching stub are ignored.

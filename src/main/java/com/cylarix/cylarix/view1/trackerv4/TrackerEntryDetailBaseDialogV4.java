@@ -399,14 +399,10 @@ public abstract class TrackerEntryDetailBaseDialogV4 extends BaseCylarixDialogFr
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
                     try {
-                        // Both branches do the same thing. Retrofit returns a null body for
-                        // non-2xx statuses too, so every HTTP response, whatever its status, is
-                        // handled as a completed delete.
-                        if (response.body() == null) {
-                            dismiss();
-                            HomeRefreshHelper.INSTANCE.setIsDirty();
-                            BookmarksRefreshHelper.INSTANCE.setRefreshNeeded(true);
-                            EventBus.getDefault().post(new BasicEvent(EventType.EVENT_UPDATE_TRACKERS));
+                        // A non-2xx status keeps the dialog open with a generic error. Any 2xx
+                        // status, with or without a body, is handled as a completed delete.
+                        if (!response.isSuccessful()) {
+                            Snackbar.make(btnDelete, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
                         } else {
                             dismiss();
                             HomeRefreshHelper.INSTANCE.setIsDirty();
@@ -425,10 +421,14 @@ public abstract class TrackerEntryDetailBaseDialogV4 extends BaseCylarixDialogFr
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
                     try {
-                        dismiss();
+                        if (t instanceof SocketTimeoutException) {
+                            Snackbar.make(btnDelete, getString(R.string.general_server_timeout), Snackbar.LENGTH_LONG).show();
+                        } else {
+                            Snackbar.make(btnDelete, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
+                        }
 
                         // isDismissed is set only on this path, so a repeated failure callback
-                        // refreshes Home, Bookmarks and trackers once and only dismisses again.
+                        // refreshes Home, Bookmarks and trackers once and only shows the error again.
                         if (!isDismissed) {
                             HomeRefreshHelper.INSTANCE.setIsDirty();
                             BookmarksRefreshHelper.INSTANCE.setRefreshNeeded(true);

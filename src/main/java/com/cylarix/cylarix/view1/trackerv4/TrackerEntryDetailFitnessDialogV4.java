@@ -465,6 +465,7 @@ public class TrackerEntryDetailFitnessDialogV4  extends TrackerEntryDetailBaseDi
             });
 
         } else {
+            if (type != null) { txtIntensity.setText(type.getFieldOptions().get(0).getOptionName()); }
             txtIntensityLayout.setVisibility(View.GONE);
         }
 

@@ -27,6 +27,7 @@ import com.cylarix.cylarix.network2.GetTrackerEntriesResponseData;
 import com.cylarix.cylarix.network2.PlanYearsResponse;
 import com.cylarix.cylarix.network2.Tracker;
 import com.cylarix.cylarix.network2.TrackerStub;
+import com.cylarix.cylarix.util.DateFormat;
 import com.cylarix.cylarix.util2.DateUtil2;
 import com.cylarix.cylarix.view1.BaseCylarixActivity;
 import com.cylarix.cylarix.view1.trackerv4.adapter.TrackerEntryAdapterAbstractV4;
@@ -141,7 +142,7 @@ public abstract class TrackerEntryListViewAbstractV4 extends BaseCylarixActivity
         // open an entry when launched with a reminder entry date
         if(reminderEntryDate != null) {
             // A null entry opens the dialog for a new entry, and openEntry clears
-            // reminderEntryDate. It also sets the "EntryDate" argument to null.
+            // reminderEntryDate. It also sets the "EntryDate" argument to the reminder date.
             openEntry(null);
         }
     }
@@ -254,10 +255,12 @@ public abstract class TrackerEntryListViewAbstractV4 extends BaseCylarixActivity
 
                 TrackerEntryDetailBaseDialogV4 dialog = null;
 
-                // Consumes the reminder. The argument is set to null and the field is cleared, so
-                // later opens behave as normal.
+                // Consumes the reminder. The argument carries the reminder date (sent as M/d/yyyy)
+                // in the dialog's display form, and the field is cleared, so later opens behave as
+                // normal.
                 if(this.reminderEntryDate != null) {
-                    arguments.putString("EntryDate", null);
+                    arguments.putString("EntryDate", LocalDate.parse(this.reminderEntryDate, DateTimeFormatter.ofPattern("M/d/yyyy"))
+                            .format(DateTimeFormatter.ofPattern(DateFormat.StandardDisplay.getFormatString())));
                     this.reminderEntryDate = null;
                 }
 

@@ -162,6 +162,9 @@ public class TrackerEntryAdapterFitnessV4 extends TrackerEntryAdapterAbstractV4 
             return;
         }
 
+        textViewType.setVisibility(View.VISIBLE);
+        textViewValue.setVisibility(View.VISIBLE);
+
         String value = "";
         if (trackerEntryValue.getDisplayValue() != null &&
             trackerEntryValue.getDisplayValue().length() > 0) {

@@ -1,6 +1,7 @@
 package com.cylarix.cylarix.view1.university;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,6 +67,15 @@ public class UniversityActivityBurgerOrigin extends UniversityActivity implement
 	
 	@Override
 	protected void onGetCoursesComplete() {
+		if (currentChallenge != null) {
+			for (CourseChallenge challenge : challenges) {
+				if (TextUtils.equals(challenge.name, currentChallenge.name)) {
+					currentChallenge = challenge;
+					break;
+				}
+			}
+			displayProgressBar();
+		}
 		updateDisplay();
 		
 		initRecyclerView();

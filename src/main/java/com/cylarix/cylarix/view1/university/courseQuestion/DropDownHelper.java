@@ -61,6 +61,7 @@ public class DropDownHelper {
             this.pageComplete = pageComplete;
 
             txtQuestionText.setText(question.questionText);
+            txtWrongAnswer.setVisibility(View.GONE);
 
             // A completed page shows the correct answer read-only and attaches no listeners.
             if (pageComplete) {
@@ -77,6 +78,7 @@ public class DropDownHelper {
                     }
                 });
 
+                txtDropdown.setText("");
                 // A stored answer is restored only when exactly one is present. The wrong-answer
                 // label is shown if that answer is invalid.
                 if (question.answer != null && question.answer.size() == 1) {

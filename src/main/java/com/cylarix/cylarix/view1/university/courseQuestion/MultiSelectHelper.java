@@ -94,6 +94,7 @@ public class MultiSelectHelper {
             // another question.
             linearLayoutCheckboxContainer.removeAllViews();
             checkBoxes.clear();
+            txtWrongAnswer.setVisibility(View.GONE);
 
             for (AnswerChoice ac:question.answerChoices) {
                 AppCompatCheckBox cb = new AppCompatCheckBox(linearLayoutCheckboxContainer.getContext());
@@ -118,9 +119,8 @@ public class MultiSelectHelper {
                 } else {
                     cb.setOnCheckedChangeListener((compoundButton, b) -> onClickCheckbox(b, ac.choiceText, ac.isRightAnswer, cb));
 
-                    // Stored answers are restored only when more than one is present. A single
-                    // stored answer is not re-checked.
-                    if (question.answer != null && question.answer.size() > 1) {
+                    // Stored answers are restored whenever at least one is present.
+                    if (question.answer != null && question.answer.size() > 0) {
                         if (question.answer.contains(ac.choiceText)) {
                             // The listener is removed while checking. Otherwise onClickCheckbox
                             // would rebuild question.answer from only the boxes created so far,

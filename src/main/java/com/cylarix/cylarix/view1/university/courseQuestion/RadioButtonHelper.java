@@ -84,6 +84,7 @@ public class RadioButtonHelper {
             this.pageComplete = pageComplete;
             txtQuestionText.setText(question.questionText);
             linearLayoutRadioGroup.removeAllViews();
+            txtWrongAnswer.setVisibility(View.GONE);
             radioGroup = new RadioGroup(linearLayoutRadioGroup.getContext());
 
             // This sorts the question's own list in place. Sorting again on every bind undoes the

@@ -137,7 +137,7 @@ class PasswordHelper {
         }
 
         private fun validateEmail(candidate: String, email: String?): Boolean {
-            if (!email.isNullOrEmpty() && email.contains("@")) {
+            if (!email.isNullOrEmpty() && email.contains("@") && !email.startsWith("@")) {
                 if (candidate.lowercase().contains(email.split("@")[0].lowercase())) {
                     return false
                 }

@@ -106,7 +106,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
                 try {
                     MomentoHelper.login(source, userId)
                 } catch (e: Exception) {
-                    Timber.d("Momento.startListeningToMomento($source,$userId): Error in View Model")
+                    Timber.e(e, "Momento.startListeningToMomento($source,$userId): Error in View Model")
+                    ViewModelErrorHelper.handleError(e)
                 }
             }
     }

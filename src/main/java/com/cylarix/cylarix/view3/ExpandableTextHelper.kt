@@ -46,13 +46,13 @@ object ExpandableTextHelper {
         val lineEndIndex: Int = textView.getLayout().getLineEnd(maxLines - 1)
         // Start by cutting 12 characters and keep cutting until the removed tail is at least as
         // wide as " ...See more", so the suffix fits on the fourth line.
-        var i = 12
+        var i = minOf(12, lineEndIndex)
         val paint: TextPaint = textView.getPaint()
         val expandTextWidth: Float = paint.measureText(EXPAND_TEXT)
         var tailDocumentText =
           textView.getText().subSequence(lineEndIndex - i, lineEndIndex)
         var tailTextWidth: Float = paint.measureText(tailDocumentText.toString())
-        while (tailTextWidth < expandTextWidth) {
+        while (tailTextWidth < expandTextWidth && i < lineEndIndex) {
           i++
           tailDocumentText = textView.getText().subSequence(lineEndIndex - i, lineEndIndex)
           tailTextWidth = paint.measureText(tailDocumentText.toString())

@@ -68,6 +68,11 @@ class AccountCommunicationsActivity : AppCompatActivity() {
     private fun setupCommunicationPreferences(data: AccountViewModel.RecyclerData2?){
         try {
             data?.let {
+                binding.switchTexting.setOnCheckedChangeListener(null)
+                binding.switchWellnessProgramUpdates.setOnCheckedChangeListener(null)
+                binding.switchEmailCommunications.setOnCheckedChangeListener(null)
+                binding.switchProgramProgressEmails.setOnCheckedChangeListener(null)
+                binding.switchLeaderboardAnonymity.setOnCheckedChangeListener(null)
                 binding.switchTexting.isChecked = !data.userProfile.removeTextCommunications
 
                 // If entity is null, the !! throws and the catch below skips all remaining setup,
@@ -289,14 +294,15 @@ class AccountCommunicationsActivity : AppCompatActivity() {
     }
 
     /**
-     * An empty or null message means the update succeeded. A non-empty message is shown alone and
-     * leaves the profile unrefreshed.
+     * An empty or null message means the update succeeded. A non-empty message is shown and the
+     * profile is reloaded so the unsaved change is discarded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(accountUpdateMessage: AccountUpdateMessage){
         try {
             if(!accountUpdateMessage.message.isNullOrEmpty()) {
                 SnackBarHelper.showLongSnackBar(binding.switchTexting, accountUpdateMessage.message, false)
+                viewModel.getUserProfile_2()
             } else {
                 SnackBarHelper.showLongSnackBar(binding.switchTexting, getString(R.string.account_communications_updated), false)
                 // Reloading emits recyclerData2 again, which re-runs setupCommunicationPreferences

@@ -191,6 +191,7 @@ class AccountPasswordActivity : AppCompatActivity() {
     }
 
     private fun passwordChanged(changePasswordResult: ChangePasswordResult?) {
+        ButtonHelper.styleButton(binding.btnSave, ButtonHelper.ButtonType.Branding, true)
         when (changePasswordResult)
         {
             null -> Snackbar.make(binding.btnSave, getString(R.string.general_error), Snackbar.LENGTH_LONG).show()

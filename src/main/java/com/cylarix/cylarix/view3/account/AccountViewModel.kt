@@ -70,6 +70,9 @@ class AccountViewModel(
         } catch (ex: Exception) {
             ViewModelErrorHelper.handleError(ex)
             Timber.d("Error updating user image: ${ex.localizedMessage}")
+            uiScope.launch {
+                changePasswordResult.value = null
+            }
         }
     }
 

@@ -203,9 +203,9 @@ class AccountProfileActivity : AppCompatActivity() {
             binding.txtUserEmail.text = authenticateV3Result.data?.user?.email
 
             // Nullable parts are concatenated as strings, so a missing first or last name shows as
-            // the text "null".
+            // an empty part.
             binding.txtUserName.text =
-                authenticateV3Result.data?.user?.userDetails?.firstName + " " + authenticateV3Result.data?.user?.userDetails?.lastName
+                authenticateV3Result.data?.user?.userDetails?.firstName.orEmpty() + " " + authenticateV3Result.data?.user?.userDetails?.lastName.orEmpty()
 
         }
     }

@@ -93,7 +93,7 @@ class UserProfiledapter2(
         if (mobileUpdate != null) {
             // The 1 to 3 character range matches the raw partial input the phone watcher stores.
             // Four or more characters are already in "+code" form.
-            if (1 <= mobileUpdate.userAnswer!!.length && mobileUpdate.userAnswer!!.length < 4) {
+            if (1 <= (mobileUpdate.userAnswer?.length ?: 0) && (mobileUpdate.userAnswer?.length ?: 0) < 4) {
                 canSubmit = false
             }
         }
@@ -452,7 +452,7 @@ class UserProfiledapter2(
             )
             // Shows the display text for the stored value. It is empty when there are no options
             // or no option matches.
-            binding.txtAnswer.setText(valueToTranslation(question.userAnswer!!))
+            binding.txtAnswer.setText(valueToTranslation(question.userAnswer ?: ""))
 
             if(question.isRequired) {
                 if (question.userAnswer.isNullOrEmpty()) {
@@ -513,7 +513,7 @@ class UserProfiledapter2(
             val currentSelectedIndex = if (question.userAnswer.isNullOrEmpty()) {
                 -1
             } else {
-                selectedIndex(finalChoices, question.userAnswer!!)
+                selectedIndex(finalChoices, valueToTranslation(question.userAnswer!!))
             }
             // `i` indexes the choices shown. The display text goes into the field, and the
             // matching option value is stored as the answer.

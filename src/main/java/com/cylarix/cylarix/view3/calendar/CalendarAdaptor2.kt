@@ -98,11 +98,13 @@ class CalendarAdaptor2:
             }
             item.calendarDay.let { it1 ->
                 if(it1.month != null) {
-                        if(isToday(it1.month!!, it1.day)) {
+                        if(it1.year == LocalDate.now().year && isToday(it1.month!!, it1.day)) {
                             binding.txtDayNum.visibility = View.GONE
+                            binding.linearLayoutTodayNum.visibility = View.VISIBLE
                             binding.txtTodayNum.text = it1.day.toString()
                         } else {
                             binding.linearLayoutTodayNum.visibility = View.GONE
+                            binding.txtDayNum.visibility = View.VISIBLE
                             binding.txtDayNum.text = it1.day.toString()
                         }
 
@@ -142,6 +144,7 @@ class CalendarAdaptor2:
 
                     if(it1.events.size > 0 || it1.sessions.size > 0) {
                         binding.linearLayoutEvents2?.visibility = View.VISIBLE
+                        binding.linearLayoutEvents2.removeAllViews()
 
                         for(event in it1.events) {
                             addEvent(binding.linearLayoutEvents2, event.title, event.date, event.registered)

@@ -50,6 +50,11 @@ class CalendarChallengeDialog : AppCompatDialogFragment() {
         updateWidth()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     fun initRecyclerView(recyclerView: RecyclerView) {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.isFocusable = false

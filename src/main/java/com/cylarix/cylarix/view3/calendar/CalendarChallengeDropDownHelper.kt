@@ -140,13 +140,13 @@ class CalendarChallengeDropDownHelper {
             for (challenge in challenges) {
                 // Challenges with null trackerIds never produce an entry.
                 if (challenge.trackerIds != null) {
-                    // Holds ids that are both active in the given dates and linked to this
+                    // Starts with ids that are both active in the given dates and linked to this
                     // challenge.
-                    val difference = activeTrackerIds.intersect(challenge.trackerIds!!)
+                    var difference = activeTrackerIds.intersect(challenge.trackerIds!!)
                     if (activeTrackerIds.contains("all")) {
                         for (day in trackerEntryDates) {
                             for (tracker in day.combinedTrackers) {
-                                difference.plus(tracker.id)
+                                difference = difference.plus(tracker.id)
                             }
                         }
                     }
@@ -154,7 +154,7 @@ class CalendarChallengeDropDownHelper {
                         for (day in trackerEntryDates) {
                             for (tracker in day.combinedTrackers) {
                                 if (tracker.type == "Fitness") {
-                                    difference.plus(tracker.id)
+                                    difference = difference.plus(tracker.id)
                                 }
                             }
                         }

@@ -38,6 +38,9 @@ class CalendarViewModel(
     var _CoachingSessions = ArrayList<CalenderAPIRefactorCoachingSession>()
     var _TrackerEntries = ArrayList<CalendarTrackerEntryDate>()
 
+    @Volatile
+    private var requestedMonth: LocalDate? = null
+
     var authResult = MutableLiveData<AuthenticateV3Result>()
     var calendarActivityUIData = MutableLiveData<CalendarActivityUIData?>(
         CalendarActivityUIData()
@@ -53,6 +56,7 @@ class CalendarViewModel(
      * only after the later of the two posts.
      */
     fun getData(date: LocalDate) {
+        requestedMonth = date.withDayOfMonth(1)
         ioScope.launch { _getCalendarEventsAndCoachingSessions(date) }
         ioScope.launch { _getTrackerEntries(date) }
         ioScope.launch { _getTrackerStubList() }
@@ -90,8 +94,11 @@ class CalendarViewModel(
                 cylaRixServiceKotlin.getCalendarEventsAndCoachingSessions(startDate)
 
             // Replaced before getDays so the rebuilt days use the new events and sessions.
-            _Events = json.data.events
-            _CoachingSessions = json.data.coachingSessions
+            synchronized(this) {
+                if (date.withDayOfMonth(1) != requestedMonth) return
+                _Events = json.data.events
+                _CoachingSessions = json.data.coachingSessions
+            }
 
             // The days are built when the value is set, so the last load's value holds both loads' lists.
             uiScope.launch {
@@ -133,8 +140,8 @@ class CalendarViewModel(
         try {
             val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             val firstOfMonth = startDate.withDayOfMonth(1)
-            // The false argument asks for the non-leap length of the month.
-            val numberOfDaysInMonth = startDate.month.length(false)
+            // The length accounts for leap years.
+            val numberOfDaysInMonth = startDate.lengthOfMonth()
             val lastOfMonth = startDate.withDayOfMonth(numberOfDaysInMonth)
             val firstDate = firstOfMonth.format(dateTimeFormatter)
             val lastDate = lastOfMonth.format(dateTimeFormatter)
@@ -144,7 +151,10 @@ class CalendarViewModel(
 
             // Stored before getDays so the rebuilt days include these entries alongside whatever
             // events are already held.
-            _TrackerEntries = json.data
+            synchronized(this) {
+                if (firstOfMonth != requestedMonth) return
+                _TrackerEntries = json.data
+            }
 
             uiScope.launch {
                 calendarActivityUIData.value = CalendarActivityUIData(

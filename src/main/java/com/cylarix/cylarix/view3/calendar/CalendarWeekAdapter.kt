@@ -76,7 +76,7 @@ class CalendarWeekAdapter(val selectedDate: LocalDate) :
         val newAdaptorData = dataBuilder.generate()
 
         // Submit formatted data
-        adapterScope.launch {
+        adapterScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.Main) {
                 // submitList must be called on the main thread. ListAdapter diffs the old and new
                 // lists on a background thread and posts the row changes back to Main.

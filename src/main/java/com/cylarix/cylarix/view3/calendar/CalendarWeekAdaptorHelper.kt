@@ -41,7 +41,7 @@ class CalendarWeekAdaptorHelper(
         }
 
         val day = CalendarDayGenerator.getDay(
-            startDate.year,
+            date.year,
             date.month,
             date.dayOfMonth,
             events,

@@ -36,12 +36,14 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String, val programState: ProgramState = ProgramState.Current) : ListAdapter<DataItem, RecyclerView.ViewHolder>(HomeDiffCallback()) {
 
     private val adapterScope = CoroutineScope(Dispatchers.Default)
+    private var submitJob: Job? = null
     /**
      * Read at bind time. Both submit methods set it before the new list is built, so rows bound in
      * between already see the new year.
@@ -52,7 +54,8 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
         this.selectedPlanYear = selectedPlanYear
         // The mixed list is built on Dispatchers.Default, and only submitList runs on the main
         // thread.
-        adapterScope.launch {
+        submitJob?.cancel()
+        submitJob = adapterScope.launch {
             val list = HomeStubHelper.sectionsToMixedList(sections, programState)
             withContext(Dispatchers.Main) {
                 submitList(list)
@@ -62,7 +65,8 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
 
     fun update(sections: List<StubSection>, selectedPlanYear: SelectedPlanYear) {
         this.selectedPlanYear = selectedPlanYear
-        adapterScope.launch {
+        submitJob?.cancel()
+        submitJob = adapterScope.launch {
             val list = HomeStubHelper.sectionsToMixedList(sections, programState)
             withContext(Dispatchers.Main) {
                 submitList(list)
@@ -112,6 +116,8 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
 
     class SectionViewHolder private constructor(val binding: View3RowHomeSectionBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultPointsBottomMargin = (binding.textPoints.layoutParams as ConstraintLayout.LayoutParams).bottomMargin
+
         fun bind(item: StubSection, clickListener: HomeListener, first: Boolean, selectedPlanYear: SelectedPlanYear, currency: String,
                  programState: ProgramState) {
             // This is where the various fields are bound.
@@ -119,6 +125,9 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
             // A null description is treated as empty and hides the description. With rewards
             // present, textPoints gets an 18dp bottom margin instead.
             val description = item.description ?: ""
+            val pointsParams = binding.textPoints.layoutParams as ConstraintLayout.LayoutParams
+            pointsParams.bottomMargin = defaultPointsBottomMargin
+            binding.textPoints.layoutParams = pointsParams
             if (description.isEmpty()) {
                 binding.txtSectionDescription.visibility = View.GONE
                 item.rewards?.let { rewards ->
@@ -271,6 +280,8 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
          */
         var lastClick: Long = System.currentTimeMillis()
 
+        private val defaultProgressTint = binding.progressLinearLayout.backgroundTintList
+
         fun bind(item: StubProgram, clickListener: HomeListener, currency: String) {
             when (item.bannerInfo.bannerType) {
                 StubBannerType.Image -> {
@@ -352,6 +363,7 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
             // Background, tint and visibility are reset on every call because recycled holders
             // still carry the previous row's bar.
             binding.progressLinearLayout.setBackground(binding.progressLeft.getResources().getDrawable(R.drawable.material_home_rounded_corner_bottom))
+            binding.progressLinearLayout.setBackgroundTintList(defaultProgressTint)
             binding.progressRight.setVisibility(View.VISIBLE)
             binding.progressLeft.setVisibility(View.VISIBLE)
             if (progress == 0f) {

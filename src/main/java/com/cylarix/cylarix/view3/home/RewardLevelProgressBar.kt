@@ -131,6 +131,7 @@ class RewardLevelProgressBar : View{
 
     override fun onDraw(canvas: Canvas) {
 
+        clickSlices.clear()
         if (starCount != 0) {
             drawBar2(canvas)
             for (i in 0..starCount - 1) drawReward2(canvas, i)
@@ -233,6 +234,7 @@ class RewardLevelProgressBar : View{
     private fun calculateRewardStatus() {
         // -1 leaves every circle unfilled when there are no points and no current challenges.
         selectedStar = -1
+        progressPercent = 0f
         if (hasCurrentChallenges || rewardSystem_currentPoints != 0) {
             selectedStar = 0
             // selectedStar ends as the number of leading levels already reached. With levels 100

@@ -60,15 +60,17 @@ class SectionRewardsAdapter(val stubSection: StubSection) :
     }
 
     /**
-     * Both identity and content are judged by rewardString alone. A change only to programMinimum
-     * is not treated as a change.
+     * Identity is judged by rewardString alone. Content is judged by rewardString and
+     * programMinimum.
      */
     class SectionRewardsDiffCallback : DiffUtil.ItemCallback<DataItem>() {
         override fun areItemsTheSame(oldItem: DataItem, newItem: DataItem): Boolean =
                 oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: DataItem, newItem: DataItem): Boolean =
-                oldItem.sectionRewardItem.rewardString == newItem.sectionRewardItem.rewardString
+                oldItem.sectionRewardItem.rewardString == newItem.sectionRewardItem.rewardString &&
+                        oldItem.sectionRewardItem.programMinimum ==
+                        newItem.sectionRewardItem.programMinimum
     }
 
     class ViewHolder private constructor(val binding: View3RowHomeSectionRewardBinding) :

@@ -90,9 +90,10 @@ class AvailableChallengeViewModel(
             val getTagsResponseFromApi = cylaRixServiceKotlin.getChallengeTags()
             // LiveData.value must be set on the main thread, so results are posted through uiScope
             // instead of being set from ioScope.
+            val rewardSystemFromApi = rewardSystemRepository.getRewardSystem()
             uiScope.launch {
                 getTagsResponse.value = getTagsResponseFromApi
-                rewardSystemResult.value =  rewardSystemRepository.getRewardSystem()
+                rewardSystemResult.value = rewardSystemFromApi
             }
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)

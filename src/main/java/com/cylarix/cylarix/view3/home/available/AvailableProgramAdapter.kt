@@ -159,7 +159,7 @@ class AvailableProgramAdapter(
             )
         }
 
-        update(section = section!!)
+        update()
         notifyDataSetChanged()
     }
 

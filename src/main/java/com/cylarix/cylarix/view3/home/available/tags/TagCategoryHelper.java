@@ -53,6 +53,8 @@ public class TagCategoryHelper {
         // ordering.
         Collections.sort(orderedCategories);
 
+        objects.clear();
+
         for (TagCategory category : orderedCategories) {
             objects.add(category);
             for (Tag tag : category.getTags()) {

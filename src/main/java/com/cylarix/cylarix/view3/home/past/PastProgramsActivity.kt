@@ -31,6 +31,7 @@ class PastProgramsActivity : AppCompatActivity(), HomeListener {
     private lateinit var binding: View3ActivityPastActivitesBinding
     private var selectedPlanYear: SelectedPlanYear = SelectedPlanYear.Present
     private var adapter: HomeSectionsAdapter? = null
+    private val refreshHandler = Handler()
     val viewModel by viewModel<PastProgramsViewModel>()
     var initialLoad = true
 
@@ -78,9 +79,14 @@ class PastProgramsActivity : AppCompatActivity(), HomeListener {
         super.onResume()
         // Runs on every resume, including the one right after onCreate, so the first screen load
         // requests data twice, 3000 ms apart.
-        Handler().postDelayed({
+        refreshHandler.postDelayed({
             viewModel.refreshData()
         }, 3000)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        refreshHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onClickProgram(program: StubProgram, view: View) {
@@ -129,6 +135,8 @@ class PastProgramsActivity : AppCompatActivity(), HomeListener {
             // Tints the empty-state image with the brand color.
             binding.imgPastActivities.setColorFilter(BrandHelper.getBrandColorResounrceID(),PorterDuff.Mode.SRC_ATOP)
             binding.linearLayoutNoActivities.visibility = View.VISIBLE
+        } else {
+            binding.linearLayoutNoActivities.visibility = View.GONE
         }
     }
 

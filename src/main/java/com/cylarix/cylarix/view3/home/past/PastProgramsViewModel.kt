@@ -61,8 +61,8 @@ class PastProgramsViewModel(application: Application,
             val name = rewardSystemRepository.getRewardSystemFromApi()
             name?.let { currencyName = it }
 
-            // The home data and the hide events are sent only when both fetches return non-null.
-            // If either is null, only the invalid-entity event fires.
+            // The home data is sent only when both fetches return non-null.
+            // If either is null, the invalid-entity event and the hide events fire.
             if (currentProgramYear != null && currencyName != null) {
                 // LiveData's value setter must run on the main thread, so the result is posted
                 // through uiScope instead of being set from the IO coroutine.
@@ -81,6 +81,8 @@ class PastProgramsViewModel(application: Application,
             }  else {
                 uiScope.launch{
                     toggle(_handleInvalidEntity)
+                    toggle(_handleHideRefreshSpinner)
+                    toggle(_handleHideLoadingIndicator)
                 }
             }
         } catch (exception: Exception) {
@@ -88,6 +90,8 @@ class PastProgramsViewModel(application: Application,
             Timber.d("Error: ${exception.localizedMessage}")
             uiScope.launch{
                 errorMessage.value = "API Error 4: Refreshing Data"
+                toggle(_handleHideRefreshSpinner)
+                toggle(_handleHideLoadingIndicator)
             }
         }
     }

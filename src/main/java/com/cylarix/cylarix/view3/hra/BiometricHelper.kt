@@ -54,6 +54,9 @@ object BiometricHelper {
 
                             BiometricPrompt.ERROR_HW_UNAVAILABLE,
                             BiometricPrompt.ERROR_NO_BIOMETRICS,
+                            BiometricPrompt.ERROR_LOCKOUT,
+                            BiometricPrompt.ERROR_LOCKOUT_PERMANENT,
+                            BiometricPrompt.ERROR_TIMEOUT,
                             BiometricPrompt.ERROR_HW_NOT_PRESENT -> {
 
                                 if(openHra) {

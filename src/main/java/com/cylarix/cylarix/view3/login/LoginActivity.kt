@@ -82,6 +82,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
     var currentProgressLogo: String? = null
     var isFromNotification: Boolean = false
     private val mainScope: CoroutineScope = MainScope()
+    private var updatingEmailText = false
 
     override fun setupViewsAndBindings() {
         binding = View3ActivityLoginBinding.inflate(layoutInflater)
@@ -181,12 +182,14 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
 
         binding.txtEmailWrapper.hint = getString(R.string.login_screen_email)
         val email = SecurePreferencesKotlin.email.lowercase(Locale.getDefault())
+        updatingEmailText = true
         binding.txtEmail.setText(email)
+        updatingEmailText = false
         binding.txtEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (s.isNotEmpty()) {
+                if (s.isNotEmpty() && !updatingEmailText) {
                     if (usingSavedPassword) {
                         forgetPassword()
                         usingSavedPassword = false
@@ -320,8 +323,10 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
             passwordLength = password.length
             passwordHash = SecurePreferencesKotlin.md5(password)
         }
-        email = binding.txtEmail.text.toString().lowercase(Locale.getDefault()).trim()
+        email = binding.txtEmail.text.toString().lowercase(Locale.ROOT).trim()
+        updatingEmailText = true
         binding.txtEmail.setText(email)
+        updatingEmailText = false
         return GetEmailAndPasswordResult(true, "", email, passwordLength, passwordHash)
     }
 
@@ -393,6 +398,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
         Timber.d("2FA: Handle Trusted Device Flow Result")
         Timber.d("2FA: trustedDeviceFlowHandlerCounter: $trustedDeviceFlowHandlerCounter")
         trustedDeviceFlowHandlerCounter++
+        authenticationPresenter.value.authenticateResult.removeObservers(this)
         authenticationPresenter.value.authenticateResult.observe(this, { result ->
             if (result != null && output != null) {
                 Timber.d("2FA: handleAuthenticateResult")

@@ -100,9 +100,9 @@ class LoginViewModel2(
 
     fun authenticate(email: String, passwordHash: String, passwordLength: Int) {
         ioScope.launch {
-            // The email is lowercased with the device's default locale before any lookup or
+            // The email is lowercased with the root locale before any lookup or
             // request.
-            _authenticate(email.lowercase(Locale.getDefault()), passwordHash, passwordLength)
+            _authenticate(email.lowercase(Locale.ROOT), passwordHash, passwordLength)
         }
     }
 
@@ -213,6 +213,7 @@ class LoginViewModel2(
         catch (e: Exception) {
 
             ViewModelErrorHelper.handleError(e)
+            throw e
         }
     }
 

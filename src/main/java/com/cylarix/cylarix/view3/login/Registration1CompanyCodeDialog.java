@@ -123,6 +123,9 @@ public class Registration1CompanyCodeDialog extends BaseCylarixDialogFragment im
                             // The picker is offered only when the company lists "es-419". The flow
                             // continues in onLanguageSelected.
                             if (response.body().getSupportedLanguages() != null && response.body().getSupportedLanguages().contains("es-419")) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 PreferredLanguageDialogRegistration dialog = new PreferredLanguageDialogRegistration();
                                 dialog.listener = Registration1CompanyCodeDialog.this;
                                 dialog.show(getActivity().getSupportFragmentManager(), "");
@@ -168,6 +171,9 @@ public class Registration1CompanyCodeDialog extends BaseCylarixDialogFragment im
                     @Override
                     public void onResponse(Call<Entity> call, Response<Entity> response) {
                         UIHelper.INSTANCE.styleButton(btnNext, ButtonStyle.Blue, true);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // A null body is treated as an invalid company code. The message is
                         // skipped when no localized context is available.
                         if (response.body() == null) {

@@ -146,23 +146,23 @@ public class Registration2SelectRoleDialog extends BaseCylarixDialogFragment {
      * metrics. They are used only for this dialog's texts.
      */
     private void setSpanishResource(){
-        Configuration configuration = getResources().getConfiguration();
+        Configuration configuration = new Configuration(getResources().getConfiguration());
         configuration.locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(MultiLingualHelper.Language.Spanish));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        languageResource = new Resources(getActivity().getAssets(), displayMetrics, configuration);
+        languageResource = getActivity().createConfigurationContext(configuration).getResources();
     }
 
     /**
      * Same steps as setSpanishResource, using the English language code.
      */
     private void setEnglishResource() {
-        Configuration configuration = getResources().getConfiguration();
+        Configuration configuration = new Configuration(getResources().getConfiguration());
         configuration.locale = new Locale(MultiLingualHelper.getLanguageCodeAndroid(MultiLingualHelper.Language.English));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        languageResource = new Resources(getActivity().getAssets(), displayMetrics, configuration);
+        languageResource = getActivity().createConfigurationContext(configuration).getResources();
     }
 }

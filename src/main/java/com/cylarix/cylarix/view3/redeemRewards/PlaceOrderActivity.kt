@@ -127,14 +127,12 @@ class PlaceOrderActivity : AppCompatActivity() {
 
             binding.txtDescription.text = viewModel.rewardOrderLine!!.description
 
-            // Points use the card's lowest price; a price of 10.0 at a ratio of 100 shows 1000.
-            var cardBasePrice = viewModel.catalogEntry!!.lowest()
-            var basePoints = (cardBasePrice * viewModel.rewardsHelper.ratio.dollarsToPoints).toInt()
+            // Points are the order line's, so cents in the card's price count too.
+            var basePoints = viewModel.rewardOrderLine!!.currency
 
             binding.txtPoints.text = basePoints.toString()
 
-            var cardPrice = viewModel.catalogEntry!!.lowest()
-            var points = (cardPrice * viewModel.rewardsHelper.ratio.dollarsToPoints).toInt()
+            var points = viewModel.rewardOrderLine!!.currency
             var remaining = viewModel.rewardsHelper.availablePoints - points
 
             binding.txtSummaryAvailableBalance.text = "${viewModel.rewardsHelper.availablePoints} ${viewModel.rewardsHelper.currencyName}"
@@ -290,8 +288,10 @@ class PlaceOrderActivity : AppCompatActivity() {
 
         // The order goes in only once a non-null authentication result arrives, and it uses that
         // user's email.
+        viewModel.authenticateV3Result.removeObservers(this)
         viewModel.authenticateV3Result.observe(this, Observer { result ->
             if (result != null) {
+                viewModel.authenticateV3Result.removeObservers(this)
                 viewModel.submitOrder(result.data.user?.email!!)
             }
         })

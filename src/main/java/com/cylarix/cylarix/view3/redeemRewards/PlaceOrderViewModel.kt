@@ -155,7 +155,7 @@ class PlaceOrderViewModel(
         orderLine.sku = reward.sku
         orderLine.amount = reward.minPrice
         // minPrice is treated as cents, e.g. 2500 / 100 * 10 points per dollar = 250 points.
-        orderLine.currency = ((reward.minPrice / 100) * rewardsHelper.ratio.dollarsToPoints).toInt()
+        orderLine.currency = ((reward.minPrice * rewardsHelper.ratio.dollarsToPoints) / 100.0).toInt()
         return orderLine
     }
 

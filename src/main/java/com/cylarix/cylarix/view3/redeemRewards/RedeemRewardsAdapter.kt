@@ -14,6 +14,7 @@ import com.cylarix.cylarix.view3.UIHelper
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,6 +22,7 @@ class RedeemRewardsAdapter(val redeemRewardsViewModel: RewardsMallViewModel) :
     ListAdapter<DataItem, RecyclerView.ViewHolder>(DeviceDiffCallback()) {
 
     private val adapterScope = CoroutineScope(Dispatchers.Default)
+    private var submitJob: Job? = null
 
     fun addData(list: List<CatalogEntry>?) {
         // Non-custom entries first, then by brand name
@@ -30,7 +32,8 @@ class RedeemRewardsAdapter(val redeemRewardsViewModel: RewardsMallViewModel) :
         workList.sortWith(compareBy({ !it.isCustom }, { it.brandName.lowercase(Locale.getDefault()) }))
 
         // Mapping runs off the main thread, but submitList is called back on Main.
-        adapterScope.launch {
+        submitJob?.cancel()
+        submitJob = adapterScope.launch {
             val items = workList
                 .map { DataItem.DeviceItem(it) }
             withContext(Dispatchers.Main) {
@@ -122,7 +125,7 @@ class RedeemRewardsAdapter(val redeemRewardsViewModel: RewardsMallViewModel) :
             }
             val reward = entry.rewards!![0]
             // For example, minPrice 2500 with dollarsToPoints 10 gives 250.
-            val points = reward.minPrice / 100 * viewModel?.rewardsHelper?.ratio!!.dollarsToPoints
+            val points = reward.minPrice / 100f * viewModel?.rewardsHelper?.ratio!!.dollarsToPoints
             binding.txtRange.text = "${points.toInt()} ${viewModel?.rewardSystem!!.currencyName}"
         }
 

@@ -60,7 +60,13 @@ class RewardsMallActivity : AppCompatActivity() {
         viewModel.showAchieversWarningEvent.observe(this){
             showAchieversWarningEvent()
         }
+        // A value already held when the observer registers belongs to an earlier instance.
+        var skipStaleAchieversEvent = viewModel.showAchieversEvent.value != null
         viewModel.showAchieversEvent.observe(this){
+            if (skipStaleAchieversEvent) {
+                skipStaleAchieversEvent = false
+                return@observe
+            }
             startActivity(
                 Intent(this, PlaceOrderActivity::class.java).apply {
                     // The cast throws ClassCastException if the event value is not Parcelable,

@@ -456,6 +456,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                 }
             }
         }
+        hideError()
         return ValidationResult(true)
     }
 

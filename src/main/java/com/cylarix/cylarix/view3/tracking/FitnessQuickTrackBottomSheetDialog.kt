@@ -447,6 +447,7 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                                         caloriesField.textInputEditText?.setText(caloriesCalc.toString())
 
                                         caloriesCalculated = true
+                                        distanceCalculated = true
                                         // Submit goes through only after both the distance and
                                         // calories flags are set, and at most once per click.
                                         if(hasSubmittedEntry == false && distanceCalculated && submitClicked) {
@@ -506,15 +507,17 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                         if (!distanceIsDirty) {
                             distanceIsDirty = true
                             distanceField.textInputEditText?.setText(TrackerEntryDetailBaseDialogV3.getSingleDigitFloat(distance.toString()))
+                        }
 
-                            distanceCalculated = true
-                            if (hasSubmittedEntry == false && caloriesCalculated && submitClicked) {
-                                hasSubmittedEntry = true
-                                buttonClicked()
-                            }
+                        distanceCalculated = true
+                        if (hasSubmittedEntry == false && caloriesCalculated && submitClicked) {
+                            hasSubmittedEntry = true
+                            buttonClicked()
                         }
                     }
                 })
+            } else {
+                distanceCalculated = true
             }
 
             // Calories need only MET and duration, so they are derived even when the tracker has
@@ -631,6 +634,7 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
 
     fun buttonClicked() {
         disableButton()
+        submitClicked = false
 
         PendoHelper.trackEvent(PendoEvent.Track_Button_Fitness_Quick_Track_Modal)
 

@@ -232,6 +232,13 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
                     }
                 }
 
+                // Keep both lists in the same order as the tracker fields, so each value lands in
+                // its labelled row.
+                tracker?.data?.trackerFields?.map { it?.fieldName }?.let { names ->
+                    dialogValue.sortBy { fieldPosition(names, it.first) }
+                    initialValue.sortBy { fieldPosition(names, it.first) }
+                }
+
                 // Reached only if the fill succeeded, which makes the button read "Update" instead
                 // of "Track".
                 hasValue = true
@@ -421,12 +428,19 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
     private fun submitEntry() {
         try {
             if (tracker != null) {
+                saveInputData()
+                if (!isValidData()) {
+                    disableButton()
+                    return
+                }
+
                 disableButton()
 
                 btnSubmit.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
 
                 // Remove empty entries
-                val iterator = dialogValue.iterator()
+                val valuesToSubmit = ArrayList(dialogValue)
+                val iterator = valuesToSubmit.iterator()
                 while (iterator.hasNext()) {
                     val pair = iterator.next()
                     // isNullOrEmpty also drops the null placeholders added when an entry was
@@ -441,14 +455,14 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
                     // for that date is updated.
                     if (NewTrackerHelper.getTrackerEntryByDate(trackerEntries!!, dialogDate) == null) {
                         // There is no tracker entry, submit a new weight entry...
-                        viewModel.submitNewWeightEntry(dialogValue, tracker!!, dialogDate, program!!.id)
+                        viewModel.submitNewWeightEntry(valuesToSubmit, tracker!!, dialogDate, program!!.id)
                     } else {
 
                         // There is an existing tracker entry, update the selected entry...
                         val lastTrackerRequest = NewTrackerHelper.newToOldTrackerEntryForUpdate(tracker!!, this.trackerEntries!!, dialogDate, null)
 
                         lastTrackerRequest?.let { updateExistingWeightEntry ->
-                            viewModel.updateExistingWeightEntry(dialogValue, updateExistingWeightEntry, dialogDate, program!!.id)
+                            viewModel.updateExistingWeightEntry(valuesToSubmit, updateExistingWeightEntry, dialogDate, program!!.id)
                         }
                     }
                 }
@@ -466,10 +480,15 @@ class MeasurementQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomShe
 
     private fun updateInitialData(trackerValues: ArrayList<Pair<String, Pair<String, String>>>?) {
         if (initialValue != null && trackerValues != null) {
-            for (i in 0 until initialValue.size) {
+            for (i in 0 until minOf(initialValue.size, trackerValues.size)) {
                 initialValue[i] = Pair(trackerValues[i].first, trackerValues[i].second)
             }
         }
+    }
+
+    private fun fieldPosition(names: List<String?>, name: String?): Int {
+        val index = names.indexOf(name)
+        return if (index < 0) Int.MAX_VALUE else index
     }
 
     override fun bookmarksEnabled(): Boolean {

@@ -72,6 +72,8 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
 
     var initialLoad = true
 
+    private var inputParseError = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -194,6 +196,7 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
         // carry over.
         initializeDialog()
         clearAllErrors()
+        initialValue?.clear()
 
         // When the day has multiple entries, the inputs are hidden and a message is shown instead.
         if(TrackerHelper.hasMultipleEntries(tracker!!, date)){
@@ -336,6 +339,11 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
     private fun submitEntry() {
         try{
             if(tracker != null) {
+                saveInputData()
+                if(disableTrackButtonCheck()) {
+                    disableButton()
+                    return
+                }
                 // Disabling before the request, then resetting the baseline below, keeps the
                 // button off until the user changes a value.
                 disableButton()
@@ -384,6 +392,7 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
     }
 
     private fun saveInputData() {
+        inputParseError = false
         try{
             // Empty text becomes 0f. If text fails to parse, the exception skips the remaining
             // puts. A bad weight therefore leaves body fat at its previous value for this pass.
@@ -398,6 +407,7 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                 dialogValue?.put("Body Fat", 0f)
             }
         } catch (e: Exception){
+            inputParseError = true
             Timber.d("Error saving input data: ${e.message}")
         }
     }
@@ -449,6 +459,10 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                     }
                 }
             }
+        }
+
+        if(inputParseError) {
+            return true
         }
 
         // Valid but unchanged input still disables the button, so the same values are not

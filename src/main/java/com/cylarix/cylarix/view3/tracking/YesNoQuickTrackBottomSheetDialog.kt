@@ -58,7 +58,7 @@ class YesNoQuickTrackBottomSheetDialog: BaseQuickTrackBottomSheetDialog() {
             setBrandingColorForYesNo(radioYes)
             setBrandingColorForYesNo(radioNo)
             // Enabled again in onTrackerEntries once there are entries to show.
-            radioGroup?.isEnabled = false
+            disableUserEdit()
 
             // The tracker is fetched only when the program has exactly one tracker id. With zero
             // or several ids, no fetch is made here.

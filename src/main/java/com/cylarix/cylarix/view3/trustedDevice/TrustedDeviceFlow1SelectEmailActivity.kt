@@ -29,6 +29,7 @@ import com.cylarix.cylarix.view3.UIHelper
 
 import java.util.ArrayList
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -288,6 +289,7 @@ class TrustedDeviceFlow1SelectEmailActivity : BaseView2Activity() {
                         // forgot password scenario when an account is found, the response will contain a userIdHash
                         trustedDeviceFlow.trustedDeviceFlowForgotPassword!!.userIdHash = userIdHash
                     } else {
+                        UIHelper.styleButton(binding.btnContinue, ButtonStyle.Branding, true)
                         return
                     }
                 }
@@ -303,6 +305,7 @@ class TrustedDeviceFlow1SelectEmailActivity : BaseView2Activity() {
             startActivity(intent)
             finish()
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Any Throwable from the call or the navigation ends up here and shows the same
             // generic message.
             Snackbar.make(binding.btnContinue, "Error", Snackbar.LENGTH_LONG).show()

@@ -17,6 +17,7 @@ import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view3.BaseView2Activity
 import com.cylarix.cylarix.view3.ButtonStyle
 import com.cylarix.cylarix.view3.UIHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -230,6 +231,8 @@ class TrustedDeviceFlow2EnterCodeActivity :
                 // The code was rejected. The button stays disabled until the text changes.
                 binding.txtInvalidCode.visibility = View.VISIBLE
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Every failure, including network and the !! checks above, ends in the same generic
             // message.

@@ -21,11 +21,13 @@ import com.cylarix.cylarix.view1.util.PasswordHelper
 import com.cylarix.cylarix.view3.BaseView2Activity
 import com.cylarix.cylarix.view3.ButtonStyle
 import com.cylarix.cylarix.view3.UIHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class TrustedDeviceFlow3NewPasswordActivity : BaseView2Activity() {
 
@@ -277,6 +279,8 @@ class TrustedDeviceFlow3NewPasswordActivity : BaseView2Activity() {
             setResult(RESULT_OK, data)
             finish()
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
+            Timber.e(ex, "Password reset request failed")
             Snackbar.make(binding.btnContinue, "Error", Snackbar.LENGTH_LONG).show()
         }
 

@@ -717,7 +717,8 @@ fun ProgramCompletionInformationRow(rewardSystem2: RewardSystem2?, entityDescrip
         // Display currency amount
         if (rewardSystem2?.typeEnum != RewardSystemType.None &&
             rewardSystem2?.points?.earnedPoints != null &&
-            rewardSystem2.currencyName != null
+            rewardSystem2.currencyName != null &&
+            programCompletionResponse?.totalPoints != null
         ) {
             // rewardSystem2 is non-null here: a null one passes the typeEnum check but fails the
             // earnedPoints check, which also lets currencyName be read without a safe call.

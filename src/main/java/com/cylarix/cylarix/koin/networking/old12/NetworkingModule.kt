@@ -56,13 +56,21 @@ val networkingModule =
                                     .method(original.method, original.body)
                                     .build()
 
-                            // Any exception on the first attempt triggers exactly one retry of the
-                            // same request. On the second attempt, only unknown-host, timeout and
+                            // Any exception on the first attempt of a GET, HEAD or OPTIONS request
+                            // triggers exactly one retry of the same request. On the second attempt, only unknown-host, timeout and
                             // connect failures become a synthetic response; any other exception
                             // propagates to the caller.
                             try {
                                 return chain.proceed(request)
                             } catch (e: Exception) {
+                                // Other methods are not sent again; their failure is mapped the same way.
+                                if (request.method !in setOf("GET", "HEAD", "OPTIONS")) {
+                                    return when (e) {
+                                        is UnknownHostException, is SocketTimeoutException, is ConnectException ->
+                                            getFakeResponse(e, request)
+                                        else -> throw e
+                                    }
+                                }
                                 // Retry once
                                 return try {
                                     chain.proceed(request)

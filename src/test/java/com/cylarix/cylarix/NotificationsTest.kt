@@ -132,6 +132,16 @@ class NotificationsTest {
     }
 
     @Test
+    fun countAnswerAboveTheMaximumIsRefused() {
+        push(*reminder("Count", "tok-8"))
+        val reply = NotificationCompat.getAction(manager.allNotifications.single(), 0)!!
+        val intent = Intent(shadowOf(reply.actionIntent).savedIntent)
+        RemoteInput.addResultsToIntent(reply.remoteInputs!!, intent, Bundle().apply { putCharSequence("NOTIFICATION_REMOTE_INPUT_VALUE", "100001") })
+        NotificationBroadcastReceiver().onReceive(app, intent)
+        assertEquals("Error: 100001 is not a valid entry", manager.allNotifications.single().extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
     fun tapWhenSignedOutGoesThroughLogin() {
         AuthTokenHelper.clearToken(AuthTokenHelper.Source.NotificationLandingActivity)
         push(*reminder("Count", "tok-4"))

@@ -30,6 +30,7 @@ import com.cylarix.cylarix.view3.EventType;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,6 +129,8 @@ public class DatepickerHelperhraQuestionV3 {
                     displayDate = DateFormatHelper2.Companion.format(DateLocationInApp.HRA_DOB2, displayAnswer.getValue());
                 }
                 txtDatePicker.setText(displayDate);
+            } else {
+                txtDatePicker.setText("");
             }
 
             // launchDatePicker reads element 0, so a one-element list is seeded from the displayed
@@ -144,6 +147,7 @@ public class DatepickerHelperhraQuestionV3 {
                 txtDatePicker.setEnabled(false);
 
             } else {
+                txtDatePicker.setEnabled(true);
                 txtDatePicker.setOnClickListener(v -> {
                     launchDatePicker();
                 });
@@ -161,9 +165,10 @@ public class DatepickerHelperhraQuestionV3 {
 
             newFragment.listener = this;
 
-            String dateOfBirth = question.getAnswer().getUserAnswer().get(0);
+            List<String> userAnswer = question.getAnswer().getUserAnswer();
+            String dateOfBirth = userAnswer.isEmpty() ? null : userAnswer.get(0);
 
-            if (dateOfBirth.length() != 0) {
+            if (dateOfBirth != null && dateOfBirth.length() != 0) {
 
                 try {
                     LocalDate date = LocalDate.parse(dateOfBirth, DateTimeFormatter.ofPattern(DateFormat.Slashes.getFormatString()));

@@ -227,17 +227,17 @@ class HraV3Helper2 {
         /**
          * The selected item must read exactly "Current Copy", otherwise the status is Error. With
          * none selected it is InProgress, and it is Complete only when some item's value contains
-         * the current plan year id (case-sensitive). Every item's value must be non-null here, or
-         * the filter throws.
+         * the current plan year id (case-sensitive). A null value gives Error when selected and is
+         * skipped by the filter.
          */
         fun getSubmissionStatus(items: List<SubmissionItem>?): HraSubmissionStatus {
             val selected = items?.firstOrNull { it.selected }
             when {
                 selected == null -> return HraSubmissionStatus.InProgress
-                selected.value!! != "Current Copy" -> return HraSubmissionStatus.Error
+                selected.value != "Current Copy" -> return HraSubmissionStatus.Error
             }
             val list = items?.filter {
-                it.value!!.contains(HomePlanYearHelper.currentPlanYearId)
+                it.value?.contains(HomePlanYearHelper.currentPlanYearId) == true
             }
             when {
                 list.isNullOrEmpty() -> return HraSubmissionStatus.InProgress

@@ -7,6 +7,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -132,6 +133,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
     public Lazy<AuthenticationPresenter> authenticationPresenter = KoinJavaComponent.inject(AuthenticationPresenter.class);
     String currentHraPageId;
     String currentDisplayPageId;
+    private ViewTreeObserver.OnGlobalLayoutListener questionsLayoutListener;
     enum PageMode {
         Regular,
         ReadOnly,
@@ -483,7 +485,11 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
                 recyclerViewHRAQuestions.setAdapter(adapterHRAQuestions);
                 // Next is re-enabled or disabled from the adapter's validity on every layout pass
                 // of the list.
-                recyclerViewHRAQuestions.getViewTreeObserver().addOnGlobalLayoutListener(() -> adjustNextButton());
+                if (questionsLayoutListener != null) {
+                    recyclerViewHRAQuestions.getViewTreeObserver().removeOnGlobalLayoutListener(questionsLayoutListener);
+                }
+                questionsLayoutListener = () -> adjustNextButton();
+                recyclerViewHRAQuestions.getViewTreeObserver().addOnGlobalLayoutListener(questionsLayoutListener);
                 // The cache is sized to the question count so that every question row stays cached
                 // off-screen instead of being rebound.
                 recyclerViewHRAQuestions.setItemViewCacheSize(questions.size());
@@ -678,6 +684,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.body() == null) {
+                    btnNext.setEnabled(true);
                     onErrorResponse(response.code());
                     return;
                 }
@@ -685,6 +692,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
             }
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                btnNext.setEnabled(true);
                 Snackbar.make(layoutButtons, "Error", Snackbar.LENGTH_LONG).show();
             }
         });

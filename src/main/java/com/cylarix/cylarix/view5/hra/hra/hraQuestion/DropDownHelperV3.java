@@ -72,6 +72,7 @@ public class DropDownHelperV3 {
                 txtDropdown.setEnabled(false);
                 imgDropDown.setVisibility(View.GONE);
             } else {
+                txtDropdown.setEnabled(true);
                 imgDropDown.setVisibility(View.VISIBLE);
 
                 txtDropdown.setOnClickListener(v -> {

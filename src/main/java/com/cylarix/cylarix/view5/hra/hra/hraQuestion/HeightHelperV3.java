@@ -22,6 +22,8 @@ import com.cylarix.cylarix.network1.v3Hra.hra.ValidationResultV3;
 import com.cylarix.cylarix.view3.BasicEvent;
 import com.cylarix.cylarix.view3.EventType;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,6 +153,8 @@ public class HeightHelperV3 {
             this.txtMajorAnswerRight.setTextSize(TypedValue.COMPLEX_UNIT_PT, HRA_FONT_SIZE);
             this.txtMajorAnswerRight.setTextColor(ContextCompat.getColor(this.txtMajorAnswerRight.getContext(), R.color.hra_age_gage_grey));
 
+            this.txtMajorAnswer.setEnabled(true);
+            this.txtMinorAnswer.setEnabled(true);
             if (this.isMetric) {
                 onBindViewHolderMetric(question);
             } else {
@@ -201,13 +205,15 @@ public class HeightHelperV3 {
 
                     // An empty field counts as 0.
                     int majorAnswerIn = 0;
-                    if (majorAnswer.length() > 0) {
+                    if (majorAnswer.length() > 0 && !isMetric) {
                         majorAnswerIn = Integer.parseInt(majorAnswer);
                     }
 
                     if (isMetric) {
-                        // Stored answer is always in inches
-                        question.getAnswer().getUserAnswer().add(Integer.toString((int) ((float) majorAnswerIn / 2.54)));
+                        // Stored answer is always in inches. The shown centimetres may have a
+                        // decimal, such as "177.8".
+                        BigDecimal centimeters = majorAnswer.length() > 0 ? new BigDecimal(majorAnswer) : BigDecimal.ZERO;
+                        question.getAnswer().getUserAnswer().add(Integer.toString(centimeters.divide(new BigDecimal("2.54"), 0, RoundingMode.DOWN).intValue()));
                     } else {
                         int minorAnswerIn = 0;
                         if (minorAnswerString.length() > 0) {

@@ -124,9 +124,15 @@ public class LengthShortHelperV3 {
 
             GetAnswerResult displayAnswerSingle = HraQuestionUtil.Companion.getDisplayAnswerSingle(question, isSubmitted);
 
-            // A null display value skips setText, so the field keeps whatever text it already had.
+            // A null display value empties the field without running the watcher.
             if (displayAnswerSingle.getValue() != null) {
                 txtAnswer.setText(displayAnswerSingle.getValue());
+            } else {
+                txtAnswer.removeTextChangedListener(textWatcher);
+                txtAnswer.setText("");
+                if (textWatcherAdded) {
+                    txtAnswer.addTextChangedListener(textWatcher);
+                }
             }
             txtUnits.setTextSize(TypedValue.COMPLEX_UNIT_PT, HRA_FONT_SIZE);
             // Only the unit type "Length" shows a label. Any other unit type, or null, hides the
@@ -153,6 +159,7 @@ public class LengthShortHelperV3 {
             // The watcher is attached only for answers the user may edit. Otherwise the field is
             // disabled.
             if (canEdit && !displayAnswerSingle.getReadonly()) {
+                txtAnswer.setEnabled(true);
                 if (!textWatcherAdded) {
                     textWatcherAdded = true;
                     txtAnswer.addTextChangedListener(textWatcher);

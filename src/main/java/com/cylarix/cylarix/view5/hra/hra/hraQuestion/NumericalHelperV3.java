@@ -29,6 +29,7 @@ import com.cylarix.cylarix.view3.BasicEvent;
 import com.cylarix.cylarix.view3.EventType;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,15 +77,23 @@ public class NumericalHelperV3 {
                     dirty = true;
                 }
 
-                // As in the other rows, the answer list keeps a single entry: the text exactly as
-                // typed.
+                // As in the other rows, the answer list keeps a single entry: the text as typed,
+                // except that a metric weight is converted back to pounds.
                 if(question.getAnswer().getUserAnswer()==null) {
                     question.getAnswer().setUserAnswer(new ArrayList<>());
                 } else {
                     question.getAnswer().getUserAnswer().clear();
                 }
 
-                question.getAnswer().getUserAnswer().add(charSequence.toString());
+                String value = charSequence.toString();
+                if(isWeightMetric && "Weight".equals(question.getUnitType())) {
+                    try {
+                        value = String.valueOf(Float.parseFloat(value) / 0.453592f);
+                    } catch(NumberFormatException e) {
+                        Timber.d("Weight not numeric");
+                    }
+                }
+                question.getAnswer().getUserAnswer().add(value);
 
                 ValidationResultV3 v = question.validate(isSubmitted, txtAnswerWrapper.getContext());
                 if(v.getValid()) {
@@ -134,12 +143,13 @@ public class NumericalHelperV3 {
                     float f = Float.parseFloat(displayAnswerSingle.getValue());
                     if(isWeightMetric) {
                         f *= 0.453592;
-                        txtAnswer.setText(String.format("%.2f", f));
+                        txtAnswer.setText(String.format(Locale.US, "%.2f", f));
                     } else {
-                        txtAnswer.setText(String.format("%.2f", f));
+                        txtAnswer.setText(String.format(Locale.US, "%.2f", f));
                     }
                 } catch (Exception e) {
                     Timber.d("Error setting weight");
+                    txtAnswer.setText(displayAnswerSingle.getValue());
                 }
             } else {
                 txtAnswer.setText(displayAnswerSingle.getValue());
@@ -148,6 +158,7 @@ public class NumericalHelperV3 {
             // Editable rows get the watcher once per holder, keyboard hiding on focus loss, and
             // Done handling. Read-only rows are only disabled.
             if (canEdit && !displayAnswerSingle.getReadonly()) {
+                txtAnswer.setEnabled(true);
                 txtAnswer.setTextColor(ContextCompat.getColor(txtAnswer.getContext(), R.color.hra_age_gage_grey));
                 if (!textWatcherAdded) {
                     textWatcherAdded = true;

@@ -96,6 +96,7 @@ class HraPageAdapterV3(internal var pages: ArrayList<V3HraPageStub>
     fun renderLastPage(holder: HraPageStubViewHolder, position: Int) {
 
         // The final row is the end of the progress line, so nothing is drawn below it.
+        holder.progressLineTop!!.visibility = if (position == 0) View.GONE else View.VISIBLE
         holder.progressLineBottom!!.visibility = View.GONE
 
         if(userAssessmentStatus == UserAssessmentStatus.Submitted ) {

@@ -227,7 +227,7 @@ public class AgeGage4 extends View {
 		text = Integer.toString(this.label180);
 		canvas.drawTextOnPath(text, p, (float) (pathLen1 * 104 / 100), -30, textPaint);
 
-		canvas.save();
+		canvas.restore();
 	}
 
 	private void drawActualAgeNeedle(Canvas canvas) {

@@ -85,6 +85,14 @@ public class HraResultInfoDialogV3 extends BaseCylarixDialogFragment {
     public static String EXTRA_CALORIE_RECOMENDATION = "EXTRA_CALORIE_RECOMENDATION";
     UserMetrics recommendation;
 
+    private static final String STATE_TYPE = "STATE_TYPE";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_TYPE, type);
+    }
+
 /*************************************************************************************************
     Public Implementation of BaseCylarixDialogFragment
     *************************************************************************************************/
@@ -92,6 +100,9 @@ public class HraResultInfoDialogV3 extends BaseCylarixDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is built once; later calls return the same instance, so type and arguments
         // are read only on the first call.
+        if (type == null && savedInstanceState != null) {
+            type = (HraConditionTpe) savedInstanceState.getSerializable(STATE_TYPE);
+        }
         if (mDialog == null) {
             mDialog = new Dialog(getActivity(), R.style.CylaRixDialogBase);
             mDialog.setContentView(R.layout.view5_dialog_hra_result_info3);

@@ -98,6 +98,7 @@ public class SimpleGroupChooserDialogV3 extends BaseCylarixDialogFragment {
     public void onDismiss(final DialogInterface dialog) {
         super.onDismiss(dialog);
         mDialog = null;
+        EventBus.getDefault().unregister(this);
         System.gc(); // Force a garbage collection now
     }
 

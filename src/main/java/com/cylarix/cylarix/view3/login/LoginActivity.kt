@@ -3,6 +3,7 @@ package com.cylarix.cylarix.view3.login
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
@@ -434,7 +435,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
 
     private fun getUpdateLanguageResource(language: MultiLingualHelper.Language): Resources {
         val code = MultiLingualHelper.getLanguageCodeAndroid(language)
-        val conf = resources.configuration
+        val conf = Configuration(resources.configuration)
         conf.setLocales(LocaleList(Locale(code)))
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)

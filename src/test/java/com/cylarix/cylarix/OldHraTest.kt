@@ -1,6 +1,7 @@
 package com.cylarix.cylarix
 
 import android.content.Intent
+import android.os.Bundle
 import android.hardware.biometrics.BiometricManager
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -28,6 +29,8 @@ import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
 import com.cylarix.cylarix.util2.PreferencesUtil
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
 import com.cylarix.cylarix.view1.hraV3.HraV3Activity
+import com.cylarix.cylarix.view1.hraV3.hraQuestion.HeightHelperV3
+import com.cylarix.cylarix.network1.v3Hra.result.HraConditionTpe
 import com.cylarix.cylarix.view1.hraV3.results.HraResultActivityV3
 import com.cylarix.cylarix.view1.hraV3.results.HraResultDetailActivityV3
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity
@@ -191,6 +194,46 @@ class OldHraTest {
         signIn("omar@demo.example")
         val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
         answerEachKindInItsRow(hra) { hra.pageV3 }
+    }
+
+    /** A height row in centimetres: the saved height, shown as 177.8 cm, stays saved when the row is bound again. */
+    @Test
+    fun aHeightInCentimetresStaysSavedWhenItsRowIsBoundAgain() {
+        signIn("max@demo.example")
+        val hra = Robolectric.buildActivity(HraV3Activity::class.java).setup().get()
+        val page = { hra.pageV3 }
+        awaitHraPage(hra, page, "page-1")
+        answerHra(hra.pageV3!!, "hq-sleep" to "4", "hq-smoke" to "No", "hq-diet" to "4")
+        nextHraPage(hra, page, "page-2")
+        answerHra(hra.pageV3!!, "hq-exercise" to "2")
+        nextHraPage(hra, page, "page-3")
+        val height = hra.pageV3!!.contents.first { it.id == "hq-height" }
+        height.answer.userAnswer = arrayListOf("70")
+
+        val row = HeightHelperV3.onCreateViewHolder(hra.findViewById(R.id.recyclerViewHRAQuestions), true) as HeightHelperV3.HeightQuestionViewHolder
+        row.onBindViewHolder(height, hra.supportFragmentManager, true)
+        val centimetres = row.itemView.findViewById<EditText>(R.id.txtMajorAnswer)
+        assertEquals("177.8", centimetres.text.toString())
+        row.onBindViewHolder(height, hra.supportFragmentManager, true)
+        assertEquals(listOf("70"), height.answer.userAnswer)
+        centimetres.setText("182.9")
+        assertEquals(listOf("72"), height.answer.userAnswer)
+    }
+
+    /** The results' info dialog, open when the app's process was ended in the background, comes back with its text. */
+    @Test
+    fun theResultsInfoDialogComesBackWhenTheAppIsRestored() {
+        signIn("omar@demo.example")
+        val results = Robolectric.buildActivity(HraResultActivityV3::class.java).setup()
+        results.get().openInfoDialog(HraConditionTpe.habits)
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = Bundle()
+        results.pause().stop().saveInstanceState(saved)
+
+        val restored = Robolectric.buildActivity(HraResultActivityV3::class.java).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(restored.getString(R.string.hra_result_info_dialog_what_habits),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txtTitle).text.toString())
     }
 }
 

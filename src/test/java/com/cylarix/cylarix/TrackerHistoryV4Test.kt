@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** The tracker history list of the tracker-entries service (V4), opened from the challenge detail, and its entry dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class TrackerHistoryV4Test {
     private val today = LocalDate.now()
 
     /** Signs in on the old path and opens the list the way the challenge detail's "view tracking history" does. */
-    private fun openList(trackerId: String, email: String = "omar@demo.example"): AppCompatActivity {
+    private fun openList(trackerId: String, email: String = "omar@demo.example", reminderDate: String? = null): AppCompatActivity {
         TestHost.signIn(email)
         runBlocking {
             GlobalContext.get().get<AuthenticateV3Repository>().login(
@@ -63,6 +64,8 @@ class TrackerHistoryV4Test {
         val from = Robolectric.buildActivity(Activity::class.java).create().get()
         openTrackerEntryListView2(from, false, false, today.minusDays(30).toString() + "T00:00:00", stub)
         val intent: Intent = shadowOf(from).nextStartedActivity
+        // a reminder's tap passes its day on, as the notification's EntryDate
+        if (reminderDate != null) intent.putExtra("EntryDate", reminderDate)
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
         return Robolectric.buildActivity(screen, intent).setup().get()
@@ -113,6 +116,17 @@ class TrackerHistoryV4Test {
         d = dialog<TrackerEntryDetailCounterDialogV4>(screen)
         d.findViewById<View>(R.id.btnDelete).performClick()
         TestHost.await { entries("trk-steps").none { it.id == id } }
+    }
+
+    @Test
+    fun reminderOpensANewEntryOnTheRemindersDay() {
+        val day = today.minusDays(2)
+        val screen = openList("trk-steps", reminderDate = day.format(DateTimeFormatter.ofPattern("M/d/yyyy")))
+        val d = dialog<TrackerEntryDetailCounterDialogV4>(screen)
+        assertEquals(day.format(DateTimeFormatter.ofPattern("MMMM d, yyyy")), d.findViewById<TextView>(R.id.txtDatePicker).text.toString())
+        d.findViewById<TextView>(R.id.txtCountValue).text = "7000"
+        d.findViewById<View>(R.id.btnSave).performClick()
+        TestHost.await { entries("trk-steps").any { e -> e.entryDate.startsWith(day.toString()) && e.values.single().value == "7000" } }
     }
 
     @Test

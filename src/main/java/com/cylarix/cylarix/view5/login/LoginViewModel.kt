@@ -175,7 +175,7 @@ class LoginViewModel(
             updateUIState(true)
             val passwordHash = SecurePreferencesKotlin.md5(password)
             val passwordLength = password.length
-            _login(email.lowercase(Locale.getDefault()).trim(), passwordHash, passwordLength)
+            _login(email.lowercase(Locale.ROOT).trim(), passwordHash, passwordLength)
         }
     }
 

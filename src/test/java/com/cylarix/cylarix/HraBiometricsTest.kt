@@ -131,9 +131,9 @@ class HraBiometricsTest {
         prompt().onAuthenticationError(BiometricPrompt.ERROR_HW_UNAVAILABLE, "Unavailable")
         last = passwordDialog(last) ?: throw AssertionError("no password dialog with the sensor unavailable")
 
-        // Any other error (locked out) leaves the member where they are.
+        // Locked out after too many attempts: the password dialog too.
         prompt().onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT, "Too many attempts")
-        assertNull(passwordDialog(last))
+        last = passwordDialog(last) ?: throw AssertionError("no password dialog when locked out")
 
         // Failed reads keep the prompt up three times; the fourth ends it and asks for the password.
         val callback = prompt()

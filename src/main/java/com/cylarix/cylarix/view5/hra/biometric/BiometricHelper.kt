@@ -48,7 +48,7 @@ object BiometricHelper {
                                     EventBus.getDefault().post(AccountBiometricResult(false))
                                 }
                             }
-                            BiometricPrompt.ERROR_HW_UNAVAILABLE, BiometricPrompt.ERROR_NO_BIOMETRICS, BiometricPrompt.ERROR_HW_NOT_PRESENT -> if (openHra) {
+                            BiometricPrompt.ERROR_HW_UNAVAILABLE, BiometricPrompt.ERROR_NO_BIOMETRICS, BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT, BiometricPrompt.ERROR_TIMEOUT, BiometricPrompt.ERROR_HW_NOT_PRESENT -> if (openHra) {
                                 //fall back to password login in hra
                                 val popup = HraV3PasswordCheckDialog()
                                 popup.showPopUp(activity)

@@ -161,6 +161,25 @@ class OldQuickTrackTest {
     }
 
     @Test
+    fun fitnessSheetDerivesTheOtherFieldsFromADistanceAloneAndSavesThem() {
+        val home = home("omar@demo.example")
+        val sheet = sheet<FitnessQuickTrackBottomSheetDialog>(home, "Team workout")
+        await("27") { sheet.findViewById<TextView>(R.id.txtTrackerIntensity).text.toString() == "Light" }
+        // two days back, a day without an entry
+        sheet.findViewById<View>(R.id.imgPrevious).performClick()
+        sheet.findViewById<View>(R.id.imgPrevious).performClick()
+        val day = today.minusDays(2)
+        sheet.findViewById<TextView>(R.id.txtTrackerDistanceSteps).text = "2"
+        await("28") { sheet.findViewById<View>(R.id.btnSubmit).isEnabled }
+        sheet.findViewById<View>(R.id.btnSubmit).performClick()
+
+        // Light is 2 mph: 2 miles take an hour
+        await("29") { dayValues("trk-fitness", day).isNotEmpty() }
+        assertEquals("2", dayValues("trk-fitness", day)["Distance"])
+        assertEquals("60", dayValues("trk-fitness", day)["Duration"])
+    }
+
+    @Test
     fun weightSheetChecksTheTrackersRangesAndSavesTheWeight() {
         val home = home("max@demo.example")
         val sheet = sheet<WeightQuickTrackBottomSheetDialog>(home, "Weigh in")
@@ -187,6 +206,25 @@ class OldQuickTrackTest {
         assertTrue(submit.isEnabled)
         submit.performClick()
         await("11") { dayValues("trk-weight") == mapOf("Weight" to "172.5") }
+    }
+
+    @Test
+    fun weightCorrectedWhileItsBoxKeepsTheFocusIsSavedAsShown() {
+        val home = home("max@demo.example")
+        val sheet = sheet<WeightQuickTrackBottomSheetDialog>(home, "Weigh in")
+        val weight = sheet.findViewById<TextView>(R.id.txtWeightAmount)
+        val submit = sheet.findViewById<View>(R.id.btnSubmit)
+        await("33") { weight.isEnabled }
+        // yesterday, a day without a weigh-in
+        sheet.findViewById<View>(R.id.imgPrevious).performClick()
+        weight.text = "170.5"
+        weight.onFocusChangeListener.onFocusChange(weight, false)
+        assertTrue(submit.isEnabled)
+        // the member goes back to the box, corrects it and taps Track while it still has the focus
+        weight.text = "171.5"
+        submit.performClick()
+        await("34") { dayValues("trk-weight", today.minusDays(1)).isNotEmpty() }
+        assertEquals(mapOf("Weight" to "171.5"), dayValues("trk-weight", today.minusDays(1)))
     }
 
     @Test

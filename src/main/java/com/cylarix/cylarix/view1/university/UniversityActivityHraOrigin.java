@@ -3,6 +3,7 @@ package com.cylarix.cylarix.view1.university;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,6 +82,15 @@ public class UniversityActivityHraOrigin extends UniversityActivity implements U
 			// setCurriculum also rebuilds the list, the recycler view is initialised twice when
 			// this extra is present. The extra is read on every courses load, not only the first.
 			setCurriculum(getCurriculumNameFromId(intent.getStringExtra(EXTRA_CURRICULUM_ID)));
+		}
+		if (currentChallenge != null) {
+			for (CourseChallenge challenge : challenges) {
+				if (TextUtils.equals(challenge.name, currentChallenge.name)) {
+					currentChallenge = challenge;
+					break;
+				}
+			}
+			displayProgressBar();
 		}
 
 		updateDisplay();

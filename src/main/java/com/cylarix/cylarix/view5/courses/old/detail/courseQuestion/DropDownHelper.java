@@ -55,6 +55,7 @@ public class DropDownHelper {
             this.pageComplete = pageComplete;
 
             this.txtQuestionText.setText(question.questionText);
+            txtWrongAnswer.setVisibility(View.GONE);
 
             if (pageComplete) {
                 // Don't set a listener
@@ -75,6 +76,7 @@ public class DropDownHelper {
                     }
                 });
 
+                txtDropdown.setText("");
                 // A stored answer is shown only when there is exactly one. If it is invalid, the
                 // wrong-answer label is shown.
                 if (question.answer != null && question.answer.size() == 1) {

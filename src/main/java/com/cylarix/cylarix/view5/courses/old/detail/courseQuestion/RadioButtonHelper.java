@@ -86,6 +86,7 @@ public class RadioButtonHelper {
 
             txtQuestionText.setText(question.questionText);
             linearLayoutRadioGroup.removeAllViews();
+            txtWrongAnswer.setVisibility(View.GONE);
 
             // A new RadioGroup is made on every bind, after the old one is removed, so no checked
             // state carries over.

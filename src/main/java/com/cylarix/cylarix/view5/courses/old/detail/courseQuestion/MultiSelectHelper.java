@@ -108,6 +108,7 @@ public class MultiSelectHelper {
             // previous question's boxes. Stale boxes would leak into the rebuilt answer.
             linearLayoutCheckboxContainer.removeAllViews();
             checkBoxes.clear();
+            txtWrongAnswer.setVisibility(View.GONE);
             context = linearLayoutCheckboxContainer.getContext();
 
             for (AnswerChoice answerChoice : question.answerChoices) {

@@ -159,6 +159,11 @@ private void getCourse() {
         }
 
         @Override public void onFailure(Call<GetCourseResult> call, Throwable t) {
+            Timber.d("Error loading course: " + t.getMessage());
+            if (getSupportFragmentManager().isDestroyed()) return;
+            Snackbar.make(scrollview, "Unable to load the course.", Snackbar.LENGTH_INDEFINITE)
+                    .setAction("Retry", v -> getCourse())
+                    .show();
         }
     });
 }
@@ -336,6 +341,11 @@ private void updateCurrentPage(String newCurrentPageId) {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                Timber.d("Error completing page: " + t.getMessage());
+                if (getSupportFragmentManager().isDestroyed()) return;
+                Snackbar.make(scrollview, "Unable to save your progress.", Snackbar.LENGTH_LONG)
+                        .setAction("Retry", v -> updateCurrentPage(newCurrentPageId))
+                        .show();
             }
         });
         return;

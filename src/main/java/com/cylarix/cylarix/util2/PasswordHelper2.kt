@@ -112,7 +112,7 @@ object PasswordHelper2 {
         if (email.isNullOrEmpty()){
             return true
         }
-        if (email.contains("@")){
+        if (email.contains("@") && !email.startsWith("@")){
             val emailUsername = email.split("@")[0]
             return !password.lowercase().contains(emailUsername.lowercase())
         }

@@ -1,7 +1,6 @@
 package com.cylarix.cylarix.view1.university;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,12 +67,7 @@ public class UniversityActivityBurgerOrigin extends UniversityActivity implement
 	@Override
 	protected void onGetCoursesComplete() {
 		if (currentChallenge != null) {
-			for (CourseChallenge challenge : challenges) {
-				if (TextUtils.equals(challenge.name, currentChallenge.name)) {
-					currentChallenge = challenge;
-					break;
-				}
-			}
+			currentChallenge = CourseChallenge.getChallenge(currentChallenge.name, challenges);
 			displayProgressBar();
 		}
 		updateDisplay();

@@ -3,7 +3,6 @@ package com.cylarix.cylarix.view1.university;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -77,12 +76,7 @@ public class UniversityActivityChallengeOrigin extends UniversityActivity {
 			currentChallenge = CourseChallenge.getChallenge(intent.getStringExtra("EXTRA_UNIVERSITY_TARGET"), challenges);
 			extraLoaded = true;
 		} else if (currentChallenge != null) {
-			for (CourseChallenge challenge : challenges) {
-				if (TextUtils.equals(challenge.name, currentChallenge.name)) {
-					currentChallenge = challenge;
-					break;
-				}
-			}
+			currentChallenge = CourseChallenge.getChallenge(currentChallenge.name, challenges);
 		}
 
 		updateDisplayForChallenge();

@@ -3,7 +3,6 @@ package com.cylarix.cylarix.view1.university;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,12 +83,7 @@ public class UniversityActivityHraOrigin extends UniversityActivity implements U
 			setCurriculum(getCurriculumNameFromId(intent.getStringExtra(EXTRA_CURRICULUM_ID)));
 		}
 		if (currentChallenge != null) {
-			for (CourseChallenge challenge : challenges) {
-				if (TextUtils.equals(challenge.name, currentChallenge.name)) {
-					currentChallenge = challenge;
-					break;
-				}
-			}
+			currentChallenge = CourseChallenge.getChallenge(currentChallenge.name, challenges);
 			displayProgressBar();
 		}
 

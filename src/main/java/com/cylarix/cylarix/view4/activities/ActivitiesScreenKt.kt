@@ -97,7 +97,7 @@ fun Section(
                             rewardSystem?.currencyName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
 
 
-                        Text(text = "$completedPoints $currency", modifier = Modifier.padding(bottom = 4.dp))
+                        Text(text = "$completedPoints ${currency.orEmpty()}".trimEnd(), modifier = Modifier.padding(bottom = 4.dp))
                         Text(
                             text = "${personalRewardTotal.currencyOfferedForNext} each",
                             modifier = Modifier.padding(bottom = 7.dp)
@@ -112,7 +112,7 @@ fun Section(
                             rewardSystem?.currencyName?.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
 
 
-                        Text(text = "$completedPoints/$totalPoints $currency", modifier = Modifier.padding(bottom = 7.dp))
+                        Text(text = "$completedPoints/$totalPoints ${currency.orEmpty()}".trimEnd(), modifier = Modifier.padding(bottom = 7.dp))
                     }
                 }
             }

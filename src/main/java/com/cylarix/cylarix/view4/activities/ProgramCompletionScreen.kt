@@ -300,7 +300,7 @@ fun LevelComponent(
                 // tapped.
                 if (level.isCompleted) {
                     Icon(
-                        if (minimized) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
+                        if (minimized) Icons.Filled.ExpandMore else Icons.Filled.ExpandLess,
                         contentDescription = "Toggle",
                         modifier = Modifier.size(38.dp),
                         tint = Color(0xFF767676)

@@ -194,19 +194,27 @@ fun SegmentedProgressIndicator3(
         modifier = Modifier
             .height(40.dp)
             .fillMaxWidth()
-            .pointerInput(Unit) {
-                // Each circle is hit within PGCircleRadius either side of its centre. Circle 0 is
-                // ignored, so onClickLevel receives 1..numberOfLevels.
+            .pointerInput(numberOfLevels, onClickLevel) {
+                // Each circle is hit within PGCircleRadius either side of its centre, or half the
+                // spacing when circles are closer. Circle 0 is ignored, so onClickLevel receives
+                // 1..numberOfLevels.
                 detectTapGestures(
                     onTap = { offset ->
-                        val width = size.width.toFloat() - PGBarHeight
+                        val width = size.width.toFloat() - (PGBarHeight * 2f)
                         val segmentWidth = width / numberOfLevels
+                        val hitRadius = minOf(PGCircleRadius, segmentWidth / 2f)
                         for (i in 0..numberOfLevels) {
                             // calculate the x position of the circle
-                            val x = (i * segmentWidth) + (PGBarHeight / 2f)
+                            val x = if (i == 0) {
+                                PGCircleRadius
+                            } else if (i == numberOfLevels) {
+                                size.width.toFloat() - PGCircleRadius
+                            } else {
+                                (i * segmentWidth) + (PGBarHeight)
+                            }
                             // give us some play room hit on top of the circle
-                            val xStart = x - PGCircleRadius
-                            val xEnd = x + PGCircleRadius
+                            val xStart = x - hitRadius
+                            val xEnd = x + hitRadius
                             if (i > 0) {
                                 if (offset.x > xStart && offset.x < xEnd) {
                                     Timber.d("Level $i")

@@ -63,8 +63,8 @@ class BookmarksScreenActivity: AppCompatActivity() {
                 EventType.DismissQuickTrack -> {
 
                     if(BookmarksRefreshHelper.isRefreshNeeded){
-                        // If no view has focus, currentFocus is null and no reload is scheduled.
-                        this.currentFocus?.let {
+                        // The reload is scheduled on the window's decor view, which is always present.
+                        window.decorView.let {
                             it.delayOnLifeCycle(Delay.ThreeSeconds) {
                                 viewModel.getInitialData()
                             }

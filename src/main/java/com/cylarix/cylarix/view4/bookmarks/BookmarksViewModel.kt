@@ -40,7 +40,7 @@ class BookmarksViewModel(
     suspend fun _getInitialData() {
 
         try {
-            // The flag is cleared before any request, so it stays false even if a fetch below
+            // The flag is cleared before any request and set again if a fetch below
             // throws.
             BookmarksRefreshHelper.isRefreshNeeded = false
             val current = cylaRixServiceKotlin.getCurrentChallenges()
@@ -67,6 +67,7 @@ class BookmarksViewModel(
                 )
             }
         } catch (e: Exception) {
+            BookmarksRefreshHelper.isRefreshNeeded = true
             ViewModelErrorHelper.handleError(e)
             Timber.d("Error getting bookmarks initial data: ${e.message}")
         }

@@ -331,9 +331,10 @@ class BottomNavActivity : FragmentActivity() {
     fun onMessageEvent(quitChallengeEvent: QuitChallengeEvent) {
         try {
             joinedChallenges[quitChallengeEvent.sectionId]?.remove(quitChallengeEvent.programId)
-            // The value passed is the same list stored under that key, so this drops the whole
-            // section entry whenever it exists, even if other program ids are still in its list.
-            joinedChallenges.remove(quitChallengeEvent.sectionId, joinedChallenges[quitChallengeEvent.sectionId])
+            // The section entry is dropped only once its list has no program ids left.
+            if (joinedChallenges[quitChallengeEvent.sectionId]?.isEmpty() == true) {
+                joinedChallenges.remove(quitChallengeEvent.sectionId)
+            }
         } catch (ex: java.lang.Exception) {
             Timber.d("Exception in Home.onMessageEvent: " + ex.message)
         }

@@ -71,7 +71,12 @@ class BottomNavViewModel(
                 val newState = BottomNavUIState(showUniversity, hasRewards, profileImage)
                 // The state is loaded on ioScope but assigned through uiScope.
                 uiScope.launch {
-                    uiState = newState
+                    uiState = BottomNavUIState(
+                        showUniversity = newState.showUniversity,
+                        hasRewards = newState.hasRewards,
+                        profilePicURI = newState.profilePicURI,
+                        forceLoginPageForRedesign = uiState.forceLoginPageForRedesign,
+                    )
                 }
             } else {
                 Timber.d("Something was null")
@@ -127,12 +132,14 @@ class BottomNavViewModel(
             if (authenticateResult.data.redesignEnabled) {
                 Timber.d("We need to do it...")
                 // Keeps the current fields and only sets forceLoginPageForRedesign to true.
-                uiState = BottomNavUIState(
-                    showUniversity = uiState.showUniversity,
-                    hasRewards = uiState.hasRewards,
-                    profilePicURI = uiState.profilePicURI,
-                    forceLoginPageForRedesign = true,
-                )
+                uiScope.launch {
+                    uiState = BottomNavUIState(
+                        showUniversity = uiState.showUniversity,
+                        hasRewards = uiState.hasRewards,
+                        profilePicURI = uiState.profilePicURI,
+                        forceLoginPageForRedesign = true,
+                    )
+                }
             } else {
                 Timber.d("We don't need to do it")
                 PreferencesUtil.updateRedesignTimer()

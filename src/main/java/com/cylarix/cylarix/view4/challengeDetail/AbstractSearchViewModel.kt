@@ -26,6 +26,7 @@ abstract class AbstractSearchViewModel(
     abstract fun updateUIState()
 
     fun updateSearchTerm(searchTerm: String) {
+        this.searchTerm = searchTerm
         getChallengeId() ?: return
         
         // Terms under 3 characters send no request and leave the current results as they are.

@@ -287,6 +287,9 @@ class AddFitnessEntryViewModel(
 
     internal suspend fun _deleteTrackerEntry(trackerEntryId: String, challengeId: String, programSubType: String) {
         try {
+                HomeRefreshHelper.setIsDirty()
+                BookmarksRefreshHelper.isRefreshNeeded = true
+
                 // Delete does not need a loaded tracker. It only needs the entry id.
                 val request = DeleteTrackerEntryRequest(
                         source = "UserEntry"
@@ -399,7 +402,7 @@ class AddFitnessEntryViewModel(
             )
             // Adding and removing the item notifies observers of the state list
             listOfFitnessData?.add(item)
-            listOfFitnessData?.remove(item)
+            listOfFitnessData?.let { it.removeAt(it.lastIndex) }
         }
         updateUIState()
     }
@@ -419,7 +422,7 @@ class AddFitnessEntryViewModel(
                     value = inputValue
             )
             listOfFitnessData?.add(item)
-            listOfFitnessData?.remove(item)
+            listOfFitnessData?.let { it.removeAt(it.lastIndex) }
 
             val fieldValidations = tracker?.data?.trackerFields?.firstOrNull {
                 it.fieldName.lowercase() == fieldName.lowercase()
@@ -440,7 +443,7 @@ class AddFitnessEntryViewModel(
         if (item != null) {
             item.validationResult = validationResult
             listOfFitnessData?.add(item)
-            listOfFitnessData?.remove(item)
+            listOfFitnessData?.let { it.removeAt(it.lastIndex) }
         }
 
         updateUIState()

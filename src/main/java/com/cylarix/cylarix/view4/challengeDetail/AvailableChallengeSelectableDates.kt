@@ -1,8 +1,9 @@
 package com.cylarix.cylarix.view4.challengeDetail
 
 import androidx.compose.material3.SelectableDates
-import java.time.LocalDateTime
+import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * [SelectableDates] to only select a valid date on an available challenge.
@@ -14,9 +15,9 @@ object AvailableChallengeSelectableDates : SelectableDates {
      * date.
      */
     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-        // return if the time selected is after the same time one day ago
-        return utcTimeMillis > LocalDateTime.now().minusDays(1)
-            .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        // return if the date selected (given as UTC midnight) is today or later
+        return utcTimeMillis >= LocalDate.now(ZoneId.systemDefault())
+            .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
     }
 
 }

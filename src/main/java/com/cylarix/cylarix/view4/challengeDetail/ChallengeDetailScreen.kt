@@ -202,13 +202,17 @@ fun ChallengeDetailScreenWithModal(
     if (uiState.challengeDetail != null) {
         var isSheetOpenSelfReport by remember { mutableStateOf(false) }
         var isSheetOpenTeam by remember { mutableStateOf(false) }
-        // Every change this callback sees clears the self-report flag but leaves the team flag
-        // set, and it always returns true so no change is ever vetoed. skipHalfExpanded limits the
-        // sheet to Hidden and Expanded.
+        // Every change this callback sees clears the self-report flag, and a change to Hidden also
+        // clears the team flag and resets the create-group status. It always returns true so no
+        // change is ever vetoed. skipHalfExpanded limits the sheet to Hidden and Expanded.
         val bottomSheetState = rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
             confirmValueChange = {
                 isSheetOpenSelfReport = false
+                if (it == ModalBottomSheetValue.Hidden) {
+                    isSheetOpenTeam = false
+                    viewModel.resetCreateGroupStatus()
+                }
                 true
             },
             skipHalfExpanded = true

@@ -136,9 +136,9 @@ fun BottomSheetContainer(
 	var isOnFirstScreen by remember { mutableStateOf(true) }
 	val toggleScreen = { isOnFirstScreen = !isOnFirstScreen }
 	// Recomputed on every recomposition, while selectedDate below keeps only its first value.
-	val timestampNow = LocalDateTime.now().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
-	// Same instant at offset UTC, so the fields read as UTC: 21:00 at UTC-5 becomes 02:00 of the
-	// next day.
+	val timestampNow = LocalDateTime.now().atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
+	// Read at offset UTC, so the fields match the device's local wall-clock time and the local
+	// calendar day.
 	var selectedDate by remember { mutableStateOf(OffsetDateTime.ofInstant(Instant.ofEpochMilli(timestampNow), ZoneOffset.UTC)) }
 	val setSelectedDate: (OffsetDateTime) -> Unit = {
 		selectedDate = it
@@ -181,7 +181,7 @@ fun BottomSheetContainer(
 					allowPeerToPeer,
 					isCheckedState,
 					toggleCheckedState,
-					timestampNow,
+					selectedDate.toInstant().toEpochMilli(),
 				)
 			}
 

@@ -80,7 +80,7 @@ fun getV3Program(hasFaqs: Boolean): V3Program {
     var program = V3Program()
     program.detail = V3ProgramDetail()
     program.action = Action()
-    program.action.action == Action.ActionEnum.Track
+    program.action.type = "Track"
     program.totalPossibleCurrency = 100f
     program.pointsDisplayText = "30 points"
     program.startDate = "2023-08-24T05:00:00"
@@ -117,15 +117,15 @@ fun VideoComponent(program: V3Program)
 
         var video = program.detail.videos[0]
         // The file name is form-encoded so it is valid in a single path segment. For example, "my
-        // clip.jpg" becomes "my+clip.jpg".
+        // clip.jpg" becomes "my%20clip.jpg".
         var thumbnailUrl =
             "https://media-cdn.example/challenges/" + URLEncoder.encode(
                 video.Thumbnail,
                 "UTF-8"
-            )
+            ).replace("+", "%20")
 
         var videoUrl = "https://media-cdn.example/challenges/" +
-                URLEncoder.encode(video.name)
+                URLEncoder.encode(video.name).replace("+", "%20")
         // The player is built once for this call site. A later recomposition with a different
         // videoUrl reuses the first player.
         val player = remember {
@@ -511,7 +511,7 @@ fun ChallengeDescriptionComponent(description: String) {
                 .animateContentSize(spring(dampingRatio = Spring.DampingRatioLowBouncy, stiffness = Spring.StiffnessLow))
                 .padding(bottom = 10.dp),
             onLinkClicked = { linkClicked ->
-                Timber.d("linkClicked", linkClicked)
+                Timber.d("linkClicked %s", linkClicked)
                 openLink(linkClicked, context)
             })
 

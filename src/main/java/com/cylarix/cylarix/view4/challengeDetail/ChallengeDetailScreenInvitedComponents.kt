@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
@@ -75,7 +76,16 @@ fun DeclineButton(
                     }, 1_000)
                 }
         ) {
-
+            Text(
+                text = stringResource(id = R.string.general_decline),
+                modifier = Modifier.wrapContentSize(Alignment.Center),
+                style = TextStyle(
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight(500),
+                    color = CommonColors.textColor,
+                    textAlign = TextAlign.Center,
+                )
+            )
         }
     }
 }

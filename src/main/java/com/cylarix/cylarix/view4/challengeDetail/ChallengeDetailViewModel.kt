@@ -326,13 +326,15 @@ class ChallengeDetailViewModel(
                 }
             }
             // A pending entry change from the activity is applied on top of the freshly fetched
-            // list. Each branch only acts when an entry with a non-empty matching id was found.
+            // list. A new entry (whose event carries the tracker id) is added only when no fetched
+            // entry has the new entry's id; update and delete only act when an entry with a
+            // non-empty matching id was found.
             recentlyModifiedEntryId?.apply {
                 val oldTrackerEntryResponseData =
                     newTracker.firstOrNull { it.id == trackerEntryId && !it.id.isNullOrEmpty() }
                 when (changedFitnessType) {
                     ChallengeDetailActivity.ChangedFitnessType.NewFitnessEntry -> {
-                        if (oldTrackerEntryResponseData != null && response != null) {
+                        if (response != null && newTracker.none { it.id == response.data.id }) {
                             newTracker.add(response.data)
                         }
                     }

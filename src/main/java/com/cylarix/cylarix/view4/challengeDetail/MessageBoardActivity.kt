@@ -178,8 +178,7 @@ class MessageBoardActivity : AppCompatActivity() {
                         viewModel.getInitialData(challengeId)
                     }
 
-                    ModalBottomSheetLayout(sheetContent = {
-                        Modifier.pendoStateModifier(modalBottomSheetState)
+                    ModalBottomSheetLayout(modifier = Modifier.pendoStateModifier(modalBottomSheetState), sheetContent = {
                         AddPhotoModal(viewModel.uiState.cameraFilePickerResult, {viewModel.removeAttachment()}, viewModel.uiState.showAttachmentChooser, {viewModel.showAttachmentChooser()},
                         {viewModel.hideAttachmentChooser()}, onSheetClick, {viewModel.onFileAttached()})},
                         sheetState = modalBottomSheetState,

@@ -81,7 +81,8 @@ class MessageBoardViewModel(
     private suspend fun _getMessageBoard(challengeId: String) {
         try {
             val result = cylaRixServiceKotlin.getMessages(challengeId)
-            // Messages are appended to what is already in the list; a null result adds nothing.
+            // Fetched messages replace what is already in the list; a null result leaves it empty.
+            messages?.clear()
             result.data?.forEach { message ->
                 messages?.add(message!!)
             }

@@ -174,7 +174,10 @@ fun AutocompleteDropdownExample(selectedUsers: ArrayList<userSearchItemInterface
             val properties = PopupProperties(focusable = false, clippingEnabled = false)
             DropdownMenu(
                 expanded = true,
-                onDismissRequest = { mExpanded = false },
+                onDismissRequest = {
+                    mExpanded = false
+                    clickedText = textBoxText
+                },
                 modifier = Modifier.width(with(LocalDensity.current) { textFieldSize.width.toDp() }),
                 properties = properties
             ) {

@@ -67,9 +67,9 @@ fun SelectFitnessTypeScreen(
         selectedTrackerId = selectedTrackerId1
         popularSelected = isPopular
     }
-    // This runs on every composition, so while trackerId is non-null it replaces whatever
-    // selection the user has made.
-    if (trackerId != null)
+    // This seeds the selection from trackerId only while nothing is selected, so a later choice
+    // by the user is kept.
+    if (trackerId != null && selectedTrackerId == null)
         selectedTrackerId = trackerId
 
     val onClickNext = {

@@ -925,7 +925,7 @@ fun DurationRow(
                     .height(1.dp)
                     .fillMaxWidth()
                     .constrainAs(divider) {
-                        top.linkTo(parent.top)
+                        bottom.linkTo(parent.bottom)
                     },
             color = CommonColors.tertiaryGray,
         )

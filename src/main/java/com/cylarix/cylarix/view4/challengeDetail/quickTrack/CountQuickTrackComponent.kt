@@ -409,7 +409,7 @@ fun NewCountTrackingSection(
         TrackingHistorySection(
             programStartDate = programStartDate,
             isCoachOnly = isCoachOnly,
-            isDisableTracking = trackerEntryScenario.scenario != TrackerEntryScenario.Multi,
+            isDisableTracking = isDisableTracking,
             trackerStub = trackerStub,
             isMultiFitness = false,
             programTypeEnum = programTypeEnum

@@ -140,10 +140,10 @@ object NewTrackerHelper {
                     }
                     dupes.forEach {
                         if (DateUtil2.toDateTimeNonHRA(it.lastModifiedDateTime) != latestTime) {
-                            // Removal matches on the raw lastModifiedDateTime text, not on the id.
-                            // Every entry in the list carrying that same text is removed.
+                            // Removal matches on the id and the raw lastModifiedDateTime text.
+                            // Every entry with that id carrying that same text is removed.
                             // Duplicates that share the latest time all stay.
-                            elementList.removeIf { entry -> entry.lastModifiedDateTime == it.lastModifiedDateTime }
+                            elementList.removeIf { entry -> entry.id == it.id && entry.lastModifiedDateTime == it.lastModifiedDateTime }
                         }
                     }
                 }

@@ -26,6 +26,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -147,10 +148,12 @@ fun TeamCreateComponent(
         Timber.d("createGroupUIState = (${createGroupUIState.status.name}, ${createGroupUIState.groupName})")
     }
     // Once the create request reports Created, the sheet closes through onSheetClick and the form
-    // is not drawn. This check runs on every recomposition while that status stays Created, so
-    // onSheetClick can be called more than once.
+    // is not drawn. The close runs in an effect, so onSheetClick is called once while that status
+    // stays Created.
     if (createGroupUIState != null && createGroupUIState.status == CreateGroupStatus.Created) {
-        onSheetClick()
+        LaunchedEffect(Unit) {
+            onSheetClick()
+        }
         return
     }
 

@@ -228,7 +228,7 @@ object CoachCalendarHelper {
 
         flattenedSessions.days.keys.forEach {
             val sessions = flattenedSessions.days[it]
-            if (!sessions.isNullOrEmpty()) {
+            if (!sessions.isNullOrEmpty() && isDayEnabled(it, flattenedSessions)) {
                 if (it.dayOfWeek == DayOfWeek.SATURDAY) firstSaturdaysWithData.add(it)
                 else {
                     // A weekday with sessions counts only when the Saturday after it is also a key

@@ -369,7 +369,7 @@ fun SessionTime(data: UpcomingCoachingSessionsResponseData) {
         ) {
             Icon(
                 imageVector = Icons.Filled.Schedule,
-                contentDescription = "Coach",
+                contentDescription = "Session Time Icon",
                 tint = CommonColors.primaryGray
             )
 

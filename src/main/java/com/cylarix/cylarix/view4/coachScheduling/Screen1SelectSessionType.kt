@@ -13,6 +13,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,10 +59,13 @@ fun SelectSessionTypeScreen(
             selectedSessionType = viewModel.data.value.sessionTypes!![0]
         }
     }
-    if (sessionTypeId != null && viewModel.data.value.sessionTypes != null) {
-        // This runs on every recomposition, so while sessionTypeId is set it resets the selection
-        // to the matching type, or to null when no id matches.
-        selectedSessionType = viewModel.data.value.sessionTypes!!.firstOrNull { it.id == sessionTypeId }
+    val loadedSessionTypes = viewModel.data.value.sessionTypes
+    LaunchedEffect(sessionTypeId, loadedSessionTypes) {
+        if (sessionTypeId != null && loadedSessionTypes != null) {
+            // This runs when sessionTypeId or the loaded types change, and sets the selection
+            // to the matching type, or to null when no id matches.
+            selectedSessionType = loadedSessionTypes.firstOrNull { it.id == sessionTypeId }
+        }
     }
 
     // This does nothing until a type is selected. The chosen id is used both in the route and to

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -121,9 +122,10 @@ fun BookingNowScreen(
         BookingNowContent(updateScreen)
     }
     // Navigate only once, as soon as the booking response arrives
-    if (!navigate.value) {
-        val resp = viewModel.data.value.bookingResponse
-        if (resp != null) {
+    val bookingResponse = viewModel.data.value.bookingResponse
+    LaunchedEffect(bookingResponse) {
+        val resp = bookingResponse
+        if (!navigate.value && resp != null) {
             navigate.value = true
             if (resp.data.successful) {
                 updateScreen(false)

@@ -55,9 +55,8 @@ object FileHelperV4{
             val origFile = File(uri.path)
             val initialFileSize = origFile.length()
 
-            // fileName must contain a dot. "scan.final.pdf" gives ".pdf", while a name without one
-            // throws here and ends in the outer failure result.
-            val fileExtension = fileName.substring(fileName.lastIndexOf("."))
+            // "scan.final.pdf" gives ".pdf", while a name without a dot gives no extension.
+            val fileExtension = if (fileName.contains(".")) fileName.substring(fileName.lastIndexOf(".")) else ""
 
             val contentResolver = context.contentResolver ?: return CopyFileResult(
                 success = false,

@@ -25,7 +25,7 @@ data class CameraFilePickerResult(
                          scenario: Scenario,
                          fileSource: FileSource,
                          rotation: Int) {
-            // Any exception, including one from getFileType or the copy, is only logged, so no
+            // Any exception, including one from the copy, is only logged, so no
             // event is posted.
             try {
                 val type = getFileType(fileName)
@@ -59,10 +59,10 @@ data class CameraFilePickerResult(
         }
 
         private fun getFileType(displayFileName: String): FileTypes {
-            // A name without "." makes lastIndexOf return -1, and substring(-1) throws. Matching
+            // A name without "." is matched whole, so it maps to Other. Matching
             // ignores case, so "Scan.JPG" maps to JPEG, while ".jpeg" maps to Other.
             return when (displayFileName
-                .substring(displayFileName.lastIndexOf("."))
+                .substring(displayFileName.lastIndexOf(".").coerceAtLeast(0))
                 .lowercase()) {
                 ".png" -> FileTypes.PNG
                 ".pdf" -> FileTypes.PDF

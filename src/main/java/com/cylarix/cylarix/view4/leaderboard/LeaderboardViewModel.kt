@@ -69,6 +69,8 @@ class LeaderboardViewModel(application: Application, private val cylaRixServiceK
         // groupId is set before the launch, so _pickTeam reads whatever groupId holds when it
         // runs.
         groupId = teamId
+        leaderboardGroupDetails = null
+        updateUIState()
         ioScope.launch {
             // Get the team's leaderboard
             _pickTeam()
@@ -82,7 +84,9 @@ class LeaderboardViewModel(application: Application, private val cylaRixServiceK
             if (challengeId == null) return
             if (groupId == null) return
             Timber.d("Get Groups for: $groupId")
-            val leaderBoardData = cylaRixServiceKotlin.getGroupLeaderBoard2(challengeId!!,groupId!!)
+            val teamId = groupId!!
+            val leaderBoardData = cylaRixServiceKotlin.getGroupLeaderBoard2(challengeId!!,teamId)
+            if (groupId != teamId) return
             leaderboardGroupDetails = leaderBoardData
             updateUIState()
         }

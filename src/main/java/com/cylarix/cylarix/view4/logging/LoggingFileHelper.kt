@@ -39,10 +39,10 @@ object LoggingFileHelper {
             }
             val file = File(logPath, fileName)
             // Append mode keeps earlier content, so each call adds one newline-terminated entry.
-            val writer = FileOutputStream(file, true)
-            writer.write(content.toByteArray())
-            writer.write("\n".toByteArray())
-            writer.close()
+            FileOutputStream(file, true).use { writer ->
+                writer.write(content.toByteArray())
+                writer.write("\n".toByteArray())
+            }
         } catch (e: Exception) {
             LoggingHelper.addEvent(Event(LoggingEventType.Error, LocalDateTime.now(), "Error writing to log file", e.message))
             Timber.d("Error writing to file: " + e.message)

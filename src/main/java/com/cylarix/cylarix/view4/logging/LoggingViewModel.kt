@@ -33,10 +33,11 @@ class LoggingViewModel(
         // A null or empty id shows as "Missing", the same placeholder UIState uses by default.
         val userId = if (authenticateResult?.data?.user?.id.isNullOrEmpty()) "Missing" else authenticateResult?.data?.user?.id!!
         val gFitUserId = appDataRepository.gFitUserId
+        val currentFilters = ArraySet(filters)
         // The whole state is replaced at once, and events are read with the filters as they stand
         // when this runs.
         uiScope.launch {
-            uiState = UIState(initialized = true, userId = userId, gFitUserId = gFitUserId, events = LoggingHelper.fetchEvents(filters))
+            uiState = UIState(initialized = true, userId = userId, gFitUserId = gFitUserId, events = LoggingHelper.fetchEvents(currentFilters))
         }
     }
 
@@ -49,7 +50,7 @@ class LoggingViewModel(
 
         Timber.d("Copied to $filename")
         // Only events that match the current filters are written.
-        LoggingFileHelper.writeToFile(filename, LoggingHelper.fetchEventsAsString(filters))
+        LoggingFileHelper.writeToFile(filename, LoggingHelper.fetchEventsAsString(synchronized(this) { ArraySet(filters) }))
     }
 
     fun clearLogs() {
@@ -82,7 +83,7 @@ class LoggingViewModel(
 
     suspend fun _addFilter(type: LoggingEventType) {
         // A duplicate type leaves the set unchanged.
-        filters.add(type)
+        synchronized(this) { filters.add(type) }
         updateUIState()
     }
 
@@ -93,7 +94,7 @@ class LoggingViewModel(
     }
 
     suspend fun _removeFilter(type: LoggingEventType) {
-        filters.remove(type)
+        synchronized(this) { filters.remove(type) }
         updateUIState()
     }
 }

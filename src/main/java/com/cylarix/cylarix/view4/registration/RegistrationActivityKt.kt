@@ -106,11 +106,12 @@ fun RegistrationScreen2(registrationURI: String) {
         state = webViewState,
         modifier = Modifier
             .fillMaxHeight()
-            .fillMaxHeight(),
+            .fillMaxWidth(),
         onCreated = { webView ->
             // Configure
             webView.settings.javaScriptEnabled = true
         },
+        client = webClient,
         chromeClient = webChromeClient
     )
 }

@@ -197,6 +197,7 @@ fun RewardsScreenComponent(
     // refreshData and cleared after it, inside the same coroutine.
     fun refresh() = coroutineScope.launch {
         refreshing = true
+        delay(1500)
         refreshData()
         refreshing = false
     }
@@ -1162,9 +1163,8 @@ fun formatDateTime(dateString: String): String {
     // Month names follow the device's default locale, e.g. "October 21, 2022" in English.
     val formatter = DateTimeFormatter.ofPattern("MMMM d, yyyy")
     return try {
-        // Two hours are subtracted before formatting, so a time in the first two hours of a day
-        // shows the previous date: 01:30 on October 22 prints "October 21, 2022".
-        DateTimeUtil.serverDateToLocalDateTime(dateString).minusHours(2).format(formatter)
+        // The local date is formatted as is: 01:30 on October 22 prints "October 22, 2022".
+        DateTimeUtil.serverDateToLocalDateTime(dateString).format(formatter)
     } catch (e: Exception) {
         ""
     }

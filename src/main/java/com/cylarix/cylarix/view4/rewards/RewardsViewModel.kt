@@ -80,7 +80,7 @@ class RewardsViewModel(
                     rewardsStyle = RewardStyle.CashOut
                 }
 
-                else if (rewardSystem.showMall && authenticate!!.data.user!!.userDetails!!.isShowRedeemRewards) {
+                else if (rewardSystem.showMall && authenticate?.data?.user?.userDetails?.isShowRedeemRewards == true) {
                     rewardsStyle = RewardStyle.Mall
                 }
 

@@ -155,9 +155,8 @@ object ChallengeDetailSelfReportComponents {
         {
             ChallengeDateBanner(data)
 
-            // Requirements count as met only when exactly zero approved submissions are still
-            // needed.
-            if (getSubmissionsRemainingCount(data) == 0) {
+            // Requirements count as met once no more approved submissions are still needed.
+            if (getSubmissionsRemainingCount(data) <= 0) {
                 ProgressRequirementsMet()
             } else {
                 ProgressSubmissionsNeeded(data)
@@ -172,7 +171,7 @@ object ChallengeDetailSelfReportComponents {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start)
         {
-            if (getSubmissionsRemainingCount(data) == 0) {
+            if (getSubmissionsRemainingCount(data) <= 0) {
                 ProgressRequirementsMet()
             } else {
                 ProgressSubmissionsNeeded(data)

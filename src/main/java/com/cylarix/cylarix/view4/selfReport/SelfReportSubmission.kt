@@ -159,13 +159,14 @@ private fun ImageBanner(data: SelfReportProgramData?) {
 @Composable
 private fun GenericBanner(data: SelfReportProgramData?) {
     // The banner's backgroundColor must be a string that android.graphics.Color.parseColor
-    // accepts, such as "#RRGGBB" or a named colour. Any other value makes parseColor throw while
-    // this banner is composed.
+    // accepts, such as "#RRGGBB" or a named colour. A null or empty value falls back to white;
+    // any other value makes parseColor throw while this banner is composed.
+    val backgroundColor = data?.banner?.backgroundColor
     Row(
             modifier = Modifier
                     .height(120.dp)
                     .fillMaxWidth()
-                    .background(Color(android.graphics.Color.parseColor(data?.banner?.backgroundColor))),
+                    .background(if (backgroundColor.isNullOrEmpty()) Color.White else Color(android.graphics.Color.parseColor(backgroundColor))),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
     ) {
@@ -384,16 +385,16 @@ private fun SubmittedImage(userReport: UserSelfReport?, data: SelfReportProgramD
                                     .then(imageSizeModifier)
                     )
 
-                    // Names longer than 45 characters keep their first length-41 characters plus
-                    // the last 4, so the result is always 37 characters shorter. For example, a
-                    // 50-character name becomes its first 9 characters and its last 4, 13 in all,
+                    // Names longer than 45 characters keep their first 41 characters plus
+                    // the last 4, so the result is always 45 characters. For example, a
+                    // 50-character name becomes its first 41 characters and its last 4, 45 in all,
                     // and a ".pdf" ending survives.
                     var attachmentText = attachment
 
                     //checks if attachment text is longer than 45 characters
                     if (attachment.length > 45) {
-                        //drops the 37 characters that come before the last 4 characters
-                    attachmentText = "${attachment.substring(0, attachment.length - 41)}${attachment.substring(attachment.length - 4)}"
+                        //drops the characters between the first 41 and the last 4 characters
+                    attachmentText = "${attachment.substring(0, 41)}${attachment.substring(attachment.length - 4)}"
 
                     }
 

@@ -148,12 +148,14 @@ class SelfReportViewModel(
             uploadImageLocalUri = null,
             submissionComplete = false
         )
+        base64EncodedFile = null
         errorMessage = ""
     }
 
     fun resetStateAfterCompletedSubmission() {
         // Restores the defaults from UIState: checkbox cleared, comment empty, and no file shown.
         uiState = UIState()
+        base64EncodedFile = null
         errorMessage = ""
     }
 

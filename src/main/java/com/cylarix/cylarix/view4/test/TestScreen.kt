@@ -119,7 +119,10 @@ fun AutocompleteDropdownExample() {
         if (expanded) {
             DropdownMenu(
                 expanded = true,
-                onDismissRequest = { expanded = false },
+                onDismissRequest = {
+                    clickText.value = textboxText.value
+                    expanded = false
+                },
                 modifier = Modifier.width(with(LocalDensity.current) { textfieldSize.width.toDp() }),
                 properties= PopupProperties(focusable = false)
             ) {

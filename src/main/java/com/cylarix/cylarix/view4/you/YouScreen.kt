@@ -205,8 +205,8 @@ fun YouScreen(
             initialValue = ModalBottomSheetValue.Hidden,
             confirmValueChange = {
                 //when sheet is Swipe down or Back press close the sheet
-                isModalOpen.value = false
                 if (it == ModalBottomSheetValue.Hidden) {
+                    isModalOpen.value = false
                     triggerBottomNavVisibility(true)
                     focusManager.clearFocus()
                     // Dismissing the sheet discards unsaved edits by restoring the last committed
@@ -278,12 +278,13 @@ fun YouScreen(
 
         ModalBottomSheetLayout(
             sheetContent = {
-                Modifier.pendoStateModifier(modalBottomSheetState)
-                EditMissionStatementModal(
-                    editableMissionText.value,
-                    onUpdateMission,
-                    onMissionTextChange
-                )
+                Box(modifier = Modifier.pendoStateModifier(modalBottomSheetState)) {
+                    EditMissionStatementModal(
+                        editableMissionText.value,
+                        onUpdateMission,
+                        onMissionTextChange
+                    )
+                }
             },
             sheetState = modalBottomSheetState,
             sheetShape = shape,

@@ -48,9 +48,9 @@ object DateDisplayHelper {
                     // Counts whole 24-hour periods until the end, plus one. An end 23 hours away
                     // gives 1; ten days away gives 11.
                     val days = ChronoUnit.DAYS.between(now, endDateNoTimeZone)+1
-                    // A count of 0 switches to the hours-left format. Above 30 shows the end date,
-                    // and anything else shows days left.
-                    if(days == 0L ) {
+                    // A count of 1 (under 24 hours left) switches to the hours-left format. Above
+                    // 30 shows the end date, and anything else shows days left.
+                    if(days == 1L ) {
                        return getDisplayDate(DateStatus.InProgress_EndsToday.dateFormat, endDateNoTimeZone, now)
                     } else if(days > 30L) {
                         return getDisplayDate(DateStatus.InProgress_EndsInMoreThan30Days.dateFormat, endDateNoTimeZone, now)

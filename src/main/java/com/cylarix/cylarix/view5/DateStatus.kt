@@ -20,7 +20,8 @@ enum class DateStatus(val dateFormat: DateFormats){
         dateFormat = DateFormats.Ends_On
     ),
     /**
-     * Chosen when the inclusive day count reaches 0, so the remaining time is shown in hours.
+     * Chosen when the inclusive day count is 1 (under 24 hours left), so the remaining time is
+     * shown in hours.
      */
     InProgress_EndsToday(
         dateFormat = DateFormats.X_Hours_Left

@@ -37,6 +37,8 @@ object ValidationHelper2 {
         } catch (e: Exception) {
             return ValidationResult(false, validation.errorMessage)
         }
+        if (validation.validationType == "Integer" && valNumber % 1 != 0f)
+            return ValidationResult(false, validation.errorMessage)
         val max = validation.max
         if (validation.checkRange && max != null){
             if (valNumber > max)

@@ -17,7 +17,7 @@ object View5DateUtil {
             val appointmentDate: LocalDateTime
             appointmentDate = DateTimeUtil.serverDateToLocalDateTime(serverDate)
             // The month abbreviation follows the default locale.
-            output = appointmentDate.format(DateTimeFormatter.ofPattern("MMM dd, yyyy hh:mm"))
+            output = appointmentDate.format(DateTimeFormatter.ofPattern("MMM dd, yyyy hh:mm a"))
 
         } catch (e: Exception) {
             Timber.d("Error parsing date")

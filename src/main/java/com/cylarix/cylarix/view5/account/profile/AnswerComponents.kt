@@ -76,9 +76,9 @@ fun ProfileText(labelIn: String, value: String, enabled: Boolean) {
     // "Preferred Email" field in the email section. Any other label, including an empty one, is
     // shown unchanged.
     val label = if (labelIn != "Email") labelIn else "Primary Email"
-    // The field keeps its own copy of the text, seeded from value only on first composition. A
-    // later change to value does not reach the field while this call stays in the composition.
-    var textFieldValue by remember { mutableStateOf(value) }
+    // The field keeps its own copy of the text, seeded from value and seeded again whenever value
+    // changes.
+    var textFieldValue by remember(value) { mutableStateOf(value) }
 
     var isError by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }

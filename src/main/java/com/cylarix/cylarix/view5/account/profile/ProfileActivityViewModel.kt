@@ -132,7 +132,9 @@ class ProfileActivityViewModel(
 
     fun updateAnswer(fieldName: String, value: String) {
         ioScope.launch {
-            userAnswers[fieldName] = value
+            synchronized(userAnswers) {
+                userAnswers[fieldName] = value
+            }
         }
     }
 
@@ -143,8 +145,10 @@ class ProfileActivityViewModel(
 
     private suspend fun _submit() {
         Timber.d("----- userAnswers -----")
-        for ((key, value) in userAnswers) {
-            Timber.d("$key = $value")
+        synchronized(userAnswers) {
+            for ((key, value) in userAnswers) {
+                Timber.d("$key = $value")
+            }
         }
     }
 }

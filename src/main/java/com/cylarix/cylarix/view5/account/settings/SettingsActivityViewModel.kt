@@ -106,8 +106,11 @@ class SettingsActivityViewModel(
             updateUIState(dataLoaded = true)
 
         } catch (e: Exception) {
-            // On any failure, dataLoaded stays false because the update below is skipped.
+            // On any failure, the state goes back to uninitialized so a later call loads again.
             ViewModelErrorHelper.handleError(e)
+            uiScope.launch {
+                uiState = SettingsActivityUIState()
+            }
         }
     }
 

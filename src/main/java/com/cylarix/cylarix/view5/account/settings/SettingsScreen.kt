@@ -294,9 +294,9 @@ private fun logout(
 
         // show the login activity
         val intent = Intent(context, LoginActivity::class.java)
-        // FLAG_ACTIVITY_CLEAR_TOP returns to an existing LoginActivity in the task and removes the
-        // activities above it.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK clears the whole task, so login
+        // becomes its only activity.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         context.startActivity(intent)
     }
     catch(e2: Exception) {

@@ -298,7 +298,8 @@ private fun validate(context: Context, email: String?, preferredEmail: String?, 
             if (password2.isNotEmpty()) {
                 if (password == password2) {
                     onErrorChange("")
-                    changePassword(currentPassword, password)
+                    if (success)
+                        changePassword(currentPassword, password)
                 } else {
                     onErrorChange(context.getString(R.string.change_password_dialog_passwords_must_match))
                 }

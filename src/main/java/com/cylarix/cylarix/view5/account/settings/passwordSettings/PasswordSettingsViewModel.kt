@@ -75,8 +75,11 @@ class PasswordSettingsViewModel(
                 }
 
                 updateUIState(true)
+            } else {
+                uiScope.launch { uiState = PasswordSettingsUIState() }
             }
         } catch (exception: Exception) {
+            uiScope.launch { uiState = PasswordSettingsUIState() }
             ViewModelErrorHelper.handleError(exception)
         }
     }

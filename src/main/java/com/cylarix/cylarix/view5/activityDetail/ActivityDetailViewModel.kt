@@ -624,8 +624,8 @@ class ActivityDetailViewModel(
 
             updateUIState(true)
         } catch (e: Exception) {
-            // Failures are only logged, and the UI keeps its pre-join state.
-            Timber.d("Error joining activity")
+            // Failures go to ViewModelErrorHelper, and the UI keeps its pre-join state.
+            ViewModelErrorHelper.handleError(e)
         }
     }
 
@@ -705,7 +705,7 @@ class ActivityDetailViewModel(
             // The UI state is not updated after quitting.
             cylaRixNetwork3Service.quitActivity(safeActivityId)
         } catch (e: Exception) {
-            Timber.d("Error quitting activity")
+            ViewModelErrorHelper.handleError(e)
         }
     }
 

@@ -330,9 +330,12 @@ fun openLink(uri: String, context: Context) {
     } catch (e: ActivityNotFoundException) {
         // Chrome is not installed: let any browser handle the link
         customTabs.setPackage(null)
-        // If no installed app can open the link, this second call throws to the caller, because it
-        // is not inside the try block.
-        context.startActivity(customTabs)
+        // If no installed app can open the link, the tap is logged and otherwise ignored.
+        try {
+            context.startActivity(customTabs)
+        } catch (e2: ActivityNotFoundException) {
+            Timber.w(e2, "No app can open link")
+        }
     }
 }
 

@@ -99,7 +99,7 @@ fun isSubmitButtonEnabled(
             "comment" -> if (selfReportUIState?.commentText.isNullOrEmpty()) {
                 return false
             }
-            "checkbox" -> if (selfReportUIState?.checkboxChecked == null) {
+            "checkbox" -> if (selfReportUIState?.checkboxChecked != true) {
                 return false
             }
             "attachment" -> if (selfReportUIState?.uploadImageFileName.isNullOrEmpty() || selfReportUIState?.uploadImageLocalUri.isNullOrEmpty()) {

@@ -275,9 +275,12 @@ fun SelfReportAttachmentRow(fileName: String, fileUrl: String) {
                         // Chrome browser presumably not installed so allow user to choose instead
                         downloadIntent.`package` = null
                         // With the package cleared, any app that handles the URL can open it. If
-                        // none can, this second ActivityNotFoundException is not caught and
-                        // escapes the click handler.
-                        context.startActivity(downloadIntent)
+                        // none can, the tap does nothing.
+                        try {
+                            context.startActivity(downloadIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app can open this URL.
+                        }
                     }
                 }
             ),

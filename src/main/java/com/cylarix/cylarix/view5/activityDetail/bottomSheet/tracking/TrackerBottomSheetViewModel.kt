@@ -202,7 +202,7 @@ class TrackerBottomSheetViewModel(
         }
         // Previous is disabled once the day before would fall before startDate. On startDate
         // itself it is disabled; one day later it is enabled.
-        clickPreviousEnabled = !currentDate!!.minusDays(1L).isBefore(startDate)
+        clickPreviousEnabled = startDate == null || !currentDate!!.minusDays(1L).isBefore(startDate)
     }
 
     //region Fitness Helpers
@@ -259,6 +259,7 @@ class TrackerBottomSheetViewModel(
     fun selectedTracker() {
         Timber.d("selectedTracker")
         currentFitnessScreen = FitnessScreen.Screen3EditData
+        getFitnessTrackerValidations()
         findPossibleMatch()
         updateUIState(true)
     }
@@ -542,6 +543,7 @@ class TrackerBottomSheetViewModel(
         } catch (e: Exception) {
             selfReportSetErrorMessage("Error submitting Self Report: ${e.message}")
             ViewModelErrorHelper.handleError(e)
+            hideLoadingIndicator()
         }
     }
 
@@ -587,9 +589,9 @@ class TrackerBottomSheetViewModel(
     }
 
     /**
-     * Only the id is known here, so it is removed from every list that has entries. The matching
-     * current-day selection is cleared rather than recomputed. If the server call throws, no local
-     * list changes.
+     * Only the id is known here, so it is removed from every list that has entries. The
+     * current-day selections are then recomputed from the filtered lists. If the server call
+     * throws, no local list changes.
      */
     private suspend fun _deleteTrackerEntry(id: String) {
         try {
@@ -608,6 +610,7 @@ class TrackerBottomSheetViewModel(
                 allFitnessTrackerEntries = ArrayList(allFitnessTrackerEntries.filter { it.id != id })
                 currentDateUserFitnessTrackerEntries = null
             }
+            updateTrackerEntry()
             currentFitnessScreen = FitnessScreen.Screen1DisplayData
             updateUIState(true)
         } catch (e: Exception) {
@@ -726,6 +729,7 @@ class TrackerBottomSheetViewModel(
                 ArrayList(yesNoTrackerEntries.filter { it.id != simpleTrackerEntry.id })
             list.add(result)
             yesNoTrackerEntries = list
+            if (yesNoTrackerEntry?.id == simpleTrackerEntry.id) yesNoTrackerEntry = result
             updateUIState(true)
         } catch (e: Exception) {
             Timber.d("Error create tracker entry")
@@ -750,12 +754,13 @@ class TrackerBottomSheetViewModel(
         try {
             val result =
                 TrackerHelper.updateCountTrackerEntry(cylaRixNetwork3Service, simpleTrackerEntry, value, activityId!!)
-            // Same replace-by-id as yes/no. currentDateUserCountTrackerEntry is not reassigned
-            // here.
+            // Same replace-by-id as yes/no. currentDateUserCountTrackerEntry is reassigned when it
+            // is the edited entry.
             var list =
                 ArrayList(allCountTrackerEntries.filter { it.id != simpleTrackerEntry.id })
             list.add(result)
             allCountTrackerEntries = list
+            if (currentDateUserCountTrackerEntry?.id == simpleTrackerEntry.id) currentDateUserCountTrackerEntry = result
             updateUIState(true)
         } catch (e: Exception) {
             Timber.d("Error create tracker entry")

@@ -198,10 +198,11 @@ fun FitnessDisplayData(
             Spacer(modifier = Modifier.height(14.dp))
 
             //Text automatic bubble data
-            if (trackerBottomSheetState.isCoachManaged) {
+            val bannerShownAbove = otherData.isNotEmpty() || userData.isNotEmpty() || isDisableTracking
+            if (!bannerShownAbove && trackerBottomSheetState.isCoachManaged) {
                 //if is coach managed
                 AutoMessageBaseBottomSheet(stringResource(id = R.string.tracking_by_coach))
-            } else if (trackerBottomSheetState.isAuto) {
+            } else if (!bannerShownAbove && trackerBottomSheetState.isAuto) {
                 //is automatic
                 AutoMessageBaseBottomSheet(stringResource(id = R.string.tracking_automatically))
             }

@@ -143,7 +143,7 @@ fun EditFitness(
     var showDecimal: Boolean by remember { mutableStateOf(false) }
 
     // The raw text is recorded only through its parsed float and a flag for a trailing dot. The
-    // float and the dot flag are all that survives to be shown again.
+    // float and the dot flag are what is passed on to be shown again.
     val updateEditedUserValue: (value: String) -> Unit = { value ->
         editedUserValue = displayStringToFloat(value)
         showDecimal = value.endsWith(".")
@@ -244,11 +244,11 @@ fun EditableUserCountFloat(
     val updateUIDecrement = {
         if(editedUserValue != null) {
             if(editedUserValue > 0.0f) {
-                updateEditedUserValue((editedUserValue - 1).toString())
+                updateEditedUserValue((editedUserValue - 1).coerceAtLeast(0.0f).toString())
             }
         } else if(userCountValue != null) {
             if (userCountValue > 0.0f) {
-                updateEditedUserValue((userCountValue - 1).toString())
+                updateEditedUserValue((userCountValue - 1).coerceAtLeast(0.0f).toString())
             }
         }
     }
@@ -397,14 +397,18 @@ fun CountInputFloat(
 
         // Parsing "12." yields 12.0f, which formats back to "12". The dot is appended again so the
         // user can go on typing decimals.
-        val displayText = if (showDecimal) floatToDisplayString(displayValue) + "." else floatToDisplayString(displayValue)
+        val formattedText = if (showDecimal) floatToDisplayString(displayValue) + "." else floatToDisplayString(displayValue)
+        var typedText by remember { mutableStateOf("") }
+        val displayText = if (typedText.toFloatOrNull() == displayValue) typedText else formattedText
 
 
-        // The field is controlled, and its text is rebuilt from the parsed float on every change.
-        // So characters that do not parse make the value 0, and the field then shows blank.
+        // The field is controlled. Typed text is kept while it parses to the shown value; otherwise
+        // the text is rebuilt from the float, so characters that do not parse make the value 0,
+        // and the field then shows blank.
         TextField(
             value = displayText,
             onValueChange = {
+                typedText = it
                 updateValue(it)
 
             },

@@ -378,6 +378,10 @@ fun LeaderBoardNameRow(
         // Anonymous entries get a placeholder icon instead of a profile image
         if(profileName.contains("Anonymous")){
             AnonymousProfileIcon()
+            // the placeholder has nothing to load, report it as loaded
+            LaunchedEffect(Unit) {
+                setProfileImageLoaded()
+            }
         } else {
             LeaderBoardProfileIcon(profileImage, profileName, setProfileImageLoaded = setProfileImageLoaded)
         }

@@ -110,6 +110,11 @@ class ActivityDetailMessageBoardActivity : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Delivered on the main thread because it changes view model state that the composition reads.
      */

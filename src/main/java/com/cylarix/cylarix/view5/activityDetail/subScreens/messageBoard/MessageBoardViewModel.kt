@@ -163,6 +163,8 @@ class MessageBoardViewModel(
         }
         catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
+            isMessagePosting = false
+            updateUIState()
         }
     }
 
@@ -222,6 +224,8 @@ class MessageBoardViewModel(
         }
         catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
+            isMessagePosting = false
+            updateUIState()
         }
     }
 
@@ -236,7 +240,7 @@ class MessageBoardViewModel(
         try {
             tokenRefreshHelper.refreshTokenIfNeeded()
             // Create the pre-signed request body
-            val type = fileName.split(".").last()
+            val type = fileName.split(".").last().lowercase()
             val mimeType = when (type) {
                 "png" -> "image/png"
                 "jpg" -> "image/jpeg"
@@ -277,6 +281,8 @@ class MessageBoardViewModel(
         }
         catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
+            isMessagePosting = false
+            updateUIState()
         }
     }
 

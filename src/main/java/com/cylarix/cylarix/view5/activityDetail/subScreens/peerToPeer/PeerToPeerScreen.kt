@@ -194,7 +194,7 @@ fun PeerToPeerScreenWithModal(
         ModalBottomSheetLayout(
             sheetContent = {
                 if (showBottomSheet) {
-                    Modifier.pendoStateModifier(bottomSheetState = bottomSheetState)
+                    Box(modifier = Modifier.pendoStateModifier(bottomSheetState = bottomSheetState)) {
                     PeerToPeerTopComponent(
                         selectedUsers = selectedUsers,
                         list = searchResults,
@@ -203,6 +203,7 @@ fun PeerToPeerScreenWithModal(
                         removeSelectedUser = removeSelectedUser,
                         addUsers = addUsersLocal,
                     )
+                    }
                 }
             },
             sheetState = bottomSheetState,

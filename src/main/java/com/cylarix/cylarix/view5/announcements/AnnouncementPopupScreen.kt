@@ -63,10 +63,9 @@ fun AnnouncementsPopup(uri: String) {
                     ).pointerInput(Unit) {
                         // Pinch to zoom, never below the original size
                         detectTransformGestures { newCentroid, pan, zoom, rotation ->
-                            val newScale = (scale * zoom).coerceIn(0.5f, 3f)
-                            // Results below 1 are dropped rather than clamped, so the effective
-                            // range is 1 to 3. At scale 1.2, a zoom of 0.8 gives 0.96, which is
-                            // ignored, and the scale stays 1.2.
+                            val newScale = (scale * zoom).coerceIn(1f, 3f)
+                            // Results are clamped to the range 1 to 3. At scale 1.2, a zoom of
+                            // 0.8 gives 0.96, which is clamped, and the scale returns to 1.
                             if (newScale >= 1f) {
                                 scale = newScale
                             }

@@ -183,15 +183,15 @@ fun LargeProgressBar(progressPercent: Float) {
 
                 // Foreground progress
                 if (progressWidthPercent > 0f) {
-                    // With a square cap, even a zero-length line draws a square half a stroke wide
-                    // on each side. The guard keeps 0% (or negative) progress showing only the
+                    // A butt cap ends the fill exactly at the progress point. The guard keeps 0%
+                    // (or negative) progress showing only the
                     // track.
                     drawLine(
                         color = mainColor,
                         start = Offset(0f, 0f),
                         end = Offset(progressWidth, 0f),
                         strokeWidth = mainHeight,
-                        cap = StrokeCap.Square
+                        cap = StrokeCap.Butt
                     )
                 }
             }

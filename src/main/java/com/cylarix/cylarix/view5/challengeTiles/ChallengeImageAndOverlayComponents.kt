@@ -80,7 +80,7 @@ fun ChallengeCardImageAndOverlay(format: ChallengeCardFormatEnum, image: String?
     // alpha, 191/255, about 75% opaque, so the image shows through the tint.
     val overlayColor = if(showSuccessOverlay) Color(0xBF34693F)
         else if(showEndedOverlay) Color(0xBF39443B)
-    else Color(0x39443BBF)
+    else Color(0xBF39443B)
 
     // Leave room below the image for the progress message when there is one
     var modifier = Modifier

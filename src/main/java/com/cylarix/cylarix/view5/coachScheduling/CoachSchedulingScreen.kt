@@ -19,6 +19,7 @@ enum class CoachSchedulingScreen {
 				SelectATime.name -> return SelectATime
 				BookingNowScreen.name -> return BookingNowScreen
 				ConfirmationScreen.name -> return ConfirmationScreen
+				ManageUpcomingSessions.name -> return ManageUpcomingSessions
 			}
 			throw IllegalArgumentException("Route $route is not recognized")
 		}

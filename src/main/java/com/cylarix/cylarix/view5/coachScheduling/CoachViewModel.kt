@@ -72,7 +72,7 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 			data.value = CoachViewModelData(sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = null, isLoading = false, error = null)
 		} catch(e: Exception) {
 			ViewModelErrorHelper.handleError(e)
-			data.value = CoachViewModelData(isLoading = false, sessionTypes = null, sessions = null, error = e)
+			data.value = CoachViewModelData(isLoading = false, sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = null, error = e)
 		}
 	}
 
@@ -141,7 +141,7 @@ class CoachViewModel(application: Application, val cylaRixServiceKotlin: CylaRix
 			data.value = CoachViewModelData(sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = data.value.sessions, bookingResponse = response, isLoading = false,  error = null)
 		} catch (e:Exception) {
 			ViewModelErrorHelper.handleError(e)
-			data.value = CoachViewModelData(isLoading = false, sessionTypes = null, sessions = null, error = e)
+			data.value = CoachViewModelData(isLoading = false, sessionTypes = data.value.sessionTypes, coaches = data.value.coaches, sessions = data.value.sessions, error = e)
 		}
 	}
 }

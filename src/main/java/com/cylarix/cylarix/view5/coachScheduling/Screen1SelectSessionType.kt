@@ -51,7 +51,7 @@ fun SelectSessionTypeScreen(
         }
     }
 
-    if (sessionTypeId != null) {
+    if (sessionTypeId != null && selectedSessionType.value == null) {
         if (viewModel.data.value.sessionTypes != null) {
             // The fold keeps the first session type whose id equals sessionTypeId and yields null
             // when none match, so an unknown id leaves nothing selected.

@@ -79,10 +79,12 @@ fun SelectACoachScreen(
     val anyAvailableCoachData = CoachData(id = "-1", image = "", name = anyAvailableCoachString)
 
     val selectedCoachData = remember { mutableStateOf(value = anyAvailableCoachData) }
+    val routeCoachApplied = remember { mutableStateOf(value = false) }
 
-    // This preselects the coach from the route. With "-1" it selects the any-coach entry; an id
+    // This preselects the coach from the route, once. With "-1" it selects the any-coach entry; an id
     // not among this session type's coaches leaves the selection as it was.
-    if (coachId != null && data.coaches.containsKey(key = sessionTypeId)) {
+    if (!routeCoachApplied.value && coachId != null && data.coaches.containsKey(key = sessionTypeId)) {
+        routeCoachApplied.value = true
         if (coachId != "-1") {
             data.coaches[sessionTypeId]!!.find { it.id == coachId }
                 ?.let { selectedCoachData.value = it }

@@ -59,6 +59,9 @@ public class DropDownHelper {
 
             if (pageComplete) {
                 // Don't set a listener
+                txtQuestionText.setOnClickListener(null);
+                txtDropdown.setOnClickListener(null);
+                txtDropdown.setOnFocusChangeListener(null);
                 txtDropdown.setEnabled(false);
                 txtDropdown.setText(question.correctAnswer);
             }

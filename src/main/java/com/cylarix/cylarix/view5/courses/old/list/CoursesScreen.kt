@@ -179,7 +179,8 @@ class CoursesCourseOpener(private val context: Context, private val viewModel: C
         val intent = Intent(context, CourseActivity::class.java)
         intent.putExtra(CourseActivity.EXTRA_CURRICULUM_ID, course.curriculumId)
         intent.putExtra(CourseActivity.EXTRA_COURSE_ID, course.id)
-        getNextCourse(courses, course)?.let { intent.putExtra(CourseActivity.EXTRA_NEXT_COURSE_ID, it.id) }
+        val remaining = if (event.openNext) courses.filter { it.id != current.id } else courses
+        getNextCourse(remaining, course)?.let { intent.putExtra(CourseActivity.EXTRA_NEXT_COURSE_ID, it.id) }
         context.startActivity(intent)
     }
 

@@ -96,10 +96,12 @@ class DevicesActivity : AppCompatActivity(), SessionV2.Listener {
                     else if (allowPermissionsRetry) {
                         Timber.d("Funky Failure..... Let's Retry")
                         // The flag is never set back to true here, so each activity instance gets
-                        // one retry. A second all-denied result ends with no error sent to the
-                        // view model.
+                        // one retry. A second all-denied result goes to step 5.
                         allowPermissionsRetry = false
                         requestStepPermissions1_Start()
+                    }
+                    else {
+                        requestStepPermissions5_Error("Could not obtain Health Connect permissions.")
                     }
                 }
         } catch ( e: Exception ) {

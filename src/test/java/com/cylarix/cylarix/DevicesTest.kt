@@ -1,6 +1,8 @@
 package com.cylarix.cylarix
 
+import android.app.Activity
 import com.cylarix.cylarix.koin.modules.DevicesViewModelFactory
+import com.cylarix.cylarix.view5.devices.handleDeviceEnabled
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,7 +12,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.emptyParametersHolder
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The device list hides Google Fit and Apple Health; connecting a device is audited and shows as linked. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +44,18 @@ class DevicesTest {
             Thread.sleep(100)
             vm.uiState.devices.first { it.type == device.type }.linkedToUser
         }
+    }
+
+    @Test
+    fun switchingOnADeviceWithNoAppForItsLinkKeepsTheAppRunning() {
+        TestHost.signIn("ana@demo.example")
+        val vm = DevicesViewModelFactory(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
+        vm.getInitialData()
+        TestHost.await { vm.uiState.initialized }
+        val device = vm.uiState.devices.first { it.connectUrl != null }
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // No browser is installed, so no app can open the device's connect page.
+        shadowOf(screen.application).checkActivities(true)
+        assertTrue(handleDeviceEnabled(device, screen, {}, {}, {}, {}))
     }
 }

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view5.devices
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -169,6 +170,13 @@ fun DevicesScreenComponent(devices: ArrayList<SimpleBelnovelDevice>,
 			CannotInstallHealthConnectDialog(toggleshowCannotInstallHealthConnectDialog)
 		}
 		GenericHeader(stringResource(id = R.string.devices_screen_title))
+		if (errorMessage != null) {
+			Text(text = errorMessage,
+				modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 10.dp),
+				color = Color(0xFF8F4A4E),
+				style = WRTheme.wRTypography.bodyMedium
+			)
+		}
 		Text(text = stringResource(id = R.string.devices_health_connect_connect_your_device),
 			modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 10.dp),
 
@@ -379,7 +387,11 @@ fun handleDeviceEnabled(device: SimpleBelnovelDevice, context: Context,
 			enableDevice(device.type) // tell the api that we will be enabling this device
 			// Create an intent to open the URL in a browser
 			val intent = Intent(Intent.ACTION_VIEW, Uri.parse(device.connectUrl))
-			context.startActivity(intent)
+			try {
+				context.startActivity(intent)
+			} catch (e: ActivityNotFoundException) {
+				Timber.e(e, "No activity can open the connect link for ${device.type}")
+			}
 		}
 	}
 	return true
@@ -398,7 +410,11 @@ fun handleDeviceDisabled(device: SimpleBelnovelDevice, context: Context,
 			disableDevice(device.type) // notify the api that we are disabling this device
 			// Create an intent to open the URL in a browser
 			val intent = Intent(Intent.ACTION_VIEW, Uri.parse(device.disConnectUrl))
-			context.startActivity(intent)
+			try {
+				context.startActivity(intent)
+			} catch (e: ActivityNotFoundException) {
+				Timber.e(e, "No activity can open the disconnect link for ${device.type}")
+			}
 		}
 	}
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -45,9 +46,11 @@ fun DevicesAuthorizationScreenComponent(onHardwareBackClick: () -> Unit, authori
         val currentContext = LocalContext.current
         // The back callback runs before the calendar activity is launched, so the authorized path
         // both leaves this screen and opens the calendar.
-        onHardwareBackClick()
-        val intent = Intent(currentContext, DevicesCalendarActivity::class.java)
-        currentContext.startActivity(intent)
+        LaunchedEffect(Unit) {
+            onHardwareBackClick()
+            val intent = Intent(currentContext, DevicesCalendarActivity::class.java)
+            currentContext.startActivity(intent)
+        }
     }
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -373,9 +373,9 @@ fun Device(
                                 checked = newChecked
                             } else {
                                 // Turning off shows at once, before the disable call runs. For non
-                                // Health Connect devices it stays off even when disConnectUrl is
-                                // null and nothing else happens.
-                                checked = false
+                                // Health Connect devices with no disConnectUrl nothing is sent, so
+                                // the switch stays on.
+                                checked = device.name != "Health Connect" && device.disConnectUrl == null
                                 handleDeviceDisabled(device, context, disableHealthConnect, disableDevice)
                             }
                         },

@@ -1,7 +1,6 @@
 package com.cylarix.cylarix
 
 import androidx.health.connect.client.records.Record
-import com.belnovel.mobile.auth.PackageAccessException
 import androidx.health.connect.client.records.SleepSessionRecord
 import androidx.health.connect.client.records.StepsRecord
 import com.cylarix.cylarix.isolation.healthConnect.DevicesApiHelper
@@ -14,10 +13,12 @@ import com.cylarix.cylarix.util2.PreferencesUtil
 import com.cylarix.cylarix.view5.activityDetail.trackerCalendar.data.DateDisplayEnum
 import com.cylarix.cylarix.view5.devicesCalendar.devices.DevicesViewModel
 import kotlin.reflect.KClass
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -107,17 +108,17 @@ class HealthDataTest {
         runBlocking { DevicesApiHelper.enableHealthConnect(GlobalContext.get().get<CylaRixNetwork3Service>()) }
         val vm = devices()
         val seen = StubServer.deviceAudit("ana@demo.example").size
-        // The SDK's refusal ends the view model's work as an uncaught error (a crash report on a device).
+        // The SDK's refusal ends the view model's work; the view model handles it, so nothing is left to crash the app.
         val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        var refused: Throwable? = null
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> refused = e }
+        var uncaught: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e }
         try {
             vm.disableHealthConnect()
-            TestHost.await { refused != null }
+            TestHost.await { vm.ioScope.coroutineContext.job.children.none() }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         }
-        assertTrue(refused is PackageAccessException)
+        assertNull(uncaught)
         assertEquals(listOf("healthconnect:disconnected"), StubServer.deviceAudit("ana@demo.example").drop(seen))
         assertFalse(vm.devices.first { it.type == "healthconnect" }.linkedToUser)
         // Behind the check the server is never told that sync is off.

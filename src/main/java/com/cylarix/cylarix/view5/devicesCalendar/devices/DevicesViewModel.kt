@@ -144,6 +144,7 @@ class DevicesViewModel(
         Timber.d("BELNOVEL** - healthConnectEnabledWithPermissions: Start")
         PendoHelper.trackEvent(PendoEvent.HealthConnect_Enabled)
         ioScope.launch {
+            try {
             //Update UI
             forceHealthConnectValue = true
             updateDevices()
@@ -158,8 +159,7 @@ class DevicesViewModel(
             BelnovelHelper2.subscribeForRecordTypes(getRecordTypes(permissions))
             //Update API
             Timber.d("BELNOVEL** - healthConnectEnabledWithPermissions: enableHealthConnect")
-            // Nothing in this block catches exceptions, so a failure here skips the refresh and
-            // the historical fetch.
+            // A failure here is handled below and skips the refresh and the historical fetch.
             DevicesApiHelper.enableHealthConnect(cylaRixNetwork3Service)
             updateDevices()
             updateUIState()
@@ -168,6 +168,9 @@ class DevicesViewModel(
             // Starts only after the subscriptions are set and the server has Health Connect
             // enabled.
             BelnovelHelper2.startHealthConnectHistoricalFetch()
+            } catch (e: Exception) {
+                ViewModelErrorHelper.handleError(e)
+            }
         }
         // Logged as soon as the coroutine is launched, before its steps finish.
         Timber.d("BELNOVEL** - healthConnectEnabledWithPermissions: End")
@@ -218,6 +221,7 @@ class DevicesViewModel(
         Timber.d("disableHealthConnect: Start")
         PendoHelper.trackEvent(PendoEvent.HealthConnect_TOGGLE_OFF)
         ioScope.launch {
+            try {
             //Update UI
             forceHealthConnectValue = false
             updateDevices()
@@ -232,6 +236,9 @@ class DevicesViewModel(
             DevicesApiHelper.disableHealthConnect(cylaRixNetwork3Service)
             updateDevices()
             updateUIState()
+            } catch (e: Exception) {
+                ViewModelErrorHelper.handleError(e)
+            }
         }
         Timber.d("disableHealthConnect: End")
     }

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view5.devicesCalendar.devices
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -86,12 +87,16 @@ internal fun HealthConnectDialogBody(
                 state = WRButtonState.Normal,
                 action = {
                     // Open the Health Connect store listing, then close the dialog
-                    context.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=com.google.android.apps.healthdata")
+                    try {
+                        context.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=com.google.android.apps.healthdata")
+                            )
                         )
-                    )
+                    } catch (e: ActivityNotFoundException) {
+                        // No app can open the store listing; the dialog still closes.
+                    }
                     onDialogDismiss()
                 }
             )

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view5.devicesCalendar.devices
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,8 +18,11 @@ class OpenHealthConnectStoreAction(
                         "market://details?id=com.google.android.apps.healthdata"
                     )
                 ).putExtra("overlay", true).putExtra("callerId", context.packageName)
-            // If this throws, the dismiss below is skipped.
-            context.startActivity(intent)
+            // If no store app can open this, the dismiss below still runs.
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         onDialogDismiss.invoke()
     }

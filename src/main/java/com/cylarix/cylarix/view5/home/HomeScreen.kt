@@ -76,8 +76,9 @@ fun HomeScreen(
   val uiState = viewModel.uiState
   val context = LocalContext.current
 
-  // The flag is only cleared here, with no navigation call.
+  // Navigates to activities, then clears the flag so the next recomposition does not navigate again.
   if (uiState.toggleToActivies) {
+    gotoActivities(null)
     viewModel.clearToggleToActivies()
   }
 
@@ -100,10 +101,12 @@ fun HomeScreen(
     // Define the modal state
     val bottomSheetState = rememberModalBottomSheetState(
       initialValue = ModalBottomSheetValue.Hidden,
-      confirmValueChange = {
-        // Any change of the sheet state closes both modals
-        isCatModalOpen.value = false
-        isDogModalOpen.value = false
+      confirmValueChange = { newValue ->
+        // Hiding the sheet closes both modals
+        if (newValue == ModalBottomSheetValue.Hidden) {
+          isCatModalOpen.value = false
+          isDogModalOpen.value = false
+        }
 
         // Returning true to confirm the change
         true

@@ -363,6 +363,7 @@ class HomeViewModel(
             showNotificationCircle = displayValueResult.first
             notificationCircleValue = displayValueResult.second
             newsFlash = AnnouncementsDisplayHelper.getNewsflashAnnouncement(announcements!!)
+            errorMessage = ""
 
             updateUIState()
 
@@ -390,6 +391,7 @@ class HomeViewModel(
             } else {
                 programNotification = null
             }
+            errorMessage = ""
 
             updateUIState()
         } catch (e: Exception) {

@@ -433,9 +433,8 @@ private fun drawSegments(drawScope: DrawScope, centerY: Float, centers: ArrayLis
     if (level == 1 && percent == 0) {
         return
     }
-    // Every segment is filled with the width of the first gap, centers[1] - centers[0], not with
-    // its own gap. With the 1000px example that width is 450.
-    val widthOfDip = centers[1] - centers[0]
+    // Every segment is filled with the width of its own gap, centers[index + 1] - centers[index].
+    // With the 1000px example the first width is 450.
     val trackSectionWidth = barHeightHalf * 2F
     val trackSectionHeight = barHeightHalf * 2F
 
@@ -460,6 +459,7 @@ private fun drawSegments(drawScope: DrawScope, centerY: Float, centers: ArrayLis
         if (index == centers.size - 1) {
             continue
         }
+        val widthOfDip = centers[index + 1] - elem
 
         val levelCurrent = (index + 1)
         if (level == levelCurrent) {

@@ -79,7 +79,9 @@ object BiometricHelper {
                         if (errorCount == 3) {
                             biometricPrompt.cancelAuthentication()
                             //fall back to password login in hra
-                            if (SecurePreferencesKotlin.getBiometricsEnabled(
+                            if (!openHra) {
+                                EventBus.getDefault().post(AccountBiometricResult(false))
+                            } else if (SecurePreferencesKotlin.getBiometricsEnabled(
                                     AuthTokenHelper.getUserId()
                                 )
                             ) {

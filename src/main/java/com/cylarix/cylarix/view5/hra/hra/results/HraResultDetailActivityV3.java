@@ -83,7 +83,7 @@ public class HraResultDetailActivityV3 extends BaseCylarixActivity {
         // Maps the server's condition-type string to the enum. Any unrecognised string stays
         // biometrics.
         HraConditionTpe conditionTpe = HraConditionTpe.biometrics;
-        switch (result.getConditionType()) {
+        switch (result != null ? result.getConditionType() : "") {
             case "Conditions":
                 conditionTpe = HraConditionTpe.conditions;
                 break;
@@ -105,10 +105,10 @@ public class HraResultDetailActivityV3 extends BaseCylarixActivity {
         initBase();
         initBaseAppBar(title, AppBarStyle.showBackButton_LeftJustifyTitle);
 
-        linkData = result.getLinkData();
+        linkData = result != null ? result.getLinkData() : null;
         // The challenge button needs both the flag and at least one tag. Hiding either button also
         // hides the divider and zeroes the weight sum.
-        if(!linkData.getHasChallenges() || linkData.getChallengeTags().isEmpty()) {
+        if(linkData == null || !linkData.getHasChallenges() || linkData.getChallengeTags().isEmpty()) {
             relativeLayoutJoinChallenge.setVisibility(View.GONE);
             hraButtonDivider.setVisibility(View.GONE);
             linearLayoutUniversity.setWeightSum(0F);
@@ -119,7 +119,7 @@ public class HraResultDetailActivityV3 extends BaseCylarixActivity {
         }
 
         // The courses button needs a positive course count and a non-empty curriculum id.
-        if(linkData.getAvailableCoursesCount() <= 0 || linkData.getCurriculumId() == null || linkData.getCurriculumId().isEmpty()) {
+        if(linkData == null || linkData.getAvailableCoursesCount() <= 0 || linkData.getCurriculumId() == null || linkData.getCurriculumId().isEmpty()) {
             relativeLayoutUniversity.setVisibility(View.GONE);
             hraButtonDivider.setVisibility(View.GONE);
             linearLayoutUniversity.setWeightSum(0F);

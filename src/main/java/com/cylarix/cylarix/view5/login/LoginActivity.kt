@@ -121,6 +121,12 @@ class LoginActivity : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+
     private fun checkDBVersions() {
         // Shows a dialog when the installed version code differs from the expected one
         try {

@@ -303,7 +303,7 @@ fun LoginScreenComponent(
             isError = isCurrentPasswordError.value,
             visualTransformation = currentPasswordVisualTransformation,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-            singleLine = false,
+            singleLine = true,
             colors = getTextFieldColors(true)
         )
 

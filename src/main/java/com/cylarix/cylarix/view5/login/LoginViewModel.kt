@@ -159,6 +159,7 @@ class LoginViewModel(
 
         }catch (e: Exception){
             ViewModelErrorHelper.handleError(e)
+            updateUIState(false)
         }
     }
     private fun getPasswordPlaceholderString():String{
@@ -263,6 +264,10 @@ class LoginViewModel(
 
 
                     }
+                } else {
+                    EventBus.getDefault().post(BasicEvent(EventType.Force_In_App_Update))
+                    forceAppUpdate = true
+                    updateUIState(false)
                 }
             } catch (e: Exception) {
                 ViewModelErrorHelper.handleError(e)
@@ -463,12 +468,14 @@ class LoginViewModel(
                         uiScope.launch {
                             errorMessage = "Error Authenticating 1: " + e.message + " / " + e2.message
                         }
+                        updateUIState(false)
                     }
                 } catch (e3: Exception) {
                     ViewModelErrorHelper.handleError(e3)
                     uiScope.launch {
                         errorMessage = "Error Authenticating 2: " + e.message + " / " + e3.message
                     }
+                    updateUIState(false)
                 }
             }
         }
@@ -508,6 +515,7 @@ class LoginViewModel(
             }
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
+            throw e
         }
     }
     private fun oldHandleAuthenticateResult(authResult: AuthenticateV3Result, passwordLength: Int, passwordHash: String) {
@@ -710,12 +718,16 @@ class LoginViewModel(
                 } else {
                     // Login failed.
                     LoggingHelper.addEvent(Event(LoggingEventType.Info, LocalDateTime.now(), "Hi Sam 5a - ERROR!!!! - " + loginAttempt.loginStage.toString(), ""))
+                    serverErrorMessage = "Login failed. Please try again."
+                    updateUIState(false)
                 }
             }
 
             else -> {
                 // Login failed.
                 LoggingHelper.addEvent(Event(LoggingEventType.Info, LocalDateTime.now(), "Hi Sam 5a - ERROR!!!! - " + loginAttempt.loginStage.toString(), ""))
+                serverErrorMessage = "Login failed. Please try again."
+                updateUIState(false)
 
             }
         }

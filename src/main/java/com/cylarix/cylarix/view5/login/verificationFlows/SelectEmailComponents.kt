@@ -211,12 +211,11 @@ fun EmailRadioButton(
     setSelectedEmail: (String) -> Unit,
 ) {
     val maskedEmails = listOfEmails.map { it.maskedContact }
-    // Selection is tracked by masked value and remembered without a key, so a new list keeps the
-    // earlier choice, and rows that share a masked value show as selected together. first() throws
-    // on an empty list, so at least one contact is required.
+    // Selection is tracked by row index and remembered without a key, so a new list keeps the
+    // earlier choice. first() throws on an empty list, so at least one contact is required.
     val (selectedOption, onOptionSelected) = remember {
         mutableStateOf(
-            maskedEmails.first()
+            0
         )
     }
 
@@ -225,8 +224,8 @@ fun EmailRadioButton(
     Column(
         modifier = Modifier.padding(vertical = 10.dp)
     ) {
-        listOfEmails.forEach { item ->
-            val isSelected = item.maskedContact == selectedOption
+        listOfEmails.forEachIndexed { index, item ->
+            val isSelected = index == selectedOption
             // The row and the radio button run the same handler, so tapping either the label or
             // the button selects the contact and updates the parent.
             Row(
@@ -235,7 +234,7 @@ fun EmailRadioButton(
                     .selectable(
                         selected = isSelected,
                         onClick = {
-                            onOptionSelected(item.maskedContact)
+                            onOptionSelected(index)
                             setSelectedEmail(item.email ?: "")
                         }
                     ),
@@ -244,7 +243,7 @@ fun EmailRadioButton(
                 WRRadioButton(
                     selected = isSelected,
                     onClick = {
-                        onOptionSelected(item.maskedContact)
+                        onOptionSelected(index)
                         setSelectedEmail(item.email ?: "")
                     },
                     modifier = Modifier.padding(start = 10.dp),
@@ -269,7 +268,7 @@ fun SelectEmailScreenPreview() {
     val titleText = stringResource(R.string.trusted_device_screen_title_force_password_reset)
     val bodyText = stringResource(R.string.trusted_device_screen_message_force_password_reset)
     val emailText = stringResource(R.string.trusted_device_screen_message_verify_device)
-    // Two identical contacts, so both rows appear selected at once in this preview.
+    // Two identical contacts, shown as two separate rows in this preview.
     val listOfEmails = ArrayList<Contact>().apply {
         add(Contact("email1@test.example", "email1@test.example", "", "", false))
         add(Contact("email1@test.example", "email1@test.example", "", "", false))

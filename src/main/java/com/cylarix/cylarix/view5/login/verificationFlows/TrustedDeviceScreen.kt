@@ -2,6 +2,7 @@ package com.cylarix.cylarix.view5.login.verificationFlows
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -83,14 +84,16 @@ fun TrustedDeviceScreen(
         // activity.
         TrustedDeviceFlowScreens.TrustedDeviceCompleted -> {
             // Go back to regular login
-            EventBus.getDefault().post(
-                TrustedDeviceLogin(
-                    trustedDeviceEvent.email,
-                    trustedDeviceEvent.passwordHash,
-                    trustedDeviceEvent.passwordLength
+            LaunchedEffect(Unit) {
+                EventBus.getDefault().post(
+                    TrustedDeviceLogin(
+                        trustedDeviceEvent.email,
+                        trustedDeviceEvent.passwordHash,
+                        trustedDeviceEvent.passwordLength
+                    )
                 )
-            )
-            activity.finish()
+                activity.finish()
+            }
         }
         else -> {}
     }

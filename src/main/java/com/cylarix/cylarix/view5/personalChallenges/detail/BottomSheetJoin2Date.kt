@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -39,6 +40,7 @@ import com.cylarix.cylarix.view5.redesign.WRColor
 import com.cylarix.cylarix.view5.redesign.WRTheme
 
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 import timber.log.Timber
@@ -130,16 +132,17 @@ fun Join2Date(
         // instant, whatever the zone.
         val chicagoTime = ZonedDateTime.now(ZoneId.of("America/Chicago"))
         val epochMillis = chicagoTime.toInstant().toEpochMilli()
+        val todayUtcMidnightMillis = chicagoTime.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
         // A null initialSelectedDate preselects the current instant.
         val datePickerState = rememberDatePickerState(
             initialSelectedDateMillis = initialSelectedDate ?: epochMillis,
             initialDisplayMode = DisplayMode.Picker,
             selectableDates = object : SelectableDates {
                 // The picker passes each candidate day as its UTC-midnight millis. A day is
-                // selectable only when that value is at or after the current instant and at or
-                // before maxDate. Both bounds are inclusive.
+                // selectable only when that value is at or after the UTC midnight of the current
+                // Chicago-local day and at or before maxDate. Both bounds are inclusive.
                 override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                    return utcTimeMillis >= epochMillis && utcTimeMillis <= maxDate
+                    return utcTimeMillis >= todayUtcMidnightMillis && utcTimeMillis <= maxDate
                 }
 
                 override fun isSelectableYear(year: Int): Boolean {
@@ -167,7 +170,7 @@ fun Join2Date(
             // The box always takes at least 360dp, even in a narrower parent, so the DatePicker
             // keeps its full layout width.
             Box(
-                modifier = Modifier.requiredWidthIn(min = 360.dp),
+                modifier = Modifier.requiredWidthIn(min = 360.dp).scale(scale),
                 contentAlignment = Alignment.TopStart
             ) {
                 DatePicker(

@@ -139,6 +139,7 @@ fun PeerToPeerTopComponent(
                 DropdownMenu(
                     expanded = true,
                     onDismissRequest = {
+                        clickedText.value = textBoxText.value
                         expanded.value = false
                     },
                     modifier = Modifier.width(with(LocalDensity.current) { textfieldSize.value.width.toDp() }),

@@ -9,8 +9,10 @@ import androidx.lifecycle.viewModelScope
 import com.cylarix.cylarix.koin.networking.new3.TokenRefreshHelper
 import com.cylarix.cylarix.network3.CylaRixNetwork3Service
 import com.cylarix.cylarix.util2.ViewModelErrorHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
@@ -30,6 +32,7 @@ class PeerToPeerViewModel(
     var searchResults: List<UserSearchItem> = ArrayList()
     var selectedUsers = mutableListOf<UserSearchItem>()
     var searchTerm: String? = null
+    private var searchJob: Job? = null
 
     @Synchronized
     fun updateUIState(dataLoaded: Boolean) {
@@ -67,6 +70,7 @@ class PeerToPeerViewModel(
 
     fun addSelectedUser(user: UserSearchItem) {
         searchTerm = ""
+        searchJob?.cancel()
         searchResults = java.util.ArrayList()
         val newUsers = ArrayList(selectedUsers)
         // No duplicate check, so adding the same user twice keeps both entries.
@@ -85,7 +89,8 @@ class PeerToPeerViewModel(
         // Searches run only once a program is set and the term has at least three characters;
         // shorter terms leave the old results shown.
         if (!programId.isNullOrEmpty() && searchTerm.length >= 3) {
-            viewModelScope.launch {
+            searchJob?.cancel()
+            searchJob = viewModelScope.launch {
                 _updateSearchTerm(programId!!, searchTerm)
             }
         }
@@ -113,6 +118,8 @@ class PeerToPeerViewModel(
             }
             searchResults = tmpSearchResults
             updateUIState(true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // On failure the previous search results stay in place.
             ViewModelErrorHelper.handleError(e)

@@ -259,11 +259,11 @@ fun PersonalChallengesScreen(
             }
             Spacer(modifier = Modifier.height(14.dp))
             // A spinner appears only while initialized is false. Otherwise the count and list are
-            // drawn only when uiElements has at least one entry.
+            // drawn when uiElements has at least one entry, and the no-results message when it is
+            // empty.
             if (uiState.initialized == false) {
                 SpinningProgressBar2()
-            } else if (uiState.uiElements
-                    .isNullOrEmpty() == false
+            } else if (uiState.uiElements != null
             ) {
                 if (uiState.uiElements.isNullOrEmpty().not()) {
                     // The count is the list size followed by the localized word, e.g. 3 elements

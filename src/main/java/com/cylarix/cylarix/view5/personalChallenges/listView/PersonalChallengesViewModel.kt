@@ -15,6 +15,7 @@ import com.cylarix.cylarix.view3.BaseViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -82,23 +83,29 @@ class PersonalChallengesViewModel(application: Application, private val cylaRixN
             tokenRefreshHelper.refreshTokenIfNeeded()
 
             // Fetch the activities and the program settings concurrently
-            val cylaRixNetwork3ServiceDeferred = GlobalScope.async {
-                cylaRixNetwork3Service.getPersonal()
-            }
+            val programSettingsResult = coroutineScope {
+                val cylaRixNetwork3ServiceDeferred = async {
+                    cylaRixNetwork3Service.getPersonal()
+                }
 
-            val programSettingsDeferred = GlobalScope.async {
-                cylaRixNetwork3Service.getProgramSettings()
-            }
-            // Both requests are already running, so awaiting activities first does not delay the
-            // settings call.
-            activitiesResponse = cylaRixNetwork3ServiceDeferred.await()
+                val programSettingsDeferred = async {
+                    cylaRixNetwork3Service.getProgramSettings()
+                }
+                // Both requests are already running, so awaiting activities first does not delay the
+                // settings call.
+                activitiesResponse = cylaRixNetwork3ServiceDeferred.await()
 
-            val programSettingsResult = programSettingsDeferred.await()
+                programSettingsDeferred.await()
+            }
             isPeerToPeerEnabled = programSettingsResult.isPeerToPeerEnabled()
             maxPersonalActivityStartDate = programSettingsResult.data.maxPersonalActivityStartDate
 
             // A missing peer-to-peer setting is treated as disabled.
-            uiElements = ActivitiesHelper.getUIElementsForPersonalChallenge(activitiesResponse!!.data, isPeerToPeerEnabled ?: false, maxPersonalActivityStartDate, uiState.filterResults)
+            val data = if (filterResults) {
+                val challenges = bottomSheetFilterHelper!!.getFilteredChallenges()
+                ArrayList(activitiesResponse!!.data.filter { it.templateId in challenges })
+            } else activitiesResponse!!.data
+            uiElements = ActivitiesHelper.getUIElementsForPersonalChallenge(data, isPeerToPeerEnabled ?: false, maxPersonalActivityStartDate, filterResults)
         } catch (ce: CancellationException) {
             Timber.d("Rethrowing CancellationExceptionException")
             throw ce

@@ -117,10 +117,10 @@ fun ScreenHeaderPreview5() {
 
 @Composable
 fun ScreenHeader(title:String, backAction: () -> Unit = {}, solidIcon1: FA_ICON_SOLID? = null, regularIcon1: FA_ICON_REGULAR? = null, iconAction1: () -> Unit = {}, solidIcon2: FA_ICON_SOLID? = null, regularIcon2: FA_ICON_REGULAR? = null, iconAction2: () -> Unit = {}){
-    // Titles of 30 or more characters are cut to their first 30 and given "..."; a 40-character
+    // Titles of more than 30 characters are cut to their first 30 and given "..."; a 40-character
     // title shows 30 characters plus "...". The Text below can still ellipsize further when the
     // row is narrower.
-    val newTitle = if (title.length >= 30) {
+    val newTitle = if (title.length > 30) {
         title.substring(0, 30) + "..."
     } else {
         title

@@ -26,9 +26,9 @@ enum class FA_ICON_REGULAR(
     Fitness_MartialArts(FONT_SOURCE.REGULAR, faCodeToInt("e3d1"),"fa-uniform-martial-arts"),
     Fitness_NordicSkiing(FONT_SOURCE.REGULAR, faCodeToInt("f7ca"),"fa-person-skiing-nordic"),
     Fitness_Skiing(FONT_SOURCE.REGULAR, faCodeToInt("f7c9"),"fa-person-skiing"),
-    Fitness_Swimming(FONT_SOURCE.REGULAR, faCodeToInt("f5c4"),"fa-racquet"),
-    Fitness_RacquetBall(FONT_SOURCE.REGULAR, faCodeToInt("f45a"),"fa-volleyball"),
-    Fitness_Volleyball(FONT_SOURCE.REGULAR, faCodeToInt("f45f"),"fa-person-swimming"),
+    Fitness_Swimming(FONT_SOURCE.REGULAR, faCodeToInt("f5c4"),"fa-person-swimming"),
+    Fitness_RacquetBall(FONT_SOURCE.REGULAR, faCodeToInt("f45a"),"fa-racquet"),
+    Fitness_Volleyball(FONT_SOURCE.REGULAR, faCodeToInt("f45f"),"fa-volleyball"),
     Fitness_Dumbbell(FONT_SOURCE.REGULAR, faCodeToInt("f44b"),"fa-dumbbell"),
 
     AddressCard(FONT_SOURCE.REGULAR, faCodeToInt("f2bb")),

@@ -79,8 +79,8 @@ fun PointsMockComponent(
                         true
                     } else false
                 },
-            label = { Text("Total Points") },
-            placeholder = { Text("Total Points") },
+            label = { Text("Partial Points") },
+            placeholder = { Text("Partial Points") },
             isError = false,
             singleLine = true,
             textStyle = TextStyle(fontSize = 14.sp),

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view5.resources
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,9 +11,12 @@ internal class OpenResourceLinkAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        // Opens resource.link in whichever app handles VIEW; unlike UiFlowCollector, nothing here
-        // catches a missing handler.
+        // Opens resource.link in whichever app handles VIEW; if no app handles it,
+        // the tap does nothing.
         val intent = Intent("android.intent.action.VIEW", Uri.parse(resource.link))
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }

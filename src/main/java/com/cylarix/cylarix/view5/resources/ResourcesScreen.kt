@@ -315,7 +315,7 @@ fun ResourceComponentPreview() {
     val downloadDocument = { _: ResourceDocument, _: String -> }
 
     ResourceComponent(
-        resource = null,
+        resource = resource,
         onDownloadDocument = downloadDocument
     )
 }

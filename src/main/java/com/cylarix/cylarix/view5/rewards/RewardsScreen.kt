@@ -1134,9 +1134,8 @@ fun getSampleTransaction() = Transaction(
  */
 fun formatDateTime(dateString: String): String {
     return try {
-        // The local time is moved two hours earlier before formatting, so a time before 02:00
-        // shows as the previous day's date.
-        DateTimeUtil.serverDateToLocalDateTime(dateString).minusHours(2)
+        // The server date is converted to local time before formatting.
+        DateTimeUtil.serverDateToLocalDateTime(dateString)
             .format(DateTimeFormatter.ofPattern("MMMM d, yyyy"))
     } catch (e: Exception) {
         ""

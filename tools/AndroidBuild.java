@@ -28,6 +28,8 @@ public class AndroidBuild {
             "windowSplashScreenAnimatedIcon", 16844333, "windowSplashScreenAnimationDuration", 16844334,
             "windowSplashScreenIconBackgroundColor", 16844336, "windowSplashScreenBrandingImage", 16844335,
             "preferKeepClear", 16844381, "enableOnBackInvokedCallback", 16844396);
+    /** The class files unpacked from the libraries, which dropCompiled leaves in place. */
+    static final Set<String> LIB_CLASSES = new TreeSet<>();
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]), target = Paths.get(args[1]);
@@ -35,10 +37,14 @@ public class AndroidBuild {
         Files.createDirectories(classes);
         List<Path> resDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>(Arrays.asList(APP_R_PACKAGES));
-        Path stamp = aarDir.resolve(".done");
-        boolean fresh = !Files.exists(stamp);
+        Path stamp = aarDir.resolve(".done"), libClasses = aarDir.resolve(".classes");
+        boolean fresh;
+        StringBuilder sig = new StringBuilder();
         try (Stream<Path> aars = Files.list(target.resolve("aar-files"))) {
-            for (Path aar : aars.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList())) {
+            List<Path> aarList = aars.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+            for (Path aar : aarList) sig.append(aar.getFileName()).append(' ').append(Files.size(aar)).append(' ').append(Files.getLastModifiedTime(aar).toMillis()).append('\n');
+            fresh = !Files.exists(stamp) || !Files.exists(libClasses) || !Files.readString(stamp).equals(sig.toString());
+            for (Path aar : aarList) {
                 String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
                 Path out = aarDir.resolve(name);
                 if (fresh) unpack(aar, out, classes);
@@ -55,7 +61,8 @@ public class AndroidBuild {
             Set<String> cutAttrs = new TreeSet<>();
             for (Path res : resDirs) sanitize(res, cutAttrs);
             Files.write(cut, cutAttrs);
-            Files.writeString(stamp, "");
+            Files.write(libClasses, LIB_CLASSES);
+            Files.writeString(stamp, sig.toString());
         }
         packages.remove(APP_PACKAGE);
         Path gen = target.resolve("generated-sources/r");
@@ -84,12 +91,13 @@ public class AndroidBuild {
                 + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_merged_assets=" + base.resolve("src/main/assets") + "\n"
                 + "android_custom_package=" + APP_PACKAGE + "\n");
-        for (Path dir : List.of(base.resolve("src/main/java"), base.resolve("stubs/java"))) dropCompiled(dir, classes);
+        Set<String> libs = new HashSet<>(Files.readAllLines(libClasses));
+        for (Path dir : List.of(base.resolve("src/main/java"), base.resolve("stubs/java"))) dropCompiled(dir, classes, libs);
         stage(base, target.resolve("app-src"));
     }
 
     /** Deletes the classes compiled earlier from the sources under dir, so that a file left out of the build can't live on. */
-    static void dropCompiled(Path dir, Path classes) throws IOException {
+    static void dropCompiled(Path dir, Path classes, Set<String> libs) throws IOException {
         if (!Files.isDirectory(dir)) return;
         Set<Path> packages = new HashSet<>();
         try (Stream<Path> s = Files.walk(dir)) {
@@ -99,7 +107,8 @@ public class AndroidBuild {
             Path d = classes.resolve(pkg.toString());
             if (!Files.isDirectory(d)) continue;
             try (Stream<Path> s = Files.list(d)) {
-                for (Path f : s.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) Files.delete(f);
+                for (Path f : s.filter(f -> f.toString().endsWith(".class")
+                        && !libs.contains(classes.relativize(f).toString())).collect(Collectors.toList())) Files.delete(f);
             }
         }
     }
@@ -136,6 +145,7 @@ public class AndroidBuild {
                 Path f = classes.resolve(n);
                 Files.createDirectories(f.getParent());
                 Files.copy(zip, f, StandardCopyOption.REPLACE_EXISTING);
+                LIB_CLASSES.add(n);
             }
         }
     }

@@ -206,7 +206,7 @@ object CoachCalendarHelper {
     /**
      * A day counts only if it has at least one time and the Saturday ending its week is a key in
      * the data, even one with an empty list. The earliest such day becomes the default date, and
-     * its Sunday starts the week. Days in the past are not excluded here.
+     * its Sunday starts the week. Today and days in the past are excluded, as isDayEnabled does.
      */
     private fun getFirstSundayWithData(sessionsData: FlattenedSessions): GetSundayResult {
         // Get all saturdays present in the data
@@ -221,7 +221,7 @@ object CoachCalendarHelper {
         // Get all days with any data
         val allDays = arrayListOf<LocalDate>()
         for (rawDate in sessionsData.days.keys) {
-            if (sessionsData.days[rawDate].isNullOrEmpty()) continue
+            if (sessionsData.days[rawDate].isNullOrEmpty() || !isDayEnabled(rawDate, sessionsData)) continue
             if (rawDate.dayOfWeek == DayOfWeek.SATURDAY) {
                 allDays.add(rawDate) // Already a valid day
             } else {

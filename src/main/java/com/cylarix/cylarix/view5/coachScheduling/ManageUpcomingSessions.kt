@@ -276,7 +276,7 @@ fun SessionTime(data : UpcomingCoachingSessionsResponseData) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically) {
 
-            Icon(Icons.Default.Schedule, "Coach", tint = CommonColors.primaryGray)
+            Icon(Icons.Default.Schedule, "Session Time Icon", tint = CommonColors.primaryGray)
 
             Text(
                 modifier = Modifier.padding(start = 10.dp),

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -110,17 +111,18 @@ fun BookingNowScreen(
     }
 
     // Navigate once the booking response arrives
-    if (!statusNavigatedToNextScreen.value) {
-        val bookingResponse = viewModel.data.value.bookingResponse
-
-        bookingResponse?.let {
-            // Set before navigating so a later recomposition that still sees the same booking
-            // response does not navigate a second time.
-            statusNavigatedToNextScreen.value = true
-            if (it.data.successful) {
-                updateScreen(false)
-            } else {
-                updateScreen(true)
+    val bookingResponse = viewModel.data.value.bookingResponse
+    LaunchedEffect(bookingResponse) {
+        if (!statusNavigatedToNextScreen.value) {
+            bookingResponse?.let {
+                // Set before navigating so a later recomposition that still sees the same booking
+                // response does not navigate a second time.
+                statusNavigatedToNextScreen.value = true
+                if (it.data.successful) {
+                    updateScreen(false)
+                } else {
+                    updateScreen(true)
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.cylarix.cylarix.view5.coachScheduling
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -249,7 +250,11 @@ fun addGoogleCalendarEvent(context:Context, bookingResponse: BookSessionResponse
         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, getEventTimeInMilliseconds(bookingResponse.session.endDate))
         .putExtra(CalendarContract.Events.TITLE, bookingResponse.session.sessionTypeHeader)
         .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
-    ContextCompat.startActivity(context,intent, null)
+    try {
+        ContextCompat.startActivity(context,intent, null)
+    } catch (e: ActivityNotFoundException) {
+        // No installed app handles calendar inserts; the tap does nothing.
+    }
 }
 
 fun getEventTimeInMilliseconds(sessionTime:String):Long{

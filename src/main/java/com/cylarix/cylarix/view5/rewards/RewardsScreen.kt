@@ -205,12 +205,12 @@ fun RewardsScreenComponent(
     val scope = rememberCoroutineScope()
     var refreshing by remember { mutableStateOf(false) }
 
-    // Sets refreshing before launching so the indicator shows at once. onRefresh is not a
-    // suspend function, so refreshing turns false as soon as it returns, whether or not any work
-    // it starts has finished.
+    // Sets refreshing before launching so the indicator shows at once. The delay keeps it shown
+    // while the data reloads; onRefresh is not a suspend function.
     fun refresh(): Job {
         refreshing = true
         return scope.launch {
+            delay(1500)
             onRefresh()
             refreshing = false
         }

@@ -85,7 +85,7 @@ class RewardsViewModel2(
                     rewardSystem.rewardFulfillmentEnum == RewardFulfillmentEnum.RedeemButton -> {
                         RewardStyle.CashOut
                     }
-                    rewardSystem.showMall && authenticateResult?.data?.user!!.userDetails!!.isShowRedeemRewards -> {
+                    rewardSystem.showMall && authenticateResult?.data?.user?.userDetails?.isShowRedeemRewards == true -> {
                         RewardStyle.Mall
                     }
                     else -> {

@@ -64,6 +64,8 @@ object ValidationHelper {
         } catch (e: Exception) {
             return ValidationResult(false, validation.errorMessage)
         }
+        if (validation.validationType == "Integer" && number % 1 != 0f)
+            return ValidationResult(false, validation.errorMessage)
         validation.max?.let {
             if (number > it) {
                 return ValidationResult(false, validation.errorMessage)

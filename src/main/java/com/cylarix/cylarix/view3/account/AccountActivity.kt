@@ -356,9 +356,8 @@ class AccountActivity : AppCompatActivity() {
             // Open the login screen
             val intent = Intent(this, LoginActivity::class.java)
 
-            // CLEAR_TOP only removes activities if a LoginActivity is already in this task;
-            // otherwise a new one is stacked.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            // NEW_TASK with CLEAR_TASK clears the whole task, so login becomes its only activity.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
         } catch (ex: Exception) {
             Timber.d("Error logging out: ${ex.message}")

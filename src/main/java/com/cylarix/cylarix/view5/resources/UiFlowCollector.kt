@@ -20,10 +20,12 @@ internal class UiFlowCollector(
             try {
                 context.startActivity(openDocumentDownloadIntent)
             } catch (e: ActivityNotFoundException) {
-                // Any VIEW handler may now take the link; if none exists, this second start throws
-                // out of emit.
+                // Any VIEW handler may now take the link; if none exists, the tap does nothing.
                 openDocumentDownloadIntent.setPackage(null)
-                context.startActivity(openDocumentDownloadIntent)
+                try {
+                    context.startActivity(openDocumentDownloadIntent)
+                } catch (e2: ActivityNotFoundException) {
+                }
             }
         }
     }

@@ -252,9 +252,12 @@ object ProgramDocumentComponents {
             context.startActivity(intent)
         } catch (ex: ActivityNotFoundException) {
             // Clearing the package lets any app that handles ACTION_VIEW for this URL resolve the
-            // intent.
+            // intent. If no app can, the tap does nothing.
             intent.setPackage(null)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (ex2: ActivityNotFoundException) {
+            }
         }
     }
 

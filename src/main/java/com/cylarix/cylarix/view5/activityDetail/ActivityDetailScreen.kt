@@ -230,8 +230,8 @@ fun ChallengeDetailScreenWithModal(
         )
 
         ModalBottomSheetLayout(
+            modifier = Modifier.pendoStateModifier(activityDetailBottomSheetState),
             sheetContent = {
-                Modifier.pendoStateModifier(activityDetailBottomSheetState)
 
                 BottomSheetComponent(
                     activityDetailBottomSheetState,

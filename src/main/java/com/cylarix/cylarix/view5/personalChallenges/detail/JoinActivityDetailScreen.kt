@@ -121,8 +121,8 @@ fun JoinChallengeDetailScreenWithModal(
             LoadingAnimation()
         } else {
             ModalBottomSheetLayout(
+                modifier = Modifier.pendoStateModifier(bottomSheetState),
                 sheetContent = {
-                    Modifier.pendoStateModifier(bottomSheetState)
                     if (bottomSheetUiState.showBottomSheet) {
                         // Sheet content is built only while showBottomSheet is true; otherwise the
                         // sheet is empty.

@@ -65,6 +65,9 @@ public class DropDownHelper {
 
             // A completed page shows the correct answer read-only and attaches no listeners.
             if (pageComplete) {
+                txtQuestionText.setOnClickListener(null);
+                txtDropdown.setOnClickListener(null);
+                txtDropdown.setOnFocusChangeListener(null);
                 txtDropdown.setEnabled(false);
                 txtDropdown.setText(question.correctAnswer);
             } else {

@@ -142,7 +142,10 @@ private void getCourse() {
     RetryUtil.enqueueWithRetry(call, new CallbackWithRetry<GetCourseResult>(call) {
         @Override public void onResponse(Call<GetCourseResult> call, Response<GetCourseResult> response) {
             if (response.body() == null) {
-
+                if (getSupportFragmentManager().isDestroyed()) return;
+                Snackbar.make(scrollview, "Unable to load the course.", Snackbar.LENGTH_INDEFINITE)
+                        .setAction("Retry", v -> getCourse())
+                        .show();
             } else {
                 course = response.body().data;
                 // initPages is called before currentPageIndex and displayPage read the page list.
@@ -402,6 +405,11 @@ private void completeOnePageCourse() {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        Timber.d("Error completing course: " + t.getMessage());
+                        if (getSupportFragmentManager().isDestroyed()) return;
+                        Snackbar.make(scrollview, "Unable to submit the course.", Snackbar.LENGTH_LONG)
+                                .setAction("Retry", v -> completeCourse())
+                                .show();
                     }
                 });
             }
@@ -409,6 +417,11 @@ private void completeOnePageCourse() {
 
         @Override
         public void onFailure(Call<Object> call, Throwable t) {
+            Timber.d("Error completing course: " + t.getMessage());
+            if (getSupportFragmentManager().isDestroyed()) return;
+            Snackbar.make(scrollview, "Unable to submit the course.", Snackbar.LENGTH_LONG)
+                    .setAction("Retry", v -> completeOnePageCourse())
+                    .show();
         }
     });
 }
@@ -446,6 +459,11 @@ private void completeCourse() {
 
         @Override
         public void onFailure(Call<Object> call, Throwable t) {
+            Timber.d("Error completing course: " + t.getMessage());
+            if (getSupportFragmentManager().isDestroyed()) return;
+            Snackbar.make(scrollview, "Unable to submit the course.", Snackbar.LENGTH_LONG)
+                    .setAction("Retry", v -> completeCourse())
+                    .show();
         }
     });
 }

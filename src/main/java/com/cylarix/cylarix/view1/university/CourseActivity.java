@@ -140,9 +140,14 @@ public class CourseActivity  extends AppCompatActivity implements CourseQuestion
         CallbackWithRetry<GetCourseResult> callbackWithRetry = new CallbackWithRetry<GetCourseResult>(call) {
             @Override
             public void onResponse(Call<GetCourseResult> call, retrofit2.Response<GetCourseResult> response) {
-                // A response without a body leaves the page area empty, and failures are also
-                // ignored here.
-                if (response.body() == null) return;
+                // A response without a body shows the load error with a retry.
+                if (response.body() == null) {
+                    if (getSupportFragmentManager().isDestroyed()) return;
+                    Snackbar.make(scrollview, "Unable to load the course.", Snackbar.LENGTH_INDEFINITE)
+                            .setAction("Retry", v -> getCourse())
+                            .show();
+                    return;
+                }
                 course = response.body().data;
                 course.initPages();
                 int pageIndex = course.currentPageIndex();
@@ -419,6 +424,11 @@ public class CourseActivity  extends AppCompatActivity implements CourseQuestion
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        Timber.d("Error completing course: " + t.getMessage());
+                        if (getSupportFragmentManager().isDestroyed()) return;
+                        Snackbar.make(scrollview, "Unable to submit the course.", Snackbar.LENGTH_LONG)
+                                .setAction("Retry", v -> completeCourse())
+                                .show();
                     }
 
                 };
@@ -430,6 +440,11 @@ public class CourseActivity  extends AppCompatActivity implements CourseQuestion
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                Timber.d("Error completing course: " + t.getMessage());
+                if (getSupportFragmentManager().isDestroyed()) return;
+                Snackbar.make(scrollview, "Unable to submit the course.", Snackbar.LENGTH_LONG)
+                        .setAction("Retry", v -> completeOnePageCourse())
+                        .show();
             }
 
         };
@@ -472,7 +487,11 @@ public class CourseActivity  extends AppCompatActivity implements CourseQuestion
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                Timber.d("Error completing course: " + t.getMessage());
+                if (getSupportFragmentManager().isDestroyed()) return;
+                Snackbar.make(scrollview, "Unable to submit the course.", Snackbar.LENGTH_LONG)
+                        .setAction("Retry", v -> completeCourse())
+                        .show();
             }
 
         };

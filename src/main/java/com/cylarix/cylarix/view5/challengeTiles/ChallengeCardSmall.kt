@@ -240,7 +240,7 @@ fun ProgressBarSmall2(
                             start = fillLine.first,
                             end = fillLine.second,
                             strokeWidth = density,
-                            cap = StrokeCap.Square
+                            cap = StrokeCap.Butt
                         )
                     }
                 }

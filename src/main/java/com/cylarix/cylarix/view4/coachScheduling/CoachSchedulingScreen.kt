@@ -23,6 +23,7 @@ enum class CoachSchedulingScreen {
                 SelectATime.name -> SelectATime
                 BookingNowScreen.name -> BookingNowScreen
                 ConfirmationScreen.name -> ConfirmationScreen
+                ManageUpcomingSessions.name -> ManageUpcomingSessions
                 else -> throw IllegalArgumentException("Route $route is not recognized")
             }
     }

@@ -273,7 +273,8 @@ class UniversityCourseOpener(private val context: Context, private val viewModel
         val intent = Intent(context, CourseActivity::class.java)
         intent.putExtra("EXTRA_CURRICULUM_ID", course.curriculumId)
         intent.putExtra("EXTRA_COURSE_ID", course.id)
-        getNextCourse(courses, course)?.let { intent.putExtra("EXTRA_NEXT_COURSE_ID", it.id) }
+        val remaining = if (event.openNext) courses.filter { it.id != current.id } else courses
+        getNextCourse(remaining, course)?.let { intent.putExtra("EXTRA_NEXT_COURSE_ID", it.id) }
         context.startActivity(intent)
     }
 

@@ -109,9 +109,10 @@ class CoachViewModel(
 
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
-            // Any failure replaces the whole state, dropping loaded session types and sessions.
+            // A failure keeps the loaded session types and coaches.
             data.value = CoachViewModelData(
-                null,
+                sessionTypes = data.value.sessionTypes,
+                coaches = data.value.coaches,
                 sessions = null,
                 isLoading = false,
                 error = e
@@ -247,8 +248,9 @@ class CoachViewModel(
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)
             data.value = CoachViewModelData(
-                null,
-                sessions = null,
+                sessionTypes = data.value.sessionTypes,
+                coaches = data.value.coaches,
+                sessions = data.value.sessions,
                 isLoading = false,
                 error = e
             )

@@ -70,9 +70,12 @@ fun SelectACoachScreen(navController: NavController, sessionTypeId: String?, coa
         // for the any-coach row and the route.
         mutableStateOf(CoachData("-1", "", anyCoachName))
     }
+    val routeCoachApplied = remember { mutableStateOf(false) }
 
-    // A coachId that matches no coach of this session type leaves the current selection unchanged.
-    if (coachId != null && viewModel.data.value.coaches.containsKey(sessionTypeId)) {
+    // The route's coach is applied once. A coachId that matches no coach of this session type
+    // leaves the current selection unchanged.
+    if (!routeCoachApplied.value && coachId != null && viewModel.data.value.coaches.containsKey(sessionTypeId)) {
+        routeCoachApplied.value = true
         // Select the correct coach if one is already selected
         if (coachId != "-1") {
             viewModel.data.value.coaches[sessionTypeId]!!.firstOrNull { it.id == coachId }?.let { coach ->

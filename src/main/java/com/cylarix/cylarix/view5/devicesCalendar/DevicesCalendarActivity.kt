@@ -94,6 +94,8 @@ class DevicesCalendarActivity : AppCompatActivity(), SessionV2.Listener {
                             Timber.d("Funky Failure..... Let's Retry")
                             allowPermissionsRetry = false
                             requestStepPermissions1_Start()
+                        } else {
+                            requestStepPermissions5_Error("Could not obtain Health Connect permissions.")
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view5.devicesCalendar.devices
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -261,6 +262,12 @@ fun DevicesScreenComponent(
             .padding(horizontal = WRTheme.WRSpacing.margin20)
         ) {
 
+            if (errorMessage != null) {
+                item {
+                    Text(text = errorMessage, color = Color(0xFF8F4A4E), style = WRTheme.WRTypography.bodyMedium)
+                }
+            }
+
             // The connected header and its trailing spacer appear only when something is
             // connected. The "Other Devices" header is always shown, even over an empty list.
             if(connectedDevices.isNotEmpty()) {
@@ -463,13 +470,17 @@ fun handleDeviceEnabled(device: SimpleBelnovelDevice, context: Context, enableHe
             // With no connectUrl the tap does nothing: enableDevice is not called and no page
             // opens.
             if(device.connectUrl != null) {
-                // enableDevice runs before the browser launch. If startActivity throws because no
-                // app handles the URL, the enable request has already gone out.
+                // enableDevice runs before the browser launch. If no app handles the URL, the
+                // enable request has already gone out.
                 enableDevice(device.type)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(device.connectUrl))
                 // The connect page opens outside the app. Nothing here updates the switch after it
                 // returns.
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e, "No activity can open the connect link for ${device.type}")
+                }
             }
         }
     }
@@ -487,7 +498,11 @@ fun handleDeviceDisabled(device: SimpleBelnovelDevice, context: Context, disable
             if(device.disConnectUrl != null) {
                 disableDevice(device.type)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(device.disConnectUrl))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Timber.e(e, "No activity can open the disconnect link for ${device.type}")
+                }
             }
         }
     }

@@ -142,7 +142,10 @@ fun PeerToPeerTopComponent(
                 DropdownMenu(
                     modifier = Modifier.width(with(density) { textFieldSize.width.toDp() }),
                     expanded = true,
-                    onDismissRequest = { expanded = false },
+                    onDismissRequest = {
+                        clickedText = textBoxText
+                        expanded = false
+                    },
                     properties = PopupProperties(
                         focusable = false,
                         clippingEnabled = false

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -76,18 +77,20 @@ fun ForgotPasswordScreen(logoUri: String, viewModel: VerificationFlowViewModel, 
             )
 
         }
-        // This branch runs during composition. It closes the activity whether or not a login is
-        // posted.
+        // This branch runs once when the step is entered. It closes the activity whether or not a
+        // login is posted.
         ForgotPasswordFlowScreens.ForgotPasswordCompleted -> {
-            activity.finish()
-            // TrustedDeviceLogin is posted only when the email, password hash and password length
-            // are all set. Otherwise the flow just closes.
-            if(forgotPasswordData.value.emailAddress != null && forgotPasswordData.value.passwordHash != null &&
-                forgotPasswordData.value.passwordLength != null) {
-                EventBus.getDefault().post(
-                    TrustedDeviceLogin(forgotPasswordData.value.emailAddress!!, forgotPasswordData.value.passwordHash!!,
-                        forgotPasswordData.value.passwordLength!!)
-                )
+            LaunchedEffect(Unit) {
+                activity.finish()
+                // TrustedDeviceLogin is posted only when the email, password hash and password length
+                // are all set. Otherwise the flow just closes.
+                if(forgotPasswordData.value.emailAddress != null && forgotPasswordData.value.passwordHash != null &&
+                    forgotPasswordData.value.passwordLength != null) {
+                    EventBus.getDefault().post(
+                        TrustedDeviceLogin(forgotPasswordData.value.emailAddress!!, forgotPasswordData.value.passwordHash!!,
+                            forgotPasswordData.value.passwordLength!!)
+                    )
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.cylarix.cylarix.view5.login.verificationFlows
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -88,13 +89,15 @@ fun ExpiredPasswordScreen(
         // is posted only when email, password hash and length are all set. Otherwise the screen
         // just closes.
         ExpiredPasswordFlowScreens.ExpiredPasswordCompleted -> {
-            activity.finish()
-            // Try and relog in
-            screenState.value.emailAddress?.let { email ->
-                screenState.value.passwordHash?.let { hash ->
-                    screenState.value.passwordLength?.let { pwLength ->
-                        val eventBus = EventBus.getDefault()
-                        eventBus.post(TrustedDeviceLogin(email, hash, pwLength))
+            LaunchedEffect(Unit) {
+                activity.finish()
+                // Try and relog in
+                screenState.value.emailAddress?.let { email ->
+                    screenState.value.passwordHash?.let { hash ->
+                        screenState.value.passwordLength?.let { pwLength ->
+                            val eventBus = EventBus.getDefault()
+                            eventBus.post(TrustedDeviceLogin(email, hash, pwLength))
+                        }
                     }
                 }
             }

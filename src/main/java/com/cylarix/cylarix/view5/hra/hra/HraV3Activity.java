@@ -217,7 +217,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
     /**
      * Loads the assessment outline. An assessment in progress resumes at its saved current page.
      * Any other status opens the last visible page and goes straight to the completion view. An
-     * empty body or a failure leaves the screen as it is.
+     * empty body leaves the screen as it is; a failure shows an error with a retry.
      */
     private void networkV3GetHRA() {
         Call hraOutlineCall = service.getHraV3();
@@ -238,7 +238,9 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
                 }
             }
             @Override
-            public void onFailure(Call<GetUserHraResponse> call, Throwable t) {}
+            public void onFailure(Call<GetUserHraResponse> call, Throwable t) {
+                Snackbar.make(layoutButtons, getString(R.string.general_error), Snackbar.LENGTH_INDEFINITE).setAction("Retry", v -> networkV3GetHRA()).show();
+            }
         });
     }
     @Override
@@ -647,11 +649,11 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
                     } else {
                         V3HraPageStub nextPage = v3HraOutline.getData().getNextVisiblePage(pageV3.getPageId());
                         // only move the saved current page forward when it had not been submitted before
-                        if (!v3HraOutline.getData().pageAlreadySubmitted(currentHraPageId)) {
+                        if (!v3HraOutline.getData().pageAlreadySubmitted(pageV3.getPageId())) {
                             // This branch never runs for the final page. The outline's saved
-                            // current page moves forward only here, and currentHraPageId is still
-                            // the page that was just submitted at this point, so the check must
-                            // run before the reassignment below.
+                            // current page moves forward only here, and the check reads the page
+                            // that was just submitted (pageV3), which the user may have reached
+                            // by going back.
                             v3HraOutline.getData().setCurrentPageId(nextPage.getPageId());
                         }
                         // The tracked page always follows the user forward, even when they are

@@ -249,8 +249,8 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
     }
 
     /**
-     * Loads the outline, then opens the page to resume at. A missing body or a failed call does
-     * nothing after RetryUtil's handling, so the screen stays blank.
+     * Loads the outline, then opens the page to resume at. A missing body does nothing after
+     * RetryUtil's handling, so the screen stays blank; a failed call shows an error with a retry.
      */
     private void networkV3GetHRA() {
 
@@ -283,6 +283,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
 
             @Override
             public void onFailure(Call<GetUserHraResponse> call, Throwable t) {
+                Snackbar.make(layoutButtons, HraV3Activity.this.getString(R.string.general_error), Snackbar.LENGTH_INDEFINITE).setAction("Retry", v -> networkV3GetHRA()).show();
             }
         });
 
@@ -799,10 +800,10 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
                         displayPageFinalPage(PageMode.RegularLastPage);
                     } else {
                         V3HraPageStub nextPage = v3HraOutline.getData().getNextVisiblePage(pageV3.getPageId());
-                        // The outline's current page only moves forward while the page in
-                        // currentHraPageId is not yet recorded as submitted. currentHraPageId
+                        // The outline's current page only moves forward while the page just
+                        // submitted (pageV3) is not yet recorded as submitted. currentHraPageId
                         // itself always follows to the page being opened.
-                        if (! v3HraOutline.getData().pageAlreadySubmitted(currentHraPageId)) {
+                        if (! v3HraOutline.getData().pageAlreadySubmitted(pageV3.getPageId())) {
                             // Advance the outline's current page to the next page
                             v3HraOutline.getData().setCurrentPageId(nextPage.getPageId());
                         }

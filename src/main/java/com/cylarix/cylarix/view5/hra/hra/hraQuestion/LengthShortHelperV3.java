@@ -124,15 +124,17 @@ public class LengthShortHelperV3 {
 
             GetAnswerResult displayAnswerSingle = HraQuestionUtil.Companion.getDisplayAnswerSingle(question, isSubmitted);
 
-            // A null display value empties the field without running the watcher.
+            // The watcher is detached while the displayed value is set, so binding stores no
+            // answer; it is attached again below for an editable answer.
+            if (textWatcherAdded) {
+                txtAnswer.removeTextChangedListener(textWatcher);
+                textWatcherAdded = false;
+            }
+            // A null display value empties the field.
             if (displayAnswerSingle.getValue() != null) {
                 txtAnswer.setText(displayAnswerSingle.getValue());
             } else {
-                txtAnswer.removeTextChangedListener(textWatcher);
                 txtAnswer.setText("");
-                if (textWatcherAdded) {
-                    txtAnswer.addTextChangedListener(textWatcher);
-                }
             }
             txtUnits.setTextSize(TypedValue.COMPLEX_UNIT_PT, HRA_FONT_SIZE);
             // Only the unit type "Length" shows a label. Any other unit type, or null, hides the

@@ -77,14 +77,17 @@ public class LengthShortHelperV3 {
 
             GetAnswerResult result=HraQuestionUtil.Companion.getDisplayAnswerSingle(question, isSubmitted);
 
+            // The watcher is detached while the displayed value is set, so binding stores no
+            // answer; it is attached again below for an editable answer.
+            if(textWatcherAdded) {
+                txtAnswer.removeTextChangedListener(textWatcher);
+                textWatcherAdded = false;
+            }
             if(result.getValue()!=null){
                 txtAnswer.setText(result.getValue());
             }
             else{
-                txtAnswer.removeTextChangedListener(textWatcher);
                 txtAnswer.setText("");
-                if(textWatcherAdded)
-                    txtAnswer.addTextChangedListener(textWatcher);
             }
 
             txtUnits.setTextSize(TypedValue.COMPLEX_UNIT_PT, HRA_FONT_SIZE);

@@ -301,8 +301,9 @@ fun Device(device: SimpleBelnovelDevice,
 								// connect URL.
 								checked.value = enabledResult
 							} else {
-								// Disabled case
-								checked.value = false
+								// Disabled case: a non Health Connect device with no disconnect URL
+								// sends nothing, so its switch stays on.
+								checked.value = device.name != "Health Connect" && device.disConnectUrl == null
 								handleDeviceDisabled(
 									device,
 									context,
@@ -404,8 +405,8 @@ fun handleDeviceDisabled(device: SimpleBelnovelDevice, context: Context,
 	if(device.name == ("Health Connect")) {
 		disableHealthConnect() // Call the lambda to handle Health Connect permissions revoke
 	} else {
-		// With no disconnect URL, neither the API nor the browser is called. The switch has
-		// already been turned off by the caller.
+		// With no disconnect URL, neither the API nor the browser is called, and the caller
+		// leaves the switch on.
 		if (device.disConnectUrl != null) {
 			disableDevice(device.type) // notify the api that we are disabling this device
 			// Create an intent to open the URL in a browser

@@ -1,5 +1,6 @@
 package com.cylarix.cylarix.view5.devices
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -100,7 +101,11 @@ fun ColumnScope.HealthConnectDialogContent(
                         putExtra("callerId", context.packageName)
                     }
 
-                    context.startActivity(healthConnectIntent)
+                    try {
+                        context.startActivity(healthConnectIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No store app can open the listing; the dialog still closes.
+                    }
                 }
                 // Called after the launch request, so the dialog closes once the store has been
                 // asked to open.

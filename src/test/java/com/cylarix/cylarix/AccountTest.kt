@@ -1,11 +1,16 @@
 package com.cylarix.cylarix
 
+import android.hardware.biometrics.BiometricManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.hbb20.CountryCodePicker
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
@@ -32,6 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,8 +46,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import stubs.server.StubServer
 
 /**
@@ -298,6 +307,29 @@ class AccountTest {
 
         switch.performClick()
         assertFalse(SecurePreferencesKotlin.getBiometricsEnabled(AuthTokenHelper.getUserId()))
+    }
+
+    @Test
+    fun rejectedFingerprintsLeaveBiometricsOffAndOpenNoHra() {
+        signIn("bea@demo.example")
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        awaitFrames { account.viewModel.uiState.dataLoaded && account.viewModel.uiState.hraAction != null }
+        val screen = Robolectric.buildActivity(AccountBiometricActivity::class.java).setup().get()
+        val switch = views<SwitchCompat>(screen.window.decorView).single()
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = ViewModelProvider(screen).get(BiometricViewModel::class.java)
+        val callback = BiometricViewModel::class.java.getDeclaredMethod("getClientCallback").apply { isAccessible = true }
+            .invoke(prompt) as BiometricPrompt.AuthenticationCallback
+
+        // The prompt gives up on the fourth rejected read: the switch goes back off, and the account hub behind it
+        // does not take that for a passed HRA check.
+        repeat(4) { callback.onAuthenticationFailed() }
+        awaitFrames { !switch.isChecked }
+        assertFalse(SecurePreferencesKotlin.getBiometricsEnabled(AuthTokenHelper.getUserId()))
+        assertNull(shadowOf(account).nextStartedActivity)
     }
 
     private inline fun <reified T : View> views(root: View): List<T> = mutableListOf<View>().also { all(root, it) }.filterIsInstance<T>()

@@ -99,12 +99,16 @@ object BiometricHelper {
 
                         if (failCount == 3) {
 
-                            // After repeated failed attempts, stop the prompt and fall back to the
-                            // password dialog if biometrics were enabled previously.
+                            // After repeated failed attempts, stop the prompt; the account screen
+                            // gets a failed result, the HRA falls back to the password dialog if
+                            // biometrics were enabled previously.
 
                             biometricPrompt.cancelAuthentication()
 
-                            if (!SecurePreferencesKotlin.getBiometricsEnabled(AuthTokenHelper.getUserId())) {
+                            if (!openHra) {
+                                // Cancel the biometrics process.
+                                EventBus.getDefault().post(AccountBiometricActivity.AccountBiometricResult(false))
+                            } else if (!SecurePreferencesKotlin.getBiometricsEnabled(AuthTokenHelper.getUserId())) {
                                 // Ask again at the next HRA password check if is available, we have not gotten permissions for biometrics yet.
                                 PreferencesUtil.setBiometricsDontShowAgain(false)
                                 EventBus.getDefault()

@@ -156,7 +156,7 @@ fun PasswordSettingsScreenComponent(
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password
                 ),
-                singleLine = false,
+                singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = WRTheme.colors.primary,
                     unfocusedBorderColor = WRTheme.colors.primary,
@@ -197,7 +197,7 @@ fun PasswordSettingsScreenComponent(
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password
                 ),
-                singleLine = false,
+                singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = WRTheme.colors.primary,
                     unfocusedBorderColor = WRTheme.colors.primary,
@@ -258,7 +258,7 @@ fun PasswordSettingsScreenComponent(
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password
                 ),
-                singleLine = false,
+                singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedBorderColor = WRTheme.colors.primary,
                     unfocusedBorderColor = WRTheme.colors.primary,

@@ -156,7 +156,7 @@ internal fun CommonDialogWithPasswordFieldContent(
                         fontSize = (15).sp
                     )
                 },
-                singleLine = false,
+                singleLine = true,
                 isError = passwordHasErrorState.value,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,

@@ -268,8 +268,8 @@ class BottomNavActivity : FragmentActivity() {
             RewardsRefreshHelper.setIsDirty()
             activitiesViewModel.refreshData()
             // Refreshes once now and again after three seconds, so data that updates late is still
-            // picked up. The delayed pass only runs when a view has focus.
-            this.currentFocus?.let {
+            // picked up. The delayed pass is scheduled on the window's decor view.
+            window.decorView.let {
                 it.delayOnLifeCycle(Delay.ThreeSeconds) {
                     activitiesViewModel.refreshData()
                 }

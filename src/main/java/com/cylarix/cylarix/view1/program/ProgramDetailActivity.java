@@ -475,11 +475,11 @@ import timber.log.Timber;
 
             if (video.Thumbnail != null && video.Thumbnail.length() > 0){
                 try{
-                    // URLEncoder does form encoding, so a space becomes '+': "my clip.mp4" becomes
-                    // "my+clip.mp4". The video name uses the platform default charset, and the
-                    // thumbnail uses UTF-8.
-                    previewUrl = "https://media.example/challenges/" + URLEncoder.encode(video.Thumbnail,"UTF-8");
-                    videoUrl = "https://media.example/challenges/" + URLEncoder.encode(video.name);
+                    // URLEncoder does form encoding, so the '+' it gives for a space is turned into
+                    // "%20": "my clip.mp4" becomes "my%20clip.mp4". The video name uses the platform
+                    // default charset, and the thumbnail uses UTF-8.
+                    previewUrl = "https://media.example/challenges/" + URLEncoder.encode(video.Thumbnail,"UTF-8").replace("+", "%20");
+                    videoUrl = "https://media.example/challenges/" + URLEncoder.encode(video.name).replace("+", "%20");
                 } catch (Exception ex){
                     Timber.d("Video URLEncoder Error: " + ex.getLocalizedMessage());
                 }

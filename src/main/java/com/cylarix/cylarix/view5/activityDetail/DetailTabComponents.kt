@@ -361,7 +361,7 @@ fun ChallengeDescriptionComponent(description: String) {
                 )
                 .padding(bottom = 10.dp),
             linkClicked = { url ->
-                Timber.d("linkClicked", url)
+                Timber.d("linkClicked %s", url)
                 openLink(url, context)
             },
         )

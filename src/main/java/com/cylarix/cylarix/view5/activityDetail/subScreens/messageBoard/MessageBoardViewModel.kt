@@ -115,6 +115,7 @@ class MessageBoardViewModel(
             // The token is refreshed before each network call in this class.
             tokenRefreshHelper.refreshTokenIfNeeded()
             val result = cylaRixNetwork3Service.getMessageBoard(activityId)
+            messages.clear()
             result?.let { response ->
                 response.data.forEach { messageBoardResponse ->
                     messages?.add(messageBoardResponse!!)

@@ -253,8 +253,8 @@ fun ChallengeDetailScreenWithModal(
         }
 
         ModalBottomSheetLayout(
+            modifier = Modifier.pendoStateModifier(bottomSheetState),
             sheetContent = {
-                Modifier.pendoStateModifier(bottomSheetState)
                 val program = uiState.challengeDetail?.program
                 ChallengeDetailScreenBottomSheetContent(
                     uiState = uiState,

@@ -112,8 +112,8 @@ fun AvailableChallengeDetailScreen(
     val bottomShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
 
     ModalBottomSheetLayout(
+        modifier = Modifier.pendoStateModifier(state = bottomSheetState),
         sheetContent = {
-            Modifier.pendoStateModifier(state = bottomSheetState)
             BottomSheetContainer(viewModel, program, closeActivity, hideBottomSheet, allowPeerToPeer)
         },
         sheetState = bottomSheetState,

@@ -94,9 +94,8 @@ class ManageParticipantsActivity : AppCompatActivity() {
                     remember { { isShowingP2PDeleteDialog = !isShowingP2PDeleteDialog } }
                 val shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 ModalBottomSheetLayout(
+                    modifier = Modifier.pendoStateModifier(bottomSheetState),
                     sheetContent = {
-                        Modifier.pendoStateModifier(bottomSheetState)
-
                         SearchBottomSheet(
                             viewModel,
                             viewModel.uiState as SearchUIState,

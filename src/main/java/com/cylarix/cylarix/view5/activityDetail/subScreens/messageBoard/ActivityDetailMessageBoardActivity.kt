@@ -72,8 +72,8 @@ class ActivityDetailMessageBoardActivity : AppCompatActivity() {
                     val curve = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
 
                     ModalBottomSheetLayout(
+                        modifier = Modifier.pendoStateModifier(state),
                         sheetContent = {
-                            Modifier.pendoStateModifier(state)
                             val cameraFile: CameraFilePickerResult? =
                                 viewModel.uiState.cameraFilePickerResult
 

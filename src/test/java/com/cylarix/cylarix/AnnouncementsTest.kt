@@ -1,7 +1,7 @@
 package com.cylarix.cylarix
 
 import android.os.Looper
-import com.cylarix.cylarix.koin.modules.ViewModelDefinition34
+import com.cylarix.cylarix.koin.modules.HomeViewModelDefinition
 import com.cylarix.cylarix.network3.CylaRixNetwork3Service
 import com.cylarix.cylarix.view5.activityDetail.ActivityDetailActivity
 import com.cylarix.cylarix.view5.announcements.AnnouncementsActivity
@@ -59,7 +59,7 @@ class AnnouncementsTest {
     @Test
     fun homeNewsFlashWaitsOrIsArchived() {
         TestHost.signIn("ana@demo.example")
-        val home = ViewModelDefinition34(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
+        val home = HomeViewModelDefinition(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
         home.updateAnnouncements()
         TestHost.await { home.uiState.newsFlash != null }
         assertEquals("ann-2", home.uiState.newsFlash!!.id)

@@ -1,6 +1,6 @@
 package com.cylarix.cylarix
 
-import com.cylarix.cylarix.koin.modules.ViewModelDefinition39
+import com.cylarix.cylarix.koin.modules.CoursesViewModelDefinition
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,7 +25,7 @@ class CoursesTest {
     @Test
     fun loadsTheCatalogue() {
         TestHost.signIn("ana@demo.example")
-        val vm = ViewModelDefinition39(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
+        val vm = CoursesViewModelDefinition(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
         vm.getUniversity()
         TestHost.await { vm.uiState.universityV3Response != null }
         val catalogue = vm.uiState.universityV3Response!!.data

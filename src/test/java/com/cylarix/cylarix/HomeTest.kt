@@ -1,6 +1,6 @@
 package com.cylarix.cylarix
 
-import com.cylarix.cylarix.koin.modules.ViewModelDefinition34
+import com.cylarix.cylarix.koin.modules.HomeViewModelDefinition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +26,7 @@ class HomeTest {
     @Test
     fun loadsPlanPointsAndActivities() {
         TestHost.signIn("ana@demo.example")
-        val vm = ViewModelDefinition34(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
+        val vm = HomeViewModelDefinition(GlobalContext.get().scopeRegistry.rootScope, emptyParametersHolder())
         TestHost.await { vm.uiState.initialized || vm.uiState.errorMessage.isNotEmpty() }
         assertEquals("", vm.uiState.errorMessage)
         assertEquals("Ana", vm.uiState.firstName)

@@ -2,7 +2,7 @@ package com.cylarix.cylarix
 
 import com.cylarix.cylarix.koin.modules.QuickTrackViewModelDefinition
 import com.cylarix.cylarix.koin.modules.TrackerBottomSheetViewModelDefinition
-import com.cylarix.cylarix.koin.modules.ViewModelDefinition33
+import com.cylarix.cylarix.koin.modules.AddFitnessEntryViewModelDefinition
 import com.cylarix.cylarix.koin.networking.old12.CylaRixServiceKotlinImpl
 import com.cylarix.cylarix.util2.ValidationHelper
 import com.cylarix.cylarix.view4.challengeDetail.quickTrack.helpers.NewTrackerHelper
@@ -130,7 +130,7 @@ class TrackingTest {
         val service = GlobalContext.get().get<CylaRixServiceKotlinImpl>()
         fun entries() = runBlocking { service.getTrackerEntriesNew("trk-fitness", today.toString(), today.toString()).data }
         val day = today.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault()))
-        val vm = ViewModelDefinition33(root, emptyParametersHolder())
+        val vm = AddFitnessEntryViewModelDefinition(root, emptyParametersHolder())
         TestHost.await { vm.uiState.trackerStubList?.any { it.trackerId == "trk-fitness" } == true }
 
         vm.getTracker("trk-fitness", day, null)

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * Builds AddFitnessEntryViewModel from the application and four resolved dependencies. Nothing is
  * taken from parameters.
  */
-object ViewModelDefinition33 : Function2<Scope, ParametersHolder, AddFitnessEntryViewModel> {
+object AddFitnessEntryViewModelDefinition : Function2<Scope, ParametersHolder, AddFitnessEntryViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AddFitnessEntryViewModel {
         // androidApplication() fails unless an Android context was registered when Koin started.
         // Unlike the other arguments, it is not a normal definition lookup.

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Builds SettingsActivityViewModel with named arguments. Reordering the constructor's parameters
  * needs no change here, but renaming them does.
  */
-object ViewModelDefinition36 : Function2<Scope, ParametersHolder, SettingsActivityViewModel> {
+object SettingsActivityViewModelDefinition : Function2<Scope, ParametersHolder, SettingsActivityViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsActivityViewModel {
         // If any of the five types has no definition, this invoke throws rather than passing null.
         return SettingsActivityViewModel(

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds ProfileActivityViewModel from the application and three lookups. parameters is ignored.
  */
-object ViewModelDefinition38 : Function2<Scope, ParametersHolder, ProfileActivityViewModel> {
+object ProfileActivityViewModelDefinition : Function2<Scope, ParametersHolder, ProfileActivityViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileActivityViewModel {
         // Lookups happen on each invoke, so a missing definition shows up when this view model is
         // requested, not when Koin starts.

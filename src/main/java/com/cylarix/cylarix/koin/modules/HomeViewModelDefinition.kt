@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * HomeViewModel takes both CylaRixNetwork3Service and CylaRixServiceKotlinImpl. They are
  * separate keys, and each needs its own definition.
  */
-object ViewModelDefinition34 : Function2<Scope, ParametersHolder, HomeViewModel> {
+object HomeViewModelDefinition : Function2<Scope, ParametersHolder, HomeViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HomeViewModel {
         // Every invoke builds a new HomeViewModel and repeats all six lookups. Whether those
         // lookups return shared instances depends on how the types are declared.

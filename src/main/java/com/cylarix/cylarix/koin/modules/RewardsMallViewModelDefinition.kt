@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds RewardsMallViewModel. authenticateV3Repository is resolved before
  * cylaRixServiceKotlin because named arguments are evaluated in the order written.
  */
-object ViewModelDefinition4 : Function2<Scope, ParametersHolder, RewardsMallViewModel> {
+object RewardsMallViewModelDefinition : Function2<Scope, ParametersHolder, RewardsMallViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RewardsMallViewModel {
         // No TokenRefreshHelper is passed to this constructor.
         return RewardsMallViewModel(

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for AccountActivityViewModel. The ParametersHolder argument is unused.
  */
-object ViewModelDefinition35 : Function2<Scope, ParametersHolder, AccountActivityViewModel> {
+object AccountActivityViewModelDefinition : Function2<Scope, ParametersHolder, AccountActivityViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountActivityViewModel {
         // Lookups use no qualifier, so each one resolves the default definition of its type. A
         // qualified definition alone would not satisfy them.

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * CommunicationPreferencesViewModel receives CylaRixServiceKotlinImpl and
  * CylaRixNetwork3Service, resolved as two independent lookups.
  */
-object ViewModelDefinition37 : Function2<Scope, ParametersHolder, CommunicationPreferencesViewModel> {
+object CommunicationPreferencesViewModelDefinition : Function2<Scope, ParametersHolder, CommunicationPreferencesViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CommunicationPreferencesViewModel {
         // The application comes from the scope's Android context, not from get. It needs
         // androidContext set at startup rather than a module definition.

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for PasswordSettingsViewModel. parameters is never read, so values passed
  * through parametersOf have no effect here.
  */
-object ViewModelDefinition32 : Function2<Scope, ParametersHolder, PasswordSettingsViewModel> {
+object PasswordSettingsViewModelDefinition : Function2<Scope, ParametersHolder, PasswordSettingsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PasswordSettingsViewModel {
         // Named arguments are evaluated top to bottom, so dependencies are resolved in the order
         // written.

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the view5 CoursesViewModel from two resolved services. parameters is ignored.
  */
-object ViewModelDefinition39 : Function2<Scope, ParametersHolder, CoursesViewModel> {
+object CoursesViewModelDefinition : Function2<Scope, ParametersHolder, CoursesViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoursesViewModel {
         // Any lookup failure propagates as an exception out of invoke.
         return CoursesViewModel(

@@ -40,8 +40,7 @@ class DateFormatHelper2
 
             // Year also comes from the shifted date, and the time and offset are fixed text. In a
             // zone at UTC+2, day 16 becomes 23:01 on the 15th in UTC, so D is "15".
-            val retVal = "${date.year}-${M}-${D}T10:00:00.00-05:00"
-            return retVal
+            return "${date.year}-${M}-${D}T10:00:00.00-05:00"
         }
 
         /**

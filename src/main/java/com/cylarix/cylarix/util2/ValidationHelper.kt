@@ -12,8 +12,8 @@ object ValidationHelper {
      * rules run in list order and the first failure is returned.
      */
     fun validate(value: String, validations: ArrayList<FieldValidations>): ValidationResult {
-        val isNull = validations.firstOrNull { it.validationType == "Required" } == null
-        if (isNull && value.length == 0) {
+        val notRequired = validations.firstOrNull { it.validationType == "Required" } == null
+        if (notRequired && value.length == 0) {
             return ValidationResult(true)
         }
         for (validation in validations) {

@@ -211,14 +211,12 @@ object FileHelperV4{
         val rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, width, height, matrix, true)
 
         // Scaling to the rotated bitmap's own size keeps its dimensions unchanged.
-        val scaledRotated = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
             rotatedBitmap,
             rotatedBitmap.width,
             rotatedBitmap.height,
             true
         )
-
-        return scaledRotated
     }
 
     private fun rotateBitmap(originalBitmap: Bitmap, degrees: Int): Bitmap? {
@@ -232,14 +230,12 @@ object FileHelperV4{
         // Use the bitmap.createBitmap method to create the rotated bitmap
         val rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, width, height, matrix, true)
 
-        val scaledRotated = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
             rotatedBitmap,
             rotatedBitmap.width,
             rotatedBitmap.height,
             true
         )
-
-        return scaledRotated
     }
 
 

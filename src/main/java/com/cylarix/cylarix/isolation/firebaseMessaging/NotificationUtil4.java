@@ -88,38 +88,38 @@ public class NotificationUtil4 {
         initBaseNotification(activity, builder, progress, trackerTitle);
         builder.setContentIntent(pendingIntent);
 
-        NotificationManager notificationManager2 = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(uniqueInt, builder.build());
+        NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(uniqueInt, builder.build());
 
         Timber.d("uniqueInt-1:" + uniqueInt);
     }
 
     private static void addYesNoAction(NotificationCompat.Builder builder, Context context, String action, int icon, int uniqueInt, int id, String entryToken, String trackerTitle, String challengeID, String ownerID, String entryDate) {
-        Intent respondYesIntent = new Intent(context, NotificationBroadcastReceiver.class);
+        Intent respondIntent = new Intent(context, NotificationBroadcastReceiver.class);
         // Yes and No intents differ only in extras. PendingIntent matching ignores extras, so with
         // FLAG_UPDATE_CURRENT the second button would overwrite the first one's extras. A distinct
         // request code keeps them apart.
-        respondYesIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        respondIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        respondYesIntent.putExtra(NOTIFICATION_EXTRA_TRACKER_TYPE, "YesNo");
-        respondYesIntent.putExtra(NOTIFICATION_EXTRA_TRACKER_VALUE, action);
-        respondYesIntent.putExtra(NOTIFICATION_EXTRA_NOTIFICATION_ID, uniqueInt);
-        respondYesIntent.putExtra(NOTIFICATION_EXTRA_TEST, id);
-        respondYesIntent.putExtra("EntryToken", entryToken);
-        respondYesIntent.putExtra("TrackerDisplayName", trackerTitle);
-        respondYesIntent.putExtra("ChallengeId", challengeID);
-        respondYesIntent.putExtra("OwnerId", ownerID);
-        respondYesIntent.putExtra("EntryDate", entryDate);
+        respondIntent.putExtra(NOTIFICATION_EXTRA_TRACKER_TYPE, "YesNo");
+        respondIntent.putExtra(NOTIFICATION_EXTRA_TRACKER_VALUE, action);
+        respondIntent.putExtra(NOTIFICATION_EXTRA_NOTIFICATION_ID, uniqueInt);
+        respondIntent.putExtra(NOTIFICATION_EXTRA_TEST, id);
+        respondIntent.putExtra("EntryToken", entryToken);
+        respondIntent.putExtra("TrackerDisplayName", trackerTitle);
+        respondIntent.putExtra("ChallengeId", challengeID);
+        respondIntent.putExtra("OwnerId", ownerID);
+        respondIntent.putExtra("EntryDate", entryDate);
 
-        PendingIntent pendingIntentNo;
+        PendingIntent pendingIntent;
         // Only the button with NOTIFICATION_YES_ID gets uniqueInt. Any other button gets
         // uniqueInt + 1, e.g. id 4821 gives 4821 and 4822.
         if (id == NOTIFICATION_YES_ID) {
-            pendingIntentNo = PendingIntent.getBroadcast(context, uniqueInt, respondYesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(context, uniqueInt, respondIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntentNo = PendingIntent.getBroadcast(context, uniqueInt + 1, respondYesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(context, uniqueInt + 1, respondIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
-        builder.addAction(icon, action, pendingIntentNo);
+        builder.addAction(icon, action, pendingIntent);
     }
 
     /**
@@ -142,8 +142,8 @@ public class NotificationUtil4 {
 
         builder.setContentIntent(pendingIntent);
 
-        NotificationManager notificationManager2 = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(uniqueInt, builder.build());
+        NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(uniqueInt, builder.build());
     }
 
     /**
@@ -166,16 +166,16 @@ public class NotificationUtil4 {
         int uniqueInt = NotificationUtilBase.generateUniqueId();
         Intent contentIntent = NotificationUtilBase.generateIntent(activity, challengeTitle, challengeID, ownerID, entryDate, progress, trackerTitle);
 
-        int FLAG_UPDATE_CURRENT;
+        int pendingIntentFlags;
         // From Android S on, mutability must be declared explicitly. The reply intent has to be
         // mutable so the system can add the RemoteInput text to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            FLAG_UPDATE_CURRENT = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            pendingIntentFlags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
-            FLAG_UPDATE_CURRENT = PendingIntent.FLAG_UPDATE_CURRENT;
+            pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
-        PendingIntent contentPendingIntent = PendingIntent.getActivity(activity, uniqueInt, contentIntent, FLAG_UPDATE_CURRENT);
+        PendingIntent contentPendingIntent = PendingIntent.getActivity(activity, uniqueInt, contentIntent, pendingIntentFlags);
 
         // EntryMax and EntryMin travel with the reply so the entered count can be checked against
         // them when the broadcast arrives.
@@ -192,14 +192,14 @@ public class NotificationUtil4 {
         Timber.d("Unique ID for Count Notification for " + challengeTitle + " is: " + uniqueInt);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            FLAG_UPDATE_CURRENT = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            pendingIntentFlags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
-            FLAG_UPDATE_CURRENT = PendingIntent.FLAG_UPDATE_CURRENT;
+            pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
         // Shares request code uniqueInt with the content intent without clashing, because activity
         // and broadcast PendingIntents are matched separately.
-        PendingIntent replyPendingIntent = PendingIntent.getBroadcast(activity, uniqueInt, respondIntent, FLAG_UPDATE_CURRENT);
+        PendingIntent replyPendingIntent = PendingIntent.getBroadcast(activity, uniqueInt, respondIntent, pendingIntentFlags);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
         initBaseNotification(activity, builder, progress, trackerTitle);
@@ -208,7 +208,7 @@ public class NotificationUtil4 {
 
         builder.setContentIntent(contentPendingIntent);
 
-        NotificationManager notificationManager2 = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager2.notify(uniqueInt, builder.build());
+        NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(uniqueInt, builder.build());
     }
 }

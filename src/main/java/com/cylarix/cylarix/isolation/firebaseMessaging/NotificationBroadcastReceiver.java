@@ -192,9 +192,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
      * tracker id is used. A failure or an empty body ends the chain without notice.
      */
     private static void getTrackerId(CylaRixService service, String challengeId, String challengeCreator, String entryValue, String entryDate) {
-        Call<V3DetailResponse> trackerDefinitionCall = service.getChallengeDetail(challengeId, challengeCreator);
+        Call<V3DetailResponse> challengeDetailCall = service.getChallengeDetail(challengeId, challengeCreator);
 
-        RetryUtil.enqueueWithRetry(trackerDefinitionCall, new CallbackWithRetry<V3DetailResponse>(trackerDefinitionCall) {
+        RetryUtil.enqueueWithRetry(challengeDetailCall, new CallbackWithRetry<V3DetailResponse>(challengeDetailCall) {
             @Override
             public void onResponse(Call<V3DetailResponse> call, Response<V3DetailResponse> response) {
                 if (response.body() != null) {
@@ -289,8 +289,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         // The answer fills both value slots of the entry, under the tracker's first field name.
         TrackerEntryValueV2 entry = new TrackerEntryValueV2(entryValue, entryName, entryValue);
         entryValues.add(entry);
-        Call<NewTrackerEntriesResponse> call1 = service.createTrackerEntry(new CreateTrackerEntryRequest(date, "UserEntry", trackerId, entryValues));
-        RetryUtil.enqueueWithRetry(call1, new CallbackWithRetry<NewTrackerEntriesResponse>(call1) {
+        Call<NewTrackerEntriesResponse> createEntryCall = service.createTrackerEntry(new CreateTrackerEntryRequest(date, "UserEntry", trackerId, entryValues));
+        RetryUtil.enqueueWithRetry(createEntryCall, new CallbackWithRetry<NewTrackerEntriesResponse>(createEntryCall) {
             @Override
             public void onResponse(Call<NewTrackerEntriesResponse> call, Response<NewTrackerEntriesResponse> response) {
                 response.body();

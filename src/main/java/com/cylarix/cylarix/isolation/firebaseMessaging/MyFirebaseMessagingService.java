@@ -157,8 +157,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        Resources resources = new Resources(context.getAssets(), metrics, conf);
-
-        return resources;
+        return new Resources(context.getAssets(), metrics, conf);
     }
 }

@@ -29,8 +29,7 @@ public class NotificationUtilBase {
     }
 
     public static Intent generateIntent(Context activity, String challengeTitle, String challengeID, String ownerID, String entryDate, int progress, String trackerTitle) {
-        Intent contentIntent;
-        contentIntent = new Intent(activity, NotificationLandingActivity.class);
+        Intent contentIntent = new Intent(activity, NotificationLandingActivity.class);
         contentIntent.putExtra(EXTRA_NOTIFICATION_CHALLENGE_TITLE, challengeTitle);
         contentIntent.putExtra(EXTRA_NOTIFICATION_TRACKER_TITLE, trackerTitle);
         contentIntent.putExtra(EXTRA_NOTIFICATION_CHALLENGE_ID, challengeID);

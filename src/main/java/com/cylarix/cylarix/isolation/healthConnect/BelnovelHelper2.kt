@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
+import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.records.DistanceRecord
 import androidx.health.connect.client.records.ExerciseSessionRecord
 import androidx.health.connect.client.records.Record
@@ -45,8 +46,8 @@ object BelnovelHelper2 {
         // getPlatformStatus returns an int. Only 1 and 2 are treated as unavailable, so any other
         // value, including ones not listed here, is reported as Good.
         return when (BelnovelHealthConnect.getPlatformStatus(context)) {
-            1 -> HealthConnectPlatformStatus.SDK_UNAVAILABLE
-            2 -> HealthConnectPlatformStatus.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED
+            HealthConnectClient.SDK_UNAVAILABLE -> HealthConnectPlatformStatus.SDK_UNAVAILABLE
+            HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> HealthConnectPlatformStatus.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED
             else -> {
                 HealthConnectPlatformStatus.Good
             }

@@ -226,7 +226,7 @@ object BelnovelHelper2 {
         Timber.d("BELNOVEL** - canReadHealthData: Start")
         // Both unavailable statuses return false without touching BelnovelHealthConnect, so
         // getInstance is only reached when the platform status is Good.
-        val response = when (getHealthConnectPlatformStatusEnum(CylaRixApplication.applicationContext!!)) {
+        return when (getHealthConnectPlatformStatusEnum(CylaRixApplication.applicationContext!!)) {
             HealthConnectPlatformStatus.SDK_UNAVAILABLE -> false
             HealthConnectPlatformStatus.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> false
             else -> {
@@ -245,7 +245,6 @@ object BelnovelHelper2 {
                 hasPermission
             }
         }
-        return response
     }
 
     suspend fun subscribeForRecordTypes(types: Set<KClass<out Record>>) {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.records.WeightRecord
@@ -55,9 +56,9 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
             try {
                 // Platform status: 1 = unavailable, 2 = provider update required, 3 = available
                 when (BelnovelHealthConnect.getPlatformStatus(requireContext())) {
-                    3 -> Timber.d("Status: SDK_AVAILABLE")
-                    1 -> Timber.d("Status: SDK_UNAVAILABLE")
-                    2 -> Timber.d(
+                    HealthConnectClient.SDK_AVAILABLE -> Timber.d("Status: SDK_AVAILABLE")
+                    HealthConnectClient.SDK_UNAVAILABLE -> Timber.d("Status: SDK_UNAVAILABLE")
+                    HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> Timber.d(
                         "Status: SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED",
                     )
                 }
@@ -117,7 +118,7 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
                         /**
                          * Health Connect is available on the device
                          */
-                        3 -> {
+                        HealthConnectClient.SDK_AVAILABLE -> {
                             addButton("Request Permissions") {
                                 activityPermissionLauncher.launch("android.permission.ACTIVITY_RECOGNITION")
                             }
@@ -206,7 +207,7 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
                         /**
                          * The Health Connect application needs to be installed or updated
                          */
-                        2 -> {
+                        HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> {
                             addLog("Please Download or Update Health Connect from the Play Store")
                             addButton("Download from Play Store") {
                                 val intent =
@@ -223,7 +224,7 @@ class HealthConnectFragment : Fragment(R.layout.fragment_main), SessionV2.Listen
                         /**
                          * Health Connect is unavailable on the device
                          */
-                        1 -> {
+                        HealthConnectClient.SDK_UNAVAILABLE -> {
                             addLog("Health Connect is unavailable on this device")
                         }
                     }

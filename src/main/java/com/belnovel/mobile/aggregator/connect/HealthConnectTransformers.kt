@@ -942,7 +942,7 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
         )
     )
 
-    val summary = Summary(
+    return Summary(
         endTime = end,
         logId = recordId,
         offsetOrigin = originType,
@@ -953,8 +953,6 @@ internal fun AggregationResultGroupedByPeriod.asInformSummary(): Summary {
         category = category,
         metrics = metrics
     )
-
-    return summary
 }
 
 internal fun Record.asInformWorkout(distanceOverWorkout: Length? = null): Workout? = when (this) {

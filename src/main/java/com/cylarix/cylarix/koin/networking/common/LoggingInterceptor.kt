@@ -17,12 +17,6 @@ class LoggingInterceptor : Interceptor {
         // Recorded before proceed, so failed calls are logged too.
         LoggingHelper.addEvent(Event(LoggingEventType.Network, LocalDateTime.now(), logged, "Something"))
 
-        val t1 = System.nanoTime()
-
-        val response = chain.proceed(request)
-
-        val t2 = System.nanoTime()
-
-        return response
+        return chain.proceed(request)
     }
 }

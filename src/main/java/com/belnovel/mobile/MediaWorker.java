@@ -45,7 +45,7 @@ public final class MediaWorker extends Worker {
         User currentUser = appComponent.getAuthManager().getCurrentUser();
         // The record is looked up by the "activityId" input. A missing record is a permanent
         // failure, so WorkManager will not retry it.
-        Record record = (Record) appComponent.getAppStorage().getImageRecordQueue().get(getInputData().getString("activityId"));
+        Record record = appComponent.getAppStorage().getImageRecordQueue().get(getInputData().getString("activityId"));
 
         if (record == null) {
             BelnovelLog.w("Failed to fetch record from storage");

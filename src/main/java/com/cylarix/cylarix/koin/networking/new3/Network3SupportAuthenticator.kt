@@ -72,7 +72,7 @@ class Network3SupportAuthenticator : Authenticator {
 
                     AuthTokenHelper.setToken(AuthTokenHelper.Source.Network3SupportAuthenticator, token)
                     generateTokenResponse.data.tokenData?.let {
-                        SecurePreferencesKotlin.setAuthTokenExpirationDate( it!!.expirationDate)
+                        SecurePreferencesKotlin.setAuthTokenExpirationDate( it.expirationDate)
                     }
 
                     // Remove then add, so the retry carries exactly one x-auth-token, the new one,

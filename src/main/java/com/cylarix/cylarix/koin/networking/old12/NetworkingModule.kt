@@ -105,9 +105,7 @@ val networkingModule =
                                 .protocol(Protocol.HTTP_1_1)
                                 .body(
                                     jObjStr.toResponseBody(
-                                        with(jObjStr) {
-                                            "application/json; charset=utf-8".toMediaTypeOrNull()
-                                        },
+                                        "application/json; charset=utf-8".toMediaTypeOrNull(),
                                     ),
                                 ).build()
                         }

@@ -34,8 +34,8 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         try {
             // Keeps the last dot-separated segment, e.g. "ui.main.HomeActivity" gives
             // "HomeActivity".
-            String[] temp = activity.getLocalClassName().split("\\.");
-            String className = temp[temp.length - 1];
+            String[] nameParts = activity.getLocalClassName().split("\\.");
+            String className = nameParts[nameParts.length - 1];
             LoggingHelper.INSTANCE.addEvent(new Event(LoggingEventType.UI, LocalDateTime.now(), className, "Went here"));
 
             // A count of zero before this start means no activity was visible, so the app just

@@ -19,8 +19,8 @@ data class BelnovelUser(
      * Fields are written in constructor order; createFromParcel reads them back in exactly this
      * order, so both lists must change together.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.also {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.also {
             it.writeString(_id)
             it.writeString(organizer_id)
             it.writeString(access_token)
@@ -33,18 +33,18 @@ data class BelnovelUser(
     }
 
     class Creator : Parcelable.Creator<BelnovelUser> {
-        override fun createFromParcel(p0: Parcel): BelnovelUser {
+        override fun createFromParcel(source: Parcel): BelnovelUser {
             return BelnovelUser(
-                    p0.readString(),
-                    p0.readString(),
-                    p0.readString(),
-                    p0.readString(),
-                    p0.readInt() != 0
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readInt() != 0
             )
         }
 
-        override fun newArray(p0: Int): Array<BelnovelUser?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<BelnovelUser?> {
+            return arrayOfNulls(size)
         }
     }
 

@@ -24,8 +24,8 @@ data class VerifyCodeRequest (
     /**
      * The write order must match the read order in createFromParcel.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.also {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.also {
             it.writeString(code)
             it.writeString(userIDHash)
             it.writeString(verificationCodeType)
@@ -37,8 +37,8 @@ data class VerifyCodeRequest (
     }
 
     class Creator : Parcelable.Creator<VerifyCodeRequest> {
-        override fun createFromParcel(p0: Parcel): VerifyCodeRequest {
-            return p0.let {
+        override fun createFromParcel(source: Parcel): VerifyCodeRequest {
+            return source.let {
                 // Each !! throws if a null comes back. Only trustDeviceId can be written as null,
                 // so only it is read without !!.
                 VerifyCodeRequest(
@@ -52,8 +52,8 @@ data class VerifyCodeRequest (
             }
         }
 
-        override fun newArray(p0: Int): Array<VerifyCodeRequest?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<VerifyCodeRequest?> {
+            return arrayOfNulls(size)
         }
 
     }

@@ -14,18 +14,18 @@ data class VerifyCodeResponse(@SerializedName("Data") val data: VerifyCodeRespon
      * data's fields are written inline with no wrapper marker, so this parcel holds exactly what
      * VerifyCodeResponseData writes.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        data.writeToParcel(p0, p1)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        data.writeToParcel(dest, flags)
     }
 
     class Creator : Parcelable.Creator<VerifyCodeResponse> {
-        override fun createFromParcel(p0: Parcel): VerifyCodeResponse {
+        override fun createFromParcel(source: Parcel): VerifyCodeResponse {
             // The fields are read back through data's own creator from the same position.
-            return VerifyCodeResponse(VerifyCodeResponseData.CREATOR.createFromParcel(p0))
+            return VerifyCodeResponse(VerifyCodeResponseData.CREATOR.createFromParcel(source))
         }
 
-        override fun newArray(p0: Int): Array<VerifyCodeResponse?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<VerifyCodeResponse?> {
+            return arrayOfNulls(size)
         }
     }
 

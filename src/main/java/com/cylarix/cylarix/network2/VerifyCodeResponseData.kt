@@ -17,8 +17,8 @@ data class VerifyCodeResponseData(
     /**
      * The order is two flags as 1 or 0, then the id; createFromParcel reads them in this order.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.also {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.also {
             it.writeInt(if (isCodeVerified) 1 else 0)
             it.writeInt(if (isValidTrustDeviceId) 1 else 0)
             // A null id is written as null and comes back as null, since the property is nullable.
@@ -27,8 +27,8 @@ data class VerifyCodeResponseData(
     }
 
     class Creator : Parcelable.Creator<VerifyCodeResponseData> {
-        override fun createFromParcel(p0: Parcel): VerifyCodeResponseData {
-            return p0.let {
+        override fun createFromParcel(source: Parcel): VerifyCodeResponseData {
+            return source.let {
                 VerifyCodeResponseData(
                         it.readInt() != 0,
                         it.readInt() != 0,
@@ -37,8 +37,8 @@ data class VerifyCodeResponseData(
             }
         }
 
-        override fun newArray(p0: Int): Array<VerifyCodeResponseData?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<VerifyCodeResponseData?> {
+            return arrayOfNulls(size)
         }
 
     }

@@ -26,11 +26,11 @@ data class PersonalDetails (@SerializedName("StartDate") val startDate: String, 
     companion object  CREATOR : Parcelable.Creator<PersonalDetails> {
         override fun createFromParcel(source: Parcel): PersonalDetails {
             return with(source) {
-                val str = readString()!!
+                val startDate = readString()!!
                 var icvalue = readInt()
                 // Any nonzero int reads back as true, so the 1/0 written round-trips.
                 PersonalDetails(
-                    str,
+                    startDate,
                     (icvalue != 0)) }
         }
 

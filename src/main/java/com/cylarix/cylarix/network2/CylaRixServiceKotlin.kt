@@ -304,7 +304,7 @@ interface CylaRixServiceKotlin : CylaRixServiceKotlinHelper {
     override suspend fun createGroup(@Body body: SelfSelectCreateGroupRequest): Any
 
     @POST("v2/challenges/switchgroup")
-    override suspend fun joinSwitchGroup(@Body obj: JoinSwitchGroupRequest): Any
+    override suspend fun joinSwitchGroup(@Body body: JoinSwitchGroupRequest): Any
 
     /**
      * An empty searchTerm is still sent as "search=". Only a null value would drop the parameter,

@@ -25,8 +25,7 @@ class ProgramsPresenter(
     var stubPlanYearVar = MutableLiveData<StubPlanYear>()
 
     fun getPersonalSection(): StubSection? {
-        val personalSection = programsRepository.getPersonalSection()
-        return personalSection
+        return programsRepository.getPersonalSection()
     }
 
     /**

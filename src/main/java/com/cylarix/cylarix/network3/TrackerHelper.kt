@@ -337,22 +337,22 @@ object TrackerHelper {
         val returnList = arrayListOf<SimpleYesNoTrackerEntry>()
 
         try {
-            for (t in trackerEntries) {
-                if (!t.values.isNullOrEmpty()) {
-                    val trackerEntryValue = t.values[0]
+            for (trackerEntry in trackerEntries) {
+                if (!trackerEntry.values.isNullOrEmpty()) {
+                    val trackerEntryValue = trackerEntry.values[0]
                     if (!trackerEntryValue.value.isNullOrEmpty()) {
-                        val entryDate = LocalDate.parse(t.entryDate, formatter)
-                        val yesNoValue = when (t.values[0].value!!.lowercase()) {
+                        val entryDate = LocalDate.parse(trackerEntry.entryDate, formatter)
+                        val yesNoValue = when (trackerEntry.values[0].value!!.lowercase()) {
                             "yes" -> YesNoValue.Yes
                             "no" -> YesNoValue.No
                             else -> YesNoValue.Undefined
                         }
                         returnList.add(
                             SimpleYesNoTrackerEntry(
-                                id = t.id,
+                                id = trackerEntry.id,
                                 date = entryDate,
                                 type = TrackerEntryTypeEnum.YesNo,
-                                source = t.trackerEntrySourceEnum,
+                                source = trackerEntry.trackerEntrySourceEnum,
                                 yesNoValue = yesNoValue
                             )
                         )
@@ -375,23 +375,23 @@ object TrackerHelper {
         val returnList = arrayListOf<SimpleCountTrackerEntry>()
 
         try {
-            for (t in trackerEntries) {
-                if (!t.values.isNullOrEmpty()) {
-                    val trackerEntryValue = t.values[0]
+            for (trackerEntry in trackerEntries) {
+                if (!trackerEntry.values.isNullOrEmpty()) {
+                    val trackerEntryValue = trackerEntry.values[0]
                     if (!trackerEntryValue.value.isNullOrEmpty()) {
-                        val entryDate = LocalDate.parse(t.entryDate, formatter)
-                        for (t2 in t.values) {
-                            t2.value?.let {
+                        val entryDate = LocalDate.parse(trackerEntry.entryDate, formatter)
+                        for (entryValue in trackerEntry.values) {
+                            entryValue.value?.let {
                                 try {
                                     // Values such as "2.5" or "abc" throw here and are skipped one
                                     // at a time. The other values still count.
                                     val countValue = it.toInt()
                                     returnList.add(
                                         SimpleCountTrackerEntry(
-                                            id = t.id,
+                                            id = trackerEntry.id,
                                             date = entryDate,
                                             type = TrackerEntryTypeEnum.Count,
-                                            source = t.trackerEntrySourceEnum,
+                                            source = trackerEntry.trackerEntrySourceEnum,
                                             countValue = countValue
                                         )
                                     )
@@ -420,33 +420,33 @@ object TrackerHelper {
         val returnList = arrayListOf<SimpleFitnessTrackerEntry>()
 
         try {
-            for (t in trackerEntries) {
-                if (!t.values.isNullOrEmpty()) {
-                    val trackerEntryValue = t.values[0]
+            for (trackerEntry in trackerEntries) {
+                if (!trackerEntry.values.isNullOrEmpty()) {
+                    val trackerEntryValue = trackerEntry.values[0]
                     if (!trackerEntryValue.value.isNullOrEmpty()) {
-                        val entryDate = LocalDate.parse(t.entryDate, formatter)
-                        for (t2 in t.values) {
-                            if (t2.value != null && t2.fieldName == trackerFieldName) {
+                        val entryDate = LocalDate.parse(trackerEntry.entryDate, formatter)
+                        for (entryValue in trackerEntry.values) {
+                            if (entryValue.value != null && entryValue.fieldName == trackerFieldName) {
                                 try {
-                                    val value = t2.value?.toFloatOrNull()
+                                    val value = entryValue.value?.toFloatOrNull()
                                     if (value == null) {
                                         // Skips values that are not numbers without touching the
                                         // rest of the entry.
                                         continue
                                     }
                                     // Gives "?" for trackers whose names were never cached.
-                                    val trackerName = getTrackerName(t.trackerId)
+                                    val trackerName = getTrackerName(trackerEntry.trackerId)
                                     returnList.add(
                                         SimpleFitnessTrackerEntry(
-                                            id = t.id,
+                                            id = trackerEntry.id,
                                             date = entryDate,
                                             type = TrackerEntryTypeEnum.Fitness,
-                                            source = t.trackerEntrySourceEnum,
+                                            source = trackerEntry.trackerEntrySourceEnum,
                                             value = value,
                                             tracker = SimpleFitnessTrackerOption(
-                                                id = t.trackerId,
+                                                id = trackerEntry.trackerId,
                                                 trackerName = trackerName,
-                                                trackerIcon = getTrackerIcon(activityId, t.trackerId),
+                                                trackerIcon = getTrackerIcon(activityId, trackerEntry.trackerId),
                                                 trackerFieldName = trackerFieldName
                                             )
                                         )

@@ -109,11 +109,11 @@ object TrackerHelper {
     ) : ArrayList<FieldValidation>? {
         // Reads the cache only and never fetches. It returns null until the activity's definition
         // has been loaded.
-        val trackerDefinition = trackerDefinitionResultCache[activityId] ?: return null
-        val trackerDefinition2 = trackerDefinition.data.find { it.trackerId == trackerId }
+        val trackerDefinitionResult = trackerDefinitionResultCache[activityId] ?: return null
+        val trackerDefinition = trackerDefinitionResult.data.find { it.trackerId == trackerId }
 
-        if (trackerDefinition2 != null) {
-            val trackerFitnessOption = trackerDefinition2.trackerEntryTypes.find { it.entryName == trackerEntryName}
+        if (trackerDefinition != null) {
+            val trackerFitnessOption = trackerDefinition.trackerEntryTypes.find { it.entryName == trackerEntryName}
             if (trackerFitnessOption != null) {
                 return trackerFitnessOption.entryValidations
             }

@@ -595,8 +595,8 @@ object TrackerHelper {
         cylaRixNetwork3Service.updateTrackerEntry(id, body)
 
         // Mutates and returns the same instance the caller passed in.
-        return simpleTrackerEntry.also {simpleTrackerEntry1 ->
-            simpleTrackerEntry1.yesNoValue = value
+        return simpleTrackerEntry.also {updatedEntry ->
+            updatedEntry.yesNoValue = value
         }
     }
 
@@ -627,8 +627,8 @@ object TrackerHelper {
 
             // The value is set only after the request succeeds. On failure the caller gets the old
             // value back.
-            simpleTrackerEntry.also {simpleTrackerEntry1 ->
-                simpleTrackerEntry1.countValue = value
+            simpleTrackerEntry.also {updatedEntry ->
+                updatedEntry.countValue = value
             }
         }
         catch (ex: Exception) {
@@ -655,8 +655,8 @@ object TrackerHelper {
             )
             cylaRixNetwork3Service.updateTrackerEntry(id, body)
 
-            simpleTrackerEntry.also {simpleTrackerEntry1 ->
-                simpleTrackerEntry1.value = value
+            simpleTrackerEntry.also {updatedEntry ->
+                updatedEntry.value = value
             }
         }
         catch (ex: Exception) {

@@ -321,10 +321,9 @@ object TrackerHelper {
      * Sends an empty DeleteTrackerBody. Errors propagate to the caller.
      */
     suspend fun deleteTrackerEntry(cylaRixNetwork3Service: CylaRixNetwork3Service, id: String) {
-        val deleteTracker = DeleteTrackerBody()
         cylaRixNetwork3Service.deleteTrackerEntry(
             id = id,
-            options = deleteTracker
+            options = DeleteTrackerBody()
         )
     }
 

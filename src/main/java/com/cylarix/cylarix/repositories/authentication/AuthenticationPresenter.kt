@@ -35,12 +35,12 @@ class AuthenticationPresenter(val authenticateV3Repository: AuthenticateV3Reposi
             // Every read of this property starts a new background fetch and returns the same
             // LiveData at once; observers see the value only when the fetch finishes.
             ioScope.launch() {
-                getAuthenticateResultxx()
+                loadAuthenticateResult()
             }
             return authenticateResultVar
         }
 
-    suspend fun getAuthenticateResultxx() {
+    suspend fun loadAuthenticateResult() {
         try {
             val result = authenticateV3Repository.getAuthenticateResult()
             // LiveData.value may only be set on the main thread, so the result is handed to
@@ -51,7 +51,7 @@ class AuthenticationPresenter(val authenticateV3Repository: AuthenticateV3Reposi
             }
         } catch (e: Exception) {
             // Failures are only logged, so observers keep whatever value they had.
-            Timber.d("Error in getAuthenticateResultxx: ${e.message}")
+            Timber.d("Error in loadAuthenticateResult: ${e.message}")
         }
     }
 

@@ -123,12 +123,12 @@ public class RetryUtil {
                                 }
 
                                 //retry the original API call
-                                Call<T> call1 = call.clone();
+                                Call<T> retryCall = call.clone();
                                 // A Retrofit call can run only once, so it is cloned. The clone
                                 // gets the plain callback, not the retry wrapper, so a second 401
                                 // reaches the caller instead of starting another
                                 // re-authentication.
-                                call1.enqueue(callback);
+                                retryCall.enqueue(callback);
 
                             }
 

@@ -119,10 +119,10 @@ public class V3RegisteredSession implements Comparable {
     @Override
     public int compareTo(Object s) {
 
-        LocalDateTime d1 = this.getSessionDate();
+        LocalDateTime thisDate = this.getSessionDate();
         V3RegisteredSession session = (V3RegisteredSession) s;
 
-        if (d1.isEqual(session.getSessionDate())){
+        if (thisDate.isEqual(session.getSessionDate())){
             return 0;
         }
 

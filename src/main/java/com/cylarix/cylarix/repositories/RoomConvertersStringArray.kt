@@ -9,14 +9,12 @@ object RoomConvertersStringArray {
     @JvmStatic
     fun fromString(value: String?): ArrayList<String> {
         val listType = object : TypeToken<ArrayList<String?>?>() {}.type
-        val value: ArrayList<String> = Gson().fromJson(value ?: "", listType) ?: arrayListOf()
-        return value
+        return Gson().fromJson(value ?: "", listType) ?: arrayListOf()
     }
     @TypeConverter
     @JvmStatic
     fun fromArrayList(list: ArrayList<String>?): String {
         // A null list is stored as "[]", so reading it back gives an empty list.
-        val value: String = Gson().toJson(list ?: arrayListOf<String>())
-        return value
+        return Gson().toJson(list ?: arrayListOf<String>())
     }
 }

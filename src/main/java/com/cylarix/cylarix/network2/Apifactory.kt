@@ -20,12 +20,11 @@ object Apifactory {
     val aPINoAuth: CylaRixServiceKotlin = retrofitNoAuth().create(CylaRixServiceKotlin::class.java)
 
     fun retrofit(): Retrofit {
-        val retrofit: Retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .client(reauthenticateClient)
             .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 
     /**
@@ -33,11 +32,10 @@ object Apifactory {
      * so a 401 reaches the caller without a reauthentication attempt.
      */
     fun retrofitNoAuth(): Retrofit {
-        val retrofit: Retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .client(noReauthenticateClient)
             .baseUrl(AppModeUtil.getBaseUrl(AppModeUtil.getApiEndpoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 }

@@ -82,11 +82,11 @@ class SupportAuthenticatorV3 : Authenticator
                     challengeReauthRequest = response.request.newBuilder().removeHeader("Authorization").addHeader("Authorization", "Token $refreshedToken").build()
 
                     Timber.d("Authenticator Headers")
-                    for(i in challengeReauthRequest.headers.names())
+                    for(headerName in challengeReauthRequest.headers.names())
                     {
                         // never write the auth token to the log
-                        val headerValue = if (i.equals("Authorization", ignoreCase = true)) "<redacted>" else challengeReauthRequest.header(i)
-                        Timber.d(" * $i: $headerValue")
+                        val headerValue = if (headerName.equals("Authorization", ignoreCase = true)) "<redacted>" else challengeReauthRequest.header(headerName)
+                        Timber.d(" * $headerName: $headerValue")
                     }
                 }
             }

@@ -67,16 +67,16 @@ data class CleanValidation(
                         // Text that toFloat cannot parse throws and is caught below, so it passes
                         // too.
                         if (value != null && value.length != 0) {
-                            val i = value.toFloat()
+                            val number = value.toFloat()
                             val min = min
                             val max = max
                             if (min != null){
-                                if (i < min) {
+                                if (number < min) {
                                     return ValidationResultClean(false, errorMessage)
                                 }
                             }
                             if (max != null){
-                                if (i > max) {
+                                if (number > max) {
                                     return ValidationResultClean(false, errorMessage)
                                 }
                             }
@@ -94,14 +94,14 @@ data class CleanValidation(
                     try {
                         // The value is parsed as a float, so "2.5" with min 2 and max 3 passes.
                         // Unparseable text is caught and passes.
-                        val i = value.toFloat()
-                        if (min != null && i < min) {
+                        val number = value.toFloat()
+                        if (min != null && number < min) {
                             return ValidationResultClean(
                                 false,
                                 errorMessage
                             )
                         }
-                        if (max != null && i > max) {
+                        if (max != null && number > max) {
                             return ValidationResultClean(
                                 false,
                                 errorMessage

@@ -69,7 +69,7 @@ interface CylaRixServiceKotlin : CylaRixServiceKotlinHelper {
      * extra path segment.
      */
     @DELETE("messageboard/deleteMessage/{sourceId}/{messageId}")
-    override suspend fun deleteMessage(@Path("sourceId") sourceId: String, @Path("messageId") messaage: String)
+    override suspend fun deleteMessage(@Path("sourceId") sourceId: String, @Path("messageId") messageId: String)
 
     /**
      * The caller must supply both headers on every call. The same request is also declared as
@@ -77,7 +77,7 @@ interface CylaRixServiceKotlin : CylaRixServiceKotlinHelper {
      */
     @POST("v3/auth")
     override suspend fun authenticateV3(
-        @Header("a-source") aSource: String,
+        @Header("a-source") asource: String,
         @Header("server-routing") seRo: String,
         @Body body: AuthenticateV3Body
     ): AuthenticateV3Result
@@ -136,7 +136,7 @@ interface CylaRixServiceKotlin : CylaRixServiceKotlinHelper {
      */
     @POST("v3/auth")
     override fun authenticateV3Synchronous(
-        @Header("a-source") aSource: String,
+        @Header("a-source") asource: String,
         @Header("server-routing") seRo: String,
         @Body body: AuthenticateV3Body
     ): Call<AuthenticateV3Result>

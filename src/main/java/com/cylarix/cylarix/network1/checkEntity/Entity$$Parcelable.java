@@ -23,7 +23,7 @@ public class Entity$$Parcelable
         public Entity$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts a fresh identity map, so shared references are only
             // resolved within one parcel.
-            return new Entity$$Parcelable(Entity$$Parcelable.read(parcel, (IdentityCollection) new IdentityCollection()));
+            return new Entity$$Parcelable(Entity$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Entity$$Parcelable[] newArray(int size) {
@@ -63,7 +63,7 @@ public class Entity$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) entity$$4.isDependentPlan).booleanValue() ? 1 : 0);
+            parcel.writeInt(entity$$4.isDependentPlan.booleanValue() ? 1 : 0);
         }
         if (entity$$4.profileItemAnswers == null) {
             parcel.writeInt(-1);
@@ -81,7 +81,7 @@ public class Entity$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) entity$$4.isEmployeePlan).booleanValue() ? 1 : 0);
+            parcel.writeInt(entity$$4.isEmployeePlan.booleanValue() ? 1 : 0);
         }
         parcel.writeString(entity$$4.id);
         parcel.writeString(entity$$4.url);
@@ -89,7 +89,7 @@ public class Entity$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) entity$$4.isSpousePlan).booleanValue() ? 1 : 0);
+            parcel.writeInt(entity$$4.isSpousePlan.booleanValue() ? 1 : 0);
         }
     }
 
@@ -127,7 +127,7 @@ public class Entity$$Parcelable
         } else {
             list = new ArrayList<com.cylarix.cylarix.network1.checkEntity.ProfileItemAnswer>(val$count$$2);
             for (int i = 0; i < val$count$$2; i++) {
-                list.add(ProfileItemAnswer$$Parcelable.read(parcel, (IdentityCollection) identityMap));
+                list.add(ProfileItemAnswer$$Parcelable.read(parcel, identityMap));
             }
         }
         entity$$1.profileItemAnswers = list;

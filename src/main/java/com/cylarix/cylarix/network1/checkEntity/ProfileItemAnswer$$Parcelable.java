@@ -25,7 +25,7 @@ public class ProfileItemAnswer$$Parcelable
 
 
         public ProfileItemAnswer$$Parcelable createFromParcel(Parcel parcel) {
-            return new ProfileItemAnswer$$Parcelable(ProfileItemAnswer$$Parcelable.read(parcel, (IdentityCollection) new IdentityCollection()));
+            return new ProfileItemAnswer$$Parcelable(ProfileItemAnswer$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ProfileItemAnswer$$Parcelable[] newArray(int size) {
@@ -70,7 +70,7 @@ public class ProfileItemAnswer$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) profileItemAnswer$$1.isDisplayHelpIcon).booleanValue() ? 1 : 0);
+            parcel.writeInt(profileItemAnswer$$1.isDisplayHelpIcon.booleanValue() ? 1 : 0);
         }
         if (profileItemAnswer$$1.translatedOptions == null) {
             parcel.writeInt(-1);
@@ -86,7 +86,7 @@ public class ProfileItemAnswer$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) profileItemAnswer$$1.eligibilityCheck).booleanValue() ? 1 : 0);
+            parcel.writeInt(profileItemAnswer$$1.eligibilityCheck.booleanValue() ? 1 : 0);
         }
         // A nullable Integer uses the same marker. For example, displayOrder 100 is written as
         // 1,100 and null as -1. A negative order is still written after the 1 marker, so it
@@ -95,7 +95,7 @@ public class ProfileItemAnswer$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Integer) profileItemAnswer$$1.displayOrder).intValue());
+            parcel.writeInt(profileItemAnswer$$1.displayOrder.intValue());
         }
         // Primitive booleans always take exactly one int, with no null marker.
         parcel.writeInt(profileItemAnswer$$1.isPreferredEmail ? 1 : 0);
@@ -107,13 +107,13 @@ public class ProfileItemAnswer$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) profileItemAnswer$$1.isStandard).booleanValue() ? 1 : 0);
+            parcel.writeInt(profileItemAnswer$$1.isStandard.booleanValue() ? 1 : 0);
         }
         if (profileItemAnswer$$1.familyView == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) profileItemAnswer$$1.familyView).booleanValue() ? 1 : 0);
+            parcel.writeInt(profileItemAnswer$$1.familyView.booleanValue() ? 1 : 0);
         }
         parcel.writeString(profileItemAnswer$$1.inputLabel);
         if (profileItemAnswer$$1.options == null) {
@@ -130,7 +130,7 @@ public class ProfileItemAnswer$$Parcelable
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Boolean) profileItemAnswer$$1.isDisplayOptions).booleanValue() ? 1 : 0);
+            parcel.writeInt(profileItemAnswer$$1.isDisplayOptions.booleanValue() ? 1 : 0);
         }
         parcel.writeString(profileItemAnswer$$1.inputType);
         parcel.writeString(profileItemAnswer$$1.placeholderText);
@@ -185,7 +185,7 @@ public class ProfileItemAnswer$$Parcelable
         } else {
             list = new ArrayList<com.cylarix.cylarix.network1.checkEntity.V3Option>(val$count$$2);
             for (int i = 0; i < val$count$$2; i++) {
-                list.add(V3Option$$Parcelable.read(parcel, (IdentityCollection) identityMap));
+                list.add(V3Option$$Parcelable.read(parcel, identityMap));
             }
         }
         profileItemAnswer$$1.translatedOptions = list;
@@ -239,7 +239,7 @@ public class ProfileItemAnswer$$Parcelable
         } else {
             list$1 = new ArrayList<CommonValidation>(val$count$$0$$0$0);
             for (int i$$0$$0 = 0; i$$0$$0 < val$count$$0$$0$0; i$$0$$0++) {
-                list$1.add(CommonValidation$$Parcelable.read(parcel, (IdentityCollection) identityMap));
+                list$1.add(CommonValidation$$Parcelable.read(parcel, identityMap));
             }
         }
         profileItemAnswer$$1.validations = list$1;

@@ -26,7 +26,7 @@ public class TrackerEntryTypeV3$$Parcelable
 
         public TrackerEntryTypeV3$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new TrackerEntryTypeV3$$Parcelable(TrackerEntryTypeV3$$Parcelable.read(parcel, ((IdentityCollection) (new IdentityCollection()))));
+            return new TrackerEntryTypeV3$$Parcelable(TrackerEntryTypeV3$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public TrackerEntryTypeV3$$Parcelable[] newArray(int size)
@@ -54,7 +54,7 @@ public class TrackerEntryTypeV3$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(trackerEntryType, parcel, flags, ((IdentityCollection) (new IdentityCollection())));
+        write(trackerEntryType, parcel, flags, new IdentityCollection());
     }
 
     public static void write(TrackerEntryTypeV3 trackerentrytypev3, Parcel parcel, int flags, IdentityCollection identitycollection)
@@ -144,7 +144,7 @@ public class TrackerEntryTypeV3$$Parcelable
             {
                 options = new ArrayList(size);
                 for(int k = 0; k < size; k++)
-                    ((ArrayList) (options)).add((OptionV3)OptionV3$$Parcelable.read(parcel, identitycollection));
+                    ((ArrayList) (options)).add(OptionV3$$Parcelable.read(parcel, identitycollection));
 
             }
             // This replaces the empty list set by the field initializer, so a null list that was
@@ -157,7 +157,7 @@ public class TrackerEntryTypeV3$$Parcelable
             {
                 validations = new ArrayList(size);
                 for(int l = 0; l < size; l++)
-                    ((ArrayList) (validations)).add((CommonValidationV3)CommonValidationV3$$Parcelable.read(parcel, identitycollection));
+                    ((ArrayList) (validations)).add(CommonValidationV3$$Parcelable.read(parcel, identitycollection));
 
             }
             // validations stays null for a negative size, so this also overwrites the

@@ -25,7 +25,7 @@ public class TrackerV3$$Parcelable
 
         public TrackerV3$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new TrackerV3$$Parcelable(TrackerV3$$Parcelable.read(parcel, ((IdentityCollection) (new IdentityCollection()))));
+            return new TrackerV3$$Parcelable(TrackerV3$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public TrackerV3$$Parcelable[] newArray(int size)
@@ -53,7 +53,7 @@ public class TrackerV3$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(trackerV3, parcel, flags, ((IdentityCollection) (new IdentityCollection())));
+        write(trackerV3, parcel, flags, new IdentityCollection());
     }
 
     public static void write(TrackerV3 trackerv3, Parcel parcel, int flags, IdentityCollection identitycollection)
@@ -144,7 +144,7 @@ public class TrackerV3$$Parcelable
             {
                 list = new ArrayList(size);
                 for(int l = 0; l < size; l++)
-                    ((ArrayList) (list)).add((TrackerEntryTypeV3)TrackerEntryTypeV3$$Parcelable.read(parcel, identitycollection));
+                    ((ArrayList) (list)).add(TrackerEntryTypeV3$$Parcelable.read(parcel, identitycollection));
 
             }
             trackerv3.TrackerEntryTypes = ((java.util.List) (list));

@@ -174,7 +174,7 @@ public class V3ProgramDetail$$Parcelable
             } else {
                 arraylist$$3 = new ArrayList<com.cylarix.cylarix.network1.v3Challenges.Video>();
                 for (int i$$5 = 0; i$$5<count$$4; i$$5++) {
-                    arraylist$$3 .add(((com.cylarix.cylarix.network1.v3Challenges.Video) com.cylarix.cylarix.network1.v3Challenges.Video$$Parcelable.read(parcel$$2, identityCollection$$2)));
+                    arraylist$$3 .add(com.cylarix.cylarix.network1.v3Challenges.Video$$Parcelable.read(parcel$$2, identityCollection$$2));
                 }
             }
             programDetail$$3 .videos = arraylist$$3;
@@ -197,7 +197,7 @@ public class V3ProgramDetail$$Parcelable
             } else {
                 arraylist$$5 = new ArrayList<com.cylarix.cylarix.network1.v3Challenges.Faq>();
                 for (int i$$7 = 0; i$$7<count$$6; i$$7++) {
-                    arraylist$$5 .add(((com.cylarix.cylarix.network1.v3Challenges.Faq) com.cylarix.cylarix.network1.v3Challenges.Faq$$Parcelable.read(parcel$$2, identityCollection$$2)));
+                    arraylist$$5 .add(com.cylarix.cylarix.network1.v3Challenges.Faq$$Parcelable.read(parcel$$2, identityCollection$$2));
                 }
             }
             programDetail$$3 .faqs = arraylist$$5;
@@ -209,7 +209,7 @@ public class V3ProgramDetail$$Parcelable
             } else {
                 arraylist$$6 = new ArrayList<com.cylarix.cylarix.network1.v3Challenges.InvitedUser>();
                 for (int i$$8 = 0; i$$8 < count$$7; i$$8++) {
-                    arraylist$$6 .add(((com.cylarix.cylarix.network1.v3Challenges.InvitedUser) com.cylarix.cylarix.network1.v3Challenges.InvitedUser$$Parcelable.read(parcel$$2, identityCollection$$2)));
+                    arraylist$$6 .add(com.cylarix.cylarix.network1.v3Challenges.InvitedUser$$Parcelable.read(parcel$$2, identityCollection$$2));
                 }
             }
             programDetail$$3 .InvitedUsers = arraylist$$6;
@@ -220,7 +220,7 @@ public class V3ProgramDetail$$Parcelable
             } else {
                 arraylist$$7 = new ArrayList<com.cylarix.cylarix.network1.v3Challenges.Award>();
                 for (int i$$9 = 0; i$$9 < count$$8; i$$9++) {
-                    arraylist$$7 .add(((com.cylarix.cylarix.network1.v3Challenges.Award) com.cylarix.cylarix.network1.v3Challenges.Award$$Parcelable.read(parcel$$2, identityCollection$$2)));
+                    arraylist$$7 .add(com.cylarix.cylarix.network1.v3Challenges.Award$$Parcelable.read(parcel$$2, identityCollection$$2));
                 }
             }
             programDetail$$3 .awards = arraylist$$7;

@@ -125,7 +125,7 @@ public class V3RegisteredSession$$Parcelable
             } else {
                 arraylist$$2 = new ArrayList<com.cylarix.cylarix.network1.v3Challenges.EventDocument>();
                 for (int i$$4 = 0; i$$4 < count$$3; i$$4++) {
-                    arraylist$$2 .add(((com.cylarix.cylarix.network1.v3Challenges.EventDocument) com.cylarix.cylarix.network1.v3Challenges.EventDocument$$Parcelable.read(parcel$$2, identityCollection$$2)));
+                    arraylist$$2 .add(com.cylarix.cylarix.network1.v3Challenges.EventDocument$$Parcelable.read(parcel$$2, identityCollection$$2));
                 }
             }
             v3registeredsession .documents = arraylist$$2;

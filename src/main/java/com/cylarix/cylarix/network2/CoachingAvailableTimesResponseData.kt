@@ -10,7 +10,7 @@ data class CoachingAvailableTimesResponseData(
     @SerializedName("AvailableTimes") val availableTimes: HashMap<String, List<String>>
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeString(date)
         // The count precedes the entries so the reader knows how many key/list pairs to read.
         writeInt(availableTimes.size)

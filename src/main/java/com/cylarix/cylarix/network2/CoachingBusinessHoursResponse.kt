@@ -11,11 +11,11 @@ data class CoachingBusinessHoursResponse(
     @SerializedName("Data") val data: ArrayList<CoachingBusinessHoursResponseData>
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeInt(data.size)
         // Elements are written inline without a class marker, so the reader must call the data
         // creator directly, once per counted element.
-        data.forEach { it.writeToParcel(parcel, index) }
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<CoachingBusinessHoursResponse> {

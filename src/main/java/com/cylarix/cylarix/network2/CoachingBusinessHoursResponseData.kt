@@ -12,7 +12,7 @@ data class CoachingBusinessHoursResponseData(
     @SerializedName("DayOfWeek") val dayOfWeek: String
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeString(startTime)
         writeString(endTime)
         // Stored as 1 or 0; the reader treats any nonzero int as true.

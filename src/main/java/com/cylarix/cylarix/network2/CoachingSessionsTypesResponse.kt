@@ -11,11 +11,11 @@ data class CoachingSessionsTypesResponse(
     @SerializedName("Data") val data: ArrayList<CoachingSessionsTypesResponseData>
 ) : Parcelable {
     override fun describeContents() = 0
-    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeInt(data.size)
         // Each element writes its fields inline with no class marker, after the count; the creator
         // reads them back through the data creator.
-        data.forEach { it.writeToParcel(parcel, index) }
+        data.forEach { it.writeToParcel(parcel, flags) }
     }
 
     companion object CREATOR : Parcelable.Creator<CoachingSessionsTypesResponse> {

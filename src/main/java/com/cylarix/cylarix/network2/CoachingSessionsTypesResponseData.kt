@@ -17,7 +17,7 @@ data class CoachingSessionsTypesResponseData(
     /**
      * Fields go out as four strings then two ints; the creator must read in exactly this order.
      */
-    override fun writeToParcel(parcel: Parcel, index: Int) = with(parcel) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
         writeString(coachingEntityId)
         writeString(id)
         writeString(type)

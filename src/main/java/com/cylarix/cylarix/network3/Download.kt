@@ -14,7 +14,7 @@ data class Download(
 		return 0
 	}
 
-	override fun writeToParcel(dest: Parcel, i: Int) {
+	override fun writeToParcel(dest: Parcel, flags: Int) {
 		dest.writeString(label)
 		dest.writeString(url)
 	}
@@ -31,8 +31,8 @@ data class Download(
 			)
 		}
 
-		override fun newArray(i: Int): Array<Download?> {
-			return arrayOfNulls(i)
+		override fun newArray(size: Int): Array<Download?> {
+			return arrayOfNulls(size)
 		}
 	}
 }

@@ -20,7 +20,7 @@ data class Downloads(
 	/**
 	 * Layout: text, then per list an int flag (0 = null, 1 = present), its size, and its items.
 	 */
-	override fun writeToParcel(dest: Parcel, i: Int) {
+	override fun writeToParcel(dest: Parcel, flags: Int) {
 		dest.writeString(text)
 
 		// The flag keeps a null list distinct from an empty one, which writes 1 then 0.
@@ -32,7 +32,7 @@ data class Downloads(
 			dest.writeInt(activity.size)
 
 			for (download in activity) {
-				download.writeToParcel(dest, i)
+				download.writeToParcel(dest, flags)
 			}
 		}
 
@@ -43,7 +43,7 @@ data class Downloads(
 			dest.writeInt(selfReport.size)
 
 			for (download in selfReport) {
-				download.writeToParcel(dest, i)
+				download.writeToParcel(dest, flags)
 			}
 		}
 	}
@@ -94,8 +94,8 @@ data class Downloads(
 			)
 		}
 
-		override fun newArray(i: Int): Array<Downloads?> {
-			return arrayOfNulls(i)
+		override fun newArray(size: Int): Array<Downloads?> {
+			return arrayOfNulls(size)
 		}
 	}
 }

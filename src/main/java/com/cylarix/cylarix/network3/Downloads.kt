@@ -58,14 +58,12 @@ data class Downloads(
 
 			var activity: ArrayList<Download>? = null
 
-			val length1 = parcel.readInt()
+			if (parcel.readInt() != 0) {
+				val size = parcel.readInt()
 
-			if (length1 != 0) {
-				val length2 = parcel.readInt()
+				activity = ArrayList<Download>(size)
 
-				activity = ArrayList<Download>(length2)
-
-				for (i in 0 until length2) {
+				for (i in 0 until size) {
 					// Items carry no type marker, so Download.CREATOR reads them directly.
 					val item = Download.CREATOR.createFromParcel(parcel)
 
@@ -76,11 +74,11 @@ data class Downloads(
 			var selfReport: ArrayList<Download>? = null
 
 			if (parcel.readInt() != 0) {
-				val length2 = parcel.readInt()
+				val size = parcel.readInt()
 
-				selfReport = ArrayList<Download>(length2)
+				selfReport = ArrayList<Download>(size)
 
-				for (i in 0 until length2) {
+				for (i in 0 until size) {
 					val item = Download.CREATOR.createFromParcel(parcel)
 
 					selfReport.add(item)

@@ -20,18 +20,18 @@ data class ProgramCompletionLevel(
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<ProgramCompletionLevel> = object : Parcelable.Creator<ProgramCompletionLevel> {
-            override fun createFromParcel(inl: Parcel): ProgramCompletionLevel {
+            override fun createFromParcel(source: Parcel): ProgramCompletionLevel {
                 return ProgramCompletionLevel(
-                    isCompleted = inl.readInt() != 0,
-                    percentCompleted = inl.readFloat(),
-                    name = inl.readString()!!,
-                    reward = inl.readString(),
-                    lockMallEnabled = inl.readInt() != 0,
-                    order = inl.readInt(),
-                    requirements = inl.readInt().let { n ->
+                    isCompleted = source.readInt() != 0,
+                    percentCompleted = source.readFloat(),
+                    name = source.readString()!!,
+                    reward = source.readString(),
+                    lockMallEnabled = source.readInt() != 0,
+                    order = source.readInt(),
+                    requirements = source.readInt().let { n ->
                         ArrayList<ProgramCompletionLevelRequirements>(n).also { list ->
                             repeat(n) {
-                                list.add(parcelableCreator<ProgramCompletionLevelRequirements>().createFromParcel(inl))
+                                list.add(parcelableCreator<ProgramCompletionLevelRequirements>().createFromParcel(source))
                             }
                         }
                     },
@@ -44,18 +44,18 @@ data class ProgramCompletionLevel(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(outl: Parcel, flags: Int) {
-        outl.writeInt(if (this@ProgramCompletionLevel.isCompleted) 1 else 0)
-        outl.writeFloat(this@ProgramCompletionLevel.percentCompleted)
-        outl.writeString(this@ProgramCompletionLevel.name)
-        outl.writeString(this@ProgramCompletionLevel.reward)
-        outl.writeInt(if (this@ProgramCompletionLevel.lockMallEnabled) 1 else 0)
-        outl.writeInt(this@ProgramCompletionLevel.order)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(if (this@ProgramCompletionLevel.isCompleted) 1 else 0)
+        dest.writeFloat(this@ProgramCompletionLevel.percentCompleted)
+        dest.writeString(this@ProgramCompletionLevel.name)
+        dest.writeString(this@ProgramCompletionLevel.reward)
+        dest.writeInt(if (this@ProgramCompletionLevel.lockMallEnabled) 1 else 0)
+        dest.writeInt(this@ProgramCompletionLevel.order)
         // The size goes before the elements so the reader knows how many to read and can presize
         // the list.
-        outl.writeInt(this@ProgramCompletionLevel.requirements.size)
+        dest.writeInt(this@ProgramCompletionLevel.requirements.size)
         this@ProgramCompletionLevel.requirements.forEach { requirements ->
-            requirements.writeToParcel(outl, flags)
+            requirements.writeToParcel(dest, flags)
         }
     }
 }

@@ -45,17 +45,17 @@ data class ProgramCompletionLevel(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(if (this@ProgramCompletionLevel.isCompleted) 1 else 0)
-        dest.writeFloat(this@ProgramCompletionLevel.percentCompleted)
-        dest.writeString(this@ProgramCompletionLevel.name)
-        dest.writeString(this@ProgramCompletionLevel.reward)
-        dest.writeInt(if (this@ProgramCompletionLevel.lockMallEnabled) 1 else 0)
-        dest.writeInt(this@ProgramCompletionLevel.order)
+        dest.writeInt(if (isCompleted) 1 else 0)
+        dest.writeFloat(percentCompleted)
+        dest.writeString(name)
+        dest.writeString(reward)
+        dest.writeInt(if (lockMallEnabled) 1 else 0)
+        dest.writeInt(order)
         // The size goes before the elements so the reader knows how many to read and can presize
         // the list.
-        dest.writeInt(this@ProgramCompletionLevel.requirements.size)
-        this@ProgramCompletionLevel.requirements.forEach { requirements ->
-            requirements.writeToParcel(dest, flags)
+        dest.writeInt(requirements.size)
+        requirements.forEach { requirement ->
+            requirement.writeToParcel(dest, flags)
         }
     }
 }

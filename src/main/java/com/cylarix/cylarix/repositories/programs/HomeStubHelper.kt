@@ -171,7 +171,7 @@ object HomeStubHelper {
         return sectionProgramList
     }
 
-    fun getStubProgram(program: V3Program, currencyEarned: Float, totalPossibleCurrency: Float, progressString: String, progressPercent: Float, sortOrder: Int, list: ArrayList<String>) =
+    fun getStubProgram(program: V3Program, currencyEarned: Float, totalPossibleCurrency: Float, progressString: String, progressPercent: Float, sortOrder: Int, permissions: ArrayList<String>) =
         StubProgram(
             program.id,
             program.ownerId,
@@ -188,7 +188,7 @@ object HomeStubHelper {
             program.programSubTypeEnum,
             program.programSubTypeEnum,
             program.trackerIds,
-            list,
+            permissions,
             program.programDateStatusEnum,
             program.action,
             program.features,
@@ -196,7 +196,7 @@ object HomeStubHelper {
             program.bookmarkDate != null,
             program.status
         )
-        fun getStubProgramForOldV3(program: com.cylarix.cylarix.network1.v3Challenges.V3Program, currencyEarned: Float, totalPossibleCurrency: Float, progressString: String, progressPercent: Float, sortOrder: Int, list: ArrayList<String>) =
+        fun getStubProgramForOldV3(program: com.cylarix.cylarix.network1.v3Challenges.V3Program, currencyEarned: Float, totalPossibleCurrency: Float, progressString: String, progressPercent: Float, sortOrder: Int, permissions: ArrayList<String>) =
         StubProgram(
             program.challengeId!!,
             program.ownerId!!,
@@ -213,7 +213,7 @@ object HomeStubHelper {
             getProgramSubTypeEnum(program),
             getProgramSubTypeEnum(program),
             program.trackerIds,
-            list,
+            permissions,
             getProgramDateStatusEnum(program),
             v3ChallengeAction(program.action.type, program.action.text, program.action.message),
             program.features,

@@ -106,7 +106,7 @@ class BookmarksViewModel(
                     progressString = progressString,
                     progressPercent = progressPercent,
                     sortOrder = 0,
-                    list = actionPermissions
+                    permissions = actionPermissions
                 )
             )
         }

@@ -27,14 +27,14 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             val current = async {
                 cylaRixServiceKotlinHelper.getCurrentChallenges()
             }
-            val plyJob = planYears.await()
-            val secJob = sections.await()
-            val curJob = current.await()
+            val planYearsResponse = planYears.await()
+            val sectionsResponse = sections.await()
+            val currentResponse = current.await()
             emit(
                 HomeStubHelper.v3ToStubs(
-                    plyJob!!,
-                    secJob!!,
-                    curJob!!,
+                    planYearsResponse!!,
+                    sectionsResponse!!,
+                    currentResponse!!,
                     null,
                     null,
                 )
@@ -48,15 +48,15 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             val completed = async {
                 cylaRixServiceKotlinHelper.getCompletedChallenges()
             }
-            val avaJob = available.await()
-            val comJob = completed.await()
+            val availableResponse = available.await()
+            val completedResponse = completed.await()
             emit(
                 HomeStubHelper.v3ToStubs(
-                    plyJob!!,
-                    secJob!!,
-                    curJob!!,
-                    avaJob,
-                    comJob,
+                    planYearsResponse!!,
+                    sectionsResponse!!,
+                    currentResponse!!,
+                    availableResponse,
+                    completedResponse,
                 )
             )
         }
@@ -86,20 +86,20 @@ class ProgramsRemoteDataSource(private val cylaRixServiceKotlinHelper: CylaRixSe
             val completed = async {
                 cylaRixServiceKotlinHelper.getCompletedChallenges()
             }
-            val plyJob = planYears.await()
-            val secJob = sections.await()
-            val curJob = current.await()
-            val avaJob = available.await()
-            val comJob = completed.await()
+            val planYearsResponse = planYears.await()
+            val sectionsResponse = sections.await()
+            val currentResponse = current.await()
+            val availableResponse = available.await()
+            val completedResponse = completed.await()
             // Only build stubs when there is a current plan year with an id
-            if (plyJob?.data?.current != null) {
-                if (plyJob.data?.current?.id?.isNotEmpty() == true) {
+            if (planYearsResponse?.data?.current != null) {
+                if (planYearsResponse.data?.current?.id?.isNotEmpty() == true) {
                     return@coroutineScope HomeStubHelper.v3ToStubs(
-                        plyJob,
-                        secJob!!,
-                        curJob!!,
-                        avaJob,
-                        comJob,
+                        planYearsResponse,
+                        sectionsResponse!!,
+                        currentResponse!!,
+                        availableResponse,
+                        completedResponse,
                     )
                 }
             }

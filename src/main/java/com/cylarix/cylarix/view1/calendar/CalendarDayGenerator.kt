@@ -127,8 +127,8 @@ class CalendarDayGenerator {
                             // For Event days with registered sessions
                             for (registeredSession in eventDay.registeredSessions) {
                                 // The time range is the raw start and end text joined by a hyphen.
-                                val score: String = registeredSession.startTime + "-" + registeredSession.endTime
-                                eventStubs.add(CalendarEventStub(ld, event.title, score, registeredSession.locationName, event.id, true))
+                                val time: String = registeredSession.startTime + "-" + registeredSession.endTime
+                                eventStubs.add(CalendarEventStub(ld, event.title, time, registeredSession.locationName, event.id, true))
                             }
 
                         }

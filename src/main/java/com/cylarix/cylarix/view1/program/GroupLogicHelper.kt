@@ -22,7 +22,7 @@ public class GroupLogicHelper{
                 }
 
                 // the user can act on a group now
-                val userIsInSomeGroup =
+                val userCanActOnGroup =
                     program.canCreateGroup() || program.canAcceptGroup() || program.canDeclineGroup() || program.canChangeGroup()
 
                 // no groups
@@ -35,7 +35,7 @@ public class GroupLogicHelper{
                         }
 
                         // a group create is possible
-                        if (userIsInSomeGroup) {
+                        if (userCanActOnGroup) {
                             return GroupLogic.DialogMustPickGroup
                         }
 
@@ -57,7 +57,7 @@ public class GroupLogicHelper{
                         program.status == V3Program.StatusEnum.Invited)
                 ) {
                     // Groups exist but none is current for a Current or Invited program.
-                    if (userIsInSomeGroup) {
+                    if (userCanActOnGroup) {
                         return GroupLogic.DialogMustPickGroup
                     }
                     return GroupLogic.None

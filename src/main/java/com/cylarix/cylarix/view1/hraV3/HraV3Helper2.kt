@@ -300,7 +300,7 @@ class HraV3Helper2 {
                             if (response.data!!.measurements.results.size != 0) {
                                 return response.data!!.measurements.results.filter {
                                     // A result counts only if its fourth component is not blank.
-                                    (it.component4()?.trim { c -> c <= ' ' }?.length ?: 0) > 0
+                                    (it.actualValue?.trim { c -> c <= ' ' }?.length ?: 0) > 0
                                 }.isNotEmpty()
                             }
                         }

@@ -223,7 +223,7 @@ public class TrackerEntryDetailFitnessDialogV4  extends TrackerEntryDetailBaseDi
                         String intensityMPHString = FITNESS_INTENSITY.getMPHFromDisplay(intensityString);
                         float speed = Float.parseFloat(intensityMPHString);
                         // Minutes = miles / mph * 60, so 3 miles at 4 mph gives 45 minutes.
-                        float durationFloat = (float) ((miles / speed) * 60.0f);
+                        float durationFloat = (miles / speed) * 60.0f;
                         // Duration is not marked dirty here, so a later distance change can refill
                         // it.
                         if(durationIsDirty == false) {
@@ -298,7 +298,7 @@ public class TrackerEntryDetailFitnessDialogV4  extends TrackerEntryDetailBaseDi
                         if (authenticateResult.getData().getUser().getUserDetails().getPreferredUnits() != null &&
                                 authenticateResult.getData().getUser().getUserDetails().getPreferredUnits().getDistanceUnits() != null &&
                                 authenticateResult.getData().getUser().getUserDetails().getPreferredUnits().getDistanceUnits().equals("Kilometers")) {
-                            miles = (float) (((double) miles) * ((double) 1.60934));
+                            miles = (float) (((double) miles) * 1.60934);
 
                         }
 

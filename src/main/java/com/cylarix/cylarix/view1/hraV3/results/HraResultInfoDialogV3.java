@@ -220,7 +220,7 @@ public class HraResultInfoDialogV3 extends BaseCylarixDialogFragment {
         float progress = (float) (progressPercent / 100.0);
         BrandHelper.setLinearLayoutBackgroundNoAlpha(linearLayoutLeft);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 60, progress);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, 60, (float) (1.000f - progress));
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, 60, 1.000f - progress);
         linearLayoutLeft.setLayoutParams(params);
         linearLayoutRight.setLayoutParams(params2);
 

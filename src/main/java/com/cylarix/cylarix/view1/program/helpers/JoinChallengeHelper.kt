@@ -103,30 +103,30 @@ class JoinChallengeHelper(var activity: ProgramDetailActivity, val program: V3Pr
      * The custom flow has two steps: the custom options dialog, then the start date dialog. Both
      * use the same JoinInfo.
      */
-    override fun pickedCustomOptions(info: JoinInfo) {
+    override fun pickedCustomOptions(joinInfo: JoinInfo) {
         val dialog = SelectChallengeStartDateDialogV3()
         val args = Bundle()
-        args.putParcelable(JoinInfo.EXTRA_JOIN_INFO, Parcels.wrap<JoinInfo>(info))
+        args.putParcelable(JoinInfo.EXTRA_JOIN_INFO, Parcels.wrap<JoinInfo>(joinInfo))
         dialog.setArguments(args)
         dialog.joinChallengeHelperListener = this
         dialog.show(fragmentManager, "")
     }
 
-    override fun pickedStartDate(info: JoinInfo) {
+    override fun pickedStartDate(joinInfo: JoinInfo) {
         val joinRequest = JoinProgramRequest()
         joinRequest.programId = program.challengeId
         joinRequest.ownerId = program.ownerId
         joinRequest.isPersonal = true
         joinRequest.groupId = null
 
-        joinRequest.personalDetails = PersonalDetails(info.startDate)
-        if (info.type == JoinType.Custom) {
+        joinRequest.personalDetails = PersonalDetails(joinInfo.startDate)
+        if (joinInfo.type == JoinType.Custom) {
             joinRequest.personalDetails.isCustom = true
-            joinRequest.personalDetails.customPersonalDetails = info.customPersonalDetails
+            joinRequest.personalDetails.customPersonalDetails = joinInfo.customPersonalDetails
         }
 
-        if (info.peerToPeerInvites != null) {
-            joinRequest.usersToInvite = info.peerToPeerInvites
+        if (joinInfo.peerToPeerInvites != null) {
+            joinRequest.usersToInvite = joinInfo.peerToPeerInvites
         }
 
         joinNetwork(joinRequest)

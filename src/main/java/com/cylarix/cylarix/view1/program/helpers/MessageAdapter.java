@@ -95,8 +95,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view1_row_message, parent, false);
 
-        MessageAdapterViewHolder vh = new MessageAdapterViewHolder(v);
-        return vh;
+        return new MessageAdapterViewHolder(v);
     }
 
     @Override

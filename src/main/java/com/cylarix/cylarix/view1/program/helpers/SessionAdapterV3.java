@@ -105,8 +105,7 @@ public class SessionAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view1_row_simple_session,viewGroup,false);
-        SimpleSessionAdapterViewHolder smallViewHolder = new SimpleSessionAdapterViewHolder(view);
-        return smallViewHolder;
+        return new SimpleSessionAdapterViewHolder(view);
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {

@@ -30,8 +30,7 @@ public class DropDownHelper {
     public static RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view1_row_course_question_drop_down, parent, false);
-        DropDownHolder vh = new DropDownHolder(v);
-        return vh;
+        return new DropDownHolder(v);
     }
 
     public static class DropDownHolder extends RecyclerView.ViewHolder implements CourseQuestionRow {

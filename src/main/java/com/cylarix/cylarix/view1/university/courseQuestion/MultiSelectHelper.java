@@ -32,8 +32,7 @@ public class MultiSelectHelper {
     public static RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view1_row_course_question_multi_select, parent, false);
-        MultiSelectHolder vh = new MultiSelectHolder(v);
-        return vh;
+        return new MultiSelectHolder(v);
     }
 
     public static class MultiSelectHolder extends RecyclerView.ViewHolder implements CourseQuestionRow {

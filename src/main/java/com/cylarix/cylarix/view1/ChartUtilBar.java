@@ -326,8 +326,8 @@ public class ChartUtilBar {
         private void print(ArrayList<DateValue> dateValues) {
             Timber.d("Values");
             int index = 1;
-            for (DateValue i : dateValues) {
-                String tmp = " "+index +" " + i.date + " - " + i.value;
+            for (DateValue dateValue : dateValues) {
+                String tmp = " "+index +" " + dateValue.date + " - " + dateValue.value;
                 Timber.d(tmp);
                 index++;
 

@@ -327,8 +327,7 @@ public class ChartUtilBar {
             Timber.d("Values");
             int index = 1;
             for (DateValue dateValue : dateValues) {
-                String tmp = " "+index +" " + dateValue.date + " - " + dateValue.value;
-                Timber.d(tmp);
+                Timber.d(" "+index +" " + dateValue.date + " - " + dateValue.value);
                 index++;
 
             }

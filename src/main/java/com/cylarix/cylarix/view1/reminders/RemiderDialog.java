@@ -83,11 +83,11 @@ public class RemiderDialog extends BaseCylarixDialogFragment {
                             || authenticateResult.getData().getUser().getUserDetails().getMobileNumber().length() < 3) {
 
                         txtText.setText(getString(R.string.reminder_dialog_in_order_to));
-                        btnAction.setOnClickListener(arg0 -> openUserProfile());
+                        btnAction.setOnClickListener(view -> openUserProfile());
                         btnAction.setText(getString(R.string.reminder_dialog_goto_user_profile));
                     } else {
                         txtText.setText(getString(R.string.reminder_dialog_we_noticed));
-                        btnAction.setOnClickListener(arg0 -> resendVerification());
+                        btnAction.setOnClickListener(view -> resendVerification());
                         btnAction.setText(getString(R.string.reminder_dialog_resend_verification));
                         // Runs only when a number exists. If the server already reports texting
                         // enabled, the dialog closes.

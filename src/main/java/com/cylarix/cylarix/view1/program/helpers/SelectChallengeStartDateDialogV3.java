@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -114,7 +115,7 @@ public class SelectChallengeStartDateDialogV3 extends ManagePeerToPeerDialog imp
             txtDatePickerWrapper.setHint(getString(R.string.view_challenge_start_date));
 
             // Input type 0 means no soft keyboard, so the date can only come from the picker.
-            txtDatePicker.setInputType(0);
+            txtDatePicker.setInputType(InputType.TYPE_NULL);
             txtDatePicker.setOnClickListener(view -> launchDatePicker());
             // Opening the picker on focus covers reaching the field by keyboard navigation, not
             // only by tapping.

@@ -360,7 +360,7 @@ import timber.log.Timber;
 
             // setTransitionName exists only from API 21. The program id is used as the name so
             // that a shared-element transition using that id lands on the banner.
-            if(Build.VERSION.SDK_INT > 19) {
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 bannerLayout.setTransitionName(args.getId());
             }
 

@@ -204,7 +204,7 @@ public abstract class TrackerEntryListViewAbstractV4 extends BaseCylarixActivity
         } else {
             // Exactly one of the two add buttons is shown and wired, depending on the SDK level.
             // Both open a new entry.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 btnAdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -258,10 +258,10 @@ public abstract class TrackerEntryDetailBaseDialogV3 extends BaseCylarixDialogFr
 
     public void launchDatePicker() {
 
-        DatePickerFragment edn = new DatePickerFragment();
-        edn.listener = this;
+        DatePickerFragment datePickerFragment = new DatePickerFragment();
+        datePickerFragment.listener = this;
         // Future days are blocked in the picker here and rejected again in onDateSet.
-        edn.maxDate = new Date().getTime();
+        datePickerFragment.maxDate = new Date().getTime();
 
         try {
 
@@ -269,7 +269,7 @@ public abstract class TrackerEntryDetailBaseDialogV3 extends BaseCylarixDialogFr
             // none, taken at start of day. It is then turned into epoch millis in the default zone
             // through a "d-MMM-yyyy" string.
             LocalDateTime minDateTime = (challengeStartDate == null ? LocalDate.now().minusYears(3) : DateUtil2.toDateNonHRA(challengeStartDate)).atStartOfDay();
-            edn.minDate = new SimpleDateFormat("d-MMM-yyyy").parse(minDateTime.format(DateTimeFormatter.ofPattern("d-MMM-yyyy"))).getTime();
+            datePickerFragment.minDate = new SimpleDateFormat("d-MMM-yyyy").parse(minDateTime.format(DateTimeFormatter.ofPattern("d-MMM-yyyy"))).getTime();
 
         } catch (Exception e) {
 
@@ -279,12 +279,12 @@ public abstract class TrackerEntryDetailBaseDialogV3 extends BaseCylarixDialogFr
         // Non-empty text must be in the StandardDisplay format, or LocalDate.parse throws.
         if (currentText.length() != 0) {
             LocalDate curDate = LocalDate.parse(currentText, dateTimeFormatterOut);
-            edn.year = curDate.getYear();
-            edn.month = curDate.getMonthValue();
-            edn.day = curDate.getDayOfMonth();
+            datePickerFragment.year = curDate.getYear();
+            datePickerFragment.month = curDate.getMonthValue();
+            datePickerFragment.day = curDate.getDayOfMonth();
         }
 
-        edn.show(getActivity().getSupportFragmentManager(), "timePicker");
+        datePickerFragment.show(getActivity().getSupportFragmentManager(), "timePicker");
 
     }
 
@@ -292,7 +292,7 @@ public abstract class TrackerEntryDetailBaseDialogV3 extends BaseCylarixDialogFr
     public void onDateSet(DatePicker view, int year, int month, int day) {
 
         // The month is used as 1 to 12 here, matching the 1-based value launchDatePicker puts in
-        // edn.month.
+        // datePickerFragment.month.
         LocalDate check = LocalDate.of(year, month, day);
         if (check.isAfter(LocalDate.now())) {
             txtDatePicker.setText("");

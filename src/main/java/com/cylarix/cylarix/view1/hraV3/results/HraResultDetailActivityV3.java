@@ -185,15 +185,15 @@ public class HraResultDetailActivityV3 extends BaseCylarixActivity {
 
         if (personalSection != null) {
             // Go to Program list screen
-            Intent intent22 = new Intent(this, AvailableProgramsActivity.class);
-            intent22.putExtra(AvailableProgramsActivity.getEXTRA_AVAILABLE_SECTION(), personalSection);
+            Intent intent = new Intent(this, AvailableProgramsActivity.class);
+            intent.putExtra(AvailableProgramsActivity.getEXTRA_AVAILABLE_SECTION(), personalSection);
             // The plan year is sent as the ordinal of Present, so reordering SelectedPlanYear
             // changes what the receiver reads.
-            intent22.putExtra(AvailableProgramsActivity.getEXTRA_SELECTED_PLANYEAR(), SelectedPlanYear.Present.ordinal());
+            intent.putExtra(AvailableProgramsActivity.getEXTRA_SELECTED_PLANYEAR(), SelectedPlanYear.Present.ordinal());
             // Send tags
-            intent22.putStringArrayListExtra(AvailableProgramsActivity.getEXTRA_HRA_CHALLENGE_TAGS(), linkData.getChallengeTags());
+            intent.putStringArrayListExtra(AvailableProgramsActivity.getEXTRA_HRA_CHALLENGE_TAGS(), linkData.getChallengeTags());
             // This screen is not finished here, so back returns to the detail.
-            startActivity(intent22);
+            startActivity(intent);
         }
     }
 }

@@ -54,25 +54,25 @@ public class LeaderboardHelper {
         public boolean isGroup = false;
         public String id;
 
-        public LeaderboardEntry(UserLeaderboardEntry obj) {
+        public LeaderboardEntry(UserLeaderboardEntry entry) {
             this.isGroup = false;
-            this.rank = obj.Rank;
-            this.name = obj.UserInfo;
+            this.rank = entry.Rank;
+            this.name = entry.UserInfo;
             // intValue() drops any fraction, so 4.7 becomes "4". A null TotalDays throws.
-            this.daysTracked = Integer.toString(obj.TotalDays.intValue());
-            this.total = obj.UnitTotal;
-            this.image = obj.photoUri;
+            this.daysTracked = Integer.toString(entry.TotalDays.intValue());
+            this.total = entry.UnitTotal;
+            this.image = entry.photoUri;
         }
 
-        public LeaderboardEntry(GroupLeaderboardEntry obj) {
+        public LeaderboardEntry(GroupLeaderboardEntry entry) {
             this.isGroup = true;
-            this.rank = obj.rank;
-            this.name = obj.userInfo;
+            this.rank = entry.rank;
+            this.name = entry.userInfo;
             // Only group entries get an id. For user entries it stays null.
-            this.id = obj.userId;
+            this.id = entry.userId;
             // Groups have no days-tracked count, so this is empty rather than null.
             this.daysTracked = "";
-            this.total = obj.unitTotal;
+            this.total = entry.unitTotal;
         }
     }
 }

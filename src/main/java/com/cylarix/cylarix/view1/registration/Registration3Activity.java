@@ -160,9 +160,9 @@ public class Registration3Activity extends BaseCylarixActivity {
                     String message = "";
                     if(response.code() == 500) {
                         try {
-                            JSONObject obj = new JSONObject(response.errorBody().string());
-                            message = obj.getString("message");
-                            message += (" " + obj.getJSONArray("errors").get(0).toString());
+                            JSONObject errorJson = new JSONObject(response.errorBody().string());
+                            message = errorJson.getString("message");
+                            message += (" " + errorJson.getJSONArray("errors").get(0).toString());
                         }
                         catch (Exception e) {
                             Timber.d("Error: " + e.getMessage());

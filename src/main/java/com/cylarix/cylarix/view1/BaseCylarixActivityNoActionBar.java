@@ -133,11 +133,11 @@ public abstract class BaseCylarixActivityNoActionBar extends AppCompatActivity i
     {
         try
         {
-            View reroute = getSnackbarView();
+            View snackbarView = getSnackbarView();
 
-            if (reroute != null)
+            if (snackbarView != null)
             {
-                Snackbar sb = Snackbar.make(reroute, text, Snackbar.LENGTH_LONG);
+                Snackbar sb = Snackbar.make(snackbarView, text, Snackbar.LENGTH_LONG);
 
                 sb.show();
             }

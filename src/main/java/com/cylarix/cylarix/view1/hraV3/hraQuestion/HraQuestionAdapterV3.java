@@ -93,12 +93,12 @@ public class HraQuestionAdapterV3 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any type without a case below falls back to the undefined row.
         RecyclerView.ViewHolder viewHolder = UndefinedHelperV3.onCreateViewHolder(viewGroup);
-        // i is the ordinal returned by getItemViewType, so indexing values() maps it back to the
+        // viewType is the ordinal returned by getItemViewType, so indexing values() maps it back to the
         // type.
-        QuestionTypeV3 type = QuestionTypeV3.values()[i];
+        QuestionTypeV3 type = QuestionTypeV3.values()[viewType];
         switch (type) {
             case DatePicker:
                 return DatepickerHelperhraQuestionV3.onCreateViewHolder(viewGroup);
@@ -128,11 +128,11 @@ public class HraQuestionAdapterV3 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         // Holders that do not implement HraRowV3, such as the fallback, are left unbound.
         if (viewHolder instanceof HraRowV3) {
-            HraV3Question question = this.visibleQuestions.get(i);
+            HraV3Question question = this.visibleQuestions.get(position);
             ((HraRowV3)viewHolder).onBindViewHolder(question, activity.getSupportFragmentManager(), canEdit);
         }
     }

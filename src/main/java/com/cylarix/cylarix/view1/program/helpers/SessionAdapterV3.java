@@ -108,8 +108,8 @@ public class SessionAdapterV3 extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new SimpleSessionAdapterViewHolder(view);
     }
 
-    @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final V3RegisteredSession session = sessions.get(i);
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final V3RegisteredSession session = sessions.get(position);
 
         final SimpleSessionAdapterViewHolder holder = (SimpleSessionAdapterViewHolder) viewHolder;
 

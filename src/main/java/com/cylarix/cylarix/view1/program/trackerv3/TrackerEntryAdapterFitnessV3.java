@@ -44,7 +44,7 @@ public class TrackerEntryAdapterFitnessV3 extends TrackerEntryAdapterAbstractV3 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.view1_row_tracker_entry_fitness, viewGroup, false);
 
@@ -54,9 +54,9 @@ public class TrackerEntryAdapterFitnessV3 extends TrackerEntryAdapterAbstractV3 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        TrackerEntry item = items.get(i);
+        TrackerEntry item = items.get(position);
         final TrackerEntryViewHolderFitnessV3 holder2 = (TrackerEntryViewHolderFitnessV3) holder;
 
         holder2.item = item;

@@ -35,14 +35,14 @@ public class TrackerEntryAdapterStandardV3 extends TrackerEntryAdapterAbstractV3
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new TrackerEntryViewHolderStandardV3(View1RowTrackerEntryGeneralBinding.inflate(
                 LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        TrackerEntry item = items.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        TrackerEntry item = items.get(position);
         final TrackerEntryViewHolderStandardV3 holder2 = (TrackerEntryViewHolderStandardV3) holder;
         holder2.item = item;
 

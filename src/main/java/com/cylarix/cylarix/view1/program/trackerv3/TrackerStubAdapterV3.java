@@ -44,8 +44,8 @@ public class TrackerStubAdapterV3 extends RecyclerView.Adapter<TrackerStubAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull TrackerStubViewHolderV3 holder, int i) {
-        TrackerStub item = items.get(i);
+    public void onBindViewHolder(@NonNull TrackerStubViewHolderV3 holder, int position) {
+        TrackerStub item = items.get(position);
         holder.item = item;
         holder.binding.txtTitle.setText(item.getTrackerName());
         FontHelper.setText(item.getDisplayIcon(), item.getImageCode(), holder.binding.txtIcon);

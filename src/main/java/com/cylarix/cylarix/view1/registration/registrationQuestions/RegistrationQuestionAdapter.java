@@ -181,10 +181,10 @@ public class RegistrationQuestionAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Holders that do not implement RegistrationRow are left unbound.
         if (viewHolder instanceof RegistrationRow) {
-            ProfileItemAnswer question = visibleQuestions.get(i);
+            ProfileItemAnswer question = visibleQuestions.get(position);
 
             FragmentManager fragmentManager=null;
 

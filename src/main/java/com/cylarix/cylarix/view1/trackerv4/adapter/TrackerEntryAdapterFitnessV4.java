@@ -55,8 +55,8 @@ public class TrackerEntryAdapterFitnessV4 extends TrackerEntryAdapterAbstractV4 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final GetTrackerEntriesResponseData entryData = items.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        final GetTrackerEntriesResponseData entryData = items.get(position);
         final TrackerEntryViewHolderFitnessV4 currentHolder = (TrackerEntryViewHolderFitnessV4) viewHolder;
 
         currentHolder.item = entryData;

@@ -45,8 +45,8 @@ public class TrackerEntryAdapterStandardV4 extends TrackerEntryAdapterAbstractV4
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final GetTrackerEntriesResponseData entryData = items.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        final GetTrackerEntriesResponseData entryData = items.get(position);
         final TrackerEntryViewHolderStandardV4 currentHolder = (TrackerEntryViewHolderStandardV4) viewHolder;
         currentHolder.item = entryData;
 

@@ -291,9 +291,9 @@ public class MessageBoardMixinV3 implements EmojiAdapter.EmojiPickerListener {
 
                     if (response.body() != null) {
                         com.cylarix.cylarix.network1.messageBoard.GetMessageResponse responseMessages = response.body();
-                        ArrayList<Message> getMessages = responseMessages.data;
+                        ArrayList<Message> messages = responseMessages.data;
 
-                        initMessageRecyclerView(getMessages, service);
+                        initMessageRecyclerView(messages, service);
                         initSendMessage();
 
                         // now that we've got our data, can show the message board.

@@ -261,7 +261,7 @@ public class GenericNotificationActivity extends AppCompatActivity {
 
     private void displayHTML(String html) {
         // The server's HTML is inserted unescaped inside a page with a white background.
-        String css = "<html><body style='background-color: #FFFFFF;'>" + html + "</body></html>";
-        webView.loadDataWithBaseURL("x-data://base", css, "text/html", "UTF-8", null);
+        String styledHtml = "<html><body style='background-color: #FFFFFF;'>" + html + "</body></html>";
+        webView.loadDataWithBaseURL("x-data://base", styledHtml, "text/html", "UTF-8", null);
     }
 }

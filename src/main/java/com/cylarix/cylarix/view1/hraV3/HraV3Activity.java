@@ -143,8 +143,8 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
 
         // A page counts as last when the outline has no visible page after it. This needs both
         // v3HraOutline and pageV3 to be loaded.
-        V3HraPageStub _page = v3HraOutline.getData().getNextVisiblePage(pageV3.getPageId());
-        if (_page == null) {
+        V3HraPageStub nextPage = v3HraOutline.getData().getNextVisiblePage(pageV3.getPageId());
+        if (nextPage == null) {
             // Last page
             if (v3HraOutline.getData().canEdit()) {
                 return PageMode.RegularLastPage;
@@ -200,9 +200,9 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
 
     private void displayPager() {
 
-        PagerModeEnum showPager = getPagerModeEnum();
+        PagerModeEnum pagerMode = getPagerModeEnum();
 
-        switch (showPager) {
+        switch (pagerMode) {
 
             case Show:
 

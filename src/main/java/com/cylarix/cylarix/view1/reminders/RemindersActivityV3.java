@@ -1183,16 +1183,16 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
     }
 
     private void launchTestNotificationDatePicker() {
-        DatePickerFragment date = new DatePickerFragment();
-        date.listener = this;
+        DatePickerFragment datePickerFragment = new DatePickerFragment();
+        datePickerFragment.listener = this;
 
         // the picker expects a zero-based month
-        date.year = this.notificationYear;
+        datePickerFragment.year = this.notificationYear;
         // Converts the stored 1 to 12 month to the picker's 0 to 11 month.
-        date.month = this.notificationMonth - 1;
+        datePickerFragment.month = this.notificationMonth - 1;
         // The picker opens on the chosen day of the month.
-        date.day = this.notificationDay;
-        date.show(getSupportFragmentManager(), "timePicker");
+        datePickerFragment.day = this.notificationDay;
+        datePickerFragment.show(getSupportFragmentManager(), "timePicker");
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class Registration1CompanyCodeDialog extends BaseCylarixDialogFragment im
                     // handling as well.
                     if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                             && event.getAction() == KeyEvent.ACTION_DOWN
-                            || (actionId == 6))) {
+                            || (actionId == EditorInfo.IME_ACTION_DONE))) {
                         clickNext();
                     }
                     return false;

@@ -179,10 +179,10 @@ public abstract class UniversityActivity extends BaseCylarixActivity {
     curriculaOrder.remove(currentCourse.curriculumName);
     curriculaOrder.add(0, currentCourse.curriculumName);
 
-    for (String curricula : curriculaOrder) {
+    for (String curriculumName : curriculaOrder) {
       // get a the first matching course thats it
       for (Course course : courses) {
-        if (course.curriculumName.equals(curricula) && !course.courseId.equals(currentCourseId)) {
+        if (course.curriculumName.equals(curriculumName) && !course.courseId.equals(currentCourseId)) {
           // Could be in progress
           if (!course.isComplete(currentChallenge)) {
             return course;

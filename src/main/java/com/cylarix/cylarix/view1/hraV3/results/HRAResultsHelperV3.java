@@ -52,8 +52,8 @@ public class HRAResultsHelperV3 {
 
         // A lone group starts expanded, since there is nothing else to choose between.
         if (this.groups.size() == 1) {
-            ResultGroupV3 collection = this.groups.get(this.groups.keys().nextElement());
-            collection.open = true;
+            ResultGroupV3 group = this.groups.get(this.groups.keys().nextElement());
+            group.open = true;
         }
 
         updateVisibleObjects();
@@ -91,11 +91,11 @@ public class HRAResultsHelperV3 {
             }
             objects.add(g);
             if (g.open) {
-                for (final Result ev1 : g.condition.getResults()) {
+                for (final Result result : g.condition.getResults()) {
                     // Stamps each result with its group's type so a row knows which group it
                     // belongs to.
-                    ev1.setConditionType(g.condition.getType());
-                    objects.add(ev1);
+                    result.setConditionType(g.condition.getType());
+                    objects.add(result);
                 }
             }
         }

@@ -402,8 +402,6 @@ public class JoinCustomChallengeDialogV3 extends BaseCylarixDialogFragment {
             items[i] = Integer.toString(i + 1);
         }
 
-        final String[] items_org = items.clone();
-
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
 

@@ -407,8 +407,6 @@ public class TrackerEntryDetailFitnessDialogV3 extends TrackerEntryDetailBaseDia
             i++;
         }
 
-        final String[] yourChoices = choicesValue.clone();
-
         AlertDialog.Builder builder = new AlertDialog.Builder(txtFitness.getContext());
         builder.setTitle(getString(R.string.view_tracker_intensity));
         // Passing -1 starts the list with no item pre-selected. Picking an item writes its display

@@ -560,8 +560,6 @@ public class TrackerEntryDetailFitnessDialogV4  extends TrackerEntryDetailBaseDi
             i++;
         }
 
-        final String[] copyOfOptionValues = optionValues.clone();
-
         AlertDialog.Builder builder = new AlertDialog.Builder(txtFitness.getContext());
         builder.setTitle(getString(R.string.view_tracker_intensity));
         int checkedItem = -1;

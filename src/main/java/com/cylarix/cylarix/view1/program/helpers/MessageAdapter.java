@@ -186,8 +186,6 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void deleteMessage(Message message) {
-        LocalDateTime now = LocalDateTime.now();
-
         Call<Object> call = service.deleteMessage(message.sourceId, message.messageId);
         RetryUtil.enqueueWithRetry(call, new CallbackWithRetry<Object>(call) {
             @Override

@@ -33,12 +33,12 @@ object ExpandableTextHelper {
     // four lines or fewer is left untouched.
     if (textView.lineCount > maxLines) {
       if (expandableDataHashMap.contains(sectionId)) {
-        val sObj =
+        val textViewData =
           expandableDataHashMap[sectionId]
-        if (sObj!!.isExpanded) {
-          setSpannableString(sectionId, textView, sObj.showLessText)
+        if (textViewData!!.isExpanded) {
+          setSpannableString(sectionId, textView, textViewData.showLessText)
         } else {
-          setSpannableString(sectionId, textView, sObj.showMoreText)
+          setSpannableString(sectionId, textView, textViewData.showMoreText)
         }
       } else {
         // Offset just past the fourth line. getLayout() must be non-null here, which holds once
@@ -63,15 +63,15 @@ object ExpandableTextHelper {
         val condensedText: String =
           textView.getText().subSequence(0, lineEndIndex - i).toString() + EXPAND_TEXT
         val expandedText = "$fullText$SHRINK_TEXT"
-        val sObj =
+        val textViewData =
           ExpandableTextViewData(
             isExpanded = false,
             showMoreText = condensedText,
             showLessText = expandedText
           )
         // saving the data to show more logic
-        expandableDataHashMap[sectionId] = sObj
-        setSpannableString(sectionId, textView, sObj.showMoreText)
+        expandableDataHashMap[sectionId] = textViewData
+        setSpannableString(sectionId, textView, textViewData.showMoreText)
       }
     }
   }
@@ -81,15 +81,15 @@ object ExpandableTextHelper {
     textView: TextView,
     text: String
   ) {
-    val sObj =
+    val textViewData =
       expandableDataHashMap[sectionId]
     val spanString = SpannableString(text)
     val clickableSpan: ClickableSpan =
       object : ClickableSpan() {
         override fun onClick(view: View) {
-          // sObj is the same object that showExpandedText and shrinkText mutate, so each click
+          // textViewData is the same object that showExpandedText and shrinkText mutate, so each click
           // reads the current state and toggles it.
-          if (sObj!!.isExpanded) {
+          if (textViewData!!.isExpanded) {
             shrinkText(sectionId, textView)
           } else {
             showExpandedText(sectionId, textView)
@@ -105,7 +105,7 @@ object ExpandableTextHelper {
       }
     var seeString: String? =
       SEE_MORE
-    if (sObj!!.isExpanded) {
+    if (textViewData!!.isExpanded) {
       seeString =
         SEE_LESS
     }
@@ -124,22 +124,22 @@ object ExpandableTextHelper {
     sectionId: String,
     textView: TextView
   ) {
-    val sObj =
+    val textViewData =
       expandableDataHashMap[sectionId]
     // Set the flag first, because setSpannableString picks the label and the click behaviour from
     // it.
-    sObj!!.isExpanded = true
-    setSpannableString(sectionId, textView, sObj.showLessText)
+    textViewData!!.isExpanded = true
+    setSpannableString(sectionId, textView, textViewData.showLessText)
   }
 
   fun shrinkText(
     sectionId: String,
     textView: TextView
   ) {
-    val sObj =
+    val textViewData =
       expandableDataHashMap[sectionId]
-    sObj!!.isExpanded = false
-    setSpannableString(sectionId, textView, sObj.showMoreText)
+    textViewData!!.isExpanded = false
+    setSpannableString(sectionId, textView, textViewData.showMoreText)
   }
 
   fun clearDescriptionData() {

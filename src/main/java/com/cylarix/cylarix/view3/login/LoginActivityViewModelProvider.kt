@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 // Resolves LoginViewModel2 for LoginActivity, falling back to the activity's default creation extras.
-internal class LoginActivityViewModelProvider(private val thisViewModel:ComponentActivity,
+internal class LoginActivityViewModelProvider(private val activity:ComponentActivity,
                                               private val qualifier:Qualifier?,
                                               private val extrasProducer:(() -> CreationExtras?)?,
                                               private val parameters:(() -> ParametersHolder)?) :
@@ -20,10 +20,10 @@ internal class LoginActivityViewModelProvider(private val thisViewModel:Componen
      * activity's default creation extras are used.
      */
     override fun invoke() = resolveViewModel(LoginViewModel2::class,
-        thisViewModel.viewModelStore,
-        extras = extrasProducer?.invoke() ?: thisViewModel.defaultViewModelCreationExtras,
+        activity.viewModelStore,
+        extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
         qualifier = qualifier,
-        scope = thisViewModel.getKoinScope(),
+        scope = activity.getKoinScope(),
         parameters = parameters)
     
 }

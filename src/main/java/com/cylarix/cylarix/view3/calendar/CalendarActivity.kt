@@ -182,7 +182,7 @@ class CalendarActivity : BaseView2Activity() {
 
     fun displayMonthA() {
         // Only Spanish follows the device locale; every other language shows English month names.
-        val s = if (MultiLingualHelper.getCurrentLanguage() == MultiLingualHelper.Language.Spanish) {
+        val monthYear = if (MultiLingualHelper.getCurrentLanguage() == MultiLingualHelper.Language.Spanish) {
             displayDate.month.getDisplayName(
                 TextStyle.FULL,
                 Locale.getDefault()
@@ -194,7 +194,7 @@ class CalendarActivity : BaseView2Activity() {
             ) + " " + displayDate.year
         }
         // Spanish month names come back lowercase, so "enero" is shown as "Enero".
-        binding.txtMonthYear.text = s.capitalize()
+        binding.txtMonthYear.text = monthYear.capitalize()
     }
 
     fun displayMonthB(data: CalendarActivityUIData) {

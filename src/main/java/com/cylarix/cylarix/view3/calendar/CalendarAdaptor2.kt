@@ -96,35 +96,35 @@ class CalendarAdaptor2:
             binding.linearLayoutDay.setOnClickListener {
                 handleClickDay(item.calendarDay, binding, displayDate, events, trackerEntries, items, sessions)
             }
-            item.calendarDay.let { it1 ->
-                if(it1.month != null) {
-                        if(it1.year == LocalDate.now().year && isToday(it1.month!!, it1.day)) {
+            item.calendarDay.let { calendarDay ->
+                if(calendarDay.month != null) {
+                        if(calendarDay.year == LocalDate.now().year && isToday(calendarDay.month!!, calendarDay.day)) {
                             binding.txtDayNum.visibility = View.GONE
                             binding.linearLayoutTodayNum.visibility = View.VISIBLE
-                            binding.txtTodayNum.text = it1.day.toString()
+                            binding.txtTodayNum.text = calendarDay.day.toString()
                         } else {
                             binding.linearLayoutTodayNum.visibility = View.GONE
                             binding.txtDayNum.visibility = View.VISIBLE
-                            binding.txtDayNum.text = it1.day.toString()
+                            binding.txtDayNum.text = calendarDay.day.toString()
                         }
 
-                    if (it1.trackerEntries.size > 0) {
+                    if (calendarDay.trackerEntries.size > 0) {
                         binding.linearLayoutTrackers.visibility = View.VISIBLE
 
                         //First check if the app has active tracker filters, if so, filter out any un-tracked tracker entries
                         //If not, just show right now for all trackers, no filtering
                         if(CalendarChallengeDropDownHelper.challengeFilter != null) {
                             val trackerList = CalendarChallengeDropDownHelper.trackerList
-                            binding.trackerYesNo.visibility = if(it1.trackerEntries.any { te -> trackerList!!.contains(te.trackerId) && te.type == CalendarTrackerEntryType.YesNo }) View.VISIBLE else View.GONE
-                            binding.trackerCount.visibility = if(it1.trackerEntries.any { te -> trackerList!!.contains(te.trackerId) && te.type == CalendarTrackerEntryType.Count }) View.VISIBLE else View.GONE
+                            binding.trackerYesNo.visibility = if(calendarDay.trackerEntries.any { te -> trackerList!!.contains(te.trackerId) && te.type == CalendarTrackerEntryType.YesNo }) View.VISIBLE else View.GONE
+                            binding.trackerCount.visibility = if(calendarDay.trackerEntries.any { te -> trackerList!!.contains(te.trackerId) && te.type == CalendarTrackerEntryType.Count }) View.VISIBLE else View.GONE
                             // Misc and MiscMeasurement share the one misc indicator.
-                            binding.trackerMisc.visibility = if(it1.trackerEntries.any { te -> trackerList!!.contains(te.trackerId) && (te.type == CalendarTrackerEntryType.Misc || te.type == CalendarTrackerEntryType.MiscMeasurement) }) View.VISIBLE else View.GONE
+                            binding.trackerMisc.visibility = if(calendarDay.trackerEntries.any { te -> trackerList!!.contains(te.trackerId) && (te.type == CalendarTrackerEntryType.Misc || te.type == CalendarTrackerEntryType.MiscMeasurement) }) View.VISIBLE else View.GONE
 
-                            initTrackerEntries(binding, it1)
+                            initTrackerEntries(binding, calendarDay)
                         } else {
-                            binding.trackerYesNo.visibility = if(it1.trackerEntries.any { te -> te.type == CalendarTrackerEntryType.YesNo }) View.VISIBLE else View.GONE
-                            binding.trackerCount.visibility = if(it1.trackerEntries.any { te -> te.type == CalendarTrackerEntryType.Count }) View.VISIBLE else View.GONE
-                            binding.trackerMisc.visibility = if(it1.trackerEntries.any { te -> te.type == CalendarTrackerEntryType.Misc || te.type == CalendarTrackerEntryType.MiscMeasurement }) View.VISIBLE else View.GONE
+                            binding.trackerYesNo.visibility = if(calendarDay.trackerEntries.any { te -> te.type == CalendarTrackerEntryType.YesNo }) View.VISIBLE else View.GONE
+                            binding.trackerCount.visibility = if(calendarDay.trackerEntries.any { te -> te.type == CalendarTrackerEntryType.Count }) View.VISIBLE else View.GONE
+                            binding.trackerMisc.visibility = if(calendarDay.trackerEntries.any { te -> te.type == CalendarTrackerEntryType.Misc || te.type == CalendarTrackerEntryType.MiscMeasurement }) View.VISIBLE else View.GONE
 
                             // Without a filter no single tracker is picked for detail, so the
                             // entry panel stays hidden.
@@ -134,23 +134,23 @@ class CalendarAdaptor2:
                         binding.linearLayoutTrackers.visibility = View.GONE
                         binding.linearLayoutTrackerEntries.visibility = View.GONE
                     }
-                    if(it1.calories > 0) {
+                    if(calendarDay.calories > 0) {
                         val caloriesWord = binding.txtCalories.resources.getString(R.string.view_tracker_calories).lowercase(Locale.getDefault())
-                        binding.txtCalories.text = "${it1.calories} $caloriesWord"
+                        binding.txtCalories.text = "${calendarDay.calories} $caloriesWord"
                         binding.txtCalories.visibility = View.VISIBLE
                     } else {
                         binding.txtCalories.visibility = View.GONE
                     }
 
-                    if(it1.events.size > 0 || it1.sessions.size > 0) {
+                    if(calendarDay.events.size > 0 || calendarDay.sessions.size > 0) {
                         binding.linearLayoutEvents2?.visibility = View.VISIBLE
                         binding.linearLayoutEvents2.removeAllViews()
 
-                        for(event in it1.events) {
+                        for(event in calendarDay.events) {
                             addEvent(binding.linearLayoutEvents2, event.title, event.date, event.registered)
                         }
 
-                        for(session in it1.sessions) {
+                        for(session in calendarDay.sessions) {
                             // Each session must be non-null, or the !! throws while binding.
                             addSession(binding.linearLayoutEvents2, session!!)
                         }

@@ -51,8 +51,8 @@ class CalendarWeekActivity : BaseView2Activity() {
     private val mainScope = MainScope()
     val viewModel: CalendarViewModel by viewModel()
     var authenticateV3Result: AuthenticateV3Result? = null
-    var events3 = ArrayList<CalenderAPIRefactorEvent>()
-    var trackerEntries3 = ArrayList<CalendarTrackerEntryDate>()
+    var events = ArrayList<CalenderAPIRefactorEvent>()
+    var trackerEntries = ArrayList<CalendarTrackerEntryDate>()
     var sessions = ArrayList<CalenderAPIRefactorCoachingSession>()
     var weekStartDate: LocalDate = LocalDate.now()
     var selectedDate: LocalDate = LocalDate.now()
@@ -118,9 +118,9 @@ class CalendarWeekActivity : BaseView2Activity() {
 
         // The lists from the intent are shown until the view model delivers its own data. Sessions
         // are only ever taken from here; dataLoaded never replaces them.
-        events3 =
+        events =
             intent.getParcelableArrayListExtra<CalenderAPIRefactorEvent>("EXTRA_CALENDAR_EVENTS")!!
-        trackerEntries3 =
+        trackerEntries =
             intent.getParcelableArrayListExtra<CalendarTrackerEntryDate>("EXTRA_CALENDAR_TRACKER_ENTRIES")!!
         sessions =
             intent.getParcelableArrayListExtra<CalenderAPIRefactorCoachingSession>("EXTRA_COACHING_SESSION")!!
@@ -137,8 +137,8 @@ class CalendarWeekActivity : BaseView2Activity() {
     }
 
     fun dataLoaded(calendarWeekData: CalendarViewModel.CalendarWeekData) {
-        this.events3 = calendarWeekData.events
-        this.trackerEntries3 = calendarWeekData.trackers.data
+        this.events = calendarWeekData.events
+        this.trackerEntries = calendarWeekData.trackers.data
         displayWeek()
     }
 
@@ -150,8 +150,8 @@ class CalendarWeekActivity : BaseView2Activity() {
             adapter.addData(
                 weekStartDate,
                 selectedDate,
-                events3,
-                trackerEntries3,
+                events,
+                trackerEntries,
                 sessions,
             )
             binding.recyclerViewCalendar.layoutManager = LinearLayoutManager(this)

@@ -35,15 +35,15 @@ class AccountPasswordActivity : AppCompatActivity() {
     lateinit var passwordSetNew2: PasswordSet
 
     fun setupViewModelListeners() {
-        val nameObserver = Observer<AccountViewModel.RecyclerData2?> { newValue: AccountViewModel.RecyclerData2? ->
+        val recyclerDataObserver = Observer<AccountViewModel.RecyclerData2?> { newValue: AccountViewModel.RecyclerData2? ->
             setupEmails(newValue)
         }
-        viewModel.recyclerData2.observe(this, nameObserver)
+        viewModel.recyclerData2.observe(this, recyclerDataObserver)
 
-        val nameObserver2 = Observer<ChangePasswordResult?> { newValue: ChangePasswordResult? ->
+        val changePasswordObserver = Observer<ChangePasswordResult?> { newValue: ChangePasswordResult? ->
             passwordChanged(newValue)
         }
-        viewModel.changePasswordResult.observe(this, nameObserver2)
+        viewModel.changePasswordResult.observe(this, changePasswordObserver)
     }
 
     fun setupEmails(recyclerData2: AccountViewModel.RecyclerData2?) {

@@ -69,10 +69,10 @@ class AccountProfileActivity : AppCompatActivity() {
 
         })
 
-        viewModel.recyclerData2.observe(this, Observer { i ->
-            userProfileLoaded(i)
+        viewModel.recyclerData2.observe(this, Observer { recyclerData ->
+            userProfileLoaded(recyclerData)
             // A null result leaves the email and name fields unchanged.
-            authenticateResultLoaded(i?.authenticateV3Result)
+            authenticateResultLoaded(recyclerData?.authenticateV3Result)
         })
     }
 

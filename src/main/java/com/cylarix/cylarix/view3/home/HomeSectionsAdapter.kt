@@ -344,8 +344,8 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
          * before touching views.
          */
         @Synchronized fun handleClick(item: StubProgram, clickListener: HomeListener) {
-            val t = System.currentTimeMillis()
-            if (t - lastClick > allowedClickFrequency) {
+            val now = System.currentTimeMillis()
+            if (now - lastClick > allowedClickFrequency) {
                 lastClick = System.currentTimeMillis()
                 GlobalScope.launch(Dispatchers.Default) {
                     callClickListener(item, clickListener)

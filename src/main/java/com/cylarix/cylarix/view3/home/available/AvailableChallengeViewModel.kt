@@ -144,9 +144,9 @@ class AvailableChallengeViewModel(
     suspend fun _getRewardsData()
     {
         try {
-            val rewardSystemResult1 = rewardSystemRepository.getRewardSystem()
+            val rewardSystem = rewardSystemRepository.getRewardSystem()
             uiScope.launch {
-                rewardSystemResult.value = rewardSystemResult1!!
+                rewardSystemResult.value = rewardSystem!!
             }
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)

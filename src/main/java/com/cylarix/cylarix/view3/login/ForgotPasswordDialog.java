@@ -153,8 +153,8 @@ public class ForgotPasswordDialog extends BaseCylarixDialogFragment {
                                                 }
                                             }
                                         });
-                                AlertDialog alert11 = builder.create();
-                                alert11.show();
+                                AlertDialog alertDialog = builder.create();
+                                alertDialog.show();
                             }
 
                             @Override

@@ -248,8 +248,8 @@ class QuickTrackViewModel(
         // The field name comes from the first key of the existing entry's values. A null map
         // throws NullPointerException and an empty one throws IndexOutOfBoundsException, both on
         // the caller's thread outside any try.
-        val fieldName2 = trackerEntry.entryValues?.keys?.toTypedArray()?.get(0)!!
-        val listOfEntries = arrayListOf(Pair(fieldName2, Pair(yesNoValue, yesNoValue)))
+        val fieldName = trackerEntry.entryValues?.keys?.toTypedArray()?.get(0)!!
+        val listOfEntries = arrayListOf(Pair(fieldName, Pair(yesNoValue, yesNoValue)))
         ioScope.launch {
             _updateExistingEntry2(listOfEntries, trackerEntry, date, programId)
         }

@@ -113,17 +113,17 @@ fun PasswordSettingsScreenComponent(
 
             val isCurrentPasswordHidden = remember { mutableStateOf(true) }
             val currentPassword = remember { mutableStateOf("") }
-            val isCurrentPasswordError1 = remember { mutableStateOf(false) }
+            val isCurrentPasswordError = remember { mutableStateOf(false) }
 
-            val currentPasswordErrorText1 = remember { mutableStateOf("") }
+            val currentPasswordErrorText = remember { mutableStateOf("") }
 
             val setCurrentPasswordError: (String) -> Unit = { it ->
                 if (it.isEmpty()) {
-                    isCurrentPasswordError1.value = false
-                    currentPasswordErrorText1.value = ""
+                    isCurrentPasswordError.value = false
+                    currentPasswordErrorText.value = ""
                 } else {
-                    isCurrentPasswordError1.value = true
-                    currentPasswordErrorText1.value = it
+                    isCurrentPasswordError.value = true
+                    currentPasswordErrorText.value = it
                 }
             }
 
@@ -150,8 +150,8 @@ fun PasswordSettingsScreenComponent(
                             fontSize = 20.sp,
                             clickAction = { isCurrentPasswordHidden.value = true })
                     } },
-                supportingText = { Text(currentPasswordErrorText1.value) },
-                isError = isCurrentPasswordError1.value,
+                supportingText = { Text(currentPasswordErrorText.value) },
+                isError = isCurrentPasswordError.value,
                 visualTransformation = if (isCurrentPasswordHidden.value) PasswordVisualTransformation() else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password
@@ -215,15 +215,15 @@ fun PasswordSettingsScreenComponent(
 
             val isConfirmNewPasswordHidden = remember { mutableStateOf(true) }
             val confirmNewPassword = remember { mutableStateOf("") }
-            val isNewPasswordError1 = remember { mutableStateOf(false) }
-            val newPasswordErrorText1 = remember { mutableStateOf("") }
-            val isNewPasswordError: (String) -> Unit = { it ->
+            val isNewPasswordError = remember { mutableStateOf(false) }
+            val newPasswordErrorText = remember { mutableStateOf("") }
+            val setNewPasswordError: (String) -> Unit = { it ->
                 if (it.isEmpty()) {
-                    isNewPasswordError1.value = false
-                    newPasswordErrorText1.value = ""
+                    isNewPasswordError.value = false
+                    newPasswordErrorText.value = ""
                 } else {
-                    isNewPasswordError1.value = true
-                    newPasswordErrorText1.value = it
+                    isNewPasswordError.value = true
+                    newPasswordErrorText.value = it
                 }
             }
             val labelPlaceholder3 = stringResource(R.string.account_confirm_new_password)
@@ -252,8 +252,8 @@ fun PasswordSettingsScreenComponent(
                             clickAction = { isConfirmNewPasswordHidden.value = true })
                     }
                 },
-                supportingText = { Text(newPasswordErrorText1.value) },
-                isError = isNewPasswordError1.value,
+                supportingText = { Text(newPasswordErrorText.value) },
+                isError = isNewPasswordError.value,
                 visualTransformation = if (isConfirmNewPasswordHidden.value) PasswordVisualTransformation() else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password
@@ -277,7 +277,7 @@ fun PasswordSettingsScreenComponent(
                     buttonState,
                     action = {
                         validate(context, email, preferredEmail, currentPassword.value,  newPassword.value, confirmNewPassword.value,
-                            setCurrentPasswordError, isNewPasswordError, onShowRedRequirementsChange2 = { showRedRequirements.value = it }, changePassword = changePassword)
+                            setCurrentPasswordError, setNewPasswordError, onShowRedRequirementsChange2 = { showRedRequirements.value = it }, changePassword = changePassword)
                     })
             }
         }

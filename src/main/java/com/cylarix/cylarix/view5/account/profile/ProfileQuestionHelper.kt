@@ -43,12 +43,12 @@ object ProfileQuestionHelper {
      */
     fun getBasicUserData(profileAnswers: ArrayList<ProfileItemAnswer2>): BasicUserData {
 
-        val fn = profileAnswers.firstOrNull { it.fieldName == "FirstName" }
-        val ln = profileAnswers.firstOrNull { it.fieldName == "LastName" }
+        val firstNameAnswer = profileAnswers.firstOrNull { it.fieldName == "FirstName" }
+        val lastNameAnswer = profileAnswers.firstOrNull { it.fieldName == "LastName" }
 
         return BasicUserData(
-            firstName = fn?.userAnswer ?: "",
-            lastName = ln?.userAnswer ?: ""
+            firstName = firstNameAnswer?.userAnswer ?: "",
+            lastName = lastNameAnswer?.userAnswer ?: ""
         )
 
     }

@@ -148,8 +148,8 @@ fun SettingsScreenComponent(
             // that screen later does nothing.
             ActionRow(stringResource(R.string.delete_account_title), null, fa_ban) {
                 PendoHelper.trackEvent(PendoEvent.Delete_Account_Request_Row)
-                val intent2 = Intent(context, DeleteAccountScreenActivity::class.java)
-                context.startActivity(intent2)
+                val intent = Intent(context, DeleteAccountScreenActivity::class.java)
+                context.startActivity(intent)
             }
             Divider(modifier = Modifier.padding(vertical = 8.dp), color = colorResource(id = R.color.coaching_divider_color))
             val fa_shield = FA_ICON_REGULAR.ShieldCheck
@@ -206,13 +206,13 @@ fun showBiometricActivity(context: Context) {
 }
 
 fun openPassword(context: Context) {
-    val intent3 = Intent(context, AccountPasswordActivity::class.java)
-    context.startActivity(intent3)
+    val intent = Intent(context, AccountPasswordActivity::class.java)
+    context.startActivity(intent)
 }
 
 fun openPassword2(context: Context) {
-    val intent3 = Intent(context, PasswordSettingsActivity::class.java)
-    context.startActivity(intent3)
+    val intent = Intent(context, PasswordSettingsActivity::class.java)
+    context.startActivity(intent)
 }
 
 /**

@@ -309,12 +309,12 @@ fun DeleteAccountPageContent(showDeleteDialog: () -> Unit)
 @Composable
 fun DeleteAccountConfirmation(showDeleteDialog: () -> Unit)
 {
-    val string = stringResource(R.string.delete_account_confirmation)
-    // The resource must contain ", ", or temp[1] throws. Only the text before the first ", " and
+    val confirmationText = stringResource(R.string.delete_account_confirmation)
+    // The resource must contain ", ", or parts[1] throws. Only the text before the first ", " and
     // the text between the first and second are used. For "a, b, c" the shown text is "a, b".
-    val temp = string.split(", ")
-    val unauthorizedLoginPart = temp[0] + ", "
-    val confirmDeletePart = temp[1]
+    val parts = confirmationText.split(", ")
+    val unauthorizedLoginPart = parts[0] + ", "
+    val confirmDeletePart = parts[1]
 
     val annotatedString: AnnotatedString = buildAnnotatedString {
         append(unauthorizedLoginPart)

@@ -59,15 +59,15 @@ class PasswordSettingsViewModel(
         try {
             tokenRefreshHelper.refreshTokenIfNeeded()
             
-            val response2 = authenticateV3Repository.getAuthenticateResult()
+            val authenticateResult = authenticateV3Repository.getAuthenticateResult()
             
             val profile = cylaRixServiceKotlin.getUserProfile2()
 
-            if (response2 != null && response2.data.user != null && response2.data.user?.userDetails != null && response2.data.entity != null) {
+            if (authenticateResult != null && authenticateResult.data.user != null && authenticateResult.data.user?.userDetails != null && authenticateResult.data.entity != null) {
 
-                email = response2.data.user?.email
-                userId = response2.data.user?.id
-                url = response2.data.user?.url
+                email = authenticateResult.data.user?.email
+                userId = authenticateResult.data.user?.id
+                url = authenticateResult.data.user?.url
 
                 // Only overwrite the preferred email when the profile actually has that answer
                 profile.profileAnswers.firstOrNull { it.fieldName == "preferredEmail" }?.let {

@@ -201,8 +201,8 @@ fun PersonalChallengeCallout() {
 @Preview
 @Composable
 fun CompanySectionComponentPreview() {
-    val ir = arrayListOf<Reward>()
-    ir.add(Reward(true, 3, "Bugs"))
+    val rewards = arrayListOf<Reward>()
+    rewards.add(Reward(true, 3, "Bugs"))
     SectionComponent(
         SectionUI(
             "",
@@ -211,7 +211,7 @@ fun CompanySectionComponentPreview() {
             1,
             4,
             "3/100",
-            ir,
+            rewards,
             SectionType.Company,
             personalSection = null
         ),
@@ -222,8 +222,8 @@ fun CompanySectionComponentPreview() {
 @Preview
 @Composable
 fun PersonalSectionComponentPreview() {
-    val ir = arrayListOf<Reward>()
-    ir.add(Reward(true, 3, "Bugs"))
+    val rewards = arrayListOf<Reward>()
+    rewards.add(Reward(true, 3, "Bugs"))
     SectionComponent(
         SectionUI(
             "",
@@ -232,7 +232,7 @@ fun PersonalSectionComponentPreview() {
             2,
             4,
             "100 earned",
-            ir,
+            rewards,
             SectionType.Personal,
             personalSection = null
         ),
@@ -475,6 +475,6 @@ fun WellnessIsBetterCallOut() {
             containerColor = WRColor.secondary2.displayColor
         )
     ) {
-        ComposableSingletons.ActivitiesScreenContent.lambda1(this)
+        ComposableSingletons.ActivitiesScreenContent.personalChallengeCallout(this)
     }
 }

@@ -24,7 +24,7 @@ object ComposableSingletons {
     // Not ActivitiesScreenKt: the Compose compiler gives that JVM name to ActivitiesScreen.kt's own singletons.
     object ActivitiesScreenContent {
         // Card content for the personal challenge callout
-        internal val lambda1: @Composable() (ColumnScope.() -> Unit) =
+        internal val personalChallengeCallout: @Composable() (ColumnScope.() -> Unit) =
             @Composable {
                 // With the Row's 12.dp horizontal padding plus the Spacer's 10.dp, the icon starts
                 // 22.dp from the card edge.

@@ -125,12 +125,12 @@ object ActivitiesHelper {
                 // Every Personal section gets the personal challenge callout right after its
                 // cards.
                 if(section.sectionType == SectionType.Personal) {
-                    val ppg = ActivitiesUIElement(
+                    val calloutElement = ActivitiesUIElement(
                         type = ActivitiesUIElementType.PersonalChallengeCallout,
                         sectionUI = null,
                         activityCardUI = null,
                     )
-                    list.add(ppg)
+                    list.add(calloutElement)
                 }
 
                 // The wellness callout needs a joinable personal section and any section with
@@ -139,12 +139,12 @@ object ActivitiesHelper {
                 if(isPPGFlowEnabled && mainSectionId == section.sectionId && section.sectionType != SectionType.Personal) {
                     val hasP2PSection = response.data.firstOrNull { (it.flags?.contains("PeerToPeer") == true) }
                     hasP2PSection?.let {
-                        val ppg = ActivitiesUIElement(
+                        val calloutElement = ActivitiesUIElement(
                             type = ActivitiesUIElementType.WellnessIsBetterCallout,
                             sectionUI = null,
                             activityCardUI = null,
                         )
-                        list.add(ppg)
+                        list.add(calloutElement)
                     }
                 }
             }

@@ -4,5 +4,5 @@ internal object PlayerControlsIntIdentityTwo : (Int) -> Int? {
     /**
      * Returns the argument unchanged; never null despite the nullable return type.
      */
-    override fun invoke(p1: Int): Int? = p1
+    override fun invoke(value: Int): Int? = value
 }

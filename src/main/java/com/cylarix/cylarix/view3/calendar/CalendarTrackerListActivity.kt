@@ -65,8 +65,7 @@ class CalendarTrackerListActivity : BaseView2Activity() {
         // Without the extra, recentTrackerIds stays empty and no tracker id is in the set passed
         // to the adapters.
         if (intent.hasExtra(EXTRA_RECENT_TRACKER_IDS)) {
-            val test = intent.getStringArrayListExtra(EXTRA_RECENT_TRACKER_IDS)
-            recentTrackerIds = test!!
+            recentTrackerIds = intent.getStringArrayListExtra(EXTRA_RECENT_TRACKER_IDS)!!
         }
         // Headers stay hidden until gotTrackers shows them once tracker data has arrived.
         binding.relativeCurrentHeader.visibility = View.GONE

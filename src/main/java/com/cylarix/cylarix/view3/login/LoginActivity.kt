@@ -133,8 +133,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
     }
 
     fun isIntentFromNotification(): Boolean {
-        val containsChallengeID = intent.hasExtra("ChallengeId")
-        return containsChallengeID
+        return intent.hasExtra("ChallengeId")
     }
 
     override fun onResume() {
@@ -439,8 +438,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
         conf.setLocales(LocaleList(Locale(code)))
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
-        val r = Resources(assets, dm, conf)
-        return r
+        return Resources(assets, dm, conf)
     }
 
     //endregion Change Language

@@ -25,7 +25,6 @@ class RewardsHelper2(
     var currentGiftCardBalance = floor(rewardSystem.currentGiftCardBalance).toInt()
 
     fun hasGiftCardMaximumSpend(): Boolean {
-        val t = rewardSystem.giftCardMaximumSpend
         // Zero or negative means no cap applies.
         return rewardSystem.giftCardMaximumSpend > 0
     }

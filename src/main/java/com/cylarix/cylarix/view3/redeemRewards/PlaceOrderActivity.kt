@@ -190,9 +190,9 @@ class PlaceOrderActivity : AppCompatActivity() {
                 // Redeem All cash is every spendable point converted to dollars, for example 500
                 // points at 0.01 per point gives 5.0.
                 val cash = viewModel.rewardsHelper.availablePointsToSpend * viewModel.rewardsHelper.ratio.pointsToDollars
-                val r = RewardData(cashRewardData.sku, cashRewardData.description, "<Redeem All>", cash, isAcheivers = true, isRedeemAll = true)
-                r.redeemAllPoints = viewModel.rewardsHelper.availablePointsToSpend
-                (rewards as ArrayList<RewardData>).add(0, r)
+                val redeemAllReward = RewardData(cashRewardData.sku, cashRewardData.description, "<Redeem All>", cash, isAcheivers = true, isRedeemAll = true)
+                redeemAllReward.redeemAllPoints = viewModel.rewardsHelper.availablePointsToSpend
+                (rewards as ArrayList<RewardData>).add(0, redeemAllReward)
             }
         }
         else {

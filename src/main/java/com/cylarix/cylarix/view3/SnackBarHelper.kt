@@ -19,7 +19,7 @@ object SnackBarHelper {
     val resources = view.resources
 
     // Customize the snackbar to our style
-    val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text) as TextView
+    val textView = snackBarView.findViewById<TextView>(R.id.snackbar_text)
     textView.setTextColor(Color.WHITE)
     // Points are a physical unit, so this size ignores the user's font scale.
     textView.setTextSize(TypedValue.COMPLEX_UNIT_PT, 8f)

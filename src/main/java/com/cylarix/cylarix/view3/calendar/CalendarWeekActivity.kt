@@ -180,7 +180,7 @@ class CalendarWeekActivity : BaseView2Activity() {
             val call = service.getChallengeDetail(
                 id,
                 authenticateV3Result?.data?.entity?.id
-            ) as Call<V3DetailResponse>
+            )
             RetryUtil.enqueueWithRetry(call, object : CallbackWithRetry<V3DetailResponse>(call) {
                 override fun onResponse(call: Call<V3DetailResponse>, response: Response<V3DetailResponse>) {
                     // An empty body opens nothing, and neither does a failed request.

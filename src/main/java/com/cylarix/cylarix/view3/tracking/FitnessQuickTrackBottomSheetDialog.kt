@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import androidx.lifecycle.LifecycleOwner
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.isolation.pendo.PendoEvent
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
@@ -115,15 +114,15 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
 
             KeyboardHelper.setupKeyboardListener(view, layoutFitnessQuickTrack)
 
-            viewModel.trackerStub.observe(this as LifecycleOwner, {
+            viewModel.trackerStub.observe(this, {
                 onTrackerStubLoaded(it)
             })
 
-            viewModel.distanceUnits.observe(this as LifecycleOwner, {
+            viewModel.distanceUnits.observe(this, {
                 onDistanceUnitsLoaded(it)
             })
 
-            viewModel.lastServerResponse.observe(this as LifecycleOwner, {
+            viewModel.lastServerResponse.observe(this, {
                 onNewServerResponse(it)
             })
 
@@ -411,9 +410,9 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
             viewModel.getDistanceInMiles(distanceField.textInputEditText?.text.toString())
             // Observers are removed on the first non-null value, so each request is answered once.
             // Null values are skipped.
-            viewModel.distanceInMiles.observe(this as LifecycleOwner, { distanceInMiles ->
+            viewModel.distanceInMiles.observe(this, { distanceInMiles ->
                 if (distanceInMiles != null) {
-                    viewModel.distanceInMiles.removeObservers(this as LifecycleOwner)
+                    viewModel.distanceInMiles.removeObservers(this)
 
                     //steps = distance in miles * 2000, truncated
                     val stepsCalc = (distanceInMiles * 2000).toInt()
@@ -436,9 +435,9 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                             }
 
                             viewModel.getWeightInPounds(metValue, durationCalc)
-                            viewModel.weightInPounds.observe(this as LifecycleOwner, { weightInPounds ->
+                            viewModel.weightInPounds.observe(this, { weightInPounds ->
                                 if (weightInPounds != null) {
-                                    viewModel.weightInPounds.removeObservers(this as LifecycleOwner)
+                                    viewModel.weightInPounds.removeObservers(this)
 
                                     //calories = (LBS to KGs (from MET formula)) * MET * Duration / 60
                                     val caloriesCalc = (metValue * ((weightInPounds) / 2.2) * (durationCalc / 60)).toInt()
@@ -500,9 +499,9 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
                 // The shown distance is the view model's result for this value, not
                 // correctedDistance itself.
                 viewModel.getDistanceForDuration(correctedDistance)
-                viewModel.distanceForDuration.observe(this as LifecycleOwner, { distance ->
+                viewModel.distanceForDuration.observe(this, { distance ->
                     if (distance != null) {
-                        viewModel.distanceForDuration.removeObservers(this as LifecycleOwner)
+                        viewModel.distanceForDuration.removeObservers(this)
 
                         if (!distanceIsDirty) {
                             distanceIsDirty = true
@@ -523,9 +522,9 @@ class FitnessQuickTrackBottomSheetDialog : BaseMultiFieldQuickTrackBottomSheetDi
             // Calories need only MET and duration, so they are derived even when the tracker has
             // no mph data.
             viewModel.getWeightInPounds(metValue, singleDigitFloat)
-            viewModel.weightInPounds.observe(this as LifecycleOwner, { weightInPounds ->
+            viewModel.weightInPounds.observe(this, { weightInPounds ->
                 if (weightInPounds != null) {
-                    viewModel.weightInPounds.removeObservers(this as LifecycleOwner)
+                    viewModel.weightInPounds.removeObservers(this)
 
                     // MET 6, 154 lb and 30 minutes give 6 * 70 * 0.5 = 210.
                     val caloriesValueForFitness = (metValue * ((weightInPounds) / 2.2) * ((singleDigitFloat) / 60)).toInt()

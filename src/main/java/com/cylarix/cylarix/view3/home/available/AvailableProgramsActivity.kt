@@ -16,7 +16,6 @@ import com.ixreria.cylarix.databinding.View3ActivityAvailableBinding
 import com.cylarix.cylarix.isolation.firebaseCrashalytics.FirebaseCrashalyticsHelper
 import com.cylarix.cylarix.network2.GetTagsResponse
 import com.cylarix.cylarix.network2.ProgramSubTypeEnum
-import com.cylarix.cylarix.network2.TagCategory
 import com.cylarix.cylarix.repositories.appData.AppDataRepository
 import com.cylarix.cylarix.repositories.programs.ProgramState
 import com.cylarix.cylarix.repositories.programs.StubProgram
@@ -103,7 +102,7 @@ class AvailableProgramsActivity: AppCompatActivity(), HomeListener {
 
     private fun handleTagsFromHra(getTagsResponse: GetTagsResponse){
         for(tagCategoryNumber in 0 until getTagsResponse.data.categories.size) {
-            val tagCategory = getTagsResponse.data.categories[tagCategoryNumber] as TagCategory
+            val tagCategory = getTagsResponse.data.categories[tagCategoryNumber]
 
             for(tagNumber in 0 until tagCategory.tags.size) {
                 for(tagName in hraChallengeTags!!) {

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.PackageInfoCompat
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.model.AppUpdateType
 import com.meritain.CylaRix.R
 import com.ixreria.cylarix.databinding.View3ActivityLoginBinding
 import com.cylarix.cylarix.application.CylaRixApplication
@@ -111,7 +112,7 @@ class LoginActivity : BaseView2Activity(), ActivityResultCaller, PreferredLangua
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        InAppUpdateHelper.initInAppHelper(applicationContext, this, 1)
+        InAppUpdateHelper.initInAppHelper(applicationContext, this, AppUpdateType.IMMEDIATE)
         setupViewsAndBindings()
         setupToolBar()
         checkDBVersions()

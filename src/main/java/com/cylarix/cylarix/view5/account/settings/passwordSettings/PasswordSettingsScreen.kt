@@ -165,7 +165,7 @@ fun PasswordSettingsScreenComponent(
 
             val isNewPasswordHidden = remember { mutableStateOf(true) }
             val newPassword = remember { mutableStateOf("") }
-            val labelPlaceholder2 = stringResource(R.string.account_new_password)
+            val newPasswordLabel = stringResource(R.string.account_new_password)
             val showRedRequirements = remember { mutableStateOf(false) }
 
             OutlinedTextField(
@@ -175,8 +175,8 @@ fun PasswordSettingsScreenComponent(
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = { Text(labelPlaceholder2) },
-                placeholder = { Text(labelPlaceholder2) },
+                label = { Text(newPasswordLabel) },
+                placeholder = { Text(newPasswordLabel) },
                 trailingIcon = {
                     if (isNewPasswordHidden.value) {
                         FAIconRegular(
@@ -226,7 +226,7 @@ fun PasswordSettingsScreenComponent(
                     newPasswordErrorText.value = it
                 }
             }
-            val labelPlaceholder3 = stringResource(R.string.account_confirm_new_password)
+            val confirmNewPasswordLabel = stringResource(R.string.account_confirm_new_password)
 
             OutlinedTextField(
                 value = confirmNewPassword.value,
@@ -235,8 +235,8 @@ fun PasswordSettingsScreenComponent(
                 },
                 modifier = Modifier
                     .fillMaxWidth(),
-                label = { Text(labelPlaceholder3) },
-                placeholder = { Text(labelPlaceholder3) },
+                label = { Text(confirmNewPasswordLabel) },
+                placeholder = { Text(confirmNewPasswordLabel) },
                 trailingIcon = {
                     if (isConfirmNewPasswordHidden.value) {
                         FAIconRegular(

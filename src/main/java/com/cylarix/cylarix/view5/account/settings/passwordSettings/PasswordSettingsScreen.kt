@@ -277,7 +277,7 @@ fun PasswordSettingsScreenComponent(
                     buttonState,
                     action = {
                         validate(context, email, preferredEmail, currentPassword.value,  newPassword.value, confirmNewPassword.value,
-                            setCurrentPasswordError, setNewPasswordError, onShowRedRequirementsChange2 = { showRedRequirements.value = it }, changePassword = changePassword)
+                            setCurrentPasswordError, setNewPasswordError, onShowRedRequirementsChange = { showRedRequirements.value = it }, changePassword = changePassword)
                     })
             }
         }
@@ -286,7 +286,7 @@ fun PasswordSettingsScreenComponent(
 
 private fun validate(context: Context, email: String?, preferredEmail: String?, currentPassword: String,
                      password: String, password2: String, onCurrentPasswordErrorChange: (String) -> Unit, onErrorChange: (String) -> Unit,
-                     onShowRedRequirementsChange2: (Boolean) -> Unit, changePassword: (String, String) -> Unit) {
+                     onShowRedRequirementsChange: (Boolean) -> Unit, changePassword: (String, String) -> Unit) {
     if (email == null)
         return
 
@@ -294,7 +294,7 @@ private fun validate(context: Context, email: String?, preferredEmail: String?, 
         if (SecurePreferencesKotlin.md5(currentPassword) == SecurePreferencesKotlin.passwordHash) {
             onCurrentPasswordErrorChange("")
             val (success) = PasswordHelper2.validate(password, email, preferredEmail, currentPassword)
-            onShowRedRequirementsChange2(!success)
+            onShowRedRequirementsChange(!success)
             if (password2.isNotEmpty()) {
                 if (password == password2) {
                     onErrorChange("")

@@ -276,10 +276,10 @@ class RewardLevelProgressBar : View{
         if (event.action == MotionEvent.ACTION_UP) {
             // Only x is compared, so a tap anywhere in a circle's column opens it. The first
             // matching slice wins.
-            for (c in clickSlices) if (event.x >= c.startX && event.x <= c.endX) {
+            for (slice in clickSlices) if (event.x >= slice.startX && event.x <= slice.endX) {
                 val dialog = RewardLevelDialog()
                 val args = Bundle()
-                args.putParcelable("EXTRA_REWARD_LEVEL", Parcels.wrap<Any>(c.level))
+                args.putParcelable("EXTRA_REWARD_LEVEL", Parcels.wrap<Any>(slice.level))
                 args.putParcelable("EXTRA_CURRENCY_NAME", Parcels.wrap<Any>(rewardSystem!!.currencyName))
                 dialog.setArguments(args)
                 dialog.show(fragmentManager!!, "")

@@ -256,8 +256,8 @@ class AccountProfileActivity : AppCompatActivity() {
         //update the originalUserAnswer properties to the
         //current userAnswer values, since those are the values
         //that are being saved
-        for (a in adapter.profile.profileAnswers) {
-            a.originalUserAnswer = a.userAnswer
+        for (answer in adapter.profile.profileAnswers) {
+            answer.originalUserAnswer = answer.userAnswer
         }
 
         // Retrieve all answers that are NOT localOnly

@@ -101,17 +101,17 @@ class CalendarTrackerListActivity : BaseView2Activity() {
     fun gotTrackers(trackerStubs: List<TrackerStub>) {
 
         // Measurement trackers are left out, except the global weight tracker
-        val ts: MutableList<TrackerStub> = arrayListOf()
+        val shownTrackerStubs: MutableList<TrackerStub> = arrayListOf()
         trackerStubs.forEach {
             // Matches only the exact "global-weight-tracker" id; every non-Measurement stub is
             // kept.
             if (it.type != TrackerEntry.TrackerEntryTypeEnum.Measurement || it.trackerId == "global-weight-tracker") {
-                ts.add(it)
+                shownTrackerStubs.add(it)
             }
         }
         binding.relativeCurrentHeader.visibility = View.VISIBLE
         binding.relativeAdditionalHeader.visibility = View.VISIBLE
-        setupTrackers(ts)
+        setupTrackers(shownTrackerStubs)
     }
 
     fun toggleVisibility(recyclerView: RecyclerView) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 internal class PasswordFieldTextChanged(
     private val enteredTextState: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        enteredTextState.value = it
+    override fun invoke(text: String) {
+        enteredTextState.value = text
     }
 }

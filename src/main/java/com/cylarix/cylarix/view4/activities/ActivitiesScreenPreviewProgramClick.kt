@@ -6,6 +6,6 @@ import com.cylarix.cylarix.repositories.programs.StubProgram
  * Ignores the program, so previews can pass a click handler safely.
  */
 internal object ActivitiesScreenPreviewProgramClick : Function1<StubProgram, Unit> {
-    override fun invoke(it: StubProgram) {
+    override fun invoke(program: StubProgram) {
     }
 }

@@ -6,6 +6,6 @@ import com.cylarix.cylarix.repositories.programs.StubSection
  * Ignores the section, so previews can pass a click handler without effect.
  */
 internal object AvailableProgramCardPreviewSectionClick : Function1<StubSection, Unit> {
-    override fun invoke(it: StubSection) {
+    override fun invoke(section: StubSection) {
     }
 }

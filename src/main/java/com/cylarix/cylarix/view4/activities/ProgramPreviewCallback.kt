@@ -6,6 +6,6 @@ import com.cylarix.cylarix.repositories.programs.StubProgram
  * Ignores the program it receives, so invoking it has no effect.
  */
 internal object ProgramPreviewCallback : Function1<StubProgram, Unit> {
-    public override fun invoke(it: StubProgram) {
+    public override fun invoke(program: StubProgram) {
     }
 }

@@ -11,7 +11,7 @@ import com.cylarix.cylarix.view1.BrandHelper
  * pixels while keeping their alpha.
  */
 internal object ChallengeDescriptionLoadingColorFilter : (LottieFrameInfo<ColorFilter>) -> ColorFilter {
-   override fun invoke(it: LottieFrameInfo<ColorFilter>): ColorFilter {
+   override fun invoke(frameInfo: LottieFrameInfo<ColorFilter>): ColorFilter {
       return PorterDuffColorFilter(
          BrandHelper.getBrandColorResounrceID(),
          PorterDuff.Mode.SRC_ATOP

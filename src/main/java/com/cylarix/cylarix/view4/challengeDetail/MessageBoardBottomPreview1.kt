@@ -4,6 +4,6 @@ object MessageBoardBottomPreview1 : (String) -> Unit {
     /**
      * Accepts a String and ignores it; calling this has no effect.
      */
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
     }
 }

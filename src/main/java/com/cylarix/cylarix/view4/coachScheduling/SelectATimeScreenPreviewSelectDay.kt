@@ -6,6 +6,6 @@ import java.time.LocalDate
  * Preview day-selection handler that ignores the date it receives.
  */
 internal object SelectATimeScreenPreviewSelectDay : (LocalDate) -> Unit {
-    override fun invoke(it: LocalDate) {
+    override fun invoke(day: LocalDate) {
     }
 }

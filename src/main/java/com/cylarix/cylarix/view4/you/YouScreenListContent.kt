@@ -19,10 +19,10 @@ internal class YouScreenListContent(
     /**
      * Item order here sets the on-screen order from top to bottom.
      */
-    override fun invoke(it: LazyListScope) {
-            it.item { YouScreenTopHeader(profileImageUrl, firstName) }
-            it.item { SquareButtonGrid(listOfButtons) }
-            it.item {
+    override fun invoke(listScope: LazyListScope) {
+            listScope.item { YouScreenTopHeader(profileImageUrl, firstName) }
+            listScope.item { SquareButtonGrid(listOfButtons) }
+            listScope.item {
                 // The sheet click is wrapped so the bottom section only receives a plain () ->
                 // Unit.
                 YouScreenBottom(
@@ -31,6 +31,6 @@ internal class YouScreenListContent(
                 )
             }
             // This last item emits no content.
-            it.item { }
+            listScope.item { }
     }
 }

@@ -7,6 +7,6 @@ internal object IntensityFieldRowMenuItemSelectedAction : (String) -> Unit {
     /**
      * The selected string is ignored, so choosing an item changes no state.
      */
-    override fun invoke(it: String) {
+    override fun invoke(option: String) {
     }
 }

@@ -5,9 +5,9 @@ import com.chargemap.compose.numberpicker.Hours
 class SetDurationValueAction(
     private val updateInputValue: (fieldName: String, inputValue: String, displayValue: String) -> Unit,
 ) : (Hours) -> Unit {
-    override fun invoke(it: Hours) {
+    override fun invoke(pickedTime: Hours) {
         // Stored as total minutes for both values, e.g. 1 h 30 min gives 90.
-        val duration = it.hours * 60 + it.minutes
+        val duration = pickedTime.hours * 60 + pickedTime.minutes
         updateInputValue("duration", duration.toString(), duration.toString())
     }
 }

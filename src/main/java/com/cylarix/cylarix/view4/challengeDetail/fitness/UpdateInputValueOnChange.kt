@@ -9,10 +9,10 @@ private class UpdateInputValueOnChange(
     private val trackerField: TrackerField,
     private val checkValidation: (String, ArrayList<FieldValidations>, String) -> Unit
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(input: String) {
         // Keeps the text before the first space, so "5 km" becomes "5"; input without a space is
         // kept whole, and empty stays empty.
-        val sanitizedInput = it.split(" ").first()
+        val sanitizedInput = input.split(" ").first()
         updateInputValue(
             trackerField.fieldName.lowercase(),
             sanitizedInput,

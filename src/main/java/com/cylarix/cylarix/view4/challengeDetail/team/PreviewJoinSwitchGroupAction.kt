@@ -6,5 +6,5 @@ import com.cylarix.cylarix.network1.v3Challenges.ProgramGroup
  * Preview join or switch callback. The given ProgramGroup is ignored.
  */
 object PreviewJoinSwitchGroupAction : (ProgramGroup) -> Unit {
-    override fun invoke(it: ProgramGroup) = Unit
+    override fun invoke(group: ProgramGroup) = Unit
 }

@@ -38,15 +38,15 @@ private val PGGray = Color.LightGray
 fun getRewardSystem(levelCount:Int, currentLevel:Int, extraPoints: Int): RewardSystem2 {
     val rewardSystem = RewardSystem2()
     rewardSystem.currencyUsage = "Achievements"
-    val rl = ArrayList<AcheivementLevel>()
+    val rewardLevels = ArrayList<AcheivementLevel>()
     for(i in 0 ..< levelCount) {
         // Thresholds are 100, 200, 300 and so on, one per level.
-        rl.add(AcheivementLevel(0, "Reward", (i * 100) + 100, "Description $i"))
+        rewardLevels.add(AcheivementLevel(0, "Reward", (i * 100) + 100, "Description $i"))
     }
-    rewardSystem.rewardLevels = rl
+    rewardSystem.rewardLevels = rewardLevels
     // All three point fields get the same value, the threshold of currentLevel plus extraPoints.
     // currentLevel must be below levelCount or this indexing throws.
-    rewardSystem.points = Points(rl[currentLevel].amount + extraPoints, rl[currentLevel].amount + extraPoints,rl[currentLevel].amount + extraPoints, 0)
+    rewardSystem.points = Points(rewardLevels[currentLevel].amount + extraPoints, rewardLevels[currentLevel].amount + extraPoints,rewardLevels[currentLevel].amount + extraPoints, 0)
     return rewardSystem
 }
 

@@ -172,8 +172,8 @@ class BottomNavActivity : FragmentActivity() {
                     appDataRepository.pushNotificationPermissionCount = appDataRepository.pushNotificationPermissionCount + 1
                 }
                 EventType.ShowOnetimePopupOnHomepage -> {
-                    val i = Intent(this, AnnouncementsPopupActivity::class.java)
-                    startActivity(i)
+                    val popupIntent = Intent(this, AnnouncementsPopupActivity::class.java)
+                    startActivity(popupIntent)
                 }
                 EventType.DismissQuickTrack -> {
                     checkIfRefreshNeeded()
@@ -412,11 +412,11 @@ class BottomNavActivity : FragmentActivity() {
         view?.let { currentView ->
             currentView.delayOnLifeCycle(Delay.TwoSeconds) {
                 val textId = if (isEvent) R.string.home_screen_quit_event else R.string.home_screen_quit_challenge
-                val str = getString(textId)
+                val message = getString(textId)
 
                 // Anchored to the root content view rather than the focused view, so it appears
                 // regardless of which tab is showing.
-                val snackBar = Snackbar.make(findViewById<View>(android.R.id.content), str, Snackbar.LENGTH_LONG)
+                val snackBar = Snackbar.make(findViewById<View>(android.R.id.content), message, Snackbar.LENGTH_LONG)
                 val snackView = snackBar.view
                 val textView = snackView.findViewById<View>(R.id.snackbar_text)
                 val tv = textView as TextView

@@ -556,19 +556,19 @@ class AddFitnessEntryViewModel(
                     distanceIsDirty = true
                     // This converts miles to kilometers. For example, 2 miles × 1.60934 = 3.21868
                     // km before getSingleDigitFloat.
-                    val foo = TrackerEntryDetailBaseDialogV3.getSingleDigitFloat((distanceInMiles * 1.60934).toFloat().toString())
+                    val formattedDistance = TrackerEntryDetailBaseDialogV3.getSingleDigitFloat((distanceInMiles * 1.60934).toFloat().toString())
                     uiScope.launch {
-                        changeValueForAutoPopulate("distance", foo, foo)
+                        changeValueForAutoPopulate("distance", formattedDistance, formattedDistance)
                     }
                 }
                 return
             }
 
             if (!distanceIsDirty) {
-                val foo = TrackerEntryDetailBaseDialogV3.getSingleDigitFloat(distanceInMiles.toString())
+                val formattedDistance = TrackerEntryDetailBaseDialogV3.getSingleDigitFloat(distanceInMiles.toString())
                 distanceIsDirty = true
                 uiScope.launch {
-                    changeValueForAutoPopulate("distance", foo, foo)
+                    changeValueForAutoPopulate("distance", formattedDistance, formattedDistance)
                 }
             }
         } catch (e: Exception) {

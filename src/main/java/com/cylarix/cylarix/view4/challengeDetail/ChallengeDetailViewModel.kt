@@ -1085,10 +1085,10 @@ class ChallengeDetailViewModel(
         trackerEntries.firstOrNull {
             it.id == createNewFitnessEntry.response?.data?.id
         }?.let {
-            createNewFitnessEntry.response?.data?.let { it2 ->
+            createNewFitnessEntry.response?.data?.let { updatedEntry ->
                 trackerEntries.remove(it)
                 // The updated entry goes to the end of the list, so its position changes.
-                trackerEntries.add(it2)
+                trackerEntries.add(updatedEntry)
                 updateUIState()
             }
         }

@@ -10,9 +10,9 @@ internal class SelectACoachContentItemContent(
 ) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
-        val it = items[index]
+        val coach = items[index]
         // A row is marked selected when its name equals the selected coach's name; with no coach
         // selected, no row is marked.
-        CoachRow(it, selectedCoach != null && selectedCoach.name == it.name, selectCoach)
+        CoachRow(coach, selectedCoach != null && selectedCoach.name == coach.name, selectCoach)
     }
 }

@@ -71,11 +71,11 @@ public class Registration1CompanyCodeDialogWeb extends BaseCylarixDialogFragment
 
             String companyCode = txtCompanyCode.getText().toString();
 
-            Intent i = new Intent(getContext(), RegistrationActivity.class);
+            Intent intent = new Intent(getContext(), RegistrationActivity.class);
             // The code travels under the extra key "EXTRA_COMPANY_CODE", and the receiving side
             // must read that same key.
-            i.putExtra("EXTRA_COMPANY_CODE", companyCode);
-            startActivity(i);
+            intent.putExtra("EXTRA_COMPANY_CODE", companyCode);
+            startActivity(intent);
 
             dismiss();
         }

@@ -494,7 +494,7 @@ fun TogglePlanYearDialog(
     }
 }
 
-// This file shows part of the activities screen: the warning shown when required
+// Below: the warning shown when required
 // activities are pending, and the row of reward levels with its segmented progress.
 
 @Composable

@@ -887,7 +887,7 @@ fun PhotoAttachedAboveTextField(cameraFilePickerResult : CameraFilePickerResult,
 
 }
 
-// This file holds part of the message board's top-level composables: the header
+// Below: the message board's header
 // with the profile image and attachment preview, followed by the text field.
 @Composable
 fun MessageBoardTextField(

@@ -503,7 +503,7 @@ fun RewardsTop(
     }
 }
 
-// This file shows part of the RewardsScreen declarations: a plan-year dialog that
+// Below: a plan-year dialog that
 // closes on dismissal, and two launchers that open the rewards mall and the
 // cash-out screen.
 

@@ -135,7 +135,7 @@ fun YouScreen(
         viewModel.getInitialData()
     }
 
-    // ✅ Lifecycle observer for YouScreen
+    // Lifecycle observer for YouScreen
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on Unit, so the observer is attached once to the owner captured at first composition
     // and removed when this leaves composition.

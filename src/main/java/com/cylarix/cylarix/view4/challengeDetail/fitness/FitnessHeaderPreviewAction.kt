@@ -1,7 +1,7 @@
 package com.cylarix.cylarix.view4.challengeDetail.fitness
 
 /**
- * FitnessHeader preview에서 사용할 no-op 작업입니다.
+ * No-op action for the FitnessHeader preview.
  */
 private object FitnessHeaderPreviewAction : () -> Unit {
     /**

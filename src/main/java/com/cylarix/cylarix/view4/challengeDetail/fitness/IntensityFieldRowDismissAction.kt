@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view4.challengeDetail.fitness
 import androidx.compose.runtime.MutableState
 
 /**
- * 드롭다운 메뉴를 닫습니다.
+ * Closes the dropdown menu.
  */
 internal class IntensityFieldRowDismissAction(
     private val expandedDelegate: MutableState<Boolean>

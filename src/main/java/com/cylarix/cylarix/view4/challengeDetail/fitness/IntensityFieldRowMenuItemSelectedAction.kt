@@ -1,7 +1,7 @@
 package com.cylarix.cylarix.view4.challengeDetail.fitness
 
 /**
- * IntensityFieldRow 드롭다운에서 사용하는 no-op 문자열 콜백입니다.
+ * No-op string callback used by the IntensityFieldRow dropdown.
  */
 internal object IntensityFieldRowMenuItemSelectedAction : (String) -> Unit {
     /**

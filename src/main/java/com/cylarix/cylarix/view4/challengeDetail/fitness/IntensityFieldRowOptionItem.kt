@@ -12,7 +12,7 @@ import com.cylarix.cylarix.network2.FieldOption
 import com.cylarix.cylarix.view4.CommonTextStyles
 
 /**
- * 드롭다운 옵션 이름을 오른쪽 정렬로 표시합니다.
+ * Shows a dropdown option's name aligned to the end.
  */
 @Composable
 internal fun IntensityFieldRowOptionItem(

@@ -23,8 +23,7 @@ object DecimalDisplayHelper {
             // Only four or more decimals are rounded: "1.23456" becomes "1.23", while "1.234"
             // stays.
             if (decimalPart.length > 3) {
-                val value =  String.format("%.2f", value!!.toDouble())
-                return value
+                return String.format("%.2f", value!!.toDouble())
             }
 
             return value ?: ""

@@ -411,8 +411,7 @@ class ActivitiesViewModel(
      */
     suspend fun _getProgramCompletion(planYearKeyId: String?) {
         try {
-            val response = cylaRixServiceKotlin.getUserProgramCompletion(planYearKeyId!!)
-            programCompletionResponse = response
+            programCompletionResponse = cylaRixServiceKotlin.getUserProgramCompletion(planYearKeyId!!)
         } catch (ex: Exception) {
             ViewModelErrorHelper.handleError(ex)
             Timber.d("Error getting program completion: ${ex.message}")

@@ -52,8 +52,7 @@ class LeaderboardViewModel(application: Application, private val cylaRixServiceK
     suspend fun _getInitialData(challengeId: String) {
         try {
             Timber.d("Get Leaderboard for: $challengeId")
-            val individualData = cylaRixServiceKotlin.getIndividualLeaderBoard2(challengeId)
-            leaderboardDetails = individualData
+            leaderboardDetails = cylaRixServiceKotlin.getIndividualLeaderBoard2(challengeId)
             updateUIState()
         }
         catch (e: Exception) {

@@ -118,8 +118,7 @@ class SelfReportViewModel(
     fun filePicked(cameraFilePickerResult: CameraFilePickerResult, context: Context) {
         try {
             val path = cameraFilePickerResult.localCopyUri.getPath()
-            val file = File(path)
-            localFile = file
+            localFile = File(path)
             if (localFile!!.exists()) {
                 base64EncodedFile = FileHelperV4.base64EncodeOther(localFile!!);
                 // This is the character count of the Base64 text, about 4/3 of the file size: a

@@ -50,8 +50,7 @@ class UniversityViewModel(
         try {
             UniversityRefreshHelper.universityPageRefreshed()
 
-            val response = cylaRixServiceKotlinImpl.getAllCoursesV3()
-            universityV3Response = response
+            universityV3Response = cylaRixServiceKotlinImpl.getAllCoursesV3()
             updateUIState()
         } catch (e: Exception) {
             ViewModelErrorHelper.handleError(e)

@@ -893,7 +893,7 @@ fun PhotoAttachedAboveTextField(cameraFilePickerResult : CameraFilePickerResult,
 fun MessageBoardTextField(
     profileImageUrl: String,
     inputText: String,
-    updateMissionText: (String) -> Unit,
+    onTextChange: (String) -> Unit,
     result: CameraFilePickerResult?,
     removeAttachment: () -> Unit,
     isFilePickerResultAttached: Boolean,
@@ -926,7 +926,7 @@ fun MessageBoardTextField(
             // another overload rather than recursing.
             MessageBoardTextField(
                 inputText,
-                updateMissionText,
+                onTextChange,
                 modifier = Modifier
                     .height(80.dp)
                     .fillMaxWidth()
@@ -944,7 +944,7 @@ fun MessageBoardTextField(
             ProfileImage(profileImageUrl, 30.dp, false)
             MessageBoardTextField(
                 inputText,
-                updateMissionText,
+                onTextChange,
                 modifier = Modifier
                     .height(80.dp)
                     .fillMaxWidth()
@@ -958,7 +958,7 @@ fun MessageBoardTextField(
 @Composable
 fun MessageBoardTextField(
     inputText: String,
-    updateMissionText: (String) -> Unit,
+    onTextChange: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val placeholderString = stringResource(id = R.string.message_board_placeholder)
@@ -1017,7 +1017,7 @@ fun MessageBoardTextField(
 
     OutlinedTextField(
         value = inputText,
-        onValueChange = { updateMissionText.invoke(it) },
+        onValueChange = { onTextChange.invoke(it) },
         modifier = modifier,
         textStyle = messageTextStyle,
         placeholder = { Text(text = placeholderText, style = placeholderTextStyle) },
@@ -1035,7 +1035,7 @@ fun MessageBoardBottomButtons(
     inputText: String,
     onSheetClick: () -> Unit,
     isFilePickerResultAttached: Boolean,
-    updateMissionText: (String) -> Unit,
+    onTextChange: (String) -> Unit,
     scrollToBottomOfList: () -> Unit,
     programSubTypeEnum: TypeEnum,
 ) {
@@ -1104,7 +1104,7 @@ fun MessageBoardBottomButtons(
                             // Clearing the field first is harmless: inputText is the value
                             // captured when this row was composed, so postMessage still receives
                             // the typed text. With only a file attached, it posts an empty string.
-                            updateMissionText("")
+                            onTextChange("")
                                 postMessage(inputText)
                           scrollToBottomOfList()
                         }

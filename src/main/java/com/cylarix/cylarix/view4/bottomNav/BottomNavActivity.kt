@@ -459,7 +459,7 @@ class BottomNavActivity : FragmentActivity() {
      * Notification permission only exists as a runtime permission from API 33.
      */
     fun checkForPermissions(){
-        if (Build.VERSION.SDK_INT >= 33) // Android 13, Tiramisu
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) // Android 13, Tiramisu
         {
             // Prompts only when the counter is exactly 2. The counter rises by one each time the
             // app goes to the background, so a fresh count of 0 reaches 2 after the second

@@ -161,18 +161,18 @@ class ActivitiesViewModel(
      * invite is shown only once per user.
      */
     fun handlePeerToPeerInvites(sectionProgramHolders: ArrayList<SectionProgramHolder>) {
-        val existingI = PreferencesUtil.getP2PInvites(
+        val existingInviteIds = PreferencesUtil.getP2PInvites(
             CylaRixApplication.applicationContext!!,
             userId
         )
         for (sectionProgramHolder in sectionProgramHolders) {
-            val p = sectionProgramHolder.program ?: continue
-            if (p.isPeer2Peer && p.status == V3Program.StatusEnum.Invited) {
+            val program = sectionProgramHolder.program ?: continue
+            if (program.isPeer2Peer && program.status == V3Program.StatusEnum.Invited) {
                 // The key is ownerId and program id joined by "---", e.g. owner "7" and program
                 // "42" give "7---42".
-                val pId = p.ownerId + "---" + p.id
-                if (!existingI.contains(pId)) {
-                    val idSet = existingI + pId
+                val pId = program.ownerId + "---" + program.id
+                if (!existingInviteIds.contains(pId)) {
+                    val idSet = existingInviteIds + pId
                     PreferencesUtil.updateP2PInvites(
                         CylaRixApplication.applicationContext!!,
                         userId,

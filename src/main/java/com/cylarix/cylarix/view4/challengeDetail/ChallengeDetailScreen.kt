@@ -108,7 +108,7 @@ fun ChallengeDetailHeader(
     stubProgram: StubProgram?,
     showSnackBar: (message: String) -> Unit
 ) {
-    val program2 = viewModel.uiState.challengeDetail?.program
+    val program = viewModel.uiState.challengeDetail?.program
     val bookmarked = viewModel.uiState.isBookmarked
     // stringResource is composable and cannot be called inside the LaunchedEffect coroutine, so
     // both messages are resolved here first.
@@ -117,20 +117,20 @@ fun ChallengeDetailHeader(
     // The bookmark header appears only when both the stub and the loaded detail exist, the program
     // is bookmarkable, and its status is not Available. In every other case, including while the
     // detail is still loading, the plain header is shown.
-    if (stubProgram != null && program2 != null && program2.isBookmarkable() && program2.status != StatusEnum.Available) {
+    if (stubProgram != null && program != null && program.isBookmarkable() && program.status != StatusEnum.Available) {
         // Keyed on snackBarValue, so this runs once each time the value changes and never on
         // ordinary recompositions. Counts move only for Completed and Current programs, but the
         // snackbar shows for any status. Values other than Add and Remove do nothing.
         LaunchedEffect(viewModel.uiState.snackBarValue) {
             if (viewModel.uiState.snackBarValue == BookmarkSnackBarValue.Add) {
-                when (program2.status) {
+                when (program.status) {
                     StatusEnum.Completed -> BookmarkHelperKotlin.incrementCompletedBookmarkCount()
                     StatusEnum.Current -> BookmarkHelperKotlin.incrementCurrentBookmarkCount()
                     else -> {}
                 }
                 showSnackBar(bookmarksAdded)
             } else if (viewModel.uiState.snackBarValue == BookmarkSnackBarValue.Remove) {
-                when (program2.status) {
+                when (program.status) {
                     StatusEnum.Completed -> BookmarkHelperKotlin.decrementCompletedBookmarkCount()
                     StatusEnum.Current -> BookmarkHelperKotlin.decrementCurrentBookmarkCount()
                     else -> {}
@@ -400,11 +400,11 @@ fun ChallengeDetailScreen(
                     )
                     val challengeDetail = uiState.challengeDetail
                     val rewardSystem = uiState.rewardSystem
-                    val program2 = challengeDetail?.program
+                    val program = challengeDetail?.program
                     // The full detail needs both the program and the reward system. Until both
                     // arrive, the stub banner with a spinner is shown. With neither a program nor
                     // a stub, only the error text appears.
-                    if (program2 != null && rewardSystem != null) {
+                    if (program != null && rewardSystem != null) {
 
                         val selfReportDataModel = uiState.selfReportDataModel
                         // Buddy-up joining is allowed exactly when the reward system does not
@@ -413,20 +413,20 @@ fun ChallengeDetailScreen(
 
                         // Program Banner
                         ProgramBanner(
-                            bannerType = program2.banner.type,
-                            programName = program2.name,
-                            bannerUri = program2.banner.url,
-                            iconUri = program2.banner.iconUrl,
-                            bannerBackgroundColor = program2.banner.backgroundColor
+                            bannerType = program.banner.type,
+                            programName = program.name,
+                            bannerUri = program.banner.url,
+                            iconUri = program.banner.iconUrl,
+                            bannerBackgroundColor = program.banner.backgroundColor
                         )
 
                         // Only Invited and Available get their own screens. Every other status,
                         // including Current and Completed, gets the progress and details tabs.
-                        when (program2.status ) {
+                        when (program.status ) {
                             StatusEnum.Invited -> {
                                 InvitedChallengeDetailScreen(
                                     viewModel = viewModel,
-                                    program = program2,
+                                    program = program,
                                     closeActivity = closeActivity
                                 )
                             }
@@ -434,7 +434,7 @@ fun ChallengeDetailScreen(
                             StatusEnum.Available -> {
                                 AvailableChallengeDetailScreen(
                                     viewModel = viewModel,
-                                    program = program2,
+                                    program = program,
                                     closeActivity = closeActivity,
                                     canBuddyUpJoin,
                                     showTeamModal = showTeamModal
@@ -444,7 +444,7 @@ fun ChallengeDetailScreen(
                             else -> {
                                 CurrentOrCompleteChallengeDetailScreen(
                                     viewModel,
-                                    program2,
+                                    program,
                                     closeActivity,
                                     selfReportDataModel,
                                     showSelfReportModal = showSelfReportModal,

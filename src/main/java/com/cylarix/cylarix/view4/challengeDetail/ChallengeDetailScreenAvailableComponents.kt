@@ -576,7 +576,7 @@ fun AvailableChallengeSelectPeerToPeerComponent(viewModel: ChallengeDetailViewMo
             val formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy")
             // The end is always the start plus 30 days, so a start on the 1st of a 31-day month
             // shows an end on the 31st of that month.
-            val time1 = time.plusDays(30)
+            val endTime = time.plusDays(30)
             // Tapping the date row also calls toggleOnFirstScreen, the same action as the
             // checkbox.
             Row (
@@ -600,7 +600,7 @@ fun AvailableChallengeSelectPeerToPeerComponent(viewModel: ChallengeDetailViewMo
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = formatter.format(time) + " - " + formatter.format(time1),
+                        text = formatter.format(time) + " - " + formatter.format(endTime),
                         style = TextStyle(
                             color = CommonColors.textColor,
                             fontSize = 16.sp,

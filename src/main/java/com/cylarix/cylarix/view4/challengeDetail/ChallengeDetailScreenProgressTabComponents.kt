@@ -779,7 +779,7 @@ fun HasStartedComponent(
         if (tracker != null) {
             // With no matching stub, one is built from the tracker itself with an empty last
             // field, so history still renders.
-            val tracker1 =
+            val trackerStub =
                 trackerStubs.firstOrNull { it.trackerId == tracker.data.trackerId }
                     ?: TrackerStub(
                         tracker.data.trackerId,
@@ -790,7 +790,7 @@ fun HasStartedComponent(
                     )
             TrackingHistorySection(
                 v3Program.startDate,
-                isCoachOnly, true, tracker1, false,
+                isCoachOnly, true, trackerStub, false,
                 v3Program.typeEnum!!
             )
         }
@@ -806,7 +806,7 @@ fun HasStartedComponent(
             // This branch is reached only when tracking is off and the tracker is not a
             // device-only fitness tracker. Device-only fitness with tracking off falls through to
             // NewTrackingComponent.
-            val tracker1 =
+            val trackerStub =
                 trackerStubs.firstOrNull { it.trackerId == tracker.data.trackerId }
                     ?: TrackerStub(
                         tracker.data.trackerId,
@@ -814,7 +814,7 @@ fun HasStartedComponent(
                         tracker.data.trackerIcon, ""
                     )
             TrackingHistorySection(
-                v3Program.startDate, isCoachOnly, true, tracker1, false,
+                v3Program.startDate, isCoachOnly, true, trackerStub, false,
                 v3Program.typeEnum!!
             )
         }

@@ -714,8 +714,8 @@ fun MessageBoardMessage(
     // The confirmation dialog is composed only while the flag is set. Cancelling just clears the
     // flag and deletes nothing.
     if (showDeleteDialog.value) {
-        val message1 = stringResource(R.string.message_board_delete_confirmation)
-        CommonDialog(message1, null, dismissButton, confirmButton)
+        val deleteConfirmation = stringResource(R.string.message_board_delete_confirmation)
+        CommonDialog(deleteConfirmation, null, dismissButton, confirmButton)
     }
 
     // This uses the same URL as the inline image. The flag is only set by tapping that image,

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /**
  * AnimatedVisibility content that shows LoadingAnimation while visible.
  */
-internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit =
+internal val loadingAnimationContent: @Composable AnimatedVisibilityScope.() -> Unit =
     { LoadingAnimation() }

@@ -13,7 +13,7 @@ import com.cylarix.cylarix.view4.GenericHeader
 /**
  * Header item for a lazy list: the balance-history title, then a 20dp gap before the next items.
  */
-val lambda1: @Composable LazyItemScope.() -> Unit = {
+val balanceHistoryHeader: @Composable LazyItemScope.() -> Unit = {
     GenericHeader(stringResource(id = R.string.bank_screen_balance_history))
     Spacer(modifier = Modifier.height(20.dp))
 }

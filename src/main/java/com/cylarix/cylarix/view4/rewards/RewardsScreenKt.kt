@@ -10,7 +10,7 @@ import java.util.ArrayList
 fun BalanceHistoryScreen(transactions: ArrayList<Transaction>, resendGiftCard: (String) -> Unit, balance: Int) {
     LazyColumn {
         item {
-            lambda1(this)
+            balanceHistoryHeader(this)
         }
         item {
             // Every transaction is passed into this one item, so the lazy list treats the whole

@@ -63,8 +63,8 @@ fun SelectFitnessTypeScreen(
 
     // This stores the id together with the section it was picked from. Both the highlight and the
     // navigation route depend on the pair.
-    val selectFitnessType = { selectedTrackerId1: String, isPopular: Boolean ->
-        selectedTrackerId = selectedTrackerId1
+    val selectFitnessType = { pickedTrackerId: String, isPopular: Boolean ->
+        selectedTrackerId = pickedTrackerId
         popularSelected = isPopular
     }
     // This seeds the selection from trackerId only while nothing is selected, so a later choice

@@ -220,7 +220,7 @@ public class HraResultInfoDialogV3 extends BaseCylarixDialogFragment {
         float end1 = (float) (percent / 100.0);
         BrandHelper.setLinearLayoutBackgroundNoAlpha(start);
         LinearLayout.LayoutParams startlp =new LinearLayout.LayoutParams(0, 60, end1);
-        LinearLayout.LayoutParams endlp =new LinearLayout.LayoutParams(0, 60,(float) (1 - end1));
+        LinearLayout.LayoutParams endlp =new LinearLayout.LayoutParams(0, 60,1 - end1);
         start.setLayoutParams(startlp);
         end.setLayoutParams(endlp);
 

@@ -94,7 +94,7 @@ public class AgeGage4 extends View {
 		// semicircle of radius 310 tops out at y 85.
 		centerY = h / 2 + Y_OFFSET;
 		// fixed size, measure spec mode EXACTLY
-		setMeasuredDimension(w | 0x40000000, h | 0x40000000);
+		setMeasuredDimension(w | MeasureSpec.EXACTLY, h | MeasureSpec.EXACTLY);
 	}
 
 	@Override

@@ -52,9 +52,8 @@ object AnnouncementsClickHelper {
                     val productTour = Intent(context, VideoPlayerFullScreenActivity::class.java)
                     // Playback starts from position 0.
                     val timeoutInBackground = 0
-                    val max = announcement.videoUrl
                     val bundle = Bundle().apply {
-                        putString("EXTRA_VIDEO_PLAYER_URI", max)
+                        putString("EXTRA_VIDEO_PLAYER_URI", announcement.videoUrl)
                         putLong("EXTRA_VIDEO_PLAYER_CURRENT_TIME", timeoutInBackground.toLong())
                     }
                     productTour.putExtras(bundle)

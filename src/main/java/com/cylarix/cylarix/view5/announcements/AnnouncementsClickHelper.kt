@@ -49,15 +49,15 @@ object AnnouncementsClickHelper {
 
             LinkTypeEnum.Video -> {
                 try {
-                    val productTour = Intent(context, VideoPlayerFullScreenActivity::class.java)
+                    val videoIntent = Intent(context, VideoPlayerFullScreenActivity::class.java)
                     // Playback starts from position 0.
-                    val timeoutInBackground = 0
+                    val startTime = 0
                     val bundle = Bundle().apply {
                         putString("EXTRA_VIDEO_PLAYER_URI", announcement.videoUrl)
-                        putLong("EXTRA_VIDEO_PLAYER_CURRENT_TIME", timeoutInBackground.toLong())
+                        putLong("EXTRA_VIDEO_PLAYER_CURRENT_TIME", startTime.toLong())
                     }
-                    productTour.putExtras(bundle)
-                    context.startActivity(productTour)
+                    videoIntent.putExtras(bundle)
+                    context.startActivity(videoIntent)
                     finishActivity()
                 } catch (e: Exception) {
                     Timber.d("Error handling Announcement Video Link")

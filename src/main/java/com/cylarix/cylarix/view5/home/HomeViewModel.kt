@@ -348,12 +348,11 @@ class HomeViewModel(
             val announcementTask = GlobalScope.async {
                 cylaRixNetwork3Service.getAnnouncements()
             }
-            val deferredUserResponse = userRepository.getUser(false)
+            val userResponse = userRepository.getUser(false)
 
             val announcementResponse = announcementTask.await()
             // Null data throws here and is reported through the catch.
             announcements = announcementResponse.data!!.announcements
-            val userResponse = deferredUserResponse
 
             val displayValueResult =
                 AnnouncementsDisplayHelper.getDisplayValue(

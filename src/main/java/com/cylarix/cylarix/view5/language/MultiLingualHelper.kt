@@ -31,8 +31,7 @@ object MultiLingualHelper {
         // fails.
         PreferencesUtil.newSetLanguage(language)
         // The context passed in comes back unchanged; see LocaleManager.updateResources.
-        val updatedContext = LocaleManager.updateResources(context, language)
-        return updatedContext
+        return LocaleManager.updateResources(context, language)
     }
 
     /**

@@ -65,12 +65,12 @@ public class LengthShortHelperV3 {
 
         private TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // The answer list holds exactly one entry, the current text. It is created on the
                 // first edit and emptied before each later one, so keystrokes replace the entry

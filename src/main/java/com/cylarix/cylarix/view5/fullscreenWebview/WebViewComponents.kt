@@ -130,7 +130,7 @@ fun WellnessProgramNotificationsBottom(
         mutableStateOf(false)
     }
     // An empty userName yields "I, , have read…".
-    val text1 = "I, " + userName + ", " +
+    val agreementText = "I, " + userName + ", " +
             "have read and agree with the terms and conditions of the Wellness Program Notification"
     Column(
         Modifier
@@ -151,7 +151,7 @@ fun WellnessProgramNotificationsBottom(
                     checkedColor = WRTheme.colors.primary
                 )
             )
-            Text(text = text1)
+            Text(text = agreementText)
         }
         Spacer(Modifier.height(10.dp))
         // The button stays disabled until the box is checked, and then reports the notificationId.

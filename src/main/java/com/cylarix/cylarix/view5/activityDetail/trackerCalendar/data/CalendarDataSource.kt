@@ -38,21 +38,20 @@ object CalendarDataSource {
             if (yesNoTrackerEntries == null && countTrackerEntries == null && fitnessTrackerEntries == null) {
                 hasData = false
             } else {
-                val tempDate: LocalDate = date
                 // Matches on year, month and day; if several yes/no entries share a day, the first
                 // in list order wins.
                 yesNoTrackerEntry = yesNoTrackerEntries?.find { entry ->
-                    tempDate.year == entry.date.year && tempDate.monthValue == entry.date.monthValue && entry.date.dayOfMonth == tempDate.dayOfMonth
+                    date.year == entry.date.year && date.monthValue == entry.date.monthValue && entry.date.dayOfMonth == date.dayOfMonth
                 }
 
                 // An empty match becomes null rather than an empty list, so hasData can test null
                 // alone.
                 countTrackerEntriesSingleDay = countTrackerEntries?.filter { entry ->
-                    entry.date.year == tempDate.year && entry.date.monthValue == tempDate.monthValue && entry.date.dayOfMonth == tempDate.dayOfMonth
+                    entry.date.year == date.year && entry.date.monthValue == date.monthValue && entry.date.dayOfMonth == date.dayOfMonth
                 }?.takeIf { it.isNotEmpty() }?.let { ArrayList(it) }
 
                 fitnessTrackerEntriesSingleDay = fitnessTrackerEntries?.filter { entry ->
-                    entry.date.year == tempDate.year && entry.date.monthValue == tempDate.monthValue && entry.date.dayOfMonth == tempDate.dayOfMonth
+                    entry.date.year == date.year && entry.date.monthValue == date.monthValue && entry.date.dayOfMonth == date.dayOfMonth
                 }?.takeIf { it.isNotEmpty() }?.let { ArrayList(it) }
 
                 hasData = yesNoTrackerEntry != null || countTrackerEntriesSingleDay != null || fitnessTrackerEntriesSingleDay != null

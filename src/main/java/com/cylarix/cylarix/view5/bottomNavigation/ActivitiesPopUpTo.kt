@@ -3,8 +3,8 @@ package com.cylarix.cylarix.view5.bottomNavigation
 import androidx.navigation.PopUpToBuilder
 
 object ActivitiesPopUpTo: (PopUpToBuilder) -> Unit {
-    override fun invoke(it: PopUpToBuilder) {
+    override fun invoke(popUpToBuilder: PopUpToBuilder) {
         // Saves the popped entries' state so a later restoreState can bring it back.
-        it.saveState = true
+        popUpToBuilder.saveState = true
     }
 }

@@ -10,9 +10,9 @@ internal class EmptyMessageBoardCircle: (DrawScope) -> Unit {
    * Fills a circle centred in the draw area, sized to its shorter side, in brand colour at 10%
    * alpha.
    */
-  override operator fun invoke(it: DrawScope) {
+  override operator fun invoke(drawScope: DrawScope) {
     @Suppress("SpellCheckingInspection")
-    it.drawCircle(
+    drawScope.drawCircle(
       color = ComposeBrandHelper.composeBrandingColor.copy(.1f),
       style = Fill,
     )

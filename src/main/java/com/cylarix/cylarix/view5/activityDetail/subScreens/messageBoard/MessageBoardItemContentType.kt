@@ -7,7 +7,7 @@ internal class MessageBoardItemContentType<T>(
   private val contentType: (T) -> Any?,
   private val items: List<T>,
 ): (Int) -> Any? {
-  override fun invoke(it: Int): Any? {
-    return contentType.invoke(items[it])
+  override fun invoke(index: Int): Any? {
+    return contentType.invoke(items[index])
   }
 }

@@ -7,7 +7,7 @@ internal class MessageBoardItemKey<T>(
   private val key: (T) -> Any,
   private val items: List<T>,
 ): (Int) -> Any {
-  override fun invoke(it: Int): Any {
-    return key.invoke(items[it])
+  override fun invoke(index: Int): Any {
+    return key.invoke(items[index])
   }
 }

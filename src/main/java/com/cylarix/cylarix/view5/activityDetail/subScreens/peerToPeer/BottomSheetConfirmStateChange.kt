@@ -9,8 +9,8 @@ private object BottomSheetConfirmStateChange : (ModalBottomSheetValue) -> Boolea
      * Returns true for every target value, including "Hidden", so no sheet state change is ever
      * refused.
      */
-    override fun invoke(it: ModalBottomSheetValue): Boolean {
-        if (it.name == "Hidden") {
+    override fun invoke(sheetValue: ModalBottomSheetValue): Boolean {
+        if (sheetValue.name == "Hidden") {
             return true
         }
         return true

@@ -267,7 +267,7 @@ private void initQuestionRecyclerView(int pageIndex) {
     } else {
         layoutManager = new LinearLayoutManager(this.getBaseContext());
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 

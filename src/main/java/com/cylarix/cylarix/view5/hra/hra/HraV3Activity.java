@@ -578,10 +578,10 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
 
         // A width of 0 lets the weights split the row. The height is 28dp in pixels, so a density
         // of 2.0 gives 56px.
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(0, dpAsPixels, leftWeight);
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(0, dpAsPixels, rightWeight);
-        linearLayoutProgressLeft.setLayoutParams(param1);
-        linearLayoutProgressRight.setLayoutParams(param2);
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(0, dpAsPixels, leftWeight);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(0, dpAsPixels, rightWeight);
+        linearLayoutProgressLeft.setLayoutParams(leftParams);
+        linearLayoutProgressRight.setLayoutParams(rightParams);
     }
 
     @Override

@@ -154,7 +154,6 @@ public class HraResultActivityV3 extends BaseCylarixActivity implements HRAResul
             return;
         }
 
-        HraV3Helper2.ResultsDisplayBottom resultsDisplayBottom = displayResults.getResultsDisplayBottom();
         // Stored before rendering because displayResults(), the adapter setup and openInfoDialog
         // all read this field.
         this.displayResults = displayResults;

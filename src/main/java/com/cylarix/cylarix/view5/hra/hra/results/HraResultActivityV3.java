@@ -267,23 +267,22 @@ public class HraResultActivityV3 extends BaseCylarixActivity implements HRAResul
         int age135 = actualAge + 5;
         int age180 = actualAge + 10;
 
-        final AgeGage4 gage1 = this.ageGage;
-        gage1.valid = true;
-        gage1.gaugeValue = targetAge;
-        gage1.label0 = age0;
-        gage1.label45 = age45;
-        gage1.label90 = age90;
-        gage1.label135 = age135;
+        ageGage.valid = true;
+        ageGage.gaugeValue = targetAge;
+        ageGage.label0 = age0;
+        ageGage.label45 = age45;
+        ageGage.label90 = age90;
+        ageGage.label135 = age135;
 
         // When the health age exceeds actual + 10, the right-end label is stretched to it, so a
         // health age of 57 at actual 40 gives a last label of 57.
         if (healthAge > age180) {
-            gage1.label180 = healthAge;
+            ageGage.label180 = healthAge;
         } else {
-            gage1.label180 = age180;
+            ageGage.label180 = age180;
         }
         // Redraws with the new labels before the animation starts.
-        gage1.invalidate();
+        ageGage.invalidate();
         startIncrementingGage();
 
         txtActualAge.setText(getString(R.string.view_pager_adapter_actual_age, actualAge));

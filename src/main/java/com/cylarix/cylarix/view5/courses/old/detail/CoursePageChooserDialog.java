@@ -37,7 +37,7 @@ public class CoursePageChooserDialog extends BaseCylarixDialogFragment  implemen
     @BindView(R.id.background) LinearLayout background;
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
-    CoursePageAdapter hraPagesAdapter;
+    CoursePageAdapter coursePagesAdapter;
 
     public String currentPage;
     public ArrayList<Page> pages = new ArrayList<>();
@@ -105,8 +105,8 @@ public class CoursePageChooserDialog extends BaseCylarixDialogFragment  implemen
         recyclerView.setHasFixedSize(true);
 
         // Must run after currentPage and pages are read from the arguments.
-        hraPagesAdapter = new CoursePageAdapter(pages, this, currentPage);
-        recyclerView.setAdapter(hraPagesAdapter);
+        coursePagesAdapter = new CoursePageAdapter(pages, this, currentPage);
+        recyclerView.setAdapter(coursePagesAdapter);
     }
 
 

@@ -70,8 +70,8 @@ public class CourseQuestionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Bind any row that knows how to display a question
         if (holder instanceof CourseQuestionRow) {
-            Question mq = page.questions.get(position);
-            ((CourseQuestionRow) holder).onBindViewHolder(mq, page.completed);
+            Question question = page.questions.get(position);
+            ((CourseQuestionRow) holder).onBindViewHolder(question, page.completed);
         }
     }
 

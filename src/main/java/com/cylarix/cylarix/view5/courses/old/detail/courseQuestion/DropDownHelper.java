@@ -73,8 +73,8 @@ public class DropDownHelper {
                     showDialog(txtDropdown.getContext());
                 });
                 // Gaining focus also opens the picker.
-                txtDropdown.setOnFocusChangeListener((view, b) -> {
-                    if (b) {
+                txtDropdown.setOnFocusChangeListener((view, hasFocus) -> {
+                    if (hasFocus) {
                         showDialog(txtDropdown.getContext());
                     }
                 });

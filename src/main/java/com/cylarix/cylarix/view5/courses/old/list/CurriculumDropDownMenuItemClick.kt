@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view5.courses.old.list
 import androidx.compose.runtime.MutableState
 
 private class CurriculumDropDownMenuItemClick(
-    private val it: String,
+    private val option: String,
     private val onFilter: (String) -> Unit,
     private val selectedTextDelegate: MutableState<String>,
     private val expandedDelegate: MutableState<Boolean>
@@ -13,7 +13,7 @@ private class CurriculumDropDownMenuItemClick(
      * value.
      */
     override fun invoke() {
-        selectedTextDelegate.value = it
+        selectedTextDelegate.value = option
         expandedDelegate.value = false
         onFilter(selectedTextDelegate.value)
     }

@@ -5,13 +5,13 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 private class CurriculumDropDownMenuItemText(
-    private val it: String
+    private val option: String
 ) {
     /**
      * Shows the option text as is; RowScope comes from the menu item's content slot.
      */
     @Composable
     operator fun invoke(scope: RowScope) {
-        Text(it)
+        Text(option)
     }
 }

@@ -17,9 +17,9 @@ internal class CourseGridItemContent(
     private val onCourseClick: (CourseV3) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: LazyGridItemScope, i: Int) {
-        // No bounds check: i must be a valid index into items.
-        val item = items[i]
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+        // No bounds check: index must lie within items.
+        val item = items[index]
         UniversityTile(item, getCurricula(item, curricula), onCourseClick)
     }
 }

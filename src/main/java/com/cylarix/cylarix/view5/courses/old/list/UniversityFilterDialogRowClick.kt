@@ -4,12 +4,12 @@ import com.cylarix.cylarix.network2.CurriculumV3
 
 private class UniversityFilterDialogRowClick(
     private val onSelectDialog: (String) -> Unit,
-    private val text: CurriculumV3
+    private val curriculum: CurriculumV3
 ) : () -> Unit {
     /**
      * A row click sends the same curriculum name as an item click.
      */
     override fun invoke() {
-        onSelectDialog(text.name)
+        onSelectDialog(curriculum.name)
     }
 }

@@ -317,8 +317,7 @@ fun QuitChallengeDialog(
 }
 
 fun openLink(uri: String, context: Context) {
-    val url = uri
-    val customTabs = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    val customTabs = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
     // Required when the context is not an Activity; starting an activity from such a context
     // without this flag throws.
     customTabs.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -283,21 +283,21 @@ fun DetailTab(
 @Composable
 fun QuitChallengeDialog(
     leaveChallenge: () -> Unit,
-    toggleShowPlanYearDialog: () -> Unit,
+    toggleShowQuitDialog: () -> Unit,
     closeActivity: () -> Unit
 ) {
     // Cancel calls the shared toggle, which turns the open dialog's flag back to false.
-    val cancelPlanYear =
+    val cancelButton =
         CommonDialogButton(
             stringResource(
                 R.string.general_cancel
             ),
             CommonColors.secondaryGray,
-            toggleShowPlanYearDialog
+            toggleShowQuitDialog
         )
     // Confirm does not reset showQuitDialog; it leaves the challenge first and then closes the
     // screen, which removes the dialog along with it.
-    val mailPlanYear =
+    val confirmButton =
         CommonDialogButton(
             stringResource(
                 R.string.general_confirm
@@ -311,8 +311,8 @@ fun QuitChallengeDialog(
     CommonDialog(
         title = stringResource(R.string.leave_challenge_dialog_title2),
         text = stringResource(R.string.leave_challenge_dialog_text),
-        leftButton = cancelPlanYear,
-        rightButton = mailPlanYear
+        leftButton = cancelButton,
+        rightButton = confirmButton
     )
 }
 

@@ -67,17 +67,17 @@ object AnnouncementsDisplayHelper {
         if (seenAnnouncements == null) {
             return 0
         }
-        var desiredValue = 0
+        var unseenCount = 0
         val currentAnnouncementIds = ArrayList<String>(announcements.size)
         for (announcement in announcements) {
             currentAnnouncementIds.add(announcement.id)
         }
         for (id in currentAnnouncementIds) {
             if (!seenAnnouncements!!.contains(id)) {
-                desiredValue++
+                unseenCount++
             }
         }
-        return desiredValue
+        return unseenCount
     }
 
 }

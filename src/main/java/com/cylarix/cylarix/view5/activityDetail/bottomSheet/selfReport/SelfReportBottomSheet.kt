@@ -552,7 +552,7 @@ fun SelfReportBottomSheetContentPreview() {
 
     val selfReportSubmission = SelfReportSubmission(setupDto)
 
-    val intent = TrackerBottomSheetState()
+    val trackerBottomSheetState = TrackerBottomSheetState()
 
     // All optional UI values start as null, so the preview shows the empty upload area and an
     // unchecked box.
@@ -567,7 +567,7 @@ fun SelfReportBottomSheetContentPreview() {
 
     SelfReportBottomSheetContent(
         selfReportSubmission,
-        intent,
+        trackerBottomSheetState,
         {},
         list,
         updateComment = {},

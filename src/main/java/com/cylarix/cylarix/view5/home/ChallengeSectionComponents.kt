@@ -54,7 +54,7 @@ fun FeaturedSectionComponent(featuredSectionComponentUI: FeaturedSectionComponen
 
     // Remembered so the same interaction source survives recomposition. With indication = null,
     // taps on the card show no ripple.
-    val ints = remember { MutableInteractionSource() }
+    val interactionSource = remember { MutableInteractionSource() }
     val brandingColor = ComposeBrandHelper.composeBrandingColor
     // A 10% alpha tint of the brand color is shared by the card background and both icon circles.
     val weakBrandColor = brandingColor.copy(alpha = .1f)
@@ -62,7 +62,7 @@ fun FeaturedSectionComponent(featuredSectionComponentUI: FeaturedSectionComponen
     Card(modifier = Modifier
             .padding(15.dp)
             .fillMaxWidth()
-            .clickable(interactionSource = ints, indication = null) {
+            .clickable(interactionSource = interactionSource, indication = null) {
             // The section is looked up by its display name, so the target depends on name matching
             // a section exactly.
             gotoActivities(ActivitiesHelper.GetUIElementsTarget(

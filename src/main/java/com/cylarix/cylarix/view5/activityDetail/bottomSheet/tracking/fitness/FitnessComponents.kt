@@ -448,18 +448,18 @@ fun EditableUserFitness(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // "Update" appears when a stored value exists; otherwise the label is "Track".
-            val text =
+            val labelId =
                 if (userCountValue != null) R.string.general_update else R.string.general_track
-            val s = stringResource(text)
+            val label = stringResource(labelId)
             if(enabled) {
                 // Any exception thrown by updateUIOnTrack is caught and only logged, so the sheet
                 // stays open with the value unchanged.
-                WRButton(s, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Normal, width = WRButtonWidth.FullWidth, action = { try
+                WRButton(label, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Normal, width = WRButtonWidth.FullWidth, action = { try
                     { updateUIOnTrack(inputValue) }   catch(e: Exception){
                        Timber.d( "Invalid")
                     }} )
             } else {
-                WRButton(label = s, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Disabled, width = WRButtonWidth.FullWidth)
+                WRButton(label = label, color = WRColor.primary, style = WRButtonStyle.Filled, state = WRButtonState.Disabled, width = WRButtonWidth.FullWidth)
             }
 
 

@@ -38,7 +38,7 @@ fun TrackerEntries(
 
     // The starting month is computed only once. remember has no keys, so a later change to
     // isGracePeriod or challengeEndDate leaves the current month as it is.
-    val now = remember { mutableStateOf(
+    val displayedMonth = remember { mutableStateOf(
         // If task is in grace period, the month shown first
         // is the one of the end date if not in same month as today
         // Otherwise the month of today
@@ -56,8 +56,8 @@ fun TrackerEntries(
     val shape = RoundedCornerShape(28.dp)
 
     // These handlers do not clamp to the min or max month themselves.
-    val toPreviousMonth = { now.value = now.value.minusMonths(1)}
-    val toNextMonth = { now.value = now.value.plusMonths(1)}
+    val toPreviousMonth = { displayedMonth.value = displayedMonth.value.minusMonths(1)}
+    val toNextMonth = { displayedMonth.value = displayedMonth.value.plusMonths(1)}
 
     Surface(
         shape = shape,
@@ -66,15 +66,15 @@ fun TrackerEntries(
             .padding(12.dp)
         ,
     ) {
-        // This reads now.value, so the dates are rebuilt after every month change.
-        val monthDates = CalendarDataSource.getDates(now.value, challengeStartDate, challengeEndDate, yesNoTrackerEntries,countTrackerEntries, fitnessTrackerEntries)
+        // This reads displayedMonth.value, so the dates are rebuilt after every month change.
+        val monthDates = CalendarDataSource.getDates(displayedMonth.value, challengeStartDate, challengeEndDate, yesNoTrackerEntries,countTrackerEntries, fitnessTrackerEntries)
 
         // The shown month may run from the start date's month up to the earlier of this month and
         // the end date's month. For example, with today in April and an end date in June, the
         // latest month is April.
         CalendarWidget(
             daysOfWeek = DateUtil.getDaysOfWeek(),
-            yearMonth = now.value,
+            yearMonth = displayedMonth.value,
             minYearMonth = YearMonth.from(challengeStartDate),
             maxYearMonth =
                     if (YearMonth.now().isBefore(YearMonth.from(challengeEndDate)))

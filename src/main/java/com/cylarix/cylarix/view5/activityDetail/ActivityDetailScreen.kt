@@ -80,7 +80,7 @@ fun ChallengeDetailScreenWithModal(
     val context = LocalContext.current
 
     // Passed down as the joinChallenge callback.
-    val content = viewModel::join
+    val joinChallenge = viewModel::join
 
     // skipHalfExpanded makes the sheet go straight from hidden to fully expanded.
     val activityDetailBottomSheetState = rememberModalBottomSheetState(
@@ -249,7 +249,7 @@ fun ChallengeDetailScreenWithModal(
                     uiState,
                     uiBottomSheetState,
                     closeActivity,
-                    content,
+                    joinChallenge,
                     QuitAction(viewModel),
                     showBottomTrackerSheet,
                     showBottomTrackerSheetFromButton,

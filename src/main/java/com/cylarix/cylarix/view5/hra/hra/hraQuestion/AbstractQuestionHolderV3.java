@@ -87,7 +87,7 @@ public abstract class AbstractQuestionHolderV3 extends RecyclerView.ViewHolder {
         WebView webView = new WebView(bntInfo.getContext());
         // The more-info HTML is converted to plain text first. The WebView then receives that text
         // without the original markup.
-        String data = HtmlCompat.fromHtml(question.getDetail().getMoreInfoText(), 0).toString();
+        String data = HtmlCompat.fromHtml(question.getDetail().getMoreInfoText(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString();
         webView.loadData(data, "text/html", "utf-8");
         
         AlertDialog.Builder alert = new AlertDialog.Builder(bntInfo.getContext());

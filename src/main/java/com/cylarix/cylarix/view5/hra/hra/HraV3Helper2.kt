@@ -252,9 +252,8 @@ class HraV3Helper2 {
             // Null counts as blank, and trimming drops every character up to and including space,
             // so a value of only control characters or spaces counts as blank.
             fun String?.isNullOrBlankKotlin(): Boolean = this?.trim { it <= ' ' }?.length ?: 0 == 0
-            // component4() is the fourth primary-constructor property of Result.
             return list.any { measurement: Result ->
-                !measurement.component4().isNullOrBlankKotlin()
+                !measurement.actualValue.isNullOrBlankKotlin()
             }
         }
     }

@@ -16,5 +16,5 @@ internal class PersonalChallengesScreenKtJoinChallengeDetailScreenWithModal2_3(
     "enableSecondLevel(Ljava/lang/String;)V",
     0,
 ), (String) -> Unit {
-    override fun invoke(p1: String) = (receiver as PersonalChallengesViewModel).enableSecondLevel(p1)
+    override fun invoke(id: String) = (receiver as PersonalChallengesViewModel).enableSecondLevel(id)
 }

@@ -16,6 +16,6 @@ internal class PersonalChallengesScreenKtJoinChallengeDetailScreenWithModal2_4(
     "disableSecondLevel(Ljava/lang/String;)V",
     0,
 ), (String) -> Unit {
-    override fun invoke(p1: String) =
-        (receiver as PersonalChallengesViewModel).disableSecondLevel(p1)
+    override fun invoke(id: String) =
+        (receiver as PersonalChallengesViewModel).disableSecondLevel(id)
 }

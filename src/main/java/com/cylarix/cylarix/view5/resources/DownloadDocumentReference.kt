@@ -8,7 +8,7 @@ internal class DownloadDocumentReference(
     /**
      * The String is the resource id supplied by the download callers.
      */
-    override fun invoke(resourceDocument: ResourceDocument, str: String) {
-        viewModel.downloadDocument(resourceDocument, str)
+    override fun invoke(resourceDocument: ResourceDocument, resourceId: String) {
+        viewModel.downloadDocument(resourceDocument, resourceId)
     }
 }

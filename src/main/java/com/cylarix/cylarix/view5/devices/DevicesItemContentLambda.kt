@@ -6,7 +6,7 @@ import com.cylarix.cylarix.isolation.healthConnect.SimpleBelnovelDevice
 import kotlin.jvm.internal.Ref
 
 /**
- * Renders the device at index p2, which must be valid for the same items list the lazy list was
+ * Renders the device at the given index, which must be valid for the same items list the lazy list was
  * sized from.
  */
 internal class DevicesItemContentLambda(
@@ -20,8 +20,8 @@ internal class DevicesItemContentLambda(
     private val canReadHealthData: Boolean,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override operator fun invoke(p1: LazyItemScope, p2: kotlin.Int) {
-        val item = items[p2]
+    override operator fun invoke(scope: LazyItemScope, index: kotlin.Int) {
+        val item = items[index]
         Device(
             device = item,
             enableHealthConnect = enableHealthConnect,

@@ -9,5 +9,5 @@ internal object DevicesItemNameLambda : (SimpleBelnovelDevice) -> Any? {
     /**
      * Lazy list keys must be unique, so two devices sharing a name would collide.
      */
-    override operator fun invoke(it: SimpleBelnovelDevice): Any? = it.name
+    override operator fun invoke(device: SimpleBelnovelDevice): Any? = device.name
 }

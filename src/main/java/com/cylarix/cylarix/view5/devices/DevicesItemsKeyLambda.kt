@@ -9,6 +9,6 @@ internal class DevicesItemsKeyLambda(
     private val key: (SimpleBelnovelDevice) -> Any?,
     private val items: List<SimpleBelnovelDevice>,
 ) : (Int) -> Any? {
-    override operator fun invoke(i: kotlin.Int): Any? =
-        key.invoke(items[i])
+    override operator fun invoke(index: kotlin.Int): Any? =
+        key.invoke(items[index])
 }

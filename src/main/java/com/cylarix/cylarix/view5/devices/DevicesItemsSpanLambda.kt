@@ -7,5 +7,5 @@ internal object DevicesItemsSpanLambda : (Any?) -> Any? {
     /**
      * One shared null type lets any row be reused for any device.
      */
-    override operator fun invoke(p1: Any?): Any? = null
+    override operator fun invoke(item: Any?): Any? = null
 }

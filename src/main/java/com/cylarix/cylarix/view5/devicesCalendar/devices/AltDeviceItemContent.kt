@@ -17,7 +17,7 @@ class AltDeviceItemContent(
 ) {
     // Content of a single lazy list item: renders the device at the given index
     @Composable
-    operator fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Any entry that is not a SimpleBelnovelDevice makes this cast throw.
         val device = items[index] as SimpleBelnovelDevice
         // The refs are dereferenced at each call, not at construction, and each must then hold a

@@ -5,7 +5,7 @@ class AltItemKeyIndexLambda(private val key: (Any?) -> Any?, private val items: 
     /**
      * The index must lie within items, or the lookup throws.
      */
-    override fun invoke(i: Int): Any? {
-        return key.invoke(items[i])
+    override fun invoke(index: Int): Any? {
+        return key.invoke(items[index])
     }
 }

@@ -17,7 +17,7 @@ class DeviceItemContent(
 ) {
     // Content of a single lazy list item: renders the device at the given index
     @Composable
-    operator fun invoke(item: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry in items must be a SimpleBelnovelDevice, or this cast throws.
         val device = items[index] as SimpleBelnovelDevice
         // Both dialog refs are read on each call, so later assignments are picked up; each element

@@ -7,7 +7,7 @@ class ItemContentTypeIndexLambda(
     /**
      * Maps a list position to that item's content type; the index must be in range.
      */
-    override fun invoke(i: Int): Any? {
-        return contentType.invoke(items[i])
+    override fun invoke(index: Int): Any? {
+        return contentType.invoke(items[index])
     }
 }

@@ -4,5 +4,5 @@ package com.cylarix.cylarix.view5.coachScheduling
  * Gives every item a null content type, so all items share one type.
  */
 internal object NullContentTypeLambda : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

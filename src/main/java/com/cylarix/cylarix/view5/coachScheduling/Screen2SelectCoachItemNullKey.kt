@@ -4,7 +4,7 @@ package com.cylarix.cylarix.view5.coachScheduling
  * Returns null for every item, whatever value is passed in.
  */
 object Screen2SelectCoachItemNullKey : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
  * Logs an empty debug message and ignores the coach passed in.
  */
 internal object Screen2SelectCoachPreviewSelectCoach : (CoachData) -> Unit {
-    override fun invoke(p1: CoachData) {
+    override fun invoke(coach: CoachData) {
         Timber.d("")
     }
 }

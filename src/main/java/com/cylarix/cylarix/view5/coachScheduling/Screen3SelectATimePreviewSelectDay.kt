@@ -6,6 +6,6 @@ import java.time.LocalDate
  * Ignores the date passed in and does nothing.
  */
 internal object Screen3SelectATimePreviewSelectDay : (LocalDate) -> Unit {
-    override fun invoke(p1: LocalDate) {
+    override fun invoke(day: LocalDate) {
     }
 }

@@ -4,6 +4,6 @@ package com.cylarix.cylarix.view5.coachScheduling
  * Ignores the string passed in and does nothing.
  */
 internal object Screen3SelectATimePreviewSelectSession : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(sessionDate: String) {
     }
 }

@@ -210,15 +210,15 @@ fun WROutlinedButton(label:String, state: WRButtonState, color: WRColor, solidIc
     // State that flips on press and release, so the colors below recompose while the button is
     // held.
     val isPressedProvider = buttonBoxReference.collectIsPressedAsState()
-    // Despite its name, this value is passed to WRButtonContent as the label and icon color, not
+    // Passed to WRButtonContent as the label and icon color, not
     // the fill.
-    val backgroundColor = if(state != WRButtonState.Disabled) {
+    val contentColor = if(state != WRButtonState.Disabled) {
         color.displayColor
     } else {
         WRColor.outline.displayColor
     }
     // Pressed buttons fill with the color's complement
-    val fontColor = if(isPressedProvider.value) {
+    val fillColor = if(isPressedProvider.value) {
         color.compliment
     } else {
         Color.White
@@ -237,10 +237,10 @@ fun WROutlinedButton(label:String, state: WRButtonState, color: WRColor, solidIc
     // even when the button is disabled.
     Surface(modifier = widthModifier.then(Modifier.clickable(interactionSource = buttonBoxReference, indication = null) { if(state != WRButtonState.Disabled) { action() }}),
         shape = RoundedCornerShape(100.dp),
-        color = fontColor,
+        color = fillColor,
         border = BorderStroke(0.5.dp, borderColor)
     ) {
-        WRButtonContent(label, backgroundColor, solidIcon, regularIcon)
+        WRButtonContent(label, contentColor, solidIcon, regularIcon)
     }
 }
 

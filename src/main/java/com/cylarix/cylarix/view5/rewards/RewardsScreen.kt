@@ -335,16 +335,16 @@ fun RewardsTop(
     // rewards title.
     val screenName = stringResource(if (hasRewards) R.string.my_rewards else R.string.my_summary)
 
-    // Despite its name, this flag controls the plan year info dialog. Plain remember means the
+    // This flag controls the plan year info dialog. Plain remember means the
     // flag resets to false whenever this composable leaves composition or is recreated, for
     // example on rotation.
-    var showCancelDialog by remember { mutableStateOf(false) }
-    val onDismiss: () -> Unit = { showCancelDialog = false }
+    var showInfoDialog by remember { mutableStateOf(false) }
+    val onDismiss: () -> Unit = { showInfoDialog = false }
     val buttonHeight: Dp = 42.dp
 
     // The dialog is composed only while the flag is true. Clearing it through onDismiss removes
     // the dialog on the next recomposition.
-    if (showCancelDialog) {
+    if (showInfoDialog) {
         RewardsInfoDialog(onDismiss)
     }
 
@@ -400,7 +400,7 @@ fun RewardsTop(
                             // A tap logs Rewards_Info_Button here, and the dialog then logs
                             // Rewards_Info_Popup when it appears, so each tap records two events.
                             PendoHelper.trackEvent(PendoEvent.Rewards_Info_Button)
-                            showCancelDialog = true
+                            showInfoDialog = true
                         },
                     tint = Color.DarkGray
                 )

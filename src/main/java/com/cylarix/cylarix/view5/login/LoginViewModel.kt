@@ -163,9 +163,9 @@ class LoginViewModel(
         }
     }
     private fun getPasswordPlaceholderString():String{
-        val passwordHash = SecurePreferencesKotlin.getPasswordLength()
+        val passwordLength = SecurePreferencesKotlin.getPasswordLength()
         var placeHolder = ""
-        repeat(passwordHash){
+        repeat(passwordLength){
             placeHolder += "*"
         }
         return placeHolder

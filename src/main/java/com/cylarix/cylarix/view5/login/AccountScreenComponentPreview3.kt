@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view5.login
 /**
  * Parameterless handler that does nothing when invoked.
  */
-internal object `AccountScreenComponentPreview3`: Function0<Unit> {
+internal object AccountScreenComponentPreview3: Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.cylarix.cylarix.validicsample.BelnovelSampleActivity
 
-internal class `LoginScreenComponentOpenBelnovel`(
+internal class LoginScreenComponentOpenBelnovel(
   private val context: Context,
 ): Function0<Unit> {
   override fun invoke() {

@@ -2,7 +2,7 @@ package com.cylarix.cylarix.view5.login
 
 import androidx.compose.runtime.MutableState
 
-internal class `LoginScreenComponentPasswordToggle`(
+internal class LoginScreenComponentPasswordToggle(
   private val uiState: UIState,
   private val currentPasswordState: MutableState<String>,
   private val isCurrentPasswordHiddenState: MutableState<Boolean>,

@@ -1,6 +1,6 @@
 package com.cylarix.cylarix.view5.login
 
-internal class `LoginScreenForcedUpdateAction`(
+internal class LoginScreenForcedUpdateAction(
   private val onClickForcedUpdate: () -> Unit,
 ): Function0<Unit> {
   /**

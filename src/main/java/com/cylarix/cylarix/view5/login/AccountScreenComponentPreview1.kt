@@ -4,6 +4,6 @@ package com.cylarix.cylarix.view5.login
  * Handler taking two strings that does nothing when invoked.
  */
 internal object AccountScreenComponentPreview1: Function2<String, String, Unit> {
-  override fun invoke(a: String, b: String) {
+  override fun invoke(name: String, password: String) {
   }
 }

@@ -4,5 +4,5 @@ package com.cylarix.cylarix.view5.personalChallenges.detail
  * Handler that ignores the missing-field update it receives.
  */
 private object Join1CustomPreviewOnMissingField : (MissingField) -> Unit {
-    override fun invoke(it: MissingField) {}
+    override fun invoke(missingField: MissingField) {}
 }

@@ -8,7 +8,7 @@ internal object PersonalChallengesScreenKtJoinChallengeDetailScreenWithModalBott
     /**
      * Returning true accepts every ModalBottomSheetValue, so no state change is refused.
      */
-    override fun invoke(it: ModalBottomSheetValue): Boolean {
+    override fun invoke(value: ModalBottomSheetValue): Boolean {
         return true
     }
 }

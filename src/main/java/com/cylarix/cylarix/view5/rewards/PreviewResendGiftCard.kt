@@ -4,5 +4,5 @@ object PreviewResendGiftCard : (String) -> Unit {
     /**
      * The string argument is ignored, and no gift card is resent.
      */
-    override fun invoke(it: String) {}
+    override fun invoke(orderId: String) {}
 }

@@ -4,5 +4,5 @@ package com.cylarix.cylarix.view5.devices
  * Accepts any string, including empty, and ignores it.
  */
 private object DeviceScreenPreviewTextCallback3 : (String) -> Unit {
-    override fun invoke(it: String) = Unit
+    override fun invoke(deviceType: String) = Unit
 }

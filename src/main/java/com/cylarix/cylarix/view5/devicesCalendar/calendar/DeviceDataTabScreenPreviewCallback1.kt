@@ -9,5 +9,5 @@ private object DeviceDataTabScreenPreviewCallback1 : (YearMonth) -> Unit {
     /**
      * Ignores the month it receives; being private, it is visible only in this file.
      */
-    override fun invoke(it: YearMonth) = Unit
+    override fun invoke(month: YearMonth) = Unit
 }

@@ -9,5 +9,5 @@ private object DeviceDataTabScreenPreviewCallback2 : (YearMonth) -> Unit {
     /**
      * Discards the month and returns Unit; private, so usable only here.
      */
-    override fun invoke(it: YearMonth) = Unit
+    override fun invoke(month: YearMonth) = Unit
 }

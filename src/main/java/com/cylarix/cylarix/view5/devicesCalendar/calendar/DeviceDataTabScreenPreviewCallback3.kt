@@ -9,5 +9,5 @@ private object DeviceDataTabScreenPreviewCallback3 : (CalendarUiState.Date) -> U
     /**
      * Discards the given date and returns Unit; private, so usable only here.
      */
-    override fun invoke(it: CalendarUiState.Date) = Unit
+    override fun invoke(date: CalendarUiState.Date) = Unit
 }

@@ -3,4 +3,4 @@ package com.cylarix.cylarix.view5.devicesCalendar.devices
 /**
  * Ignores the string it is given and returns without effect.
  */
-internal object DeviceScreenPreviewTextIgnore1 : (String) -> Unit { override fun invoke(it: String) { } }
+internal object DeviceScreenPreviewTextIgnore1 : (String) -> Unit { override fun invoke(deviceType: String) { } }

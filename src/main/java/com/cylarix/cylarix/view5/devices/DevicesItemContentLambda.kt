@@ -15,12 +15,12 @@ internal class DevicesItemContentLambda(
     private val disableHealthConnect: () -> Unit,
     private val toggleHealthConnectInstallDialog: Ref.ObjectRef<() -> Unit>,
     private val toggleshowCannotInstallHealthConnectDialog: Ref.ObjectRef<() -> Unit>,
-    private val disableDevice: (String) -> kotlin.Unit,
-    private val enableDevice: (String) -> kotlin.Unit,
+    private val disableDevice: (String) -> Unit,
+    private val enableDevice: (String) -> Unit,
     private val canReadHealthData: Boolean,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: kotlin.Int) {
+    override operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         Device(
             device = item,

@@ -9,6 +9,6 @@ internal class DevicesItemsContentTypeLambda(
     private val contentType: (SimpleBelnovelDevice) -> Any?,
     private val items: List<SimpleBelnovelDevice>,
 ) : (Int) -> Any? {
-    override operator fun invoke(index: kotlin.Int): Any? =
+    override operator fun invoke(index: Int): Any? =
         contentType.invoke(items[index])
 }

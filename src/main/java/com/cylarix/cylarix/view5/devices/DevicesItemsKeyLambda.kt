@@ -9,6 +9,6 @@ internal class DevicesItemsKeyLambda(
     private val key: (SimpleBelnovelDevice) -> Any?,
     private val items: List<SimpleBelnovelDevice>,
 ) : (Int) -> Any? {
-    override operator fun invoke(index: kotlin.Int): Any? =
+    override operator fun invoke(index: Int): Any? =
         key.invoke(items[index])
 }

@@ -31,7 +31,7 @@ import com.cylarix.cylarix.view5.redesign.WRTheme
  */
 @Composable
 fun ColumnScope.HealthConnectDialogContent(
-    onDialogDismiss: () -> kotlin.Unit,
+    onDialogDismiss: () -> Unit,
     context: Context?
 ) {
     // fillMaxSize with a centred arrangement places the text and buttons in the vertical middle of

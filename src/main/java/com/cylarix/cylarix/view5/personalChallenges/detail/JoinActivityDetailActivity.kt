@@ -31,7 +31,7 @@ class JoinActivityDetailActivity : ComponentActivity() {
         // Paired with unregister in onDestroy so the bus holds no reference to a destroyed
         // activity.
         EventBus.getDefault().register(this)
-        val onBackClick: () -> kotlin.Unit = { finish() }
+        val onBackClick: () -> Unit = { finish() }
         val challengeTemplateId = intent.getStringExtra(EXTRA_CHALLENGE_TEMPLATE_ID)
         val title = intent.getStringExtra(EXTRA_CHALLENGE_TITLE)
         val shortDescription = intent.getStringExtra(EXTRA_CHALLENGE_SHORT_DESCRIPTION)
@@ -86,7 +86,7 @@ class JoinActivityDetailActivity : ComponentActivity() {
         finish()
     }
 
-    val onHardwareBackClick: (() -> kotlin.Unit) = { finish() }
+    val onHardwareBackClick: (() -> Unit) = { finish() }
 
     companion object {
         val EXTRA_CHALLENGE_TEMPLATE_ID = "EXTRA_CHALLENGE_TEMPLATE_ID"

@@ -13,7 +13,7 @@ internal class OpenResourceLinkAction(
     override fun invoke() {
         // Opens resource.link in whichever app handles VIEW; if no app handles it,
         // the tap does nothing.
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(resource.link))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(resource.link))
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {

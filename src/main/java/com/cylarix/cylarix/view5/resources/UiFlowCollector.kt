@@ -11,7 +11,7 @@ internal class UiFlowCollector(
     override suspend fun emit(value: UiFlow) {
         // Other UiFlow values are ignored.
         if (value is UiFlow.OpenDocumentDownloadUrl) {
-            val openDocumentDownloadIntent = Intent("android.intent.action.VIEW", value.uri)
+            val openDocumentDownloadIntent = Intent(Intent.ACTION_VIEW, value.uri)
             // Needed because the context may not be an Activity.
             openDocumentDownloadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Prefer Chrome, fall back to any app that can open the link.

@@ -11,7 +11,7 @@ class ResourcesItemsContent(
 ) {
 
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         filteredListOfResources?.forEach { element ->
             if(element.type === ResourceUIElementType.Section) {
                 ResourcesSectionComponent(

@@ -10,7 +10,7 @@ class SelectedResourceDocumentsContent(
 ) {
 
     @Composable
-    operator fun invoke(item: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         filteredResources?.forEach { element ->
             ResourceComponent(
                 resource = element.resource,

@@ -183,7 +183,7 @@ fun ResourcesScreen(
                 }
 
                 item {
-                    resourcesScreenLambda1()
+                    ResourcesListBottomSpacer()
                 }
             }
 
@@ -629,6 +629,6 @@ fun ResourceIconInsideCircle(resource: Resource) {
 
 // Last item of the resources list: leaves 50dp below it, as the section screen does.
 @Composable
-private fun resourcesScreenLambda1() {
+private fun ResourcesListBottomSpacer() {
     Spacer(Modifier.height(50.dp))
 }

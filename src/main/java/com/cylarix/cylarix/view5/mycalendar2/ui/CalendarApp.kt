@@ -48,10 +48,10 @@ fun ContentItemPreviewData() {
         entry = null
     )
     // No-op listener so the preview can compose a cell without handling taps.
-    val onDateClickListener2: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
+    val onDateClickListener: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
     Column {
         Text(text = "Data")
-        ContentItem(date, onDateClickListener2)
+        ContentItem(date, onDateClickListener)
     }
 }
 
@@ -64,10 +64,10 @@ fun ContentItemPreviewToday() {
         isToday = false,
         entry = null
     )
-    val onDateClickListener2: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
+    val onDateClickListener: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
     Column {
         Text(text = "Today")
-        ContentItem(date, onDateClickListener = onDateClickListener2)
+        ContentItem(date, onDateClickListener = onDateClickListener)
     }
 }
 
@@ -80,10 +80,10 @@ fun ContentItemPreviewNormal() {
         isToday = true,
         entry = null
     )
-    val onDateClickListener2: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
+    val onDateClickListener: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
     Column {
         Text(text = "Normal")
-        ContentItem(date, onDateClickListener = onDateClickListener2)
+        ContentItem(date, onDateClickListener = onDateClickListener)
     }
 }
 
@@ -97,10 +97,10 @@ fun ContentItemPreviewHide() {
         isToday = false,
         entry = null
     )
-    val onDateClickListener2: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
+    val onDateClickListener: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
     Column {
         Text(text = "Hide")
-        ContentItem(date, onDateClickListener2)
+        ContentItem(date, onDateClickListener)
     }
 }
 
@@ -113,10 +113,10 @@ fun ContentItemPreviewStart() {
         isToday = false,
         entry = null
     )
-    val onDateClickListener2: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
+    val onDateClickListener: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
     Column {
         Text(text = "Start")
-        ContentItem(date, onDateClickListener2)
+        ContentItem(date, onDateClickListener)
     }
 }
 
@@ -129,10 +129,10 @@ fun ContentItemPreviewEnd() {
         isToday = false,
         entry = null
     )
-    val onDateClickListener2: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
+    val onDateClickListener: (CalendarUiState.Date, SimpleTrackerEntry?) -> Unit = { _, _ -> }
     Column {
         Text(text = "End")
-        ContentItem(date, onDateClickListener2)
+        ContentItem(date, onDateClickListener)
     }
 }
 

@@ -48,7 +48,7 @@ import timber.log.Timber
 @Preview
 @Composable
 fun Join2DatePreview(){
-    val clickJoinNext: (date: String) -> Unit = { y -> }
+    val clickJoinNext: (date: String) -> Unit = { date -> }
     Join2Date(
         dismissSheet = {},
         isPeerToPeerEnabled = true,

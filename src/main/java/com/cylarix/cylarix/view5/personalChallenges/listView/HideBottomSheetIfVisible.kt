@@ -3,7 +3,7 @@ package com.cylarix.cylarix.view5.personalChallenges.listView
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
-internal class PersonalChallengesScreenKtJoinChallengeDetailScreenWithModalHideBottomSheet1_1(
+internal class HideBottomSheetIfVisible(
     private val bottomSheetState: ModalBottomSheetState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

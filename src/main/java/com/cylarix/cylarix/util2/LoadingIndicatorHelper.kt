@@ -55,7 +55,7 @@ object LoadingIndicatorHelper {
                 // KeyPath("**") matches every layer, so the whole animation is recolored. SRC_ATOP
                 // keeps each layer's alpha and replaces only its color.
                 animation.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER) {
-                    PorterDuffColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP)
+                    PorterDuffColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
                 }
             } catch (e: Exception) {
                 Timber.d("Error in changeLoadingIndicatorBrandColor: ${e.message}")

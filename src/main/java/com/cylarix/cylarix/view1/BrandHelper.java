@@ -27,11 +27,11 @@ public class BrandHelper {
     /**
      * An unparsable brand color falls back to the default instead of throwing.
      */
-    public static int getBrandColorResounrceID(){
+    public static int getBrandColor(){
         try {
             return Color.parseColor(getBrandColorText());
         }catch (Exception e){
-            return getCylarixColorResounrceID();
+            return getCylarixColor();
         }
     }
 
@@ -39,11 +39,11 @@ public class BrandHelper {
      * Inserts alpha 0x22 (34 of 255), e.g. "#2199e8" becomes "#222199e8". Works only for #RRGGBB
      * values; an eight-digit or unparsable color throws here.
      */
-    public static int getBrandColorResounrceIDWithAlpha(){
+    public static int getBrandColorWithAlpha(){
         return Color.parseColor(getBrandColorText().replace("#","#22"));
     }
 
-    private static int getCylarixColorResounrceID(){
+    private static int getCylarixColor(){
         return Color.parseColor(defaultBrandColor);
     }
 
@@ -58,11 +58,11 @@ public class BrandHelper {
      * MULTIPLY keeps transparent pixels transparent, and white areas take the brand color exactly.
      */
     public static void transparentImageToBrandColor(ImageView imageView){
-        imageView.setColorFilter(getBrandColorResounrceID(), android.graphics.PorterDuff.Mode.MULTIPLY);
+        imageView.setColorFilter(getBrandColor(), android.graphics.PorterDuff.Mode.MULTIPLY);
     }
 
     public static void setLinearLayoutBackgroundWithAlpha(LinearLayout layout){
-        layout.setBackgroundColor(getBrandColorResounrceIDWithAlpha());
+        layout.setBackgroundColor(getBrandColorWithAlpha());
     }
 
     public static void setLinearLayoutBackgroundDrawableWithAlpha(LinearLayout layout){
@@ -72,23 +72,23 @@ public class BrandHelper {
             GradientDrawable drawable = (GradientDrawable) layout.getBackground();
             drawable.mutate();
 
-            drawable.setColor(getBrandColorResounrceIDWithAlpha());
+            drawable.setColor(getBrandColorWithAlpha());
         }catch (Exception e){
             Timber.d("Background Drawable Alpha Exception: " + e.getLocalizedMessage());
         }
     }
 
     public static void setLinearLayoutBackgroundNoAlpha(LinearLayout layout){
-        layout.setBackgroundColor(getBrandColorResounrceID());
+        layout.setBackgroundColor(getBrandColor());
     }
 
     public static void setRelativeLayoutBackgroundNoAlpha(RelativeLayout layout){
-        layout.setBackgroundColor(getBrandColorResounrceID());
+        layout.setBackgroundColor(getBrandColor());
     }
 
     public static void setTextViewTextColor(TextView textView){
         try {
-            textView.setTextColor(getBrandColorResounrceID());
+            textView.setTextColor(getBrandColor());
         }
         catch (Exception e){
             Timber.d("Brand Color Exception: " + e.getLocalizedMessage());
@@ -96,28 +96,28 @@ public class BrandHelper {
     }
 
     public static void setButtonTextColor(Button button){
-        button.setTextColor(getBrandColorResounrceID());
+        button.setTextColor(getBrandColor());
     }
 
     public static void setButtonBackgroundColor(Button button){
         // SRC_ATOP recolors the background's opaque area and keeps its shape and alpha.
-        button.getBackground().setColorFilter(getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP);
+        button.getBackground().setColorFilter(getBrandColor(), PorterDuff.Mode.SRC_ATOP);
     }
 
     public static void setFloatingActionButton(FloatingActionButton floatingActionButton){
-        floatingActionButton.setBackgroundTintList(ColorStateList.valueOf(getBrandColorResounrceID()));
+        floatingActionButton.setBackgroundTintList(ColorStateList.valueOf(getBrandColor()));
     }
 
     public static void makeLinearLayoutSolidBrandingColor(LinearLayout layout){
         layout.setBackgroundResource(R.drawable.shape_5px_rounded_button);
-        layout.getBackground().setColorFilter(getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP);
+        layout.getBackground().setColorFilter(getBrandColor(), PorterDuff.Mode.SRC_ATOP);
     }
 
     public static void makeLinearLayoutOutlinedBrandingColor(LinearLayout outlineLayout, ImageView imageView){
         // The cast requires this resource to inflate as a GradientDrawable. The stroke width of 3
         // is in pixels.
         outlineLayout.setBackgroundResource(R.drawable.shape_5px_rounded_button);
-        ((GradientDrawable)outlineLayout.getBackground().mutate()).setStroke(3, getBrandColorResounrceID());
+        ((GradientDrawable)outlineLayout.getBackground().mutate()).setStroke(3, getBrandColor());
 
         // The icon is optional; null skips the tinting.
         if (imageView != null) {

@@ -43,7 +43,7 @@ public class ButtonHelper {
                 case Branding:
                     button.setBackgroundResource(R.drawable.shape_button_general);
                     if (isEnabled) {
-                        button.getBackground().setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP);
+                        button.getBackground().setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
                     } else {
                         button.getBackground().setColorFilter(ContextCompat.getColor(button.getContext(), R.color.buttonBrandingDisabled), PorterDuff.Mode.SRC_ATOP);
                     }
@@ -64,7 +64,7 @@ public class ButtonHelper {
                     // either state fully replaces the previous one.
                     if (isEnabled) {
                         button.setBackgroundResource(R.drawable.shape_button_login);
-                        button.setTextColor(BrandHelper.getBrandColorResounrceID());
+                        button.setTextColor(BrandHelper.getBrandColor());
                     } else {
                         button.setBackgroundResource(R.drawable.shape_button_login_disabled);
                         button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.buttonDarkGrey));

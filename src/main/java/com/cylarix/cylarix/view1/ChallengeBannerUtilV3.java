@@ -92,7 +92,7 @@ public class ChallengeBannerUtilV3 {
         } else {
             // if personal, use brand color
             if (isPersonal) {
-                layoutNoBannerPartialWithoutProgress.setBackgroundColor(BrandHelper.getBrandColorResounrceID());
+                layoutNoBannerPartialWithoutProgress.setBackgroundColor(BrandHelper.getBrandColor());
             } else {
                 layoutNoBannerPartialWithoutProgress.setBackgroundColor(Color.parseColor("#b2c5c9"));
             }

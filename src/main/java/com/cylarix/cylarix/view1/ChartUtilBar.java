@@ -132,7 +132,7 @@ public class ChartUtilBar {
         ArrayList<BarEntry> yAxisValues = new ArrayList<>();
         int color[] = new int[dateValueRange.getValues().size()];
 
-        int barColor = BrandHelper.getBrandColorResounrceID();
+        int barColor = BrandHelper.getBrandColor();
         int green = Color.parseColor("#33a86a");
         int red = Color.parseColor("#e44757");
 

@@ -165,7 +165,7 @@ public class ChartUtilPie {
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
         // Now color the completed slice as the brand color & non-completed slice as transparent
-        colors.add(BrandHelper.getBrandColorResounrceID());
+        colors.add(BrandHelper.getBrandColor());
         colors.add(Color.TRANSPARENT);
 
         dataSet.setColors(colors);

@@ -707,7 +707,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
             if (percent == 0) {
                 gradientDrawable.setColor(Color.parseColor("#ececec"));
             } else {
-                gradientDrawable.setColor(BrandHelper.getBrandColorResounrceID());
+                gradientDrawable.setColor(BrandHelper.getBrandColor());
             }
 
         } catch (Exception exc) {

@@ -79,7 +79,7 @@ class CompletedProgramDialog: BaseCylarixDialogFragment (){
         ) {
             // SRC_ATOP tints only the drawn pixels of the layer, keeping its shape and
             // transparency.
-            PorterDuffColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP)
+            PorterDuffColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
         }
 
         animation.addValueCallback(

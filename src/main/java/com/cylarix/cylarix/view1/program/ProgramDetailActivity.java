@@ -453,13 +453,13 @@ import timber.log.Timber;
     }
 
     private void setButtonsToBrandingColor() {
-        btnAction.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()));
-        btnRemindersGrey.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_IN);
+        btnAction.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()));
+        btnRemindersGrey.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_IN);
         btnRemindersGreen.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        btnRemindersGreenBackground.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_IN);
-        btnLeaderBoard.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_IN);
-        btnShare.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_IN);
-        btnQuit.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_IN);
+        btnRemindersGreenBackground.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_IN);
+        btnLeaderBoard.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_IN);
+        btnShare.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_IN);
+        btnQuit.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_IN);
     }
 
     protected void initVideo(){

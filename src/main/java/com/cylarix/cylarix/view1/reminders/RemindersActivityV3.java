@@ -953,7 +953,7 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
         {
             if(days[i])
             {
-                dayButtons[i].setBackgroundColor(BrandHelper.getBrandColorResounrceID());
+                dayButtons[i].setBackgroundColor(BrandHelper.getBrandColor());
             }
             else
             {
@@ -987,7 +987,7 @@ public class RemindersActivityV3 extends BaseCylarixActivity implements
         {
             if(days[i])
             {
-                dayButtons[i].setBackgroundColor(BrandHelper.getBrandColorResounrceID());
+                dayButtons[i].setBackgroundColor(BrandHelper.getBrandColor());
             }
             else
             {

@@ -240,8 +240,8 @@ class AccountCommunicationsActivity : AppCompatActivity() {
         try {
             // Unchecked / checked tints for thumb and track of every switch
             val colorsStates = arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked))
-            val thumbColors = intArrayOf(Color.WHITE, BrandHelper.getBrandColorResounrceID())
-            val trackColors = intArrayOf(Color.GRAY, BrandHelper.getBrandColorResounrceIDWithAlpha())
+            val thumbColors = intArrayOf(Color.WHITE, BrandHelper.getBrandColor())
+            val trackColors = intArrayOf(Color.GRAY, BrandHelper.getBrandColorWithAlpha())
 
             var currentColorStateList = ColorStateList(colorsStates, thumbColors)
             DrawableCompat.setTintList(DrawableCompat.wrap(binding.switchTexting.thumbDrawable), currentColorStateList)

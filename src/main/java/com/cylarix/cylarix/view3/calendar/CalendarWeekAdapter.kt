@@ -178,7 +178,7 @@ class CalendarWeekAdapter(val selectedDate: LocalDate) :
 
             // MULTIPLY tints the row's existing background drawable rather than replacing it.
             binding.linearLayoutRoot.background.setColorFilter(
-                BrandHelper.getBrandColorResounrceID(),
+                BrandHelper.getBrandColor(),
                 PorterDuff.Mode.MULTIPLY
             )
 
@@ -479,7 +479,7 @@ class CalendarWeekAdapter(val selectedDate: LocalDate) :
                 // The brand color is multiplied over the drawable that was just set, and only for
                 // registered upcoming events.
                 binding.linearLayoutRootEvent.background.setColorFilter(
-                    BrandHelper.getBrandColorResounrceID(),
+                    BrandHelper.getBrandColor(),
                     PorterDuff.Mode.MULTIPLY
                 )
             } else {

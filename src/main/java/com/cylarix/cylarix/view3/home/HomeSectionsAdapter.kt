@@ -227,8 +227,8 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
                 }
             }
 
-            binding.btnPlus.background.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP)
-            binding.btnPlus2.background.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP)
+            binding.btnPlus.background.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
+            binding.btnPlus2.background.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
 
             if (first) {
                 binding.sectionDivider.visibility = View.GONE
@@ -373,16 +373,16 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
                 binding.leftGuideline.setGuidelinePercent(100.0f)
                 // At exactly 100 the whole bar takes the brand tint and the left segment is
                 // hidden.
-                binding.progressLinearLayout.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()))
+                binding.progressLinearLayout.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()))
                 binding.progressLeft.setVisibility(View.GONE)
             } else if (progress <= 5) {
-                binding.progressLeft.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()))
+                binding.progressLeft.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()))
                 binding.leftGuideline.setGuidelinePercent(0.05f)
             } else if (progress >= 95) {
-                binding.progressLeft.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()))
+                binding.progressLeft.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()))
                 binding.leftGuideline.setGuidelinePercent(0.95f)
             } else {
-                binding.progressLeft.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()))
+                binding.progressLeft.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()))
                 binding.leftGuideline.setGuidelinePercent(progress/100)
             }
         }
@@ -402,7 +402,7 @@ class HomeSectionsAdapter(val clickListener: HomeListener, val currency: String,
                     }
                 }
                 else if (item.isPersonal) {
-                    binding.textBannerLinearLayout.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()))
+                    binding.textBannerLinearLayout.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()))
                 } else {
                     binding.textBannerLinearLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#b2c5c9")))
                 }

@@ -169,7 +169,7 @@ class RewardLevelProgressBar : View{
 
         val paint = Paint()
         paint.style = Paint.Style.FILL
-        paint.color = BrandHelper.getBrandColorResounrceID()
+        paint.color = BrandHelper.getBrandColor()
 
         val top = progressBarHeight / 2 - barHeight / 2
         val bottom = progressBarHeight / 2 + barHeight / 2
@@ -205,7 +205,7 @@ class RewardLevelProgressBar : View{
 
         val paint = Paint()
         paint.style = Paint.Style.FILL
-        if (filled) paint.color = BrandHelper.getBrandColorResounrceID() else paint.color = unfilledCircleColor
+        if (filled) paint.color = BrandHelper.getBrandColor() else paint.color = unfilledCircleColor
         canvas.drawOval(rect, paint)
 
         val paint2 = Paint()

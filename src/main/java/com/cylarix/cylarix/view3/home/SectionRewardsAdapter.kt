@@ -92,7 +92,7 @@ class SectionRewardsAdapter(val stubSection: StubSection) :
             if ((stubSection.getPrograms(ProgramState.Completed)?.size ?: 0) >=
                     item.programMinimum) {
                 binding.imgTrophyIcon.setColorFilter(
-                        BrandHelper.getBrandColorResounrceID(),
+                        BrandHelper.getBrandColor(),
                         PorterDuff.Mode.SRC_IN
                         )
                 val text = binding.txtRewardStatus.context.getString(
@@ -108,7 +108,7 @@ class SectionRewardsAdapter(val stubSection: StubSection) :
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE // Do not extend the span when text add later
                         )
                 completedText.setSpan(
-                        ForegroundColorSpan(BrandHelper.getBrandColorResounrceID()),
+                        ForegroundColorSpan(BrandHelper.getBrandColor()),
                         0, // Start of the span
                         text.length, // End of the span
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

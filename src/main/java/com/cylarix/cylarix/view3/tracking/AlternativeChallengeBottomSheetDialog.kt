@@ -112,7 +112,7 @@ class AlternativeChallengeBottomSheetDialog() : BaseQuickTrackBottomSheetDialog(
             intArrayOf(
                 ContextCompat.getColor(btnSubmit.context, R.color.primary_text_color),
 
-                BrandHelper.getBrandColorResounrceID()    // checked color
+                BrandHelper.getBrandColor()    // checked color
             )
         )
         alternativeChallengeCheckbox.buttonTintList = colorStateList
@@ -252,7 +252,7 @@ class AlternativeChallengeBottomSheetDialog() : BaseQuickTrackBottomSheetDialog(
             intArrayOf(
                 ContextCompat.getColor(btnSubmit.context, R.color.primary_text_color),
 
-                BrandHelper.getBrandColorResounrceID()    // checked color
+                BrandHelper.getBrandColor()    // checked color
             )
         )
 
@@ -329,7 +329,7 @@ class AlternativeChallengeBottomSheetDialog() : BaseQuickTrackBottomSheetDialog(
     override fun displayValueForDate(date: LocalDate) {}
 
     private fun enableButton() {
-        btnSubmit.backgroundTintList = ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID());
+        btnSubmit.backgroundTintList = ColorStateList.valueOf(BrandHelper.getBrandColor());
         btnSubmit.isEnabled = true
     }
 

@@ -118,7 +118,7 @@ abstract class BaseMultiFieldQuickTrackBottomSheetDialog : BaseQuickTrackBottomS
         // This is gated on backupContext like disableButton, even though this branch never reads
         // it.
         if(backupContext != null) {
-            btnSubmit.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID()))
+            btnSubmit.setBackgroundTintList(ColorStateList.valueOf(BrandHelper.getBrandColor()))
             btnSubmit.isEnabled = true
         }
     }

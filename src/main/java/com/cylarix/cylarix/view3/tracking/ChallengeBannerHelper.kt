@@ -34,7 +34,7 @@ object ChallengeBannerHelper {
             // same default tint.
             if (isPersonal)
                 textBannerLinearLayout.backgroundTintList = ColorStateList.valueOf(
-                    BrandHelper.getBrandColorResounrceID())
+                    BrandHelper.getBrandColor())
             else
                 textBannerLinearLayout.backgroundTintList =
                     ColorStateList.valueOf(Color.parseColor("#b2c5c9"))

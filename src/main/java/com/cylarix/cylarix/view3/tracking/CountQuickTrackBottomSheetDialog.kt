@@ -99,7 +99,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
             // tint the button icon with the brand color
             btnDecrement.drawable
                 .setColorFilter(
-                    BrandHelper.getBrandColorResounrceID(),
+                    BrandHelper.getBrandColor(),
                     PorterDuff.Mode.SRC_ATOP
                 )
 
@@ -117,7 +117,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                         btnDecrement.setImageResource(R.drawable.svg_minus_pressed)
                         DrawableCompat.setTintList(
                             btnDecrement.drawable,
-                            ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID())
+                            ColorStateList.valueOf(BrandHelper.getBrandColor())
                         )
                     }
 
@@ -125,7 +125,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                         btnDecrement.setImageResource(R.drawable.svg_minus_notpressed)
                         btnDecrement.drawable
                             .setColorFilter(
-                                BrandHelper.getBrandColorResounrceID(),
+                                BrandHelper.getBrandColor(),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                     }
@@ -137,7 +137,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
             // tint the button icon with the brand color
             btnIncrement.drawable
                 .setColorFilter(
-                    BrandHelper.getBrandColorResounrceID(),
+                    BrandHelper.getBrandColor(),
                     PorterDuff.Mode.SRC_ATOP
                 )
 
@@ -153,7 +153,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                     btnDecrement.setImageResource(R.drawable.svg_minus_notpressed)
                     btnDecrement.drawable
                         .setColorFilter(
-                            BrandHelper.getBrandColorResounrceID(),
+                            BrandHelper.getBrandColor(),
                             PorterDuff.Mode.SRC_ATOP
                         )
                 }
@@ -162,7 +162,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
                         btnIncrement.setImageResource(R.drawable.svg_plus_pressed)
                         DrawableCompat.setTintList(
                             btnIncrement.drawable,
-                            ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID())
+                            ColorStateList.valueOf(BrandHelper.getBrandColor())
                         )
                     }
 
@@ -171,7 +171,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
 
                         btnIncrement.drawable
                             .setColorFilter(
-                                BrandHelper.getBrandColorResounrceID(),
+                                BrandHelper.getBrandColor(),
                                 PorterDuff.Mode.SRC_ATOP
                             )
                     }
@@ -416,11 +416,11 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
         txtCount?.setFocusableInTouchMode(true)
         btnIncrement.setEnabled(true)
         btnIncrement.getDrawable().setColorFilter(
-            BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP
+            BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP
         )
         btnDecrement.setEnabled(true)
         btnDecrement.getDrawable().setColorFilter(
-            BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP
+            BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP
         )
     }
 
@@ -557,7 +557,7 @@ class CountQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
     fun enableButton() {
         btnSubmit?.setBackgroundTintList(
             ColorStateList.valueOf(
-                BrandHelper.getBrandColorResounrceID()
+                BrandHelper.getBrandColor()
             )
         )
         btnSubmit?.setEnabled(true)

@@ -553,7 +553,7 @@ class WeightQuickTrackBottomSheetDialog : BaseQuickTrackBottomSheetDialog() {
 
     private fun enableButton() {
         btnSubmit?.let {
-            it.backgroundTintList = ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID())
+            it.backgroundTintList = ColorStateList.valueOf(BrandHelper.getBrandColor())
             it.isEnabled = true
         }
     }

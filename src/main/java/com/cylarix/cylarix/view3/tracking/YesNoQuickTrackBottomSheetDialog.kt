@@ -195,7 +195,7 @@ class YesNoQuickTrackBottomSheetDialog: BaseQuickTrackBottomSheetDialog() {
             val bgShading = (layers.getDrawable(1) as GradientDrawable).mutate() as GradientDrawable
             // mutate() above gives this drawable its own state, so the tint does not spread to
             // other buttons that share the resource.
-            bgShading.setColor(BrandHelper.getBrandColorResounrceID())
+            bgShading.setColor(BrandHelper.getBrandColor())
             // 25 of 255 is about 10% opacity, so the brand color shows as a light wash.
             bgShading.alpha = 25
 
@@ -203,7 +203,7 @@ class YesNoQuickTrackBottomSheetDialog: BaseQuickTrackBottomSheetDialog() {
             val layers2 = (buttonDrawableContainerState.children)[1] as LayerDrawable  //layer-list wrapper
 
             val fgOutline = (layers2.getDrawable(1) as GradientDrawable).mutate() as GradientDrawable
-            fgOutline.setColor(BrandHelper.getBrandColorResounrceID())
+            fgOutline.setColor(BrandHelper.getBrandColor())
             fgOutline.alpha = 25
         } catch (ex: Exception) {
             Timber.d("Error setting yes/no button to branding color: ${ex.message}")

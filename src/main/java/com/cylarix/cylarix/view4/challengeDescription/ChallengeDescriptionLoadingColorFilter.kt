@@ -13,7 +13,7 @@ import com.cylarix.cylarix.view1.BrandHelper
 internal object ChallengeDescriptionLoadingColorFilter : (LottieFrameInfo<ColorFilter>) -> ColorFilter {
    override fun invoke(frameInfo: LottieFrameInfo<ColorFilter>): ColorFilter {
       return PorterDuffColorFilter(
-         BrandHelper.getBrandColorResounrceID(),
+         BrandHelper.getBrandColor(),
          PorterDuff.Mode.SRC_ATOP
       )
    }

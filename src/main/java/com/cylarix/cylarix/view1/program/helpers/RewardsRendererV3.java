@@ -109,7 +109,7 @@ public class RewardsRendererV3
         ImageView imageStar = new ImageView(c);
         imageStar.setImageResource(R.drawable.svg_star_black);
         // SRC_ATOP tints only the star's opaque pixels, so its shape is kept.
-        imageStar.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP);
+        imageStar.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
 
         // These margins are raw pixels, while the star size is in dp, so the spacing does not
         // scale with screen density.

@@ -252,7 +252,7 @@ class AvailableProgramAdapter(
                 if (!item.bannerInfo.backgroundColor.isNullOrEmpty()) {
                     binding.textBannerLinearLayout.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item.bannerInfo.backgroundColor))
                 } else if (item.isPersonal) {
-                    binding.textBannerLinearLayout.backgroundTintList = ColorStateList.valueOf(BrandHelper.getBrandColorResounrceID())
+                    binding.textBannerLinearLayout.backgroundTintList = ColorStateList.valueOf(BrandHelper.getBrandColor())
                 } else {
                     binding.textBannerLinearLayout.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#b2c5c9"))
                 }
@@ -290,8 +290,8 @@ class AvailableProgramAdapter(
             binding.sectionRewardLayout.visibility = View.GONE
             binding.sectionRewardHiddenLayout.visibility = View.GONE
 
-            binding.btnPlus.background.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP)
-            binding.btnPlus2.background.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP)
+            binding.btnPlus.background.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
+            binding.btnPlus2.background.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP)
 
             // Rounded top background for the first section, plain background with divider otherwise
             if (isFirstSection) {

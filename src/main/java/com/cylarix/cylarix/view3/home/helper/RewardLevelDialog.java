@@ -64,7 +64,7 @@ public class RewardLevelDialog extends BaseCylarixDialogFragment {
             updateWidth();
 
             Drawable starIcon = getResources().getDrawable(R.drawable.svg_star_home_points);
-            starIcon.setColorFilter(BrandHelper.getBrandColorResounrceID(), PorterDuff.Mode.SRC_ATOP);
+            starIcon.setColorFilter(BrandHelper.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
 
             txtLevelName.setText(level.getReward());
             // The amount is grouped for the default locale. For example, 12500 with currency

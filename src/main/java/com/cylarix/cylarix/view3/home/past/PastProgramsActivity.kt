@@ -133,7 +133,7 @@ class PastProgramsActivity : AppCompatActivity(), HomeListener {
         // layout is shown then too.
         if(hasNoCompletedActivities(data.stubPlanYear.currentPlanYearSections)){
             // Tints the empty-state image with the brand color.
-            binding.imgPastActivities.setColorFilter(BrandHelper.getBrandColorResounrceID(),PorterDuff.Mode.SRC_ATOP)
+            binding.imgPastActivities.setColorFilter(BrandHelper.getBrandColor(),PorterDuff.Mode.SRC_ATOP)
             binding.linearLayoutNoActivities.visibility = View.VISIBLE
         } else {
             binding.linearLayoutNoActivities.visibility = View.GONE

@@ -562,7 +562,7 @@ public class HraV3Activity extends BaseCylarixActivity implements HraPageAdapter
             if (progress == 0) {
                 backgroundShape.setColor(Color.parseColor("#ececec"));
             } else {
-                backgroundShape.setColor(BrandHelper.getBrandColorResounrceID());
+                backgroundShape.setColor(BrandHelper.getBrandColor());
             }
         } catch(Exception e) {
             Timber.d("Error with progress bar");

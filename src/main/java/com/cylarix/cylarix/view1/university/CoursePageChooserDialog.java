@@ -38,7 +38,7 @@ public class CoursePageChooserDialog extends BaseCylarixDialogFragment implement
   @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
 
-  CoursePageAdapter hraPagesAdapter;
+  CoursePageAdapter coursePagesAdapter;
 
   public String currentPage;
 
@@ -95,8 +95,8 @@ public class CoursePageChooserDialog extends BaseCylarixDialogFragment implement
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setHasFixedSize(true);
 
-    hraPagesAdapter = new CoursePageAdapter(pages, this, currentPage);
-    recyclerView.setAdapter(hraPagesAdapter);
+    coursePagesAdapter = new CoursePageAdapter(pages, this, currentPage);
+    recyclerView.setAdapter(coursePagesAdapter);
   }
 
   private void updateWidthCustom() {

@@ -375,13 +375,13 @@ fun DetailTab(program: V3Program, leaveChallenge: () -> Unit, closeActivity: () 
  * and does not toggle the dialog itself.
  */
 @Composable
-fun QuitChallengeDialog(leaveChallenge: () -> Unit, toggleShowPlanYearDialog: () -> Unit, closeActivity: () -> Unit) {
+fun QuitChallengeDialog(leaveChallenge: () -> Unit, toggleShowQuitDialog: () -> Unit, closeActivity: () -> Unit) {
     val cancelButton = CommonDialogButton(
         text = stringResource(R.string.general_cancel),
         color = CommonColors.secondaryGray,
         onClick = {
             PendoHelper.trackEvent(PendoEvent.Cancel_Leave_Challenge_YesNoChallenge)
-            toggleShowPlanYearDialog()
+            toggleShowQuitDialog()
         })
     val confirmButton = CommonDialogButton(
         text = stringResource(R.string.general_confirm),

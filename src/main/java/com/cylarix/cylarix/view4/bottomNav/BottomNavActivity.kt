@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.isolation.firebaseCrashalytics.FirebaseCrashalyticsHelper
 import com.cylarix.cylarix.isolation.inAppUpdate.InAppUpdateHelper
+import com.google.android.play.core.install.model.AppUpdateType
 import com.cylarix.cylarix.network2.AcheivementLevel
 import com.cylarix.cylarix.network2.ProgramSubTypeEnum
 import com.cylarix.cylarix.repositories.appData.AppDataRepository
@@ -94,7 +95,7 @@ class BottomNavActivity : FragmentActivity() {
 
         // Started once per activity instance. onResume and onDestroy below forward the matching
         // lifecycle calls for flexible updates.
-        InAppUpdateHelper.initInAppHelper(applicationContext, this, 0)
+        InAppUpdateHelper.initInAppHelper(applicationContext, this, AppUpdateType.FLEXIBLE)
         InAppUpdateHelper.checkForUpdates(appDataRepository, this)
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.cylarix.cylarix.isolation.inAppUpdate.InAppUpdateHelper
+import com.google.android.play.core.install.model.AppUpdateType
 import com.cylarix.cylarix.repositories.appData.AppDataRepository
 import com.cylarix.cylarix.view3.BasicEvent
 import com.cylarix.cylarix.view3.EventType
@@ -90,7 +91,7 @@ class BottomNavigationActivity : ComponentActivity() {
         )
 
         // CODE TO UPDATE THE APPLICATION
-        InAppUpdateHelper.initInAppHelper(applicationContext, this, 0)
+        InAppUpdateHelper.initInAppHelper(applicationContext, this, AppUpdateType.FLEXIBLE)
         // The helper is initialised on the line above before it is used here.
         InAppUpdateHelper.checkForUpdates(appDataRepository, this)
 

@@ -13,6 +13,7 @@ import com.meritain.CylaRix.R
 import com.cylarix.cylarix.application.CylaRixApplication
 import com.cylarix.cylarix.isolation.firebaseCrashalytics.FirebaseCrashalyticsHelper
 import com.cylarix.cylarix.isolation.inAppUpdate.InAppUpdateHelper
+import com.google.android.play.core.install.model.AppUpdateType
 import com.cylarix.cylarix.isolation.pendo.PendoHelper
 import com.cylarix.cylarix.isolation.belnovel.BelnovelHelper
 import com.cylarix.cylarix.network2.AuthenticateV3Result
@@ -81,7 +82,7 @@ class LoginActivity : AppCompatActivity() {
         inAppUpdateHelper.initInAppHelper(
             applicationContext,
             this@LoginActivity,
-            1
+            AppUpdateType.IMMEDIATE
         )
 
         setContent {

@@ -494,8 +494,8 @@ fun TogglePlanYearDialog(
     }
 }
 
-// Below: the warning shown when required
-// activities are pending, and the row of reward levels with its segmented progress.
+// Below: the warning shown when required activities are pending, and the row of reward levels with its
+// segmented progress.
 
 @Composable
 fun RequiredActivitiesWarning(requiredNotificationType: RequiredNotificationType, currencyName: String){

@@ -887,8 +887,8 @@ fun PhotoAttachedAboveTextField(cameraFilePickerResult : CameraFilePickerResult,
 
 }
 
-// Below: the message board's header
-// with the profile image and attachment preview, followed by the text field.
+// Below: the message board's header with the profile image and attachment preview, followed by the text
+// field.
 @Composable
 fun MessageBoardTextField(
     profileImageUrl: String,

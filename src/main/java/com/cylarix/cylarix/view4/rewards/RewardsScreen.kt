@@ -503,8 +503,7 @@ fun RewardsTop(
     }
 }
 
-// Below: a plan-year dialog that
-// closes on dismissal, and two launchers that open the rewards mall and the
+// Below: a plan-year dialog that closes on dismissal, and two launchers that open the rewards mall and the
 // cash-out screen.
 
 @Composable

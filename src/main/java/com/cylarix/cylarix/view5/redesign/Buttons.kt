@@ -210,8 +210,7 @@ fun WROutlinedButton(label:String, state: WRButtonState, color: WRColor, solidIc
     // State that flips on press and release, so the colors below recompose while the button is
     // held.
     val isPressedProvider = buttonBoxReference.collectIsPressedAsState()
-    // Passed to WRButtonContent as the label and icon color, not
-    // the fill.
+    // Passed to WRButtonContent as the label and icon color, not the fill.
     val contentColor = if(state != WRButtonState.Disabled) {
         color.displayColor
     } else {

@@ -64,26 +64,14 @@ class PersonalChallengesTest {
         // Only the tagged challenge, then the card that clears the filter.
         assertEquals(listOf("tpl-water", "RESET-FILTER"), vm.uiState.uiElements!!.map { it.templateId })
 
-        vm.clickClearFilters()
-        idle()
-        assertEquals(listOf("tpl-walk", "tpl-water"), vm.uiState.uiElements!!.map { it.templateId })
-    }
-
-    @Test
-    fun keepsTheFilterOnRefresh() {
-        TestHost.signIn("ana@demo.example")
-        val list = Robolectric.buildActivity(PersonalChallengesActivity::class.java).setup().get()
-        val vm = list.viewModel
-        TestHost.await { vm.uiState.uiElements?.isNotEmpty() == true && vm.uiState.filterUIElements != null }
-        vm.clickFilter()
-        vm.expandTopLevel("Nutrition")
-        vm.enableSecondLevel("Hydration")
-        vm.clickShowResults()
-        idle()
         // Pull to refresh keeps the applied filter.
         vm.refresh()
         TestHost.await { !vm.refreshing }
         idle()
         assertEquals(listOf("tpl-water", "RESET-FILTER"), vm.uiState.uiElements!!.map { it.templateId })
+
+        vm.clickClearFilters()
+        idle()
+        assertEquals(listOf("tpl-walk", "tpl-water"), vm.uiState.uiElements!!.map { it.templateId })
     }
 }

@@ -10,7 +10,7 @@ internal object ReadResultHandler: (List<Task<List<Record>>>) -> Unit {
             // rest. A failure without an exception is skipped.
             when (readTask.isSuccessful) {
                 true -> {
-                    Record.createSummary(readTask.result)
+                    BelnovelFitManager.listener?.onRecords(Record.createSummary(readTask.result))
                 }
                 false -> {
                     readTask.exception?.let(BelnovelFitManager::onError)

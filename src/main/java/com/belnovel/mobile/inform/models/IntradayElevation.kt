@@ -15,7 +15,7 @@ data class IntradayElevation (
     val unit: Unit,
 
     @SerializedName("data_points")
-    val dataPoints: Origin
+    val dataPoints: List<IntradayDataPointsInner>
 
 ): Serializable {
 

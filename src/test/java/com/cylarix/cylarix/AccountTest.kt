@@ -10,6 +10,9 @@ import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricViewModel
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.hbb20.CountryCodePicker
 import com.cylarix.cylarix.network2.AuthenticateV3Body
@@ -242,6 +245,12 @@ class AccountTest {
         awaitFrames { StubServer.userValue(email, "RemoveEmailCommunications") == "true" }
         vm.updateLeaderboardAnonymityEnabled(true)
         awaitFrames { StubServer.userValue(email, "HideFromLeaderboards") == "true" }
+        // The program progress emails row has its switch: turning it off saves the weekly status email as hidden.
+        val nodes = ComposeInput.nodes()
+        val row = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == screen.getString(R.string.account_communications_program_progress_emails) } == true }
+        assertTrue(row >= 0)
+        nodes.drop(row).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        awaitFrames { StubServer.userValue(email, "HideWeeklyStatusEmail") == "true" }
 
         // Reminders on an unverified number: saved, and the member is told the number needs verifying.
         vm.updateTrackingRemindersEnabled(true)

@@ -353,6 +353,24 @@ fun CommunicationPreferencesScreenComponent(
                 )
             }
 
+            Row(
+                modifier = Modifier,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = stringResource(R.string.account_communications_program_progress_emails),
+                    modifier = Modifier.weight(1f),
+                    style = WRTheme.WRTypography.titleMedium,
+                )
+
+                Switch(
+                    checked = uiState.programProgressEmailEnabled,
+                    onCheckedChange = updateProgramProgressEmailEnabled,
+                    colors = SwitchDefaults.colors(checkedTrackColor = WRTheme.colors.primary),
+                )
+            }
+
             Spacer(Modifier.height(12.dp))
             Divider(color = colorResource(R.color.black))
             Spacer(Modifier.height(12.dp))

@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.time.YearMonth
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.cylarix.cylarix.network3.SimpleCountTrackerEntry
 import com.cylarix.cylarix.network3.TrackerEntrySource
 import com.cylarix.cylarix.network3.TrackerEntryTypeEnum
@@ -190,6 +192,8 @@ class TrackingTest {
         val detail = Robolectric.buildActivity(ActivityDetailActivity::class.java, intent).setup().get()
         TestHost.await { detail.viewModel.uiState.initialized && detail.viewModel.uiState.countTrackerEntries != null }
         assertTrue(detail.viewModel.uiState.getDataAndShowCalendar)
+        // the month header draws its arrows
+        assertTrue(ComposeInput.nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.containsAll(listOf("PREV", "NEX")))
         // the day of the device's entry (yesterday), or today early in a month
         val day = if (today.dayOfMonth > 1) today.minusDays(1) else today
         TestHost.await { OldShellTest.tap(detail.window.decorView, day.dayOfMonth.toString()) }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -15,7 +14,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -164,20 +162,20 @@ fun Header(
     onNextMonthButtonClicked: (YearMonth) -> Unit
 ) {
     Row {
-        // At the lower bound, the button does nothing but still takes up space. This keeps the
-        // title centered between two equal slots.
+        // At the lower bound, the button does nothing and its arrow is grey, but it still takes up
+        // space. This keeps the title centered between two equal slots.
         if (yearMonth == minYearMonth) {
             IconButton(
                 onClick = {}
             ) {
-                Spacer(modifier = Modifier.minimumInteractiveComponentSize())
+                CalendarAppLambda1()
             }
         } else {
             // The callback receives the month to move to, not the current one.
             IconButton(
                 onClick = { onPreviousMonthButtonClicked.invoke(yearMonth.minusMonths(1)) }
             ) {
-                Spacer(modifier = Modifier.minimumInteractiveComponentSize())
+                CalendarAppLambda2()
             }
         }
         Text(
@@ -193,13 +191,13 @@ fun Header(
             IconButton(
                 onClick = {}
             ) {
-                Spacer(modifier = Modifier.minimumInteractiveComponentSize())
+                CalendarAppLambda3()
             }
         } else {
             IconButton(
                 onClick = { onNextMonthButtonClicked.invoke(yearMonth.plusMonths(1)) }
             ) {
-                Spacer(modifier = Modifier.minimumInteractiveComponentSize())
+                CalendarAppLambda4()
             }
         }
     }

@@ -42,9 +42,10 @@ class ProgramNoticeTest {
             opened != null
         }
         val notice = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
-        // the page shows the notice's text as the code cleans it (its fixed text colour dropped)
+        // the page shows the notice's text as the code cleans it (its fixed text colour dropped), loaded as HTML, not as a URL
+        // that a "#" or "%" left in it would cut or decode
         val page = shadowOf(webView(notice.window.decorView)!!)
-        assertEquals("<p style=\"\">Join the optional 2025 health survey.</p>", page.lastLoadData.data)
+        assertEquals("<p style=\"\">Join the optional 2025 health survey.</p>", page.lastLoadDataWithBaseURL.data)
 
         ComposeInput.tick()
         ComposeInput.click(notice.getString(R.string.wellness_notification_screen_agree_to_notice))

@@ -93,7 +93,7 @@ fun WebViewActivityScreen(
                         settings.javaScriptEnabled = false
                     }
                     // Specify the content to be loaded into the WebView
-                    loadData(content, "text/html; charset=UTF-8", null)
+                    loadDataWithBaseURL("", content, "text/html", "UTF-8", "")
                     webView = this
                 }
             }, update = { component ->

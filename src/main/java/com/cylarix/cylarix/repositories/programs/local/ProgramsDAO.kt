@@ -15,6 +15,6 @@ interface ProgramsDAO {
     fun insert(stubPlanYear: StubPlanYear): Long
 
     @Query ("SELECT * FROM stub_plan_year WHERE user_id = :userId")
-    fun getStubPlanYear(userId: String): StubPlanYear
+    fun getStubPlanYear(userId: String): StubPlanYear?
 
 }

@@ -25,7 +25,7 @@ class ProgramsLocalDataSource (
     /**
      * Looks up only the row whose user_id matches the currently signed-in user.
      */
-    override suspend fun getStubPlanYear(): StubPlanYear {
+    override suspend fun getStubPlanYear(): StubPlanYear? {
         return withContext(ioDispatcher) { programsDAO.getStubPlanYear(AuthTokenHelper.getUserId()) }
     }
 

@@ -10,7 +10,7 @@ import java.math.BigDecimal
 data class RestStressDuration(
     /**
      * Type of data element
-     * Values: medium_stress_duration
+     * Values: rest_stress_duration
      */
     @SerializedName("type")
     val type: Type,
@@ -36,8 +36,8 @@ data class RestStressDuration(
          */
         private const val serialVersionUID : Long = 123
     }    enum class Type(val value : String) {
-        @SerializedName("medium_stress_duration")
-        MediumStressDuration("medium_stress_duration");
+        @SerializedName("rest_stress_duration")
+        RestStressDuration("rest_stress_duration");
     }    enum class Unit(val value : String) {
         @SerializedName("s")
         S("s");

@@ -24,7 +24,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 import com.cylarix.cylarix.network2.SelfReportBody
 import com.cylarix.cylarix.view4.filePicker.CameraFilePickerResult
@@ -210,6 +212,11 @@ class OldChallengesTest {
         available.onClickProgram(water, available.window.decorView)
         TestHost.await { available.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") != null }
         val sheet = available.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") as ChallengeDescriptionBottomSheetDialog
+        // Rebuilt from the screen's saved state, as after a rotation, the sheet still shows the challenge's description.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(available, it) }
+        val rotated = Robolectric.buildActivity(AvailableProgramsActivity::class.java, available.intent).setup(state).get()
+        TestHost.await { (rotated.supportFragmentManager.findFragmentByTag("ChallengeDescriptionBottomSheetDialog") as? ChallengeDescriptionBottomSheetDialog)
+            ?.dialog?.let { StartApp.visibleTexts(it.window!!.decorView).contains("Stay hydrated.") } == true }
         val getStarted = available.getString(R.string.challenge_description_get_started)
         TestHost.await { scrollLists(sheet.dialog!!.window!!.decorView, 2); OldShellTest.tap(sheet.dialog!!.window!!.decorView, getStarted) }
         assertEquals("Hydration habit", oldDetail(available).viewModel.uiState.challengeDetail!!.program.name)

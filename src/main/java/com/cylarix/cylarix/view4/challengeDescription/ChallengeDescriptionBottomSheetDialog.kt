@@ -38,6 +38,11 @@ class ChallengeDescriptionBottomSheetDialog: BottomSheetDialogFragment() {
       savedInstanceState: Bundle?
    ): View {
       val context = requireContext()
+      // A sheet the system recreates takes back what onSaveInstanceState kept.
+      savedInstanceState?.let {
+         program = it.getParcelable("EXTRA_PROGRAM")
+         isFromAvailable = it.getBoolean("EXTRA_IS_FROM_AVAILABLE")
+      }
       return ComposeView(context).apply {
          // Disposes the composition when the fragment's view lifecycle is destroyed, not when the
          // view detaches from the window.
@@ -62,6 +67,12 @@ class ChallengeDescriptionBottomSheetDialog: BottomSheetDialogFragment() {
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       
+   }
+
+   override fun onSaveInstanceState(outState: Bundle) {
+      super.onSaveInstanceState(outState)
+      outState.putParcelable("EXTRA_PROGRAM", program)
+      outState.putBoolean("EXTRA_IS_FROM_AVAILABLE", isFromAvailable)
    }
 
    override fun onResume() {

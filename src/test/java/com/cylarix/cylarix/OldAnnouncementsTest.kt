@@ -3,12 +3,16 @@ package com.cylarix.cylarix
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.cylarix.cylarix.network2.Announcement
+import com.cylarix.cylarix.view1.announcements.AnnouncementClickHelper
 import com.cylarix.cylarix.view1.announcements.HomeAnnouncementsHelper
 import com.cylarix.cylarix.view1.announcements.NewsFlashListActivity2
 import com.cylarix.cylarix.view1.hraV3.HraV3Activity
+import com.cylarix.cylarix.view3.calendar.CalendarTrackerListActivity
 import com.meritain.CylaRix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +51,10 @@ class OldAnnouncementsTest {
         news.measure(0, 0); news.layout(0, 0, 1000, 2000)
         news.getChildAt(0).findViewById<View>(R.id.image).performClick()
         assertEquals(HraV3Activity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
+
+        // One that links to the trackers page opens the trackers list.
+        val trackers = Announcement("ann-trackers", "", false, "", "/trackers/tracker#/tracker", "AnnouncementImage", false)
+        AnnouncementClickHelper.handleClick(list, trackers, list.supportFragmentManager, null, null)
+        assertTrue(generateSequence { shadowOf(list).nextStartedActivity }.any { it.component?.className == CalendarTrackerListActivity::class.java.name })
     }
 }

@@ -19,6 +19,7 @@ import com.cylarix.cylarix.view1.FullscreenVideoActivity2;
 import com.cylarix.cylarix.view1.hraV3.HraV3Activity;
 import com.cylarix.cylarix.view1.hraV3.results.HraResultActivityV3;
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity;
+import com.cylarix.cylarix.view3.calendar.CalendarTrackerListActivity;
 import com.cylarix.cylarix.view4.bottomNav.BottomNavActivity;
 import com.cylarix.cylarix.view4.rewards.RewardsRefreshHelper;
 import com.cylarix.cylarix.view4.rewards.RewardsScreenHelper;
@@ -60,7 +61,7 @@ public class AnnouncementClickHelper {
         try {
             ClickAction clickAction = getAction(item);
 
-            // none, and any action without a case here, leaves the click with no effect.
+            // none has no case here, so it leaves the click with no effect.
             switch (clickAction) {
                 case webLink:
                     Intent internetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLinkDestination()));
@@ -103,6 +104,12 @@ public class AnnouncementClickHelper {
                     RewardsScreenHelper.INSTANCE.setRewardsScreenFromAnnouncement(true);
                     RewardsRefreshHelper.INSTANCE.setIsDirty();
                     intent = new Intent(context, BottomNavActivity.class);
+                    context.startActivity(intent);
+
+                    break;
+
+                case internalTrackers:
+                    intent = new Intent(context, CalendarTrackerListActivity.class);
                     context.startActivity(intent);
 
                     break;

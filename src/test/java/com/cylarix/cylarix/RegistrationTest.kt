@@ -13,6 +13,7 @@ import com.cylarix.cylarix.view1.registration.Registration6FirstTimeLoginActivit
 import com.cylarix.cylarix.view3.login.Registration1CompanyCodeDialog
 import com.cylarix.cylarix.view5.login.LoginActivity
 import com.meritain.CylaRix.R
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +51,8 @@ class RegistrationTest {
         val intent = shadowOf(login).nextStartedActivity
         assertEquals(Registration3Activity::class.java.name, intent.component!!.className)
 
-        val form = Robolectric.buildActivity(Registration3Activity::class.java, intent).setup().get()
+        val formScreen = Robolectric.buildActivity(Registration3Activity::class.java, intent).setup()
+        val form = formScreen.get()
         val rows = form.findViewById<RecyclerView>(R.id.recyclerView)
         val answers = ArrayDeque(listOf("Mia", "Lopez", "mia@demo.example", "Passw0rd!xyz"))
         for (i in 0 until rows.childCount) {
@@ -68,6 +70,11 @@ class RegistrationTest {
         assertEquals("Mia", StubServer.userValue("mia@demo.example", "FirstName"))
         assertEquals(SecurePreferencesKotlin.md5("Passw0rd!xyz"), StubServer.userValue("mia@demo.example", "PasswordHash"))
         assertTrue(SecurePreferencesKotlin.getTrustDeviceIds("mia@demo.example") != null)
+
+        // Closed, the form's rows no longer listen for registration events.
+        val holders = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }
+        formScreen.pause().stop().destroy()
+        assertTrue(holders.none { EventBus.getDefault().isRegistered(it) })
     }
 
     @Test

@@ -104,9 +104,20 @@ public class EmailHelper {
 
             txtEmail.getBackground().setColorFilter(Color.parseColor("#5e86c4"), PorterDuff.Mode.SRC_ATOP);
 
-            // Registration happens before any question is bound, so onMessageEvent can run while
-            // question is still null.
-            EventBus.getDefault().register(this);
+            // Registered while the row is attached to a window, so a row the list or screen has
+            // let go of stops receiving events.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!EventBus.getDefault().isRegistered(EmailViewHolder.this))
+                        EventBus.getDefault().register(EmailViewHolder.this);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(EmailViewHolder.this);
+                }
+            });
 		}
 
 		@Override
@@ -176,8 +187,7 @@ public class EmailHelper {
 
 		@Subscribe(threadMode = ThreadMode.MAIN)
 		public void onMessageEvent(BasicEvent event) {
-			// Catches, among others, the NullPointerException from an event that arrives before
-			// the first bind. Errors are only logged.
+			// Errors are only logged.
 			try {
 				if (event.getEventType() == EventType.EVENT_REGISTRATION_EMAIL_CHANGED) {
 

@@ -82,9 +82,20 @@ public class PasswordHelper
             super(v);
             ButterKnife.bind(this, v);
             txtPassword.getBackground().setColorFilter(Color.parseColor("#5e86c4"), PorterDuff.Mode.SRC_ATOP);
-            // Registration happens once per holder, before any bind, so question can still be null
-            // when an event arrives.
-            EventBus.getDefault().register(this);
+            // Registered while the row is attached to a window, so a row the list or screen has
+            // let go of stops receiving events.
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    if (!EventBus.getDefault().isRegistered(PasswordViewHolder.this))
+                        EventBus.getDefault().register(PasswordViewHolder.this);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    EventBus.getDefault().unregister(PasswordViewHolder.this);
+                }
+            });
         }
 
         @Override
@@ -216,8 +227,7 @@ public class PasswordHelper
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onMessageEvent(EmailChangeMessage emailChangeMessage)
         {
-            // Exceptions are logged, not rethrown. This includes a null question before the first
-            // bind.
+            // Exceptions are logged, not rethrown.
             try
             {
                 currentEmail = emailChangeMessage.getEmail();

@@ -118,6 +118,9 @@ public class ForgotPasswordDialog extends BaseCylarixDialogFragment {
                         .enqueue(new Callback<GenericServerResponse>() {
                             @Override
                             public void onResponse(Call<GenericServerResponse> call, Response<GenericServerResponse> response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 String message;
                                 boolean closeOnOk = false;
                                 // Retrofit leaves body null for non-2xx responses. A 500 is
@@ -159,6 +162,9 @@ public class ForgotPasswordDialog extends BaseCylarixDialogFragment {
 
                             @Override
                             public void onFailure(Call<GenericServerResponse> call, Throwable t) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // No response at all, such as a network error, gets only a generic
                                 // snackbar and keeps the dialog open.
                                 Snackbar.make(background, getString(R.string.general_error), BaseTransientBottomBar.LENGTH_LONG).show();

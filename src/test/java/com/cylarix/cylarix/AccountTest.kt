@@ -26,6 +26,7 @@ import com.cylarix.cylarix.view4.filePicker.Scenario
 import com.cylarix.cylarix.view5.account.AccountActivity
 import com.cylarix.cylarix.view5.account.communicationPreferences.CommunicationPreferencesActivity
 import com.cylarix.cylarix.view5.account.communicationPreferences.CommunicationPreferencesDialogTypes
+import com.cylarix.cylarix.view5.account.profile.ProfileActivity
 import com.cylarix.cylarix.view1.notifications2.GenericNotificationActivity
 import com.cylarix.cylarix.view3.account.AccountBiometricActivity
 import com.cylarix.cylarix.view5.account.settings.SettingsActivity
@@ -54,6 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 
 /**
@@ -188,6 +190,14 @@ class AccountTest {
         EventBus.getDefault().post(CameraFilePickerResult(Scenario.AccountProfileImage, FileSource.FilePicker, Uri.fromFile(photo), "me.jpg", photo.length()))
         awaitFrames { screen.viewModel.profileImage.value?.contains("/files/profile/") == true }
         assertEquals(StubServer.userValue(email, "ProfileImage"), screen.viewModel.profileImage.value)
+
+        // The new screens' profile hands its Update Profile tap to the view model's submit, which lists the answers. A
+        // short screen shows the name rows only: the email row's phone picker needs a Compose other than this build's.
+        RuntimeEnvironment.setQualifiers("+h320dp")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        awaitFrames { profile.viewModel.uiState.dataLoaded }
+        ComposeInput.click("Update Profile")
+        awaitFrames { ShadowLog.getLogs().any { it.msg == "----- userAnswers -----" } }
     }
 
     @Test

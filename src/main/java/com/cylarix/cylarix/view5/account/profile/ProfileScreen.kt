@@ -132,7 +132,8 @@ fun ProfileScreenComponentPreview() {
 
     SettingsScreenComponent(
         uiState = getUiState(),
-        finish = {}
+        finish = {},
+        submit = {}
     )
 }
 @Composable
@@ -158,7 +159,8 @@ fun ProfileScreen(
             // leave the screen the same way.
             SettingsScreenComponent(
                 uiState = uiState,
-                finish = onHardwareBackClick
+                finish = onHardwareBackClick,
+                submit = viewModel::submit
             )
         }
     }
@@ -170,7 +172,8 @@ fun ProfileScreen(
 @Composable
 fun SettingsScreenComponent(
     uiState: ProfileUIState,
-    finish: () -> Unit
+    finish: () -> Unit,
+    submit: () -> Unit
 ) {
 
     Box(modifier = Modifier
@@ -229,7 +232,8 @@ fun SettingsScreenComponent(
                 label = "Update Profile",
                 color = WRColor.primary,
                 style = WRButtonStyle.Filled,
-                state = WRButtonState.Normal
+                state = WRButtonState.Normal,
+                action = submit
             )
         }
 

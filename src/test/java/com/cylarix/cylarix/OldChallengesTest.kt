@@ -36,6 +36,13 @@ import com.cylarix.cylarix.view4.filePicker.CameraActivity
 import com.cylarix.cylarix.view4.filePicker.EXTRA_FILEPICKER_SCENARIO
 import android.provider.MediaStore
 import com.cylarix.cylarix.view4.selfReport.SelfReportViewModel
+import com.cylarix.cylarix.view4.selfReport.SelfReportBanner
+import com.cylarix.cylarix.view4.selfReport.ChallengeDetailSelfReportComponents
+import androidx.compose.ui.platform.ComposeView
+import com.cylarix.cylarix.view4.selfReport.SelfReportProgramData
+import com.cylarix.cylarix.view4.selfReport.SelfReportSubmission
+import com.cylarix.cylarix.view4.selfReport.EXTRA_SELF_REPORT_PROGRAM
+import com.cylarix.cylarix.view4.selfReport.EXTRA_SELF_REPORT_SUBMISSION
 import com.cylarix.cylarix.view1.program.ProgramDetailActivity
 import com.cylarix.cylarix.view4.challengeDetail.MessageBoardActivity
 import org.greenrobot.eventbus.EventBus
@@ -250,6 +257,24 @@ class OldChallengesTest {
         val sent = screen.viewModel.uiState.selfReportDataModel!!.details.userSelfReports!!.single()
         assertEquals("At the pharmacy", sent.userComment)
         assertEquals("flu-card.png", sent.attachment)
+
+        // The submissions list the details build from this answer: the report, approved with no review (no review date), shows the day it was sent.
+        val list = ComposeView(screen)
+        screen.setContentView(list)
+        ChallengeDetailSelfReportComponents.initSubmissionView(list, screen.viewModel.uiState.selfReportDataModel!!)
+        frame()
+        assertTrue(labels(list).toString(), "Approved ${sent.submittedDateForSubmissionRows}" in labels(list))
+
+        // The submission's own screen, as its row opens it: reviewed, in a program that needs approval, it shows when it was sent and when reviewed.
+        val reviewed = sent.copy(statusDisplay = "Approved", submittedDate = "2026-03-02T10:00:00", reviewDate = "2026-03-04T10:00:00")
+        val page = Robolectric.buildActivity(SelfReportSubmission::class.java, Intent()
+            .putExtra(EXTRA_SELF_REPORT_SUBMISSION, reviewed)
+            .putExtra(EXTRA_SELF_REPORT_PROGRAM, SelfReportProgramData("Flu shot", "2026-01-01T00:00:00", "2026-12-31T00:00:00", true,
+                SelfReportBanner(null, null, null, null, null, null), null, false))).setup().get()
+        frame()
+        val texts = StartApp.visibleTexts(page.window.decorView)
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.self_report_submitted) + "3/2/2026"))
+        assertTrue(texts.toString(), texts.contains(page.getString(R.string.self_report_date_reviewed) + "March 4, 2026"))
     }
 
     /** The flu shot's file picker, from its detail's Submit and attachment box, for [email], who has joined it and answered that she will take its self-report. */

@@ -28,9 +28,10 @@ data class UserSelfReport(
     }
 
     val reviewedDateForDisplay: String get() {
-        // A null reviewDate throws here, before the year check, even though the fallback would not
-        // use it.
-        val date = DateUtil2.toDateNonHRA(reviewDate!!)
+        // A report without a review date, such as one approved with no review, falls back to the
+        // submission date as well
+        if (reviewDate == null) return this.submittedDateForSubmissionRows
+        val date = DateUtil2.toDateNonHRA(reviewDate)
         // Review dates up to the year 2000 fall back to the submission date
         if (date.year > 2000) {
             return date.month.name.lowercase().capitalize(Locale.current) + " " + date.dayOfMonth.toString() + ", " + date.year.toString()

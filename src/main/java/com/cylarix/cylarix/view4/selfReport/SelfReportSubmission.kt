@@ -314,7 +314,7 @@ private fun SubmittedDateBanner(userReport: UserSelfReport?, data: SelfReportPro
                 val status = userReport?.statusDisplay?.lowercase()
                 if (status.equals("approved") || status.equals("denied")) {
                     Text(
-                            text = getSubmitReviewDateToDisplay(stringResource(R.string.self_report_date_reviewed), userReport?.submittedDateForDisplay),
+                            text = getSubmitReviewDateToDisplay(stringResource(R.string.self_report_date_reviewed), userReport?.reviewedDateForDisplay),
                             style = TextStyle(
                                     color = Color.Black,
                                     fontSize = 14.sp,

@@ -6,6 +6,7 @@ import com.cylarix.cylarix.util2.AppMode
 import com.cylarix.cylarix.util2.AppModeUtil
 import com.cylarix.cylarix.util2.AuthTokenHelper
 import com.cylarix.cylarix.util2.SecurePreferencesKotlin
+import com.cylarix.cylarix.view4.logging.Event
 import com.cylarix.cylarix.view4.logging.LoggingEventType
 import com.cylarix.cylarix.view4.logging.LoggingHelper
 import com.cylarix.cylarix.view4.logging.LoggingViewModel
@@ -21,6 +22,7 @@ import org.koin.core.parameter.emptyParametersHolder
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.time.LocalDateTime
 
 /**
  * The secret logs of a god-mode build: a view model's failed call becomes an error event, which the logs screen
@@ -83,6 +85,12 @@ class LoggingTest {
 
         vm.clearLogs()
         TestHost.await { vm.uiState.events.isEmpty() }
+
+        // Two events logged in the same clock tick are both kept.
+        val now = LocalDateTime.now()
+        LoggingHelper.addEvent(Event(LoggingEventType.UI, now, "Tapped Save", null))
+        LoggingHelper.addEvent(Event(LoggingEventType.Network, now, "POST /profile", null))
+        assertEquals(listOf("Tapped Save", "POST /profile"), LoggingHelper.fetchEvents(emptySet()).map { it.title })
     }
 
     @Test

@@ -44,9 +44,9 @@ object LoggingHelper {
             Timber.d("LoggingHelper: " + event.title + " - " + event.detail)
             queue.put(event)
             if (hasKeyword(event)) {
-                // The copy keeps the original time, which is the queue key, so it takes the
-                // original event's place.
-                queue.put(Event(LoggingEventType.Keyword, event.time, event.title, event.detail))
+                // The copy is stored under the original event's key, so it takes the original
+                // event's place.
+                queue.put(event.key, Event(LoggingEventType.Keyword, event.time, event.title, event.detail))
             }
         }
     }

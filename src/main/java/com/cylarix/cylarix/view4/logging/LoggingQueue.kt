@@ -11,9 +11,9 @@ class LoggingQueue : LinkedHashMap<String, Event>() {
     }
 
     /**
-     * Events are keyed by time text, so an equal time replaces the stored event in place.
+     * Events are keyed by their own key, so two events at an equal time are both kept.
      */
     fun put(event: Event) {
-        super.put(event.time.toString(), event)
+        super.put(event.key, event)
     }
 }

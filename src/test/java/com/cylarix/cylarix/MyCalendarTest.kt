@@ -1,6 +1,7 @@
 package com.cylarix.cylarix
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.cylarix.cylarix.network2.AuthenticateV3Body
 import com.cylarix.cylarix.repositories.authentication.AuthenticateV3Repository
@@ -10,12 +11,14 @@ import com.cylarix.cylarix.view1.program.ProgramDetailActivity
 import com.cylarix.cylarix.view1.program.ProgramDetailArgs
 import com.cylarix.cylarix.view3.calendar.CalendarActivity
 import com.cylarix.cylarix.view3.calendar.CalendarAdaptor2
+import com.cylarix.cylarix.view3.calendar.CalendarChallengeDialog
 import com.cylarix.cylarix.view3.calendar.CalendarWeekActivity
 import com.cylarix.cylarix.view3.calendar.CalendarWeekAdapter
 import com.cylarix.cylarix.view3.calendar.CalendarWeekDataItem
 import com.cylarix.cylarix.view4.coachScheduling.CoachSchedulingActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.parceler.Parcels
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
@@ -138,6 +141,20 @@ class MyCalendarTest {
         fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
         val sunday = ArrayList<View>().also { root.findViewsWithText(it, "Sun", View.FIND_VIEWS_WITH_TEXT) }.single()
         assertTrue(top(title) < top(sunday) && top(sunday) < top(calendar.findViewById(R.id.recyclerViewCalendar)))
+    }
+
+    /** The challenge picker, rebuilt from the screen's saved state as after a rotation, still lists its entries. */
+    @Test
+    fun challengePickerKeepsItsEntriesAcrossRecreation() {
+        val calendar = openCalendar()
+        val all = calendar.getString(R.string.calendar_all_trackers)
+        fun listsAll(screen: CalendarActivity) = screen.supportFragmentManager.fragments.filterIsInstance<CalendarChallengeDialog>()
+            .singleOrNull()?.dialog?.let { StartApp.visibleTexts(it.window!!.decorView).contains(all) } == true
+        calendar.showChallengePickerPopup()
+        TestHost.await { listsAll(calendar) }
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(calendar, it) }
+        val rotated = Robolectric.buildActivity(CalendarActivity::class.java, calendar.intent).setup(state).get()
+        TestHost.await { listsAll(rotated) }
     }
 
     /** The row the adapter makes and binds for the first item matching [which], as the list shows it. */

@@ -36,6 +36,8 @@ class CalendarChallengeDialog : AppCompatDialogFragment() {
         // Registered so a calendar filter change dismisses the picker while it is open.
         EventBus.getDefault().register(this)
 
+        // A picker the system recreates takes back the entries onSaveInstanceState kept.
+        savedInstanceState?.getParcelableArrayList<ChallengePickerStub>("EXTRA_CHALLENGE_STUBS")?.let { challengeStubs = it }
         initRecyclerView(recyclerView)
 
         return view
@@ -53,6 +55,11 @@ class CalendarChallengeDialog : AppCompatDialogFragment() {
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("EXTRA_CHALLENGE_STUBS", challengeStubs)
     }
 
     fun initRecyclerView(recyclerView: RecyclerView) {

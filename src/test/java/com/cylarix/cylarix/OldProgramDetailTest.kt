@@ -57,6 +57,7 @@ import com.cylarix.cylarix.repositories.appData.AppDataRepository
 import com.cylarix.cylarix.view3.EventType2
 import com.cylarix.cylarix.view3.tracking.AlternativeChallengeBottomSheetDialog
 import org.koin.core.context.GlobalContext
+import stubs.server.StubServer
 
 /** The old path's classic challenge detail (view1 ProgramDetailActivity) for the kinds the newer detail screen doesn't take. */
 @RunWith(RobolectricTestRunner::class)
@@ -229,6 +230,19 @@ class OldProgramDetailTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         later { shows("Dawn walkers") }
         assertEquals("Dawn walkers", team())
+
+        // With the server out of reach a move fails: the member is told, and the team list stays open.
+        StubServer.stop()
+        try {
+            action.performClick()
+            pickTeam(screen, "Lunch walkers")
+            val chooser = shown(SimpleGroupChooserDialogV3::class.java)!!
+            val error = screen.getString(R.string.general_error)
+            TestHost.await { !chooser.isAdded || chooser.dialog?.window?.decorView?.let { StartApp.visibleTexts(it).contains(error) } == true }
+            assertTrue(chooser.isAdded)
+        } finally {
+            StubServer.start(java.net.URI(System.getProperty("cylarix.server")).port)
+        }
     }
 
     @Test

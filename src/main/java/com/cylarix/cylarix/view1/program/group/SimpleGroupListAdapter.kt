@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.snackbar.Snackbar
+
 import com.meritain.CylaRix.R
 import com.cylarix.cylarix.network1.RetryUtil
 import com.cylarix.cylarix.network1.CylaRixService
@@ -94,6 +96,10 @@ class SimpleGroupListAdapter(
         RetryUtil.enqueueWithRetry(call, object : CallbackWithRetry<String>(call) {
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 response.body()
+                if (!response.isSuccessful) {
+                    Snackbar.make(holder.row!!, holder.row!!.context.getString(R.string.general_error), Snackbar.LENGTH_LONG).show()
+                    return
+                }
 
                 // Marks the tapped row as joined directly on the held view, without rebinding the
                 // adapter.
@@ -103,13 +109,11 @@ class SimpleGroupListAdapter(
             }
 
 
-            // Failure is handled exactly like success: the row is marked and EVENT_GROUP_CHOSEN is
-            // posted either way.
+            // A failure or an error status leaves the row and the list as they were, and shows an
+            // error.
             override fun onFailure(call: Call<String>, t: Throwable) {
                 // failed
-                holder.row!!.setBackgroundColor(ContextCompat.getColor(holder.row!!.context, R.color.eventLightGrey));
-                val event = BasicEvent(EventType.EVENT_GROUP_CHOSEN)
-                EventBus.getDefault().post(event)
+                Snackbar.make(holder.row!!, holder.row!!.context.getString(R.string.general_error), Snackbar.LENGTH_LONG).show()
             }
         })
     }

@@ -298,6 +298,18 @@ class OldProgramDetailTest {
         later { team.text == screen.getString(R.string.group_current_group_with_value, "Sunrise walkers") }
         val sunrise = relay().detail.currentGroup
         assertEquals(listOf("Iris"), sunrise.details!!.users.filter { it.groupStatus == "Invited" }.map { it.firstName })
+
+        // A search goes out once the dialog has the member's sign-in; closed right then, the dialog takes no late answer.
+        action.performClick()
+        screen.supportFragmentManager.fragments.filterIsInstance<GroupDialog>().single().requireView().findViewById<View>(R.id.btnCreateGroup).performClick()
+        val closed = screen.supportFragmentManager.fragments.filterIsInstance<CreateGroupDialog>().single()
+        closed.dialog!!.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView).setText("Iris")
+        android.os.Handler(Looper.getMainLooper()).postDelayed({
+            closed.authenticationPresenter.value.authenticateResultVar.observeForever { if (closed.isAdded) closed.dismissNow() }
+        }, 300)
+        later { !closed.isAdded }
+        val answered = System.currentTimeMillis() + 2000
+        later { System.currentTimeMillis() > answered }
     }
 
     /** On a phone-sized screen: the event's sessions sit below the detail's header rows. */

@@ -193,6 +193,8 @@ public abstract class ManagePeerToPeerDialog extends BaseCylarixDialogFragment {
                     public void onResponse(Call<GroupUserSearchResults> call, Response<GroupUserSearchResults> response) {
                         // A null body or a failure leaves the previous results and messages as
                         // they are.
+                        if (getContext() == null)
+                            return;
                         if( response.body() == null ) {
                             return;
                         }
@@ -234,6 +236,8 @@ public abstract class ManagePeerToPeerDialog extends BaseCylarixDialogFragment {
 
                 @Override
                 public void onResponse(Call<PeerToPeerUserSearchResults> call, Response<PeerToPeerUserSearchResults> response) {
+                    if (getContext() == null)
+                        return;
                     if( response.body() == null ) {
                         return;
                     }

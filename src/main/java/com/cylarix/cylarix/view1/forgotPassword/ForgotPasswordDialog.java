@@ -104,6 +104,9 @@ public class ForgotPasswordDialog extends BaseCylarixDialogFragment {
             resetPasswordCall.enqueue(new Callback<GenericServerResponse>() {
                 @Override
                 public void onResponse(Call<GenericServerResponse> call, Response<GenericServerResponse> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String message;
                     boolean finalCloseOnOK = false;
                     // Retrofit leaves body() null for non-2xx responses. A 500 is read as "no user
@@ -144,6 +147,9 @@ public class ForgotPasswordDialog extends BaseCylarixDialogFragment {
 
                 @Override
                 public void onFailure(Call<GenericServerResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A transport failure keeps the dialog open and shows only a generic error.
                     Snackbar.make(background, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
                 }

@@ -271,10 +271,17 @@ public abstract class TrackerEntryListViewAbstractV3 extends BaseCylarixActivity
 
                 // trackerEntries is set here before OnGetTrackerEntries, so the list is ready by
                 // the time the tracker arrives and initRecyclerView2 runs.
-                trackerEntries = TrackerEntryHelper.INSTANCE.convertTrackerV3Response(
+                ArrayList<TrackerEntry> converted = TrackerEntryHelper.INSTANCE.convertTrackerV3Response(
                         response.body(),
                         authResult.getData().getEntity().getId(),
                         authResult.getData().getUser().getUserDetails().getPreferredUnits());
+                // A body the helper cannot convert is shown as an error, like a missing body, and
+                // the entries already held stay.
+                if (converted == null) {
+                    Snackbar.make(toolbar, getString(R.string.general_error), Snackbar.LENGTH_LONG).show();
+                    return;
+                }
+                trackerEntries = converted;
 
                 if (adapter == null) {
                     TrackerEntryListViewAbstractV3.this.OnGetTrackerEntries(webService,authResult);

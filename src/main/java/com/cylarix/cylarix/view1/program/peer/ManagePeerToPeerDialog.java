@@ -191,10 +191,11 @@ public abstract class ManagePeerToPeerDialog extends BaseCylarixDialogFragment {
 
                     @Override
                     public void onResponse(Call<GroupUserSearchResults> call, Response<GroupUserSearchResults> response) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         // A null body or a failure leaves the previous results and messages as
                         // they are.
-                        if (getContext() == null)
-                            return;
                         if( response.body() == null ) {
                             return;
                         }
@@ -236,8 +237,9 @@ public abstract class ManagePeerToPeerDialog extends BaseCylarixDialogFragment {
 
                 @Override
                 public void onResponse(Call<PeerToPeerUserSearchResults> call, Response<PeerToPeerUserSearchResults> response) {
-                    if (getContext() == null)
+                    if (getContext() == null) {
                         return;
+                    }
                     if( response.body() == null ) {
                         return;
                     }
